@@ -1,0 +1,6 @@
+package advertising.init
+
+enum class CacheMode {
+    SHIPPED,
+    CLEAR_CACHE
+}

@@ -1,0 +1,3 @@
+package analytics;
+
+public abstract class AbstractPayload implements JsonSerializable {}

@@ -1,0 +1,9 @@
+package app.article
+
+/**
+ * Button disables itself only for Disabled.
+ */
+enum class ButtonState {
+	Default,
+	Disabled,
+}

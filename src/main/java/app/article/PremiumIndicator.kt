@@ -1,0 +1,24 @@
+package app.article
+
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.e0_2
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
+import app.resources2.DrawableIds
+
+/**
+ * Padding defaults to Comfortable; a null description leaves the image without accessibility text.
+ */
+@Composable
+internal fun PremiumIndicator(
+    modifier: Modifier = Modifier,
+    description: String? = null,
+    padding: IndicatorPadding = IndicatorPadding.Comfortable
+) {
+    Image(
+        painter = painterResource(DrawableIds.premium_indicator),
+        contentDescription = description,
+        modifier = e0_2.i(modifier, padding.size)
+    )
+}

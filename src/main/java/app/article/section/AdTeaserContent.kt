@@ -1,0 +1,17 @@
+package app.article.section
+
+import androidx.compose.runtime.Composable
+import com.dallania.module.network.model.ADTeaser
+import app.promobanner.PromoAdItem
+
+class AdTeaserContent(private val controller: ArticleSectionController) {
+
+    @Composable
+    fun renderAdTeaser(teaser: ADTeaser) {
+        // The ad is drawn with the controller's adContext, read at each composition.
+        PromoAdItem(
+            adModel = teaser,
+            adContext = controller.adContext
+        )
+    }
+}

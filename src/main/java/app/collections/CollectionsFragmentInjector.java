@@ -1,0 +1,13 @@
+package app.collections;
+
+import app.authentication.AuthenticationService;
+import com.pritefen.article.collections.CollectionsFragment;
+
+abstract public class CollectionsFragmentInjector {
+    /**
+     * Plain field write; the fragment's authService must be public across packages.
+     */
+    public static void injectViewModelFactory(CollectionsFragment asset, AuthenticationService service) {
+        asset.authService = service;
+    }
+}

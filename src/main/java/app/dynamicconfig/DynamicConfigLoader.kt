@@ -1,0 +1,5 @@
+package app.dynamicconfig
+
+interface DynamicConfigLoader {
+    suspend fun getConfig(): String?
+}

@@ -1,0 +1,6 @@
+package app.events
+
+/**
+ * T ties each definition to the value type publish accepts with it.
+ */
+open class Definition<T>

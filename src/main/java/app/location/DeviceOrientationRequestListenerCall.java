@@ -1,0 +1,35 @@
+package app.location;
+
+import android.os.RemoteException;
+
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.internal.ListenerHolder;
+import com.google.android.gms.common.api.internal.RemoteCall;
+import com.google.android.gms.internal.location.zzbi;
+import com.google.android.gms.internal.location.zzdz;
+import com.google.android.gms.location.DeviceOrientationRequest;
+import com.google.android.gms.tasks.TaskCompletionSource;
+
+/**
+ * Registers the held orientation listener under the stored request by passing both, with the task,
+ * to zzdz.zzC.
+ */
+public final class DeviceOrientationRequestListenerCall implements RemoteCall {
+    public final ListenerHolder listenerHolder;
+    public final DeviceOrientationRequest request;
+
+    public DeviceOrientationRequestListenerCall(ListenerHolder listenerHolder2, DeviceOrientationRequest deviceOrientationRequest) {
+        this.listenerHolder = listenerHolder2;
+        this.request = deviceOrientationRequest;
+    }
+
+    @Override
+    public final void accept(Object obj, Object obj2) throws RemoteException {
+        // obj2 must be the task and obj the zzdz client. Otherwise the casts throw
+        // ClassCastException before anything is sent.
+        TaskCompletionSource taskCompletionSource = (TaskCompletionSource) obj2;
+        zzdz client = (zzdz) obj;
+        Api.ClientKey clientKey = zzbi.a;
+        client.zzC(this.listenerHolder, this.request, taskCompletionSource);
+    }
+}

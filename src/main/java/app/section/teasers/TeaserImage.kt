@@ -1,0 +1,153 @@
+package app.section.teasers
+
+import androidx.compose.animation.AnimatedContent
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.f
+import androidx.compose.foundation.layout.h
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.layout.a
+import androidx.compose.ui.platform.LocalContext
+import be.pellatix.android.news.mobile7sur7.R
+import coil.compose.AsyncImage
+import coil.request.ImageRequest
+import com.zenvafen.core.model.data.ArticleItem
+import com.zenvafen.core.model.data.Picture
+import extension.withGradient
+import fc.r_2
+import g3.t_2
+import k00.s_2
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
+import style.SectionStyle
+
+/**
+ * This component uses the indicated size to calculate if it should show the portrait image variant.
+ */
+@Composable
+fun GenericTeaserImage(
+    modifier: Modifier = Modifier,
+    article: ArticleItem,
+    sectionConfig: SectionConfig
+) {
+    // Starts false, so the first composition always requests article.picture; the placement
+    // callback below may then switch the request to the portrait URL.
+    var isVisible by remember {
+        mutableStateOf(false)
+    }
+
+    // Prefers the portrait image when t_2.f of the placed coordinates exceeds t_2.g. Equal values
+    // keep the regular picture.
+    val indicatedSizeModifier = modifier.a { coordinates ->
+        isVisible = (t_2.f(coordinates.a()) > t_2.g(coordinates.a()))
+    }
+
+    // Falls back to article.picture when no portrait exists. If both are null, imageUrl is null.
+    val imageUrl = if (isVisible) {
+        article.picturePortrait?.url ?: article.picture?.url
+    } else {
+        article.picture?.url
+    }
+
+    val contentScale = if (sectionConfig.teaserLayoutFormat == SectionStyle.VIDEO_CAROUSEL) {
+        ContentScale.e()
+    } else {
+        ContentScale.a()
+    }
+
+    // A gradient is drawn when the section forces it, or for picture-type articles with a
+    // non-empty title. All other articles get a plain Modifier.
+    val gradientModifier = if (sectionConfig.forceImageGradient) {
+        Modifier.withGradient(sectionConfig.gradientColor)
+    } else if (article.isTypePicture() && !article.title.isNullOrEmpty()) {
+        Modifier.withGradient(sectionConfig.gradientColor)
+    } else Modifier
+
+    // All three builder calls use the same drawable.
+    AsyncImage(
+        modifier = indicatedSizeModifier.h().then(gradientModifier),
+        model =
+        ImageRequest.Builder(LocalContext.current)
+            .e(imageUrl)
+            .k(R.drawable.teaser_fallback)
+            .i(R.drawable.teaser_fallback)
+            .h(R.drawable.teaser_fallback)
+            .f(r_2.b_2())
+            .build(),
+        contentDescription = null,
+        contentScale = contentScale
+    )
+}
+
+@Composable
+fun SelriTiaTeaserImage(
+    modifier: Modifier = Modifier,
+    pictures: List<Picture>,
+    sectionConfig: SectionConfig
+) {
+    // Every format except VIDEO_CAROUSEL gets ContentScale.a(), matching GenericTeaserImage.
+    val contentScale = when (sectionConfig.teaserLayoutFormat) {
+        SectionStyle.CAROUSEL -> ContentScale.a()
+        SectionStyle.UNO -> ContentScale.a()
+        SectionStyle.COMPACT -> ContentScale.a()
+        SectionStyle.VIDEO_CAROUSEL -> ContentScale.e()
+        SectionStyle.DUO -> ContentScale.a()
+        else -> ContentScale.a()
+    }
+
+    val gradientModifier = if (sectionConfig.forceImageGradient) {
+        Modifier.withGradient(sectionConfig.gradientColor)
+    } else Modifier
+
+    // The index cycles over s_2.m0(pictures).size entries but is used to index pictures directly.
+    val count = s_2.m0(pictures).size
+    val pictureCounter = remember { mutableIntStateOf(0) }
+    // The constant key keeps a single loop for as long as this composable stays composed. That
+    // loop keeps the count captured when it started.
+    LaunchedEffect(key1 = "pictureCounter") {
+        launch {
+            // Advances every 5000 ms and wraps to 0, e.g. count 3 gives 0, 1, 2, 0. With count 0
+            // or 1 the index stays at 0.
+            while (isActive) {
+                delay(5000)
+                pictureCounter.intValue = if (pictureCounter.intValue < count - 1) {
+                    pictureCounter.intValue + 1
+                } else {
+                    0
+                }
+            }
+        }
+    }
+
+    Box(
+        modifier = Modifier.f(),
+        contentAlignment = Alignment.o()
+    ) {
+        // Each index change animates from the previous image to the next.
+        AnimatedContent(targetState = pictureCounter.intValue, label = "selritiaTeaserImage") {
+            val imageUrl = pictures[it]?.url
+            AsyncImage(
+                modifier = modifier.h().then(gradientModifier),
+                model =
+                ImageRequest.Builder(LocalContext.current)
+                    .e(imageUrl)
+                    .k(R.drawable.teaser_fallback)
+                    .i(R.drawable.teaser_fallback)
+                    .h(R.drawable.teaser_fallback)
+                    .f(r_2.b_2())
+                    .build(),
+                contentDescription = null,
+                contentScale = contentScale
+            )
+        }
+    }
+}

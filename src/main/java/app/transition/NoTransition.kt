@@ -1,0 +1,6 @@
+package app.transition
+
+/**
+ * Stateless singleton, so it can be compared by identity.
+ */
+object NoTransition : TransitionBase()

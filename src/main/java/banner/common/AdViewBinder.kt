@@ -1,0 +1,12 @@
+package banner.common
+
+import ux.AdUx
+
+interface AdViewBinder<ViewType> {
+    /**
+     * Same as bind, but the caller also supplies the ad height to use.
+     */
+    fun bindWithHeight(view: ViewType, adUx: AdUx, adHeight: Int)
+
+    fun bind(view: ViewType, adUx: AdUx)
+}

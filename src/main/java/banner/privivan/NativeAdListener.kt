@@ -1,0 +1,10 @@
+package banner.privivan
+
+import com.appnexus.opensdk.NativeAdResponse
+
+/**
+ * A fun interface, so callers can pass a lambda.
+ */
+internal fun interface NativeAdListener {
+    fun onNativeAdLoaded(response: NativeAdResponse)
+}

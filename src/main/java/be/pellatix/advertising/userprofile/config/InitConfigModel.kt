@@ -1,0 +1,9 @@
+package be.pellatix.advertising.userprofile.config
+
+import be.pellatix.advertising.userprofile.base.annotation.Generated
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+@Generated
+data class InitConfigModel(val initConfig: InitConfig)

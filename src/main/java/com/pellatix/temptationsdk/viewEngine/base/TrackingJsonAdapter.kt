@@ -1,0 +1,22 @@
+package com.pellatix.temptationsdk.viewEngine.base
+
+import com.pellatix.temptationsdk.data.model.Tracking
+import com.pellatix.temptationsdk.data.model.TrackingAnalyticsEvent
+import com.squareup.moshi.FromJson
+
+class TrackingJsonAdapter {
+    /**
+     * A missing optional field becomes the literal string "null", not a Kotlin null, so every
+     * analytics field has a value. paywallId is copied unchanged.
+     */
+    @FromJson
+    fun fromJson(tracking: Tracking) = TrackingAnalyticsEvent(
+        paywallId = tracking.id,
+        ruleMeteringCount = tracking.meteringCount ?: "null",
+        ruleTemplate = tracking.ruleReference ?: "null",
+        contentAccessCategory = tracking.contentAccessCategory ?: "null",
+        contentAccessCategoryRule = tracking.contentAccessCategoryRule ?: "null",
+        userAccessCategory = tracking.userAccessCategory ?: "null",
+        userAccessCategoryRule = tracking.userAccessCategoryRule ?: "null"
+    )
+}

@@ -1,0 +1,15 @@
+package com.pritefen.analytics.GtmProviders
+
+import androidx.annotation.Keep
+import com.google.android.gms.tagmanager.CustomVariableProvider
+import app.privacy.PrivacySdkWrapper
+
+/**
+ * Kept by name for Tag Manager; reports "functional" consent as a string.
+ */
+@Keep
+class FunctionalConsentProvider : CustomVariableProvider {
+    override fun getValue(map: MutableMap<String, Any?>): String {
+        return PrivacySdkWrapper.isTrackingConsented("functional").toString()
+    }
+}

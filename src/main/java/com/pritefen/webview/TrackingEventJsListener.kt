@@ -1,0 +1,21 @@
+package com.pritefen.webview
+
+import app.analytics.Analytics2
+import android.webkit.JavascriptInterface
+import androidx.annotation.Keep
+import com.google.gson.GsonBuilder
+
+@Keep
+class TrackingEventJsListener {
+
+    @JavascriptInterface
+    fun trackEvent(data: String) {
+        val gson = GsonBuilder().registerTypeAdapter(
+            TrackingEvent::class.java,
+            TrackingEventDeserializer()
+        ).create()
+        val trackingData = gson.fromJson(data, TrackingEvent::class.java)
+        Analytics2.track(trackingData.eventName, trackingData.params)
+    }
+
+}

@@ -1,0 +1,7 @@
+package image.corners
+
+enum class Opacity {
+    UNCHANGED,
+    TRANSLUCENT,
+    OPAQUE
+}

@@ -1,0 +1,12 @@
+package nl.garnolin.mcdpg.amalia.audio.playback.current.model
+
+/**
+ * Entries run from SkipToPrevious to SkipToNext, so ordinals follow that order.
+ */
+internal enum class CurrentAudioControl {
+    SkipToPrevious,
+    SeekBackwards,
+    TogglePlay,
+    SeekForwards,
+    SkipToNext
+}

@@ -1,0 +1,8 @@
+package nl.garnolin.mcdpg.amalia.common.compose.preview.parameterprovider
+
+import nl.garnolin.mcdpg.amalia.common.compose.screensize.category.ScreenSizeCategory
+
+/**
+ * Renders one preview for each ScreenSizeCategory constant.
+ */
+class ScreenSizeCategoryPreviewProvider : EnumPreviewParameterProvider<ScreenSizeCategory>(ScreenSizeCategory::class)

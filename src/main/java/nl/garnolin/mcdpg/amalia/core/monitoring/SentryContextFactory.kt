@@ -1,0 +1,30 @@
+package nl.garnolin.mcdpg.amalia.core.monitoring
+
+import nl.garnolin.mcdpg.amalia.core.AmaliaCoreSettings
+import nl.garnolin.mcdpg.amalia.monitoring.sentry.SentryContext
+import nl.garnolin.mcdpg.amalia.network.AmaliaNetworkSettings
+import nl.garnolin.mcdpg.amalia.sdk.AmaliaSdkSettings
+import nl.garnolin.mcdpg.amalia.sdk.deviceid.AmaliaDeviceIdProvider
+import nl.garnolin.mcdpg.amalia.sdk.module.AmaliaModuleRegistry
+
+internal class SentryContextFactory(
+    private val deviceIdProvider: AmaliaDeviceIdProvider,
+    private val coreModuleSettings: AmaliaCoreSettings,
+    private val sdkSettings: AmaliaSdkSettings,
+    private val networkSettings: AmaliaNetworkSettings,
+    private val moduleRegistry: AmaliaModuleRegistry
+) {
+    /**
+     * Builds a new context on each call. The module version field holds the string form of the
+     * core settings, and the platform comes from the same settings.
+     */
+    fun create(): SentryContext = SentryContext(
+        deviceIdProvider = deviceIdProvider,
+        settings = sdkSettings,
+        networkSettings = networkSettings,
+        moduleRegistry = moduleRegistry,
+        modulesWarning = "TODO",
+        modulesVersion = coreModuleSettings.toString(),
+        platform = coreModuleSettings.platform
+    )
+}

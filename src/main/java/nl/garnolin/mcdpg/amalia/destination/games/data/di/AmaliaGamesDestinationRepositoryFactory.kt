@@ -1,0 +1,48 @@
+package nl.garnolin.mcdpg.amalia.destination.games.data.di
+
+import i40.a_2
+import kotlin.jvm.internal.Lambda
+import nl.garnolin.mcdpg.amalia.destination.games.data.domain.cache.RecentlyPlayedOptionItemMemoryCache
+import nl.garnolin.mcdpg.amalia.destination.games.data.domain.converter.GameBundleConverter
+import nl.garnolin.mcdpg.amalia.destination.games.data.domain.converter.GameDetailsConverter
+import nl.garnolin.mcdpg.amalia.destination.games.data.domain.converter.GameFeaturedConverter
+import nl.garnolin.mcdpg.amalia.destination.games.data.domain.converter.GamePlaylistsConverter
+import nl.garnolin.mcdpg.amalia.destination.games.data.domain.converter.GameShortBundlesConverter
+import nl.garnolin.mcdpg.amalia.destination.games.data.domain.converter.RecentlyPlayedOptionsConverter
+import nl.garnolin.mcdpg.amalia.destination.games.data.domain.repository.AmaliaGamesDestinationRepository
+import nl.garnolin.mcdpg.amalia.destination.games.data.network.GamesDestinationBffApi
+
+internal class AmaliaGamesDestinationRepositoryFactory : Lambda<Any>(2), Function2<a_2, f40.a_2, Any> {
+    /**
+     * Fetches the Destination API, the recently played memory cache and six converters from scope
+     * before building the repository. parameters is never read.
+     */
+    override fun invoke(scope: a_2, parameters: f40.a_2): Any {
+        // Only the Destination part of GamesDestinationBffApi is used here.
+        // AmaliaGamesPublicationRepositoryFactory fetches Publication instead.
+        val destination: GamesDestinationBffApi.Destination =
+            scope.b(GamesDestinationBffApi.Destination::class, null, null)
+        val cache: RecentlyPlayedOptionItemMemoryCache =
+            scope.b(RecentlyPlayedOptionItemMemoryCache::class, null, null)
+        val recentlyPlayedOptionsConverter: RecentlyPlayedOptionsConverter =
+            scope.b(RecentlyPlayedOptionsConverter::class, null, null)
+        val gameFeaturedConverter: GameFeaturedConverter = scope.b(GameFeaturedConverter::class, null, null)
+        val gameShortBundlesConverter: GameShortBundlesConverter =
+            scope.b(GameShortBundlesConverter::class, null, null)
+        val gameBundleConverter: GameBundleConverter = scope.b(GameBundleConverter::class, null, null)
+        val gamePlaylistsConverter: GamePlaylistsConverter = scope.b(GamePlaylistsConverter::class, null, null)
+        val gameDetailsConverter: GameDetailsConverter = scope.b(GameDetailsConverter::class, null, null)
+        // Arguments are passed by position, so this order must follow the
+        // AmaliaGamesDestinationRepository constructor whenever its parameters change.
+        return AmaliaGamesDestinationRepository(
+            destination,
+            cache,
+            recentlyPlayedOptionsConverter,
+            gameFeaturedConverter,
+            gameShortBundlesConverter,
+            gameBundleConverter,
+            gamePlaylistsConverter,
+            gameDetailsConverter
+        )
+    }
+}

@@ -1,0 +1,33 @@
+package nl.garnolin.mcdpg.amalia.destination.games.data.di
+
+import i40.a_2
+import kotlin.jvm.internal.Lambda
+import nl.garnolin.mcdpg.amalia.destination.games.data.db.gamesdestination.progress.GamePublicationProgressDao
+import nl.garnolin.mcdpg.amalia.destination.games.data.domain.converter.GamePublicationProgressConverter
+import nl.garnolin.mcdpg.amalia.destination.games.data.domain.converter.GamePublicationProgressEntityConverter
+import nl.garnolin.mcdpg.amalia.destination.games.data.domain.repository.AmaliaGamesPublicationProgressRepository
+import nl.garnolin.mcdpg.amalia.destination.games.data.domain.repository.AmaliaGamesPublicationRepository
+
+/**
+ * The factory of the AmaliaGamesPublicationProgressRepository.
+ *
+ * @constructor Create empty Amalia games publication progress repository factory
+ */
+internal class AmaliaGamesPublicationProgressRepositoryFactory : Lambda<Any>(2), Function2<a_2, f40.a_2, Any> {
+    /**
+     * Mirrors the result repository factory, but with the progress DAO and converters. It also
+     * fetches AmaliaGamesPublicationRepository.
+     */
+    override fun invoke(scope: a_2, parameters: f40.a_2): Any {
+        val repository: AmaliaGamesPublicationRepository =
+            scope.b(AmaliaGamesPublicationRepository::class, null, null)
+        // All lookups finish before the constructor runs. If one throws, no repository is created.
+        val dao: GamePublicationProgressDao = scope.b(GamePublicationProgressDao::class, null, null)
+        val progressConverter: GamePublicationProgressConverter =
+            scope.b(GamePublicationProgressConverter::class, null, null)
+        val entityConverter: GamePublicationProgressEntityConverter =
+            scope.b(GamePublicationProgressEntityConverter::class, null, null)
+        // Positional arguments must follow the constructor's parameter order.
+        return AmaliaGamesPublicationProgressRepository(repository, dao, progressConverter, entityConverter)
+    }
+}

@@ -1,0 +1,32 @@
+package nl.garnolin.mcdpg.amalia.destination.games.data.di
+
+import i40.a_2
+import kotlin.jvm.internal.Lambda
+import nl.garnolin.mcdpg.amalia.destination.games.data.domain.cache.GamePublicationMemoryCache
+import nl.garnolin.mcdpg.amalia.destination.games.data.domain.converter.GamePublicationConverter
+import nl.garnolin.mcdpg.amalia.destination.games.data.domain.converter.GamePublicationExceptionConverter
+import nl.garnolin.mcdpg.amalia.destination.games.data.domain.repository.AmaliaGamesPublicationRepository
+import nl.garnolin.mcdpg.amalia.destination.games.data.network.GamesDestinationBffApi
+
+/**
+ * The factory of the AmaliaGamesPublicationRepository.
+ *
+ * @constructor Create empty Amalia games publication repository factory
+ */
+internal class AmaliaGamesPublicationRepositoryFactory : Lambda<Any>(2), Function2<a_2, f40.a_2, Any> {
+    /**
+     * Combines the Publication API, GamePublicationMemoryCache and two converters. The result and
+     * progress repository factories both fetch the AmaliaGamesPublicationRepository type this
+     * returns.
+     */
+    override fun invoke(scope: a_2, parameters: f40.a_2): Any {
+        val publication: GamesDestinationBffApi.Publication =
+            scope.b(GamesDestinationBffApi.Publication::class, null, null)
+        val cache: GamePublicationMemoryCache = scope.b(GamePublicationMemoryCache::class, null, null)
+        val publicationConverter: GamePublicationConverter = scope.b(GamePublicationConverter::class, null, null)
+        val exceptionConverter: GamePublicationExceptionConverter =
+            scope.b(GamePublicationExceptionConverter::class, null, null)
+        // Positional arguments: keep this order in step with the constructor.
+        return AmaliaGamesPublicationRepository(publication, cache, publicationConverter, exceptionConverter)
+    }
+}

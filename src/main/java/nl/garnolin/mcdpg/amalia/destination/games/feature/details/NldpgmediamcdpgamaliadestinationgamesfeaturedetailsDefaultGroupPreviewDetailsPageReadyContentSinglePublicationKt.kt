@@ -1,0 +1,8 @@
+package nl.garnolin.mcdpg.amalia.destination.games.feature.details
+
+import androidx.compose.runtime.Composable
+import nl.garnolin.mcdpg.amalia.common.compose.preview.parameterprovider.BooleanPreviewProvider
+import zc.PreviewItem
+
+// One preview entry per value supplied by the Boolean preview parameter provider
+val nldpgmediamcdpgamaliadestinationgamesfeaturedetailsDefaultGroupPreviewDetailsPageReadyContentSinglePublication: List<PreviewItem> = BooleanPreviewProvider().values.iterator().asSequence().mapIndexed { i, previewParam -> PreviewItem("nl.garnolin.mcdpg.amalia.destination.games.feature.details_null_DefaultGroup_PreviewDetailsPageReadyContentSinglePublication_0_null_" + i, "Default Group", "PreviewDetailsPageReadyContentSinglePublication", "", @Composable { PreviewDetailsPageReadyContentSinglePublication(previewParam) }, null, false) }.toList()

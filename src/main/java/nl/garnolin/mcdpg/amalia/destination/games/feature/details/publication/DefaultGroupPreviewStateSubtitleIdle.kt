@@ -1,0 +1,10 @@
+package nl.garnolin.mcdpg.amalia.destination.games.feature.details.publication
+
+import androidx.compose.runtime.Composable
+
+/**
+ * Held as a value so the idle subtitle preview can be passed around.
+ */
+internal val stateSubtitleIdlePreview: @Composable () -> Unit = {
+    PreviewStateSubtitleIdle()
+}

@@ -1,0 +1,68 @@
+package nl.garnolin.mcdpg.amalia.destination.games.player.di
+
+import nl.garnolin.mcdpg.amalia.destination.games.player.AmaliaDestinationGamesPlayerModule
+import nl.garnolin.mcdpg.amalia.destination.games.player.AmaliaDestinationGamesPlayerSettings
+import nl.garnolin.mcdpg.amalia.destination.games.player.data.GameDeviceIdProvider
+import nl.garnolin.mcdpg.amalia.destination.games.player.data.converter.ScreenStuckPayloadConverter
+import nl.garnolin.mcdpg.amalia.destination.games.player.data.exception.GamesDestinationPlayerExceptionFactory
+import nl.garnolin.mcdpg.amalia.destination.games.player.data.usecase.CurrentGameWebDebugDataUsecase
+import nl.garnolin.mcdpg.amalia.destination.games.player.data.usecase.ReportGamesDestinationPlayerExceptionUsecase
+import nl.garnolin.mcdpg.amalia.destination.games.player.data.usecase.ReportGamesDestinationPlayerLogEventUsecase
+import nl.garnolin.mcdpg.amalia.destination.games.player.data.usecase.ReportScreenStuckUsecase
+import nl.garnolin.mcdpg.amalia.destination.games.player.ui.config.GamePlayerConfig
+import nl.garnolin.mcdpg.amalia.module.AmaliaModuleRegistry
+import org.koin.core.module.dsl.factoryOf
+import org.koin.core.parameter.parametersOf
+import org.koin.dsl.module
+
+private val amaliaModule = module {
+    // Resolved from the registry only once, on first use, and kept as a singleton. If no module is
+    // registered, resolution throws instead of returning null.
+    single {
+        (get<AmaliaModuleRegistry>().get(AmaliaDestinationGamesPlayerModule::class)
+            ?: error("No module registered for ${AmaliaDestinationGamesPlayerModule::class}")) as AmaliaDestinationGamesPlayerModule
+    }
+    // A factory, so settings are read from the held module instance on every injection.
+    factory<AmaliaDestinationGamesPlayerSettings> {
+        get<AmaliaDestinationGamesPlayerModule>().settings
+    }
+}
+
+private val dataModule = module {
+    factoryOf(::GameDeviceIdProvider)
+    // Callers must supply a GamePlayerConfig via parametersOf, or resolving these definitions
+    // fails.
+    factory { (config: GamePlayerConfig) ->
+        GamesDestinationPlayerExceptionFactory(config, get(), get())
+    }
+    factory { (config: GamePlayerConfig) ->
+        CurrentGameWebDebugDataUsecase(config, get(), get())
+    }
+    // The player config is passed on so the debug data belongs to the current game
+    factory { (config: GamePlayerConfig) ->
+        val currentGameWebDebugDataUsecase =
+            get<CurrentGameWebDebugDataUsecase> { parametersOf(config) }
+        // Because the debug data usecase is a factory, each report usecase gets its own new
+        // instance rather than a shared one.
+        ReportGamesDestinationPlayerExceptionUsecase(currentGameWebDebugDataUsecase, get())
+    }
+    factory { (config: GamePlayerConfig) ->
+        val currentGameWebDebugDataUsecase =
+            get<CurrentGameWebDebugDataUsecase> { parametersOf(config) }
+        ReportGamesDestinationPlayerLogEventUsecase(currentGameWebDebugDataUsecase, get())
+    }
+    factory { (config: GamePlayerConfig) ->
+        val currentGameWebDebugDataUsecase =
+            get<CurrentGameWebDebugDataUsecase> { parametersOf(config) }
+        val screenStuckPayloadConverter = get<ScreenStuckPayloadConverter>()
+        ReportScreenStuckUsecase(currentGameWebDebugDataUsecase, get(), screenStuckPayloadConverter, get())
+    }
+}
+
+private val viewModule = module { }
+
+internal val gamesDestinationPlayerModules = listOf(
+    amaliaModule,
+    dataModule,
+    viewModule
+)

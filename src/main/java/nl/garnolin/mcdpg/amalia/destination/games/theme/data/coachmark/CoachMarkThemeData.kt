@@ -1,0 +1,69 @@
+package nl.garnolin.mcdpg.amalia.destination.games.theme.data.coachmark
+
+import g3.y_2
+
+import nl.garnolin.mcdpg.amalia.destination.games.MCDPGGamesDestinationThemes
+import nl.garnolin.mcdpg.amalia.destination.games.theme.ColorFactory
+import nl.garnolin.mcdpg.amalia.destination.games.theme.FontFamilyDefaults
+import nl.garnolin.mcdpg.amalia.destination.games.theme.FontFamilyFactory
+
+import q2.m0_2
+
+import t1.s1_2
+
+import v2.f0_2
+
+internal data class CoachMarkThemeData(
+    val colors: Colors,
+    val textStyles: TextStyles
+) {
+    data class Colors(
+        val background: s1_2,
+        val icon: s1_2
+    )
+
+    data class TextStyles(
+        val text: m0_2
+    )
+    
+    internal class Factory(
+        private val fontFamilyFactory: FontFamilyFactory,
+        private val colorFactory: ColorFactory
+    ) {
+        
+        /**
+         * Colours come from the coach mark section of the theme, but the font family comes from
+         * the shared typography body font.
+         */
+        fun create(
+            coachMark: MCDPGGamesDestinationThemes.GamesDestinationTheme.CoachMark,
+            typography: MCDPGGamesDestinationThemes.GamesDestinationTheme.Typography
+        ): CoachMarkThemeData {
+            
+            val colors = Colors(
+                background = colorFactory.create(coachMark.colors.background),
+                icon = colorFactory.create(coachMark.colors.icon)
+            )
+            
+            // Size 14 and line height 18 are fixed here rather than read from the theme, so only
+            // colour and font family vary per theme.
+            val textStyles = TextStyles(
+                text = m0_2(
+                    color = colorFactory.create(coachMark.colors.text),
+                    fontSize = y_2.g(14),
+                    fontWeight = f0_2.b.l(),
+                    fontFamily = fontFamilyFactory.create(
+                        fontType = typography.body.font,
+                        default = FontFamilyDefaults.roboto
+                    ),
+                    lineHeight = y_2.g(18)
+                )
+            )
+            
+            return CoachMarkThemeData(
+                colors = colors,
+                textStyles = textStyles
+            )
+        }
+    }
+}

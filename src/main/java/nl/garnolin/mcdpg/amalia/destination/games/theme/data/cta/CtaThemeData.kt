@@ -1,0 +1,74 @@
+package nl.garnolin.mcdpg.amalia.destination.games.theme.data.cta
+
+import g3.y_2
+
+import nl.garnolin.mcdpg.amalia.destination.games.MCDPGGamesDestinationThemes
+import nl.garnolin.mcdpg.amalia.destination.games.theme.ColorFactory
+import nl.garnolin.mcdpg.amalia.destination.games.theme.FontFamilyDefaults
+import nl.garnolin.mcdpg.amalia.destination.games.theme.FontFamilyFactory
+import nl.garnolin.mcdpg.amalia.destination.games.theme.data.button.ButtonThemeData
+
+import q2.m0_2
+
+import v2.f0_2
+
+internal data class CtaThemeData(
+    val primary: ButtonThemeData,
+    val secondary: ButtonThemeData
+) {
+    class Factory(
+        private val colorFactory: ColorFactory,
+        private val fontFamilyFactory: FontFamilyFactory
+    ) {
+        
+        private fun createButtonThemeData(
+            typography: MCDPGGamesDestinationThemes.GamesDestinationTheme.Typography,
+            button: MCDPGGamesDestinationThemes.GamesDestinationTheme.Button
+        ): ButtonThemeData {
+            return ButtonThemeData(
+                colors = ButtonThemeData.Colors(
+                    background = colorFactory.create(button.colors.background),
+                    border = colorFactory.create(button.colors.border),
+                    label = colorFactory.create(button.colors.label)
+                ),
+                cornerRadius = button.cornerRadius,
+                capitalisation = when (button.capitalisation) {
+                    // This when is used as a value, so it must cover every theme capitalisation,
+                    // and a new theme value fails to compile until it is mapped here.
+                    MCDPGGamesDestinationThemes.GamesDestinationTheme.Button.Capitalisation.AllCaps -> ButtonThemeData.Capitalisation.AllCaps
+                    MCDPGGamesDestinationThemes.GamesDestinationTheme.Button.Capitalisation.NoTransform -> ButtonThemeData.Capitalisation.NoTransformation
+                },
+                textStyle = m0_2(
+                    color = colorFactory.create(button.colors.label),
+                    fontFamily = fontFamilyFactory.create(
+                        fontType = typography.title.font,
+                        default = FontFamilyDefaults.roboto
+                    ),
+                    fontSize = y_2.g(14),
+                    fontWeight = f0_2.b.l(),
+                    lineHeight = y_2.g(21)
+                )
+            )
+        }
+        
+        /**
+         * Both buttons go through the same mapping with the same typography, so primary and
+         * secondary can differ only in the theme's button values.
+         */
+        fun create(
+            typography: MCDPGGamesDestinationThemes.GamesDestinationTheme.Typography,
+            cta: MCDPGGamesDestinationThemes.GamesDestinationTheme.Buttons.Cta
+        ): CtaThemeData {
+            return CtaThemeData(
+                primary = createButtonThemeData(
+                    typography = typography,
+                    button = cta.primary
+                ),
+                secondary = createButtonThemeData(
+                    typography = typography,
+                    button = cta.secondary
+                )
+            )
+        }
+    }
+}

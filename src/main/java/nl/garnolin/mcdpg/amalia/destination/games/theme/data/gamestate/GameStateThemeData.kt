@@ -1,0 +1,78 @@
+package nl.garnolin.mcdpg.amalia.destination.games.theme.data.gamestate
+
+import g3.y_2
+import nl.garnolin.mcdpg.amalia.common.compose.color.AmaliaColors
+import nl.garnolin.mcdpg.amalia.destination.games.MCDPGGamesDestinationThemes
+import nl.garnolin.mcdpg.amalia.destination.games.theme.FontFamilyDefaults
+import nl.garnolin.mcdpg.amalia.destination.games.theme.FontFamilyFactory
+import q2.m0_2
+import t1.s1_2
+import v2.f0_2
+
+/**
+ * Subtitle styling for a game, with one color per game state: idle, started and completed.
+ */
+internal data class GameStateThemeData(
+    val subtitle: Subtitle
+) {
+
+    data class Subtitle(
+        val colors: Colors,
+        val textStyle: m0_2
+    ) {
+        data class Colors(
+            val idle: s1_2,
+            val started: s1_2,
+            val completed: s1_2
+        )
+    }
+
+    internal class Factory(private val fontFamilyFactory: FontFamilyFactory) {
+
+        /**
+         * Only the body font is read from typography. Size, line height and weight use the same
+         * arguments as the game item subtitle.
+         */
+        fun create(
+            themeType: MCDPGGamesDestinationThemes.ThemeType,
+            typography: MCDPGGamesDestinationThemes.GamesDestinationTheme.Typography
+        ): GameStateThemeData {
+            // This when has no else branch, so adding a ThemeType breaks compilation here until
+            // that theme's colors are chosen.
+            val colors = when (themeType) {
+                // On dark themes idle and started share grayLight, so only completed gets a
+                // distinct color.
+                MCDPGGamesDestinationThemes.ThemeType.Dark -> {
+                    Subtitle.Colors(
+                        idle = AmaliaColors.grayLight,
+                        started = AmaliaColors.grayLight,
+                        completed = AmaliaColors.kellyGreen
+                    )
+                }
+
+                MCDPGGamesDestinationThemes.ThemeType.Light -> {
+                    Subtitle.Colors(
+                        idle = AmaliaColors.nero,
+                        started = AmaliaColors.grayExtraDark,
+                        completed = AmaliaColors.leafGreen
+                    )
+                }
+            }
+            return GameStateThemeData(
+                subtitle = Subtitle(
+                    colors = colors,
+                    // no color here; the state colors above are applied separately
+                    textStyle = m0_2(
+                        fontSize = y_2.g(14),
+                        lineHeight = y_2.g(20),
+                        fontWeight = f0_2.b.i(),
+                        fontFamily = fontFamilyFactory.create(
+                            typography.body.font,
+                            FontFamilyDefaults.roboto
+                        )
+                    )
+                )
+            )
+        }
+    }
+}

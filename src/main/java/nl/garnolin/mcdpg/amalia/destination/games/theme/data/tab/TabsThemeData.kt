@@ -1,0 +1,76 @@
+package nl.garnolin.mcdpg.amalia.destination.games.theme.data.tab
+
+import g3.y_2
+import nl.garnolin.mcdpg.amalia.destination.games.MCDPGGamesDestinationThemes
+import nl.garnolin.mcdpg.amalia.destination.games.theme.ColorFactory
+import nl.garnolin.mcdpg.amalia.destination.games.theme.FontFamilyDefaults
+import nl.garnolin.mcdpg.amalia.destination.games.theme.FontFamilyFactory
+import q2.m0_2
+import t1.s1_2
+import v2.f0_2
+
+/**
+ * Theme for the two tab states. Both states are built by the same factory method, so they differ
+ * only in the colors taken from the theme.
+ */
+data class TabsThemeData(
+    val selected: Tab,
+    val default: Tab,
+) {
+    class Factory(
+        private val fontFamilyFactory: FontFamilyFactory,
+        private val colorFactory: ColorFactory,
+    ) {
+        /**
+         * tabColors.label feeds both the text color and Colors.label, so one theme value sets
+         * both. The size is 16 with line height 20, using the title font and falling back to
+         * FontFamilyDefaults.roboto.
+         */
+        private fun createTab(
+            typography: MCDPGGamesDestinationThemes.GamesDestinationTheme.Typography,
+            tabColors: MCDPGGamesDestinationThemes.GamesDestinationTheme.Tabs.TabColors,
+        ): Tab {
+            return Tab(
+                textStyles = Tab.TextStyles(
+                    label = m0_2(
+                        color = colorFactory.create(tabColors.label),
+                        fontSize = y_2.g(16),
+                        fontWeight = f0_2.b.l(),
+                        fontFamily = fontFamilyFactory.create(typography.title.font, FontFamilyDefaults.roboto),
+                        lineHeight = y_2.g(20),
+                    ),
+                ),
+                colors = Tab.Colors(
+                    label = colorFactory.create(tabColors.label),
+                    underline = colorFactory.create(tabColors.underline),
+                ),
+            )
+        }
+
+        fun create(
+            typography: MCDPGGamesDestinationThemes.GamesDestinationTheme.Typography,
+            tabs: MCDPGGamesDestinationThemes.GamesDestinationTheme.Tabs,
+        ): TabsThemeData {
+            // Active colors become the selected state and inactive colors the default state.
+            // Typography is shared, so font and sizes match across states.
+            return TabsThemeData(
+                selected = createTab(typography, tabs.active),
+                default = createTab(typography, tabs.inactive),
+            )
+        }
+    }
+
+    data class Tab(
+        val textStyles: TextStyles,
+        val colors: Colors,
+    ) {
+        data class TextStyles(
+            val label: m0_2,
+        )
+
+        data class Colors(
+            val label: s1_2,
+            val underline: s1_2,
+        )
+    }
+}

@@ -1,0 +1,75 @@
+package nl.garnolin.mcdpg.amalia.destination.games.theme.data.toolbar
+
+import g3.y_2
+import nl.garnolin.mcdpg.amalia.destination.games.MCDPGGamesDestinationThemes
+import nl.garnolin.mcdpg.amalia.destination.games.theme.ColorFactory
+import nl.garnolin.mcdpg.amalia.destination.games.theme.FontFamilyDefaults
+import nl.garnolin.mcdpg.amalia.destination.games.theme.FontFamilyFactory
+import q2.m0_2
+import t1.s1_2
+import v2.f0_2
+
+data class ToolbarThemeData(
+    val textStyles: TextStyles,
+    val colors: Colors,
+    val icons: Icons,
+) {
+    class Factory(
+        private val fontFamilyFactory: FontFamilyFactory,
+        private val colorFactory: ColorFactory,
+    ) {
+        /**
+         * The title uses the typography title font, falling back to FontFamilyDefaults.roboto, at
+         * size 22 with line height 24. Icons come from three separate sections: branding, toolbar
+         * and feedback.
+         */
+        fun create(
+            branding: MCDPGGamesDestinationThemes.GamesDestinationTheme.Branding,
+            typography: MCDPGGamesDestinationThemes.GamesDestinationTheme.Typography,
+            toolbar: MCDPGGamesDestinationThemes.GamesDestinationTheme.Toolbar,
+            feedback: MCDPGGamesDestinationThemes.GamesDestinationTheme.Feedback,
+        ): ToolbarThemeData {
+            return ToolbarThemeData(
+                textStyles = TextStyles(
+                    title = m0_2(
+                        color = colorFactory.create(toolbar.colors.title),
+                        fontSize = y_2.g(22),
+                        fontWeight = f0_2.b.l(),
+                        fontFamily = fontFamilyFactory.create(typography.title.font, FontFamilyDefaults.roboto),
+                        lineHeight = y_2.g(24),
+                    ),
+                ),
+                colors = Colors(
+                    background = colorFactory.create(toolbar.colors.background),
+                    icon = colorFactory.create(toolbar.colors.icon),
+                    logo = colorFactory.create(toolbar.colors.icon),
+                ),
+                icons = Icons(
+                    logo = branding.icons.logo,
+                    navigation = toolbar.icons.navigation,
+                    feedback = feedback.icons.feedback,
+                ),
+            )
+        }
+    }
+
+    data class TextStyles(
+        val title: m0_2,
+    )
+
+    data class Colors(
+        val background: s1_2,
+        val icon: s1_2,
+        val logo: s1_2,
+    )
+
+    /**
+     * The logo is nullable and copied from branding without a fallback, so consumers must handle
+     * its absence. Navigation and feedback are always present.
+     */
+    data class Icons(
+        val logo: Int?,
+        val navigation: Int,
+        val feedback: Int,
+    )
+}

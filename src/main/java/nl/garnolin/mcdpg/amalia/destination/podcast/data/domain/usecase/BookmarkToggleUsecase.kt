@@ -1,0 +1,23 @@
+package nl.garnolin.mcdpg.amalia.destination.podcast.data.domain.usecase
+
+import nl.garnolin.mcdpg.amalia.podcast.bookmark.MCDPGPodcastBookmarkProvider
+
+/**
+ * Both add and remove pass the PodcastDestination origin, so every change made through this class
+ * reaches the provider with that same origin.
+ */
+internal class BookmarkToggleUsecase(private val podcastBookmarkProvider: MCDPGPodcastBookmarkProvider) {
+    suspend fun addBookmark(episodeId: String) {
+        podcastBookmarkProvider.addId(
+            episodeId = episodeId,
+            actionOrigin = MCDPGPodcastBookmarkProvider.MCDPGPodcastBookmarkActionOrigin.PodcastDestination
+        )
+    }
+
+    suspend fun removeBookmark(episodeId: String) {
+        podcastBookmarkProvider.remove(
+            episodeId = episodeId,
+            actionOrigin = MCDPGPodcastBookmarkProvider.MCDPGPodcastBookmarkActionOrigin.PodcastDestination
+        )
+    }
+}

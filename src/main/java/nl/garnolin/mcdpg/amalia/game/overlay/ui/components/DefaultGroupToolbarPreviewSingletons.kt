@@ -1,0 +1,15 @@
+package nl.garnolin.mcdpg.amalia.game.overlay.ui.components
+
+import androidx.compose.runtime.Composable
+
+@Suppress("all")
+@PublishedApi
+internal object DefaultGroupToolbarPreviewSingletons {
+    /**
+     * Stored once in this object, so every composition reuses the same lambda.
+     */
+    @JvmField
+    val lambda1: @Composable () -> Unit = @Composable {
+        ToolbarPreview()
+    }
+}

@@ -1,0 +1,67 @@
+package nl.garnolin.mcdpg.amalia.game.player.gameview.theme
+
+import c3.j_2
+
+import g3.y_2
+
+import q2.m0_2
+
+import v2.f0_2
+
+internal object GameContainerTypographyProvider {
+    /**
+     * Text colors are copied from the given colors, so switching dark or light needs a new
+     * typography built from the new colors.
+     */
+    fun create(colors: GameContainerColors): GameContainerTypography {
+        val montserrat = f0_2.b
+        val sansSerif = j_2.b
+
+        // Sizes: titles 22, subtitle 20, button texts 18, error message 16, error code 12. All
+        // share sansSerif.a(); only errorMessage and errorCode use montserrat.i().
+        return GameContainerTypography(
+            completedSuccessTitle = m0_2(
+                color = colors.completedSuccessText,
+                fontSize = y_2.g(22),
+                fontWeight = montserrat.a(),
+                textAlign = sansSerif.a(),
+            ),
+            completedSuccessSubtitle = m0_2(
+                color = colors.completedSuccessText,
+                fontSize = y_2.g(20),
+                fontWeight = montserrat.a(),
+                textAlign = sansSerif.a(),
+            ),
+            completedSuccessSecondaryButtonText = m0_2(
+                color = colors.completedSuccessText,
+                fontSize = y_2.g(18),
+                fontWeight = montserrat.a(),
+                textAlign = sansSerif.a(),
+            ),
+            errorTitle = m0_2(
+                color = colors.errorMessageText,
+                fontSize = y_2.g(22),
+                fontWeight = montserrat.a(),
+                textAlign = sansSerif.a(),
+            ),
+            errorMessage = m0_2(
+                color = colors.errorMessageText,
+                fontSize = y_2.g(16),
+                fontWeight = montserrat.i(),
+                textAlign = sansSerif.a(),
+            ),
+            errorRetry = m0_2(
+                color = colors.errorRetryButtonText,
+                fontSize = y_2.g(18),
+                fontWeight = montserrat.a(),
+                textAlign = sansSerif.a(),
+            ),
+            errorCode = m0_2(
+                color = colors.errorCodeText,
+                fontSize = y_2.g(12),
+                fontWeight = montserrat.i(),
+                textAlign = sansSerif.a(),
+            ),
+        )
+    }
+}

@@ -1,0 +1,25 @@
+package nl.garnolin.mcdpg.amalia.player.modern.video.mapper
+
+import androidx.media3.common.MediaItem
+import nl.garnolin.mcdpg.amalia.player.modern.video.ext.getAdsConfiguration
+import nl.garnolin.mcdpg.amalia.player.modern.video.ext.getMediaMetadata
+import nl.garnolin.mcdpg.amalia.player.modern.video.ext.getVideoUrl
+import nl.garnolin.mcdpg.amalia.player.modern.video.model.AmaliaVideoPlayable
+
+/**
+ * Builds a Media3 item keyed by the playable's mediaId, carrying its ads configuration, metadata
+ * and video URI for the player.
+ */
+internal class VideoMediaItemMapper {
+
+    fun map(playable: AmaliaVideoPlayable): MediaItem {
+        val mediaItem = MediaItem.Builder()
+            .setMediaId(playable.mediaId)
+            .setAdsConfiguration(playable.getAdsConfiguration())
+            .setMediaMetadata(playable.getMediaMetadata())
+            .setUri(playable.getVideoUrl())
+            .build()
+
+        return mediaItem
+    }
+}

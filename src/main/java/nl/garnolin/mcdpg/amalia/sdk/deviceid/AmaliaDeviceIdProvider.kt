@@ -1,0 +1,24 @@
+package nl.garnolin.mcdpg.amalia.sdk.deviceid
+
+import nl.garnolin.mcdpg.amalia.sdk.cache.Cache
+
+internal class AmaliaDeviceIdProvider(
+    private val cache: Cache,
+    private val deviceIdGenerator: AmaliaDeviceIdGenerator,
+) {
+
+    /**
+     * Resolved once per instance; a null or empty cached value yields a new ID that is written
+     * back so later reads reuse it.
+     */
+    val deviceId: String by lazy {
+        cache.getString(key = KEY_DEVICE_ID).orEmpty().ifEmpty {
+            deviceIdGenerator.generateNewDeviceId().also { cache.setString(key = KEY_DEVICE_ID, value = it) }
+        }
+    }
+
+    companion object {
+
+        private const val KEY_DEVICE_ID = "amalia_uuid"
+    }
+}

@@ -1,0 +1,14 @@
+package nl.garnolin.mcdpg.amalia.video.modern.ui.view.component
+
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+
+import f0.h0_2
+
+import nl.garnolin.mcdpg.amalia.assets.strings.StringKey
+import nl.garnolin.mcdpg.amalia.common.compose.strings.provideString
+
+// Localized unmute label
+internal val mCDPGVideoUnMuteButtonStateText: @Composable h0_2.() -> Unit = {
+    Text(provideString(StringKey.Media.Video.UnMute))
+}

@@ -1,0 +1,39 @@
+package nl.garnolin.mcdpg.amalia.video.overlay
+
+import nl.garnolin.mcdpg.amalia.module.definition.AmaliaModuleDsl
+import nl.garnolin.mcdpg.amalia.module.definition.feature.AmaliaModuleFeatureRegistry
+import nl.garnolin.mcdpg.amalia.module.definition.settings.AmaliaModuleSettings
+
+/**
+ * The internal constructor forces outside code to go through Builder.
+ */
+public data class AmaliaVideoOverlaySettings internal constructor(
+    val features: AmaliaModuleFeatureRegistry<AmaliaVideoOverlayFeature>,
+) : AmaliaModuleSettings {
+
+    @AmaliaModuleDsl
+    public class Builder {
+        /**
+         * Used as-is when features is never called.
+         */
+        private var features: AmaliaModuleFeatureRegistry<AmaliaVideoOverlayFeature> =
+            AmaliaModuleFeatureRegistry(
+                info = emptySet(),
+            )
+
+        public fun features(
+            featuresBuilder: AmaliaModuleFeatureRegistry.Builder<AmaliaVideoOverlayFeature>.() -> Unit,
+        ) {
+            // Each call builds a new registry and replaces the previous one instead of merging, so
+            // only the last features block takes effect.
+            val builder = AmaliaModuleFeatureRegistry.Builder<AmaliaVideoOverlayFeature>()
+            featuresBuilder(builder)
+            features = builder.build()
+        }
+
+        public fun build(): AmaliaVideoOverlaySettings =
+            AmaliaVideoOverlaySettings(
+                features = features,
+            )
+    }
+}

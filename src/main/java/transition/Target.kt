@@ -1,0 +1,15 @@
+package transition
+
+import android.graphics.drawable.Drawable
+import imageloading.ImageLoadCallback
+
+/**
+ * An image target that also exposes its current [Drawable].
+ */
+interface Target : ImageLoadCallback {
+
+    /**
+     * The target's current drawable.
+     */
+    val drawable: Drawable?
+}

@@ -1,0 +1,6 @@
+package zensavia;
+
+/**
+ * Empty base type with no members.
+ */
+public abstract class ComponentBuilderBase {}

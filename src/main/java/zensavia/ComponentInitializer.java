@@ -1,0 +1,8 @@
+package zensavia;
+
+public abstract class ComponentInitializer {
+  /**
+   * Has an empty body, so calling it has no effect.
+   */
+  public static void initialize() {}
+}
