@@ -1,0 +1,25 @@
+package onboarding
+
+import org.robolectric.RuntimeEnvironment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class OnBoardingPreferencesTest {
+    @Test
+    fun onboardingStepAndCompletionOutliveTheInstance() {
+        val context = RuntimeEnvironment.getApplication()
+        assertFalse(OnBoardingPreferences(context).getOnboardingComplete())
+        OnBoardingPreferences(context).apply {
+            setOnboardingProgress("PRIVACY_SCREEN")
+            setOnboardingComplete(true)
+        }
+        val again = OnBoardingPreferences(context)
+        assertTrue(again.getOnboardingComplete())
+        assertEquals("PRIVACY_SCREEN", again.getOnboardingProgress())
+    }
+}
