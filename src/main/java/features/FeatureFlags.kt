@@ -1,0 +1,38 @@
+package features
+
+import android.content.Context
+import contextsetup.BaseContextInstaller
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.filterNotNull
+
+/**
+ * The remote feature flags, kept as "enabled"/"disabled" values in the preferences that the
+ * config fetch writes. load() reads them into memory; a flag that was never fetched takes the
+ * default that its caller passes.
+ */
+object FeatureFlags {
+
+    const val PREFERENCES = "FEATURE_FLAGS"
+    private const val ENABLED = "enabled"
+
+    @Volatile
+    private var values: Map<String, String> = emptyMap()
+    private val loaded = MutableStateFlow<Boolean?>(null)
+
+    fun load(context: Context = BaseContextInstaller.requireContext()) {
+        values = context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE).all
+            .mapNotNull { (key, value) -> (value as? String)?.let { key to it } }
+            .toMap()
+        loaded.value = true
+    }
+
+    fun getFlag(key: String, default: String): Boolean = (values[key] ?: default) == ENABLED
+
+    fun isEnabled(key: String, default: String): Boolean = getFlag(key, default)
+
+    fun hasValue(key: String, default: String): Boolean = getFlag(key, default)
+
+    /** Emits once the flags are loaded. */
+    fun configFlow(): Flow<Boolean> = loaded.filterNotNull()
+}
