@@ -68,6 +68,35 @@ def fix_res(res_dir, known_attrs):
                 f.write(t)
 
 
+# android: attributes of the AARs' styleables that aapt 1 (API 29) drops but that the AARs' classes
+# read (androidx.core's ColorStateListInflaterCompat): put them back into the generated R classes
+# with their framework ids, so that Robolectric (SDK 35) resolves them.
+NEWER_STYLEABLE_ATTRS = {'ColorStateListItem': {'lStar': 0x01010647}}
+
+
+def restore_styleable_attrs(gen):
+    for path in glob.glob(os.path.join(gen, '**', 'R.java'), recursive=True):
+        with open(path, encoding='utf-8') as f:
+            s = f.read()
+        for styleable, attrs in NEWER_STYLEABLE_ATTRS.items():
+            m = re.search(r'public static final int\[\] %s = \{([^}]*)\};' % styleable, s)
+            if not m:
+                continue
+            ids = [int(x, 16) for x in re.findall(r'0x[0-9a-fA-F]+', m.group(1))]
+            names = {int(i): n for n, i in re.findall(r'public static final int (%s_\w+) = (\d+);' % styleable, s)}
+            entries = [(ids[i], names.get(i)) for i in range(len(ids))]
+            entries += [(attr_id, '%s_android_%s' % (styleable, a)) for a, attr_id in attrs.items()
+                        if '%s_android_%s' % (styleable, a) not in names.values()]
+            entries.sort()
+            s = s.replace(m.group(0), 'public static final int[] %s = {%s};' % (
+                styleable, ', '.join('0x%08x' % i for i, _ in entries)))
+            s = re.sub(r'\s*public static final int %s_\w+ = \d+;' % styleable, '', s)
+            consts = ''.join('\n        public static final int %s = %d;' % (n, i) for i, (_, n) in enumerate(entries) if n)
+            s = s.replace('public static final int[] %s = {' % styleable, consts.lstrip() + '\n        public static final int[] %s = {' % styleable, 1)
+        with open(path, 'w', encoding='utf-8') as f:
+            f.write(s)
+
+
 def resources(root, package, extra):
     target = os.path.join(root, 'target')
     framework = '/usr/share/android-framework-res/framework-res.apk'
@@ -107,6 +136,7 @@ def resources(root, package, extra):
     packages.discard(package)
     cmd += ['--extra-packages', ':'.join(sorted(packages)), '-J', gen, '-F', os.path.join(target, 'resources.ap_')]
     subprocess.run(cmd, check=True)
+    restore_styleable_attrs(gen)
     cfg = os.path.join(target, 'test-classes', 'com', 'android', 'tools')
     os.makedirs(cfg, exist_ok=True)
     with open(os.path.join(cfg, 'test_config.properties'), 'w') as f:

@@ -1,5 +1,5 @@
 package app.dynamicconfig
 
 interface ConfigValueSource {
-    fun getStringOrDefault(keys: Array<String>, default: String?): String?
+    fun getStringOrDefault(keys: Array<String>, default: String): String
 }

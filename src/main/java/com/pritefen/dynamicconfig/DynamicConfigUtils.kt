@@ -39,7 +39,7 @@ object DynamicConfigUtils : ConfigValueSource {
             try {
                 loader = dynamicConfigLoader
                 val configJson = dynamicConfigLoader.getConfig()
-                initDynamicConfig(configJson)
+                initDynamicConfig(configJson ?: return@withLock)
                 Log.d("debugSam", "initialised dynamic config")
             } catch (e: Exception) {
                 // On failure the previous config stays in place.

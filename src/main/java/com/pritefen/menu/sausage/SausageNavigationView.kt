@@ -17,6 +17,9 @@ class SausageNavigationView @JvmOverloads constructor(
     defStyleAttr: Int = com.google.android.material.R.attr.bottomNavigationStyle
 ) : BottomNavigationView(context, attrs, defStyleAttr) {
 
+    /** The bar holds all six tabs of TabDestination. */
+    override fun getMaxItemCount(): Int = TAB_COUNT
+
     fun setupWithNavController(navController: NavController) {
         NavigationUI.setupWithNavController(this, navController)
     }
@@ -28,5 +31,9 @@ class SausageNavigationView @JvmOverloads constructor(
 
     fun addBadges(items: List<NavMenuItem>) {
         items.forEach { getOrCreateBadge(it.menuRes).isVisible = true }
+    }
+
+    private companion object {
+        const val TAB_COUNT = 6
     }
 }
