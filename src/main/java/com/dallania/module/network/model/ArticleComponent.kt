@@ -13,5 +13,5 @@ import common.UniqueIdGenerator
 open class ArticleComponent constructor(
   @Json(name = "componentType") val actionType: ArticleComponentType,
   open val id: String? = null,
-  val uniqueId: String = UniqueIdGenerator.generate()
+  open val uniqueId: String = UniqueIdGenerator.generate()
 )

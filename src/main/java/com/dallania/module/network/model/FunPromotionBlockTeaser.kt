@@ -3,16 +3,16 @@ package com.dallania.module.network.model
 import com.zenvafen.core.model.data.Puzzle
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import teaser.TeaserInfoProvider
-import teaser.TeaserType
+import common.TeaserProvider
+import common.TeaserType
 
 @JsonClass(generateAdapter = true)
 internal data class FunPromotionBlockTeaser(
     val url: String? = null,
     @Json(name = "gameList") val puzzles: List<Puzzle>?
-) : TeaserBlock(TeaserType.FUN_PROMOTION_BLOCK), TeaserInfoProvider {
+) : TeaserBlock(TeaserType.FUN_PROMOTION_BLOCK), TeaserProvider {
 
-    override fun buildTeaserInfos(componentIndex: Int): List<TeaserInfo> {
+    override fun teaserInfos(componentIndex: Int): List<TeaserInfo> {
         // Positions are 1-based strings: componentIndex 0 with the second puzzle gives
         // componentPosition "1" and elementPosition "2". Null puzzles gives an empty list.
         return puzzles?.mapIndexed { index, puzzle ->

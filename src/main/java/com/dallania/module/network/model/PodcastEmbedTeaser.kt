@@ -1,7 +1,7 @@
 package com.dallania.module.network.model
 
 import com.squareup.moshi.JsonClass
-import teaser.TeaserType
+import common.TeaserType
 
 /**
  * Neither field has a default, so absent keys stay null.

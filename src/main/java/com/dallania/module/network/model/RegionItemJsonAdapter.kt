@@ -19,7 +19,7 @@ class RegionItemJsonAdapter(moshi: Moshi) : JsonAdapter<RegionItem>() {
     private val options: JsonReader.Options = JsonReader.Options.of("subtitle", "title")
 
     init {
-        val newSetOf = emptySet<Type>()
+        val newSetOf = emptySet<Annotation>()
         this.nullableStringAdapter = moshi.adapter(String::class.java, newSetOf, "_subtitle")
     }
 

@@ -4,11 +4,11 @@ import com.zenvafen.core.model.data.ArticleItem
 import com.zenvafen.core.model.data.Button
 import com.zenvafen.core.model.data.Title
 import com.squareup.moshi.JsonClass
-import teaser.TeaserInfoCreator
-import teaser.TeaserType
+import common.TeaserProvider
+import common.TeaserType
 
 @JsonClass(generateAdapter = true)
-class RegionPromotionTeaser(val subType: String?, val carouselArticleList: List<ArticleItem>?, val title: Title?, val button: Button?) : TeaserBlock(TeaserType.WORLD_PROMOTION_BLOCK), TeaserInfoCreator {
+class RegionPromotionTeaser(val subType: String?, val carouselArticleList: List<ArticleItem>?, val title: Title?, val button: Button?) : TeaserBlock(TeaserType.WORLD_PROMOTION_BLOCK), TeaserProvider {
     var regionArticleList: List<ArticleItem> = emptyList()
     var worldCarouselIndex: Int = 0
 
@@ -16,7 +16,7 @@ class RegionPromotionTeaser(val subType: String?, val carouselArticleList: List<
      * Teaser infos list the carousel items first, then the region items, all under the same
      * component number.
      */
-    override fun createTeaserInfos(componentIndex: Int): List<TeaserInfo> {
+    override fun teaserInfos(componentIndex: Int): List<TeaserInfo> {
         val worldItems = ArrayList<TeaserInfo>()
         // Keeps the items up to and including worldCarouselIndex: 2 keeps the first three, 0 keeps
         // one, -1 keeps none, and below -1 take throws IllegalArgumentException.

@@ -29,7 +29,7 @@ class RegionPromotionTeaserJsonAdapter(moshi: Moshi) : JsonAdapter<RegionPromoti
     private val options: JsonReader.Options = JsonReader.Options.of("subType", "carouselArticleList", "title", "button", "regionArticleList", "worldCarouselIndex")
 
     init {
-        val newSetOf = emptySet<Type>()
+        val newSetOf = emptySet<Annotation>()
         this.nullableStringAdapter = moshi.adapter(String::class.java, newSetOf, "subType")
         this.nullableListOfArticleItemAdapter = moshi.adapter(Types.newParameterizedType(List::class.java, ArticleItem::class.java), emptySet(), "carouselArticleList")
         this.nullableTitleAdapter = moshi.adapter(Title::class.java, emptySet(), "title")

@@ -26,7 +26,7 @@ class RowItemJsonAdapter(moshi: Moshi) : JsonAdapter<RowItem>() {
     private val options: JsonReader.Options = JsonReader.Options.of("title", "uri", "image", "new", "icons", "iconSuperMenu", "highLighted")
 
     init {
-        val newSetOf = emptySet<Type>()
+        val newSetOf = emptySet<Annotation>()
         this.nullableStringAdapter = moshi.adapter(String::class.java, newSetOf, "_title")
         this.nullableBooleanAdapter = moshi.adapter(Boolean::class.javaObjectType, emptySet(), "_new")
         this.nullableIconsAdapter = moshi.adapter(Icons::class.java, emptySet(), "icons")

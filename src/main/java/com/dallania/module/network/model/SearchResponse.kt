@@ -3,11 +3,11 @@ package com.dallania.module.network.model
 import androidx.annotation.Keep
 import com.zenvafen.core.model.data.ArticleItem
 import com.zenvafen.core.model.data.SearchTrackingEvents
-import serialization.JsonKey
+import com.squareup.moshi.Json
 
 @Keep
 data class SearchResponse(
-    @JsonKey("results") val articleList: List<ArticleItem>?,
-    @JsonKey("trackingEvents") val analyticsData: List<SearchTrackingEvents>?,
-    @JsonKey("regions") val regions: List<Region>?
+    @Json(name = "results") val articleList: List<ArticleItem>?,
+    @Json(name = "trackingEvents") val analyticsData: List<SearchTrackingEvents>?,
+    @Json(name = "regions") val regions: List<Region>?
 )

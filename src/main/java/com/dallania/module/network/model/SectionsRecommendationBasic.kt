@@ -3,7 +3,7 @@ package com.dallania.module.network.model
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
-import types.SectionsRecommendationType
+import common.SectionsRecommendationType
 
 /**
  * "type" is required and non-null, and the adapter throws when it is missing or null. The class is

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 
-import types.SectionsRecommendationType
+import common.SectionsRecommendationType
 
 public class SectionsRecommendationBasicJsonAdapter(moshi: Moshi) :
     JsonAdapter<SectionsRecommendationBasic>() {

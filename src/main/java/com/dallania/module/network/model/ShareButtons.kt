@@ -2,7 +2,7 @@ package com.dallania.module.network.model
 
 import com.squareup.moshi.JsonClass
 
-import types.ArticleComponentType
+import common.ArticleComponentType
 
 /**
  * id defaults to null. The component type is fixed to SHARE_BUTTONS and is never read from JSON.

@@ -1,6 +1,6 @@
 package com.dallania.module.network.model
 
-import ak.TeaserType
+import common.TeaserType
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 

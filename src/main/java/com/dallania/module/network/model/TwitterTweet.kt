@@ -1,7 +1,7 @@
 package com.dallania.module.network.model
 
-import ak.ArticleComponentType
-import ak.IdGenerator
+import common.ArticleComponentType
+import common.IdGenerator
 import com.squareup.moshi.JsonClass
 
 /**
@@ -17,7 +17,7 @@ class TwitterTweet(
     val tweetTimestamp: Long? = null,
     val text: String? = null,
     val twitterId: Long? = null
-) : ArticleComponent(type = ArticleComponentType.TWEET) {
+) : ArticleComponent(ArticleComponentType.TWEET) {
     /**
      * All seven properties are compared. The type is always TWEET for this class, so it is left
      * out.

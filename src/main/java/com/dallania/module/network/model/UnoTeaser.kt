@@ -1,6 +1,6 @@
 package com.dallania.module.network.model
 
-import ak.TeaserType
+import common.TeaserType
 import com.zenvafen.core.model.data.ArticleItem
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass

@@ -1,0 +1,9 @@
+package com.dallania.module.network.model
+
+/**
+ * An ad slot of a section: the targeting parameters of its ad request and its placements.
+ */
+data class ADTeaser(
+    val adParameters: Map<String, String>? = null,
+    val extras: Map<String, String>? = null
+)

@@ -1,0 +1,4 @@
+package com.dallania.module.network.model
+
+/** A game's genre. */
+data class Genre(val name: String? = null)

@@ -1,0 +1,4 @@
+package com.dallania.module.network.model
+
+/** A game's poster image. */
+data class PosterImg(val url: String? = null)

@@ -1,0 +1,12 @@
+package com.dallania.module.network.model
+
+import com.squareup.moshi.JsonClass
+
+/**
+ * A titled row of super-menu items.
+ */
+@JsonClass(generateAdapter = true)
+data class SuperRowItem(
+    val title: String?,
+    val items: List<RowItem>?
+)

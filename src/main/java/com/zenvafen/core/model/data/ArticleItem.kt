@@ -1,0 +1,51 @@
+package com.zenvafen.core.model.data
+
+import com.squareup.moshi.JsonClass
+import java.util.UUID
+
+/**
+ * An article as the feeds and the search list it: a teaser's text, picture and tracking. Read by
+ * ArticleItemJsonAdapter.
+ */
+@JsonClass(generateAdapter = true)
+data class ArticleItem(
+    val uniqueId: String? = UUID.randomUUID().toString(),
+    val id: String?,
+    val title: String?,
+    val label: String?,
+    val introText: String?,
+    val additionalText: String?,
+    val detailUrl: String?,
+    val publicationDate: String?,
+    val picture: Picture?,
+    val picturePortrait: Picture? = null,
+    val video: Boolean?,
+    val style: Style?,
+    val externalUrl: String?,
+    val liveVideoData: LiveVideoData?,
+    val paidContent: Boolean?,
+    val articleType: String?,
+    val commentsEnabled: Boolean?,
+    val commentCount: Int?,
+    val trackingInfo: TrackingInfo?,
+    val trackingEvents: List<TrackingEvents>?,
+    val validUntil: String?,
+    val localNewsAnalytics: Map<String, String>?,
+    val url: String? = null,
+    val location: String? = null,
+    val timeSincePublication: String? = null,
+    val originalPubDate: String? = null,
+    val uitAndereMedia: UitAndereMedia? = null,
+    val author: Author? = null
+) {
+    companion object {
+        /** An article with no content, standing in where a feed block has none. */
+        fun empty() = ArticleItem(
+            id = null, title = null, label = null, introText = null, additionalText = null,
+            detailUrl = null, publicationDate = null, picture = null, video = null, style = null,
+            externalUrl = null, liveVideoData = null, paidContent = null, articleType = null,
+            commentsEnabled = null, commentCount = null, trackingInfo = null, trackingEvents = null,
+            validUntil = null, localNewsAnalytics = null
+        )
+    }
+}

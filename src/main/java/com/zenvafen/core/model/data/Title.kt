@@ -1,0 +1,8 @@
+package com.zenvafen.core.model.data
+
+/**
+ * A block's heading.
+ */
+data class Title(
+    val text: String? = null
+)

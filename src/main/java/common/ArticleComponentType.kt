@@ -1,0 +1,27 @@
+package common
+
+import com.squareup.moshi.Json
+
+/**
+ * The kind of an article component, read from its "componentType" field.
+ */
+enum class ArticleComponentType {
+    @Json(name = "intro") INTRO,
+    @Json(name = "paragraph") PARAGRAPH,
+    @Json(name = "title") TITLE,
+    @Json(name = "subHeader") SUB_HEADER,
+    @Json(name = "quote") QUOTE,
+    @Json(name = "picture") PICTURE,
+    @Json(name = "snippet") SNIPPET,
+    @Json(name = "question") QUESTION,
+    @Json(name = "answer") ANSWER,
+    @Json(name = "publishInfo") PUBLISH_INFO,
+    @Json(name = "shareButtons") SHARE_BUTTONS,
+    @Json(name = "tts") TTS,
+    @Json(name = "tweet") TWEET,
+    @Json(name = "twitterTimeline") TWITTER_TIMELINE,
+    @Json(name = "liveBlog") LIVE_BLOG,
+    @Json(name = "livefeedMatchSummary") LIVEFEED_MATCHSUMMARY,
+    @Json(name = "ad") AD,
+    @Json(name = "unknown") UNKNOWN
+}

@@ -1,0 +1,8 @@
+package common
+
+/**
+ * The kind of a super-menu item.
+ */
+enum class MenuItemType { FUN, PLAY, OTHER }
+
+typealias MenuType = MenuItemType

@@ -1,0 +1,17 @@
+package common
+
+import com.squareup.moshi.Json
+
+/**
+ * The kind of a section's teaser block, read from its "type" field; [value] is that field's text.
+ */
+enum class TeaserType(val value: String) {
+    @Json(name = "uno") UNO("uno"),
+    @Json(name = "duo") DUO("duo"),
+    @Json(name = "compact") COMPACT("compact"),
+    @Json(name = "dossier") DOSSIER("dossier"),
+    @Json(name = "advertisementPack") ADVERTISEMENTPACK("advertisementPack"),
+    @Json(name = "worldPromotionBlock") WORLD_PROMOTION_BLOCK("worldPromotionBlock"),
+    @Json(name = "podcastEmbed") PODCAST_EMBED("podcastEmbed"),
+    @Json(name = "funPromotionBlock") FUN_PROMOTION_BLOCK("funPromotionBlock")
+}
