@@ -7,5 +7,5 @@ public object AppVersionReader {
         context.packageManager.getPackageInfo(
             context.packageName,
             0,
-        ).versionName
+        ).versionName ?: ""
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import be.pellatix.advertising.banner.model.Condition
 import be.pellatix.advertising.banner.model.ConditionalConfig
 import be.pellatix.advertising.banner.model.ConfigServiceAdConfig
-import json.toJsonElement
+import common.toJsonElement
 import json.toMutable
 import serialization.AdConfigSerializer
 import targeting.ConditionValueSource
@@ -42,11 +42,11 @@ public class ConditionalAdConfigProvider(
         .fold(true) { allMatch, condition ->
             ConditionValueSource.Companion.create(
                 context,
-                condition.d(),
+                condition.key,
                 clientTargeting,
             )?.getValue()
                 .let {
-                    allMatch && condition.e(it)
+                    allMatch && condition.matches(it)
                 }
         }
 
@@ -60,12 +60,12 @@ public class ConditionalAdConfigProvider(
                 ConfigServiceAdConfig.serializer(),
                 staticConfig,
             )
-        return adConfig.b()
+        return adConfig.conditionalConfigs
             .filter { conditionalConfig ->
-                anyConditionGroupMatches(conditionalConfig.b(), context, clientTargeting)
+                anyConditionGroupMatches(conditionalConfig.conditions, context, clientTargeting)
             }.ifEmpty { return adConfig }
             .fold(adConfigSerializer.parseJson(staticConfig).toMutable()) { acc, next ->
-                applyAll(acc, next.c())
+                applyAll(acc, next.changes)
             }.let { newElement ->
                 adConfigSerializer.decodeElement(
                     ConfigServiceAdConfig.serializer(),

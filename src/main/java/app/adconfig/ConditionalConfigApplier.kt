@@ -1,7 +1,7 @@
 package app.adconfig
 
 import be.pellatix.advertising.banner.model.ConditionalConfig
-import json.toJsonElement
+import common.toJsonElement
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.contentOrNull
 import kotlinx.serialization.json.intOrNull
@@ -82,7 +82,7 @@ public class ConditionalConfigApplier {
         path: JsonPrimitive,
     ): Any? {
         val elementToDelete = getAt(elements, path)
-        if (conditionalConfig.e() != null && conditionalConfig.e() == elementToDelete.toJsonElement()) {
+        if (conditionalConfig.lhs != null && conditionalConfig.lhs == elementToDelete.toJsonElement()) {
             removeAt(elements, path)
         }
         return elements
@@ -94,7 +94,7 @@ public class ConditionalConfigApplier {
         path: JsonPrimitive,
     ): Any? =
         if (getAt(elements, path) == null) {
-            putAt(elements, path, conditionalConfig.e())
+            putAt(elements, path, conditionalConfig.rhs)
         } else {
             elements
         }
@@ -104,11 +104,11 @@ public class ConditionalConfigApplier {
         conditionalConfig: ConditionalConfig.Edit,
         path: JsonPrimitive,
     ): Any? =
-        if (conditionalConfig.e() != null && conditionalConfig.e() == getAt(elements, path).toJsonElement()) {
+        if (conditionalConfig.lhs != null && conditionalConfig.lhs == getAt(elements, path).toJsonElement()) {
             setAt(
                 elements,
                 path,
-                conditionalConfig.f(),
+                conditionalConfig.rhs,
             )
         } else {
             elements
@@ -122,19 +122,19 @@ public class ConditionalConfigApplier {
         setAt(
             elements,
             path,
-            when (conditionalConfig.f()) {
+            when (conditionalConfig.item) {
                 is ConditionalConfig.Deletion ->
                     applyDeletion(
                         getAt(elements, path),
-                        conditionalConfig.f() as ConditionalConfig.Deletion,
-                        JsonPrimitive(conditionalConfig.e()?.toInt()),
+                        conditionalConfig.item as ConditionalConfig.Deletion,
+                        JsonPrimitive(conditionalConfig.index?.toInt()),
                     )
 
                 is ConditionalConfig.New ->
                     putAt(
                         getAt(elements, path),
-                        JsonPrimitive(conditionalConfig.e()?.toInt()),
-                        (conditionalConfig.f() as ConditionalConfig.New).e(),
+                        JsonPrimitive(conditionalConfig.index?.toInt()),
+                        (conditionalConfig.item as ConditionalConfig.New).rhs,
                     )
 
                 else -> getAt(elements, path)
@@ -171,5 +171,5 @@ public class ConditionalConfigApplier {
     public fun apply(
         mutableElements: Any?,
         conditionalConfig: ConditionalConfig,
-    ): Any? = applyAtPath(mutableElements, conditionalConfig, conditionalConfig.b())
+    ): Any? = applyAtPath(mutableElements, conditionalConfig, conditionalConfig.path)
 }
