@@ -24,7 +24,7 @@ private const val CACHE_DURATION_KEY = "dpg-pg-sdk-config-cache-duration"
  * Fetched values are kept in default shared preferences, so they outlive the process; until a
  * fetch succeeds the getters return defaults.
  */
-internal class ConfigService(
+class ConfigService(
     private val configClient: ConfigClient,
     context: Context,
     private val coroutineScope: CoroutineScope = CoroutineScope(Dispatchers.Default + exceptionHandler),

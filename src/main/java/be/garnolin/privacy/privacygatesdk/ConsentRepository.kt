@@ -13,7 +13,7 @@ private const val DPG_PG_BACKEND_PREFIX = "dpg-pg-backend-"
 private const val DPG_PG_SDK_PREFIX = "dpg-pg-sdk-"
 private const val IAB_TCF_PREFIX = "IABTCF_"
 
-internal open class ConsentRepository(context: Context, private val metricsService: MetricsService) {
+open class ConsentRepository(context: Context, private val metricsService: MetricsService) {
 
     private val sharedPreferences: SharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
 

@@ -33,7 +33,7 @@ internal class ConsentService(
      */
     private suspend fun openPrivacyGate(isResurfaced: Boolean, activity: Activity, language: String?) = suspendCoroutine {
         WebViewActivity.start(
-            consentIdResolver.getConsentId(),
+            consentIdResolver.consentId,
             integratorId,
             isResurfaced,
             { refreshConsent(it) },
@@ -50,7 +50,7 @@ internal class ConsentService(
      */
     private fun refreshConsent(getConsentCoroutine: Continuation<Unit>) {
         CoroutineScope(Dispatchers.Default + exceptionHandler).launch {
-            val consentId = consentIdResolver.getConsentId()
+            val consentId = consentIdResolver.consentId
             val consent = consentCache.refreshConsent(consentId)
             if (!consent.hasValidConsent) {
                 metricsService.countError(ErrorMessage.REFRESHED_CONSENT_IS_INVALID_ERROR)
@@ -64,7 +64,7 @@ internal class ConsentService(
      * Opens the gate only when the cached consent is not valid; resurface always opens it.
      */
     suspend fun collectConsent(activity: Activity) {
-        val consent = consentCache.getConsent(consentIdResolver.getConsentId())
+        val consent = consentCache.getConsent(consentIdResolver.consentId)
 
         if (consent.hasValidConsent) {
             return

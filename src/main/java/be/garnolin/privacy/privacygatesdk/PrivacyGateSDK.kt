@@ -48,7 +48,7 @@ class PrivacyGateSDK(
         )
 
         // Resolve the consent id up front
-        consentIdResolver.getConsentId()
+        consentIdResolver.consentId
     }
 
     /**

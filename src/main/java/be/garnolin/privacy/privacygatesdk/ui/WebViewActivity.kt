@@ -45,7 +45,7 @@ class WebViewActivity : AppCompatActivity() {
             this.integratorId = integratorId
             this.language = language
             isResurface = isResurfaced
-            privacyGateTimeout = configService.getWebViewTimeout()
+            privacyGateTimeout = configService.webViewTimeout
             this.onPrivacyGateFinished = onPrivacyGateFinished
             this.privacyGateSdkRequiredInterface = privacyGateSdkRequiredInterface
 

@@ -13,7 +13,7 @@ import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
-internal class ConsentClient(
+class ConsentClient(
     private val configService: ConfigService,
     private val metricsService: MetricsService,
 ) {
@@ -30,12 +30,12 @@ internal class ConsentClient(
      * timeout, is logged, counted as FAILED_TO_FETCH_ERROR, then rethrown, so callers still handle
      * the failure themselves.
      */
-    suspend fun fetch(consentId: String, integratorId: String): ConsentForStorage {
+    suspend fun fetch(consentId: String?, integratorId: String): ConsentForStorage {
         try {
             return withContext(Dispatchers.IO) {
                 // When the limit elapses, withTimeout throws TimeoutCancellationException, which
                 // the catch below records like any other fetch error.
-                withTimeout(configService.getFetchConsentTimeout()) {
+                withTimeout(configService.fetchConsentTimeout) {
                     val response = consentClientAdapter.fetchConsent(
                         consentId,
                         integratorId,

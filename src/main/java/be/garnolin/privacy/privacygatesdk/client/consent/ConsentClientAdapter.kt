@@ -9,7 +9,7 @@ internal interface ConsentClientAdapter {
      */
     @GET("/api/consent")
     suspend fun fetchConsent(
-        @Query("authId") authId: String,
+        @Query("authId") authId: String?,
         @Query("integratorId") integratorId: String,
         @Query("androidApiLevel") apiLevel: String,
         @Query("sdkVersion") sdkVersion: String,

@@ -3,4 +3,4 @@ package be.garnolin.privacy.privacygatesdk.client.consent
 /**
  * Gson builds this, and mobileSdkStorageData is null when the field is absent.
  */
-internal data class FetchConsentResponse(val hasValidConsent: Boolean, val mobileSdkStorageData: Map<String, Any?>?)
+data class FetchConsentResponse(val hasValidConsent: Boolean, val mobileSdkStorageData: Map<String, Any>?)
