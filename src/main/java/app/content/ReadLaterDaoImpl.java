@@ -124,7 +124,7 @@ public final class ReadLaterDaoImpl implements ReadLaterDao {
     }
 
     @Override
-    public Object insertAll(List<ReadLaterEntity> list, Continuation continuation) {
+    public Object insertAll(List<ReadLaterEntity> list, Continuation<? super Unit> continuation) {
         final List<ReadLaterEntity> list2 = list;
         return CoroutinesRoom.execute(this.db, true, new Callable<Unit>() {
             @Override
@@ -178,7 +178,7 @@ public final class ReadLaterDaoImpl implements ReadLaterDao {
                 try {
                     ReadLaterDaoImpl.getDb(ReadLaterDaoImpl.this).beginTransaction();
                     try {
-                        statement.x();
+                        statement.executeUpdateDelete();
                         ReadLaterDaoImpl.getDb(ReadLaterDaoImpl.this).setTransactionSuccessful();
                         return Unit.INSTANCE;
                     } finally {
@@ -198,7 +198,7 @@ public final class ReadLaterDaoImpl implements ReadLaterDao {
             public Unit call() {
                 ReadLaterDaoImpl.getDb(ReadLaterDaoImpl.this).beginTransaction();
                 try {
-                    ReadLaterDaoImpl.getUpdateAdapter(ReadLaterDaoImpl.this).handle(readLaterEntity);
+                    ReadLaterDaoImpl.this.deletionAdapter.handle(readLaterEntity);
                     ReadLaterDaoImpl.getDb(ReadLaterDaoImpl.this).setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
@@ -209,14 +209,14 @@ public final class ReadLaterDaoImpl implements ReadLaterDao {
     }
 
     @Override
-    public Object deleteAll(List<ReadLaterEntity> list, Continuation continuation) {
+    public Object deleteAll(List<ReadLaterEntity> list, Continuation<? super Unit> continuation) {
         final List<ReadLaterEntity> list2 = list;
         return CoroutinesRoom.execute(this.db, true, new Callable<Unit>() {
             @Override
             public Unit call() {
                 ReadLaterDaoImpl.getDb(ReadLaterDaoImpl.this).beginTransaction();
                 try {
-                    ReadLaterDaoImpl.getUpdateAdapter(ReadLaterDaoImpl.this).handleMultiple(list2);
+                    ReadLaterDaoImpl.this.deletionAdapter.handleMultiple(list2);
                     ReadLaterDaoImpl.getDb(ReadLaterDaoImpl.this).setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
@@ -241,8 +241,8 @@ public final class ReadLaterDaoImpl implements ReadLaterDao {
             public ReadLaterEntity call() {
                 Cursor cursor = DBUtil.query(ReadLaterDaoImpl.getDb(ReadLaterDaoImpl.this), query, false, null);
                 try {
-                    int articleIdIndex = CursorUtil.e(cursor, "article_id");
-                    int hasBeenReadIndex = CursorUtil.e(cursor, "has_been_read");
+                    int articleIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "article_id");
+                    int hasBeenReadIndex = CursorUtil.getColumnIndexOrThrow(cursor, "has_been_read");
                     ReadLaterEntity readLaterEntity = null;
                     // Only the first row is used, and a non-zero has_been_read reads as true.
                     if (cursor.moveToFirst()) {
@@ -267,8 +267,8 @@ public final class ReadLaterDaoImpl implements ReadLaterDao {
             public List<ReadLaterEntity> call() {
                 Cursor cursor = DBUtil.query(ReadLaterDaoImpl.getDb(ReadLaterDaoImpl.this), query, false, null);
                 try {
-                    int articleIdIndex = CursorUtil.e(cursor, "article_id");
-                    int hasBeenReadIndex = CursorUtil.e(cursor, "has_been_read");
+                    int articleIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "article_id");
+                    int hasBeenReadIndex = CursorUtil.getColumnIndexOrThrow(cursor, "has_been_read");
                     ArrayList arrayList = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
                         String articleId = cursor.isNull(articleIdIndex) ? null : cursor.getString(articleIdIndex);

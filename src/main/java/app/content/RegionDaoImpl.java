@@ -302,6 +302,23 @@ public final class RegionDaoImpl implements RegionDao {
     }
 
     @Override // app.content.RegionDao
+    public Object update(final Region2 region, Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
+            @Override // java.util.concurrent.Callable
+            public Unit call() throws Exception {
+                RegionDaoImpl.this.database.beginTransaction();
+                try {
+                    RegionDaoImpl.this.__updateAdapterOfRegion.handle(region);
+                    RegionDaoImpl.this.database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
+                } finally {
+                    RegionDaoImpl.this.database.endTransaction();
+                }
+            }
+        }, $completion);
+    }
+
+    @Override // app.content.RegionDao
     public Object delete(final Region2 region, Continuation<? super Unit> $completion) {
         return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override // java.util.concurrent.Callable

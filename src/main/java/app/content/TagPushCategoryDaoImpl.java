@@ -156,7 +156,7 @@ public final class TagPushCategoryDaoImpl implements TagPushDao {
     }
 
     @Override // app.content.TagPushDao
-    public Flow<TagEntity> findByUrn(String urn) {
+    public Flow<TagEntity> observeByUrn(String urn) {
         final String _sql = "select * from tag_push_categories where urn = ?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         if (urn == null) {
@@ -198,9 +198,9 @@ public final class TagPushCategoryDaoImpl implements TagPushDao {
     }
 
     @Override // app.content.TagPushDao
-    public Object getByUrn(String urn, Continuation<? super TagEntity> $completion) {
+    public Object findByUrn(String urn, Continuation<? super TagEntity> $completion) {
         final String _sql = "select * from tag_push_categories where urn = ?";
-        // One-shot counterpart of findByUrn; the statement is released after its single run.
+        // One-shot counterpart of observeByUrn; the statement is released after its single run.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         if (urn == null) {
             _statement.bindNull(1);

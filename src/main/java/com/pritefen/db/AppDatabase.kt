@@ -1,0 +1,46 @@
+package com.pritefen.db
+
+import android.content.Context
+import androidx.room.Database
+import androidx.room.Room
+import androidx.room.RoomDatabase
+import app.content.ReadLaterDao
+import app.content.RegionDao
+import app.content.TagPushDao
+import entity.ActiveRegion
+import entity.ReadLaterEntity
+import entity.Region2
+import entity.TagEntity
+
+/**
+ * The app's Room database: one instance per process, built on first use.
+ */
+@Database(
+    entities = [Region2::class, ActiveRegion::class, ReadLaterEntity::class, TagEntity::class],
+    version = 1,
+    exportSchema = false
+)
+abstract class AppDatabase : RoomDatabase() {
+
+    abstract fun regionDao(): RegionDao
+
+    abstract fun readLaterDao(): ReadLaterDao
+
+    abstract fun tagPushDao(): TagPushDao
+
+    companion object {
+        private const val DATABASE_NAME = "app_database"
+
+        @Volatile
+        private var instance: AppDatabase? = null
+
+        @JvmStatic
+        fun getInstance(context: Context): AppDatabase =
+            instance ?: synchronized(this) {
+                instance ?: Room.databaseBuilder(context.applicationContext, AppDatabase::class.java, DATABASE_NAME)
+                    .fallbackToDestructiveMigration()
+                    .build()
+                    .also { instance = it }
+            }
+    }
+}
