@@ -17,7 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
-import nl.garnolin.mcdpg.amalia.sdk.di.AmaliaKoinContext
+import nl.garnolin.mcdpg.amalia.di.AmaliaKoinContext
 import nl.garnolin.mcdpg.amalia.util.device.HardwareInfo
 
 /**

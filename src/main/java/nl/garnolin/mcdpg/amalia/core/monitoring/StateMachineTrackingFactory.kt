@@ -1,7 +1,7 @@
 package nl.garnolin.mcdpg.amalia.core.monitoring
 
 import nl.garnolin.mcdpg.amalia.core.AmaliaCoreSettings
-import nl.garnolin.mcdpg.amalia.sdk.di.AmaliaKoinContext
+import nl.garnolin.mcdpg.amalia.di.AmaliaKoinContext
 import nl.garnolin.mcdpg.amalia.tracking.external.AmaliaExternalTrackingReducer
 import nl.garnolin.mcdpg.amalia.tracking.player.AmaliaPlayerTrackingReducer
 import nl.garnolin.mcdpg.amalia.tracking.player.AmaliaPlayerTrackingReducerType

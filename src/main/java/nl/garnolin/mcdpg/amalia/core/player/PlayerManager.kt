@@ -29,7 +29,7 @@ import nl.garnolin.mcdpg.amalia.mediasource.types.UrlMediaSource
 import nl.garnolin.mcdpg.amalia.mediasource.types.VideoAmaliaMediaSource
 import nl.garnolin.mcdpg.amalia.model.Ad
 import nl.garnolin.mcdpg.amalia.monitoring.generic.Monitor
-import nl.garnolin.mcdpg.amalia.sdk.di.AmaliaKoinContext
+import nl.garnolin.mcdpg.amalia.di.AmaliaKoinContext
 import nl.garnolin.mcdpg.amalia.state.AdState
 import nl.garnolin.mcdpg.amalia.state.ContentState
 import nl.garnolin.mcdpg.amalia.state.UIState

@@ -25,7 +25,7 @@ import nl.garnolin.mcdpg.amalia.destination.podcast.theme.ThemeProvider
 import nl.garnolin.mcdpg.amalia.destination.podcast.theme.premiumlabel.PremiumLabelStyleProvider
 import nl.garnolin.mcdpg.amalia.destination.ui.platformspacing.observeSpacingProvider
 import nl.garnolin.mcdpg.amalia.destination.ui.util.ext.toComposeColor
-import nl.garnolin.mcdpg.amalia.sdk.di.AmaliaKoinContext
+import nl.garnolin.mcdpg.amalia.di.AmaliaKoinContext
 
 @Composable
 fun Root(

@@ -1,8 +1,8 @@
-package nl.garnolin.mcdpg.amalia.sdk.di
+package nl.garnolin.mcdpg.amalia.di
 
 import a30.b_2
 
-import nl.garnolin.mcdpg.amalia.sdk.exception.AmaliaIllegalStateException
+import nl.garnolin.mcdpg.amalia.model.exception.AmaliaIllegalStateException
 
 /**
  * Provides access to the [b_2].

@@ -1,12 +1,13 @@
 @file:JvmName("AmaliaKoinComponentKt")
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
 
-package nl.garnolin.mcdpg.amalia.sdk.di
+package nl.garnolin.mcdpg.amalia.di
 
 import hx.o0_2
 
 import i30.b_2
 
-import nl.garnolin.mcdpg.amalia.sdk.module.AmaliaModule
+import nl.garnolin.mcdpg.amalia.module.definition.AmaliaModule
 
 import uw.k_2
 import uw.l_2
@@ -23,7 +24,7 @@ internal inline fun <reified T : AmaliaModule<*>> AmaliaKoinComponent.amaliaInje
         // qualifier, so two modules sharing a simple name resolve to the same entry.
         val className = T::class.java.simpleName
         (
-            koin.d().c().g(
+            getKoin().scopeRegistry.rootScope.get(
                 clazz = o0_2.b(AmaliaModule::class.java),
                 qualifier = b_2.b(className),
                 parameters = parameters,

@@ -1,4 +1,6 @@
-package nl.garnolin.mcdpg.amalia.sdk.di
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
+package nl.garnolin.mcdpg.amalia.di
 
 import a30.b_2
 
@@ -8,13 +10,13 @@ import hx.o0_2
 
 import t20.a_2
 
-import nl.garnolin.mcdpg.amalia.sdk.exception.AmaliaIllegalStateException
-import nl.garnolin.mcdpg.amalia.sdk.module.AmaliaModule
+import nl.garnolin.mcdpg.amalia.model.exception.AmaliaIllegalStateException
+import nl.garnolin.mcdpg.amalia.module.definition.AmaliaModule
 
 /**
  * A wrapper for koin that is used to start the standalone koin-core.
  */
-internal class AmaliaKoinContext private constructor() {
+class AmaliaKoinContext private constructor() {
 
     /**
      * Null until start runs and never reset afterwards, so start can succeed at most once per
@@ -27,13 +29,13 @@ internal class AmaliaKoinContext private constructor() {
      */
     fun load(modules: List<g30.a_2>) {
         val koin = requireKoin(purpose = "Load modules")
-        koin.f(modules)
-        koin.a()
+        koin.loadModules(modules)
+        koin.createEagerInstances()
     }
 
     inline fun <reified T : Any> get(qualifier: i30.a_2? = null, noinline parameters: (() -> h30.a_2)? = null): T {
         val koin = requireKoin(purpose = "Inject koin instances")
-        return koin.d().c().g(
+        return koin.scopeRegistry.rootScope.get(
             clazz = o0_2.b(T::class.java),
             qualifier = qualifier,
             parameters = parameters,
@@ -52,7 +54,7 @@ internal class AmaliaKoinContext private constructor() {
         val className = T::class.java.simpleName
         val koin = requireKoin(purpose = "Inject koin instances")
         return (
-            koin.d().c().g(
+            koin.scopeRegistry.rootScope.get(
                 clazz = o0_2.b(AmaliaModule::class.java),
                 qualifier = i30.b_2.b(className),
                 parameters = parameters,
@@ -66,7 +68,7 @@ internal class AmaliaKoinContext private constructor() {
      * Throws AmaliaIllegalStateException that includes the purpose while start has not run.
      */
     fun requireKoin(purpose: String): a30.a_2 {
-        return koinApplication?.b()
+        return koinApplication?.koin
             ?: throw AmaliaIllegalStateException(
                 "AmaliaKoinContext has not been started. It must be started before: $purpose",
             )
@@ -86,16 +88,20 @@ internal class AmaliaKoinContext private constructor() {
     companion object {
 
         @Volatile
-        private var instance: AmaliaKoinContext? = null
+        private var sharedInstance: AmaliaKoinContext? = null
+
+        @get:JvmName("requireInstance")
+        val instance: AmaliaKoinContext
+            get() = getInstance()
 
         fun getInstance(): AmaliaKoinContext {
             // Every access takes the lock, so concurrent first calls still share one instance.
             return synchronized(this) {
-                if (instance != null) {
-                    instance as AmaliaKoinContext
+                if (sharedInstance != null) {
+                    sharedInstance as AmaliaKoinContext
                 } else {
                     AmaliaKoinContext().also {
-                        instance = it
+                        sharedInstance = it
                     }
                 }
             }

@@ -16,7 +16,7 @@ import nl.garnolin.mcdpg.amalia.audio.ui.R
 import nl.garnolin.mcdpg.amalia.auth.model.MCDPGAudioAuthContent
 import nl.garnolin.mcdpg.amalia.auth.view.AmaliaAuthGateActivity
 import nl.garnolin.mcdpg.amalia.mediasource.types.MyChannelsPodcastMediaSource
-import nl.garnolin.mcdpg.amalia.sdk.di.AmaliaKoinComponent
+import nl.garnolin.mcdpg.amalia.di.AmaliaKoinComponent
 import nl.garnolin.mcdpg.amalia.sdk.ext.log
 import nl.garnolin.mcdpg.amalia.sdk.result.AmaliaResult
 import nl.garnolin.mcdpg.amalia.util.intent.model.AmaliaNextIntentStack

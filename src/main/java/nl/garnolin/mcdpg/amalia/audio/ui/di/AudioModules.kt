@@ -16,7 +16,7 @@ import nl.garnolin.mcdpg.amalia.audio.ui.tracking.AudioUiInteractionTracker
 import nl.garnolin.mcdpg.amalia.auth.AmaliaAuthModule
 import nl.garnolin.mcdpg.amalia.auth.provider.MCDPGAuthProvider
 import nl.garnolin.mcdpg.amalia.sdk.AmaliaSdkRegistry
-import nl.garnolin.mcdpg.amalia.sdk.di.AmaliaKoinContext
+import nl.garnolin.mcdpg.amalia.di.AmaliaKoinContext
 import nl.garnolin.mcdpg.amalia.sdk.di.AmaliaKoinQualifiers
 import nl.garnolin.mcdpg.amalia.sdk.module.AmaliaModule
 import org.koin.android.ext.koin.androidContext

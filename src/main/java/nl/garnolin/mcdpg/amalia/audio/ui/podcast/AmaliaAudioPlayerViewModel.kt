@@ -42,7 +42,7 @@ import nl.garnolin.mcdpg.amalia.model.ShareInfo
 import nl.garnolin.mcdpg.amalia.monitoring.generic.Monitor
 import nl.garnolin.mcdpg.amalia.sdk.AmaliaSdkRegistry
 import nl.garnolin.mcdpg.amalia.sdk.AmaliaSdkSettings
-import nl.garnolin.mcdpg.amalia.sdk.di.AmaliaKoinContext
+import nl.garnolin.mcdpg.amalia.di.AmaliaKoinContext
 import nl.garnolin.mcdpg.amalia.sdk.exception.AmaliaException
 import nl.garnolin.mcdpg.amalia.sdk.exception.HumanReadableErrorMessage
 import nl.garnolin.mcdpg.amalia.state.ContentState

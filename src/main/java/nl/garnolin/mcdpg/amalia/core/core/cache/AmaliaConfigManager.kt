@@ -8,7 +8,7 @@ import nl.garnolin.mcdpg.amalia.core.data.repo.AmaliaRepository
 import nl.garnolin.mcdpg.amalia.model.AmaliaConfig
 import nl.garnolin.mcdpg.amalia.model.ResultWrapper
 import nl.garnolin.mcdpg.amalia.sdk.cache.Cache
-import nl.garnolin.mcdpg.amalia.sdk.di.AmaliaKoinContext
+import nl.garnolin.mcdpg.amalia.di.AmaliaKoinContext
 import nl.garnolin.mcdpg.amalia.sdk.exception.AmaliaConfigApiException
 import nl.garnolin.mcdpg.amalia.sdk.exception.AmaliaConfigNetworkException
 import nl.garnolin.mcdpg.amalia.sdk.exception.AmaliaException

@@ -27,7 +27,7 @@ import nl.garnolin.mcdpg.amalia.mediasource.types.VideoAmaliaMediaSource
 import nl.garnolin.mcdpg.amalia.model.NetworkState
 import nl.garnolin.mcdpg.amalia.monitoring.crashlytics.AmaliaCrashlytics
 import nl.garnolin.mcdpg.amalia.monitoring.crashlytics.AmaliaCrashlyticsKey
-import nl.garnolin.mcdpg.amalia.sdk.di.AmaliaKoinContext
+import nl.garnolin.mcdpg.amalia.di.AmaliaKoinContext
 import nl.garnolin.mcdpg.amalia.sdk.di.AmaliaKoinQualifiers
 import nl.garnolin.mcdpg.amalia.sdk.exception.AmaliaAudioApiException
 import nl.garnolin.mcdpg.amalia.sdk.exception.AmaliaAudioNetworkException

@@ -12,7 +12,7 @@ import dev.olshevski.navigation.reimagined.rememberNavController
 import nl.garnolin.mcdpg.amalia.audio.ui.podcast.MCDPGAudioIntentFactory
 import nl.garnolin.mcdpg.amalia.destination.podcast.feature.detail.DetailPage
 import nl.garnolin.mcdpg.amalia.destination.podcast.feature.home.HomePage
-import nl.garnolin.mcdpg.amalia.sdk.di.AmaliaKoinContext
+import nl.garnolin.mcdpg.amalia.di.AmaliaKoinContext
 
 @Composable
 internal fun Router(

@@ -14,7 +14,7 @@ import nl.garnolin.mcdpg.amalia.mediasource.types.MyChannelsMediaSource
 import nl.garnolin.mcdpg.amalia.mediasource.types.VideoAmaliaMediaSource
 import nl.garnolin.mcdpg.amalia.model.NetworkState
 import nl.garnolin.mcdpg.amalia.monitoring.generic.Monitor
-import nl.garnolin.mcdpg.amalia.sdk.di.AmaliaKoinComponent
+import nl.garnolin.mcdpg.amalia.di.AmaliaKoinComponent
 import nl.garnolin.mcdpg.amalia.sdk.exception.AmaliaIllegalStateException
 import nl.garnolin.mcdpg.amalia.state.AdState
 import nl.garnolin.mcdpg.amalia.state.ContentState

@@ -34,7 +34,7 @@ import nl.garnolin.mcdpg.amalia.model.MyChannelsPodcastEpisodeData
 import nl.garnolin.mcdpg.amalia.podcastbookmark.AmaliaPodcastBookmarkSettings
 import nl.garnolin.mcdpg.amalia.podcastbookmark.MCDPGPodcastBookmarkProvider
 import nl.garnolin.mcdpg.amalia.sdk.AmaliaSdkSettings
-import nl.garnolin.mcdpg.amalia.sdk.di.AmaliaKoinContext
+import nl.garnolin.mcdpg.amalia.di.AmaliaKoinContext
 import nl.garnolin.mcdpg.amalia.sdk.di.AmaliaKoinQualifiers
 import nl.garnolin.mcdpg.amalia.sdk.exception.AmaliaAudioNetworkException
 import nl.garnolin.mcdpg.amalia.sdk.exception.AmaliaException

@@ -25,7 +25,7 @@ import nl.garnolin.mcdpg.amalia.audio.ui.common.bind
 import nl.garnolin.mcdpg.amalia.audio.ui.databinding.McdpgViewAudioEmbedBinding
 import nl.garnolin.mcdpg.amalia.mediasource.types.AudioAmaliaMediaSource
 import nl.garnolin.mcdpg.amalia.sdk.annotation.ExposedRnBridgeToken
-import nl.garnolin.mcdpg.amalia.sdk.di.AmaliaKoinComponent
+import nl.garnolin.mcdpg.amalia.di.AmaliaKoinComponent
 import nl.garnolin.mcdpg.amalia.ui.MorphingButton
 import nl.garnolin.mcdpg.amalia.ui.ext.clear
 import nl.garnolin.mcdpg.amalia.ui.ext.loadBlurredUrl

@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier
 import nl.garnolin.mcdpg.amalia.compose.screensize.ScreenSizeDimensionProvider
 import nl.garnolin.mcdpg.amalia.compose.viewmodel.AmaliaKoinScopeProvider
 import nl.garnolin.mcdpg.amalia.destination.podcast.error.ErrorSnackbarLauncher
-import nl.garnolin.mcdpg.amalia.sdk.di.AmaliaKoinContext
+import nl.garnolin.mcdpg.amalia.di.AmaliaKoinContext
 import org.koin.androidx.compose.koinViewModel
 
 /**

@@ -10,7 +10,7 @@ import nl.garnolin.mcdpg.amalia.audio.ui.databinding.McdpgHolderPodcastPlaylistI
 import nl.garnolin.mcdpg.amalia.audio.ui.embed.EmbedSubtitleProvider
 import nl.garnolin.mcdpg.amalia.audio.ui.embed.playlist.AmaliaPodcastPlaylistItemViewModel
 import nl.garnolin.mcdpg.amalia.audio.ui.view.AudioIndicator
-import nl.garnolin.mcdpg.amalia.sdk.di.AmaliaKoinComponent
+import nl.garnolin.mcdpg.amalia.di.AmaliaKoinComponent
 import nl.garnolin.mcdpg.amalia.ui.recycler.wrapper.BaseItemWrapper
 
 import org.koin.core.component.inject

@@ -20,7 +20,7 @@ import nl.garnolin.mcdpg.amalia.ext.toHHmSS
 import nl.garnolin.mcdpg.amalia.mediasource.ext.isLive
 import nl.garnolin.mcdpg.amalia.mediasource.playerusecase.RNOverlayUsecase
 import nl.garnolin.mcdpg.amalia.model.Control
-import nl.garnolin.mcdpg.amalia.sdk.di.AmaliaKoinComponent
+import nl.garnolin.mcdpg.amalia.di.AmaliaKoinComponent
 import nl.garnolin.mcdpg.amalia.sdk.module.AmaliaModule
 import nl.garnolin.mcdpg.amalia.sdk.module.AmaliaModuleRegistry
 import nl.garnolin.mcdpg.amalia.state.ContentState

@@ -1,0 +1,12 @@
+package dependencies
+
+import kotlin.reflect.KClass
+import nl.garnolin.mcdpg.amalia.module.definition.AmaliaModule
+
+/**
+ * The modules that a module needs installed beside it; AmaliaSdk.install checks them.
+ * The assets module needs none.
+ */
+object ModuleDependencies {
+    fun defaults(): Set<KClass<out AmaliaModule<*>>> = emptySet()
+}

@@ -1,0 +1,19 @@
+package nl.garnolin.mcdpg.amalia.util.platform.logging
+
+import android.util.Log
+
+enum class LogLevel(val priority: Int) {
+    DEBUG(Log.DEBUG),
+    INFO(Log.INFO),
+    WARN(Log.WARN),
+    ERROR(Log.ERROR),
+}
+
+/**
+ * Writes a line to the Android log under the "Amalia" tag (or [tag]), with the [cause]'s stack
+ * trace when there is one.
+ */
+fun log(message: String, level: LogLevel = LogLevel.DEBUG, cause: Throwable? = null, tag: String = "Amalia") {
+    val text = if (cause != null) message + "\n" + Log.getStackTraceString(cause) else message
+    Log.println(if (cause != null && level == LogLevel.DEBUG) Log.ERROR else level.priority, tag, text)
+}
