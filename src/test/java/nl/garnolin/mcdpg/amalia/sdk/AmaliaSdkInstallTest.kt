@@ -1,0 +1,53 @@
+package nl.garnolin.mcdpg.amalia.sdk
+
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import nl.garnolin.mcdpg.amalia.assets.AmaliaAssetsModule
+import nl.garnolin.mcdpg.amalia.assets.strings.StringKey
+import nl.garnolin.mcdpg.amalia.assets.strings.StringProvider
+import nl.garnolin.mcdpg.amalia.common.compose.AmaliaCommonComposeModule
+import nl.garnolin.mcdpg.amalia.common.compose.AmaliaCommonComposeSettings
+import nl.garnolin.mcdpg.amalia.di.AmaliaKoinContext
+import nl.garnolin.mcdpg.amalia.model.exception.AmaliaIllegalStateException
+import nl.garnolin.mcdpg.amalia.util.kotlin.AmaliaUtilKotlinModule
+import nl.garnolin.mcdpg.amalia.util.kotlin.di.AmaliaKoinQualifierUtilKotlin
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class AmaliaSdkInstallTest {
+
+    @After
+    fun tearDown() = closeAmaliaSdk()
+
+    @Test
+    fun installBindsTheModulesAndTheirDefinitionsInTheSdkKoinContext() {
+        val assets = AmaliaAssetsModule {}
+        AmaliaSdk.install(
+            context = RuntimeEnvironment.getApplication(),
+            settings = AmaliaSdkSettings.Builder("7sur7").apply { setLocale("fr-BE") }.build(),
+            modules = listOf(AmaliaCommonComposeModule {}, assets, AmaliaUtilKotlinModule {}),
+        )
+
+        val koin = AmaliaKoinContext.instance
+        assertSame(assets, koin.getAmaliaModule<AmaliaAssetsModule>())
+        assertSame(assets, AmaliaSdkRegistry.instance.moduleRegistry[AmaliaAssetsModule::class])
+        koin.get<AmaliaCommonComposeSettings>()
+        assertEquals("Opnieuw", koin.get<StringProvider>().getString(StringKey.Common.Label.Retry))
+        assertSame(Dispatchers.Main, koin.get<CoroutineDispatcher>(AmaliaKoinQualifierUtilKotlin.mainDispatcher))
+    }
+
+    @Test(expected = AmaliaIllegalStateException::class)
+    fun aModuleWithoutItsRequiredModulesIsRefused() {
+        AmaliaSdk.install(
+            context = RuntimeEnvironment.getApplication(),
+            settings = AmaliaSdkSettings.Builder("7sur7").build(),
+            modules = listOf(AmaliaCommonComposeModule {}),
+        )
+    }
+}
