@@ -1,0 +1,65 @@
+package app.analytics
+
+import android.content.Context
+import java.util.concurrent.CopyOnWriteArrayList
+
+/**
+ * The app's analytics: events, screen views and user properties go to every registered
+ * [EventSink]. Null values are left out of an event.
+ */
+object Analytics2 {
+    private const val SCREEN_INFO = "screen_info"
+    private const val PROMOTION_CLICK = "promotion_click"
+    private const val WORLD = "world"
+
+    private val sinks = CopyOnWriteArrayList<EventSink>()
+
+    private var worldIdentifier: String? = null
+
+    fun addSink(sink: EventSink) {
+        sinks.addIfAbsent(sink)
+    }
+
+    fun trackEvent(eventName: String, customDimensions: Map<String, Any?>) {
+        val parameters = HashMap<String, Any>()
+        customDimensions.forEach { (key, value) -> if (value != null) parameters[key] = value }
+        worldIdentifier?.let { parameters.putIfAbsent(WORLD, it) }
+        sinks.forEach { it.logEvent(eventName, HashMap(parameters)) }
+    }
+
+    fun logEvent(eventName: String, parameters: Map<String, Any?>) = trackEvent(eventName, parameters)
+
+    fun track(name: String, parameters: Map<String, Any?>) = trackEvent(name, parameters)
+
+    /** Saves a value as a user property. */
+    fun track(key: String, value: String) = setProperty(key, value)
+
+    fun setProperty(key: String, value: String) {
+        sinks.forEach { it.setUserProperty(key, value) }
+    }
+
+    fun trackPage(pageAttributeMap: Map<String, Any?>, context: Context? = null) =
+        trackEvent(SCREEN_INFO, pageAttributeMap)
+
+    fun trackPageView(pageAttributeMap: Map<String, Any?>, context: Context? = null) =
+        trackEvent(SCREEN_INFO, pageAttributeMap)
+
+    fun trackScreen(pageAttributeMap: Map<String, Any?>, context: Context? = null) =
+        trackEvent(SCREEN_INFO, pageAttributeMap)
+
+    fun trackScreenView(pageAttributeMap: Map<String, Any?>, context: Context? = null) =
+        trackEvent(SCREEN_INFO, pageAttributeMap)
+
+    fun trackPromotionClick(parameters: Map<String, Any?>) = trackEvent(PROMOTION_CLICK, parameters)
+
+    /** The world (news, video, fun …) that the user is in; every later event carries it. */
+    fun setWorldIdentifier(identifier: String) {
+        worldIdentifier = identifier
+        setProperty(WORLD, identifier)
+    }
+
+    fun reset() {
+        worldIdentifier = null
+        sinks.forEach { it.clearUserProperty(WORLD) }
+    }
+}

@@ -1,0 +1,5 @@
+package be.pellatix.advertising.userprofile.base.model
+
+enum class UserProfileIdType {
+    CXENSE,
+}

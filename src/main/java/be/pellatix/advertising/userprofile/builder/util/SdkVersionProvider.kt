@@ -1,0 +1,7 @@
+package be.pellatix.advertising.userprofile.builder.util
+
+import common.SdkVersion
+
+object SdkVersionProvider {
+    fun version(): String = SdkVersion.getVersion()
+}
