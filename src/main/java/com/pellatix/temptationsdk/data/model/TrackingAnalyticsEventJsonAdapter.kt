@@ -23,9 +23,9 @@ class TrackingAnalyticsEventJsonAdapter(moshi: Moshi) : JsonAdapter<TrackingAnal
         "user_access_category_rule"
     )
 
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "tmTrackingId")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "tmTrackingId")
 
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "meteringCount")
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "meteringCount")
 
     override fun toString(): String =
         StringBuilder(44).apply {

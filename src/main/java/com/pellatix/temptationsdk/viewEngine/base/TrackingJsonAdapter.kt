@@ -7,13 +7,13 @@ import com.squareup.moshi.FromJson
 class TrackingJsonAdapter {
     /**
      * A missing optional field becomes the literal string "null", not a Kotlin null, so every
-     * analytics field has a value. paywallId is copied unchanged.
+     * analytics field has a value. the paywall id is copied unchanged as tmTrackingId.
      */
     @FromJson
     fun fromJson(tracking: Tracking) = TrackingAnalyticsEvent(
-        paywallId = tracking.id,
-        ruleMeteringCount = tracking.meteringCount ?: "null",
-        ruleTemplate = tracking.ruleReference ?: "null",
+        tmTrackingId = tracking.id,
+        meteringCount = tracking.meteringCount ?: "null",
+        ruleReference = tracking.ruleReference ?: "null",
         contentAccessCategory = tracking.contentAccessCategory ?: "null",
         contentAccessCategoryRule = tracking.contentAccessCategoryRule ?: "null",
         userAccessCategory = tracking.userAccessCategory ?: "null",

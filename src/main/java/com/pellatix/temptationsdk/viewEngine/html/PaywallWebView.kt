@@ -88,7 +88,7 @@ internal class PaywallWebView
                 }
                 // Each message yields exactly one event, delivered as a one-element array.
                 analyticsDelegate?.onAnalyticsEvent(
-                    events = arrayOf(event)
+                    arrayOf(event)
                 )
                 return
             }

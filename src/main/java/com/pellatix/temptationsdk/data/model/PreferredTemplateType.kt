@@ -1,0 +1,6 @@
+package com.pellatix.temptationsdk.data.model
+
+enum class PreferredTemplateType {
+    HTML,
+    NATIVE,
+}
