@@ -152,6 +152,8 @@ def compile_(root, scope):
     with open(args, 'w') as f:
         opts = ['-d', out, '-classpath', os.pathsep.join(cp), '-jvm-target', '17', '-no-stdlib', '-no-reflect',
                 '-nowarn', '-Xjvm-default=all', '-Xno-call-assertions', '-Xno-param-assertions']
+        if scope == 'test':
+            opts.append('-Xfriend-paths=' + os.path.join(target, 'classes'))  # tests see internal members, as under Gradle
         opts += [f'-Xplugin={p}' for p in plugins] + [f'-opt-in={o}' for o in OPT_IN]
         f.write('\n'.join(f'"{o}"' for o in opts + sources))
     kt = [p for p in sources if p.endswith('.kt')]

@@ -7,7 +7,7 @@ import kotlin.reflect.KClass
 /**
  * Each list is keyed by its kind's class, for example Featured::class.
  */
-data class ExploreViewState(
+internal data class ExploreViewState(
     val lists: ImmutableMap<KClass<out HomeListState.Explore>, HomeListState.Explore>,
     val error: Throwable? = null
 )

@@ -1,0 +1,10 @@
+package nl.garnolin.mcdpg.amalia.destination.games.data.network.dto.response
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+internal data class GameListDto(
+    val title: String,
+    val items: List<GameListItemDto>,
+    val trackingVariables: TrackingVariablesDto,
+)

@@ -1,0 +1,9 @@
+package nl.garnolin.mcdpg.amalia.destination.games.data.network.dto.response
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+internal data class ImageDto(
+    val src: String? = null,
+    val alt: String? = null,
+)
