@@ -19,9 +19,9 @@ internal class AmaliaUpdateGamePlayerStateUsecase(
      */
     private suspend fun upsertState(publicationId: String, state: State) {
         val playerState = GamePlayerStateEntity(
-            gamePublicationId = publicationId,
+            publicationId = publicationId,
             state = state,
-            timestamp = System.currentTimeMillis()
+            timestampUpdated = System.currentTimeMillis()
         )
         dao.upsert(playerState)
     }
