@@ -6,7 +6,7 @@ import imageloading.ImageLoadCallback
 /**
  * An image target that also exposes its current [Drawable].
  */
-interface Target : ImageLoadCallback {
+internal interface Target : ImageLoadCallback {
 
     /**
      * The target's current drawable.

@@ -2,6 +2,7 @@ package app.events
 
 import collections.TypedMap
 
+import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.internal.LockFreeLinkedListHead
 
 class ListenerDispatcher {
@@ -11,6 +12,7 @@ class ListenerDispatcher {
      */
     private val listeners = TypedMap<Definition<*>, LockFreeLinkedListHead>()
 
+    @OptIn(InternalCoroutinesApi::class)
     fun <T> publish(definition: Definition<T>, value: T) {
         // Walks the nodes registered for this definition; no action is taken per node.
         listeners.get(definition)?.forEach {  }

@@ -10,6 +10,6 @@ internal class BodyResponse(response: HttpResponse, override val body: String) :
      * Values are read once at construction; only body differs from the wrapped response.
      */
     override val statusCode: Int? = response.statusCode
-    override val headers: Map<String, String> = response.headers
+    override val headers: Map<String, String> = response.headers.orEmpty()
     override val error: String? = response.error
 }

@@ -1,6 +1,7 @@
 package app.pager
 
 import androidx.compose.foundation.gestures.Orientation
+import androidx.compose.foundation.pager.PagerState
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.input.nestedscroll.NestedScrollConnection
 import androidx.compose.ui.input.nestedscroll.NestedScrollSource
@@ -34,7 +35,7 @@ internal class PagerNestedScrollConnection(
         // delta first.
         if (source != NestedScrollSource.Drag || !(abs(state.currentPageOffsetFraction) > 0f)) return Offset.Zero
 
-        val currentDragPosition = state.currentPageOffsetFraction * state.pageSize
+        val currentDragPosition = state.currentPageOffsetFraction * state.layoutInfo.pageSize
         // Pixel positions. Example: page size 1000, spacing 0, fraction 0.3 give current 300 and
         // initial -1000 + 300 = -700.
         val initialDragPosition =

@@ -1,5 +1,6 @@
 package app.pager
 
+import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.Saver
 import androidx.compose.runtime.saveable.listSaver
@@ -9,8 +10,8 @@ internal class PagerStateWithCount(
     initialPageOffsetFraction: Float,
     updatedPageCount: () -> Int
 ) : PagerState(
-    initialPage = initialPage,
-    initialPageOffsetFraction = initialPageOffsetFraction
+    currentPage = initialPage,
+    currentPageOffsetFraction = initialPageOffsetFraction
 ) {
     /**
      * The count is a lambda held in state, so assigning a new lambda updates readers of pageCount.

@@ -18,15 +18,15 @@ fun Bundle.toCreationExtras(viewModelStoreOwner: ViewModelStoreOwner): a_2? {
     // crashing.
     return runCatching<a_2> {
         d_2().apply {
-            c(
+            set(
                 DEFAULT_ARGS_KEY,
                 this@toCreationExtras
             )
-            c(
+            set(
                 VIEW_MODEL_STORE_OWNER_KEY,
                 viewModelStoreOwner
             )
-            c(
+            set(
                 SAVED_STATE_REGISTRY_OWNER_KEY,
                 viewModelStoreOwner as f_2
             )
