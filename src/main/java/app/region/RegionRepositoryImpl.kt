@@ -2,13 +2,13 @@ package app.region
 
 import app.analytics.Analytics
 import app.content.RegionDao
-import app.database.RecentRegionEntity
-import app.database.SelectedRegionEntity
 import app.di.network.ApiServiceProvider
 import com.pritefen.region.Region
 import com.pritefen.region.RegionSelectionList
 import com.pritefen.region.RegionSelectionListItem
 import com.zenvafen.core.model.data.RegionNavigation
+import entity.ActiveRegion
+import entity.Region2
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -39,13 +39,13 @@ class RegionRepositoryImpl(
 
     override suspend fun storeSelectedRegion(region: Region) {
         withContext(Dispatchers.IO) {
-            val selectedRegionDb = SelectedRegionEntity(key = region.key, name = region.name)
-            val regionToDisplayInSection = RecentRegionEntity(region.key, region.name)
+            val selectedRegionDb = ActiveRegion(key = region.key, name = region.name)
+            val regionToDisplayInSection = Region2(region.key, region.name)
             // Cleared first so only the new region remains selected.
             regionDao.clearSelection()
             regionDao.selectRegion(selectedRegionDb)
             // Also records the region in the recently selected list.
-            regionDao.update(regionToDisplayInSection)
+            regionDao.insert(regionToDisplayInSection)
             Analytics.setSelectedRegion(region.name)
         }
     }
@@ -88,7 +88,7 @@ class RegionRepositoryImpl(
      */
     override suspend fun deleteSelectedRegion(region: Region) {
         withContext(Dispatchers.IO) {
-            val regionDb = RecentRegionEntity(region.key, region.name)
+            val regionDb = Region2(region.key, region.name)
             regionDao.delete(regionDb)
         }
     }

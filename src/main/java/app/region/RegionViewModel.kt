@@ -18,9 +18,9 @@ class RegionViewModel(private val regionRepository: RegionRepository) : ViewMode
 
     companion object
 
-    private val uiState = MutableStateFlow(TelviBexUseCase())
+    private val uiState = MutableStateFlow(RegionsState())
 
-    fun getUiState(): StateFlow<TelviBexUseCase> = uiState
+    fun getUiState(): StateFlow<RegionsState> = uiState
 
     fun storeSelectedRegion(regionKey: String) {
         viewModelScope.launch(Dispatchers.IO) {
@@ -131,7 +131,7 @@ class RegionViewModel(private val regionRepository: RegionRepository) : ViewMode
         override fun compare(o1: Region, o2: Region): Int {
             // Active regions sort first; sortedWith is stable, so the rest keep their repository
             // order.
-            return o2.active compareTo o1.active
+            return o2.active.compareTo(o1.active)
         }
     }
 

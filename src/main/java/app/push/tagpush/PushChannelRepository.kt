@@ -18,7 +18,7 @@ import pushtoken.PushTokenStorage
 class PushChannelRepository(
     appContext: Context,
     pushChannelsLocalStorage: PushChannelsLocalStorage = PushChannelsLocalStorage(),
-    pushChannelsNetworkService: PushChannelsApi = ApiServiceProvider.providePushChannelsApi(),
+    pushChannelsNetworkService: PushChannelsApi = ApiServiceProvider.createPushChannelsApi(),
     pushTokenStorage: PushTokenStorage = PushTokenStorage()
 ) {
 
@@ -54,7 +54,7 @@ class PushChannelRepository(
      */
     private inner class SubscriptionSender : FlowCollector<PushChannelsBody> {
         override suspend fun emit(value: PushChannelsBody) {
-            networkService.updatePushChannels(value)
+            networkService.registerPushChannels(value)
         }
     }
 

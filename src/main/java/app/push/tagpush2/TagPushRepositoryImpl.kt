@@ -65,7 +65,7 @@ class TagPushRepositoryImpl(
         settings.namespaces.forEach {
             it.tags.forEach {
                 // The followed flag comes from the local table, not from the server response.
-                it.followed = isTagSubscribed(it.tagId)
+                it.isFollowed = isTagSubscribed(it.tagId)
             }
             it.highlightedTags = it.tags.filter {
                 it.highlighted

@@ -149,7 +149,7 @@ class PushChannelViewModel(
             tagPushResponse?.namespaces?.forEach { namespace ->
                 val tag = namespace.tags.find { it.tagId == tagId }
                 if (tag != null) {
-                    tag.followed = true
+                    tag.isFollowed = true
                 }
             }
             publishState()
@@ -181,7 +181,7 @@ class PushChannelViewModel(
             tagPushResponse?.namespaces?.forEach { namespace ->
                 val tag = namespace.tags.find { it.tagId == tagId }
                 if (tag != null) {
-                    tag.followed = false
+                    tag.isFollowed = false
                 }
             }
             publishState()

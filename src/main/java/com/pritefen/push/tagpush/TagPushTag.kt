@@ -14,5 +14,7 @@ data class TagPushTag(
     val name: String,
     @SerializedName("description")
     val description: String?,
+    @SerializedName("highlighted")
+    val highlighted: Boolean = false,
     var isFollowed: Boolean = false
 )
