@@ -155,8 +155,6 @@ def compile_(root, scope):
         if scope == 'test':
             opts.append('-Xfriend-paths=' + os.path.join(target, 'classes'))  # tests see internal members, as under Gradle
         opts += [f'-Xplugin={p}' for p in plugins] + [f'-opt-in={o}' for o in OPT_IN]
-        if scope == 'test':
-            opts.append('-Xfriend-paths=' + os.path.join(target, 'classes'))  # tests see internal members, as under Gradle
         f.write('\n'.join(f'"{o}"' for o in opts + sources))
     kt = [p for p in sources if p.endswith('.kt')]
     if kt:
