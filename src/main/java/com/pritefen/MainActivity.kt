@@ -311,7 +311,7 @@ class MainActivity : InjectableActivity() {
     }
 
     override fun onSupportNavigateUp(): Boolean {
-        val appBarConfiguration = e8.b.a(navController.graph)
+        val appBarConfiguration = e8.b_2.a_2(navController.graph)
             .c(null)
             .b(BooleanFunctionAdapter { false })
             .a()
