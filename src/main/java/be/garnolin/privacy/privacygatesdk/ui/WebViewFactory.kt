@@ -5,6 +5,7 @@ import android.content.Context
 import android.net.Uri
 import android.webkit.WebView
 import android.webkit.WebViewClient
+import app.config.serverUrl
 
 /**
  * Builds the web view that shows the privacy gate page, with the JS handlers through which the
@@ -12,7 +13,7 @@ import android.webkit.WebViewClient
  */
 internal object WebViewFactory {
 
-    private const val PRIVACY_GATE_URL = "https://consent-api.example/privacy-gate"
+    private val PRIVACY_GATE_URL = serverUrl("https://consent-api.example/privacy-gate")
 
     @SuppressLint("SetJavaScriptEnabled")
     @Suppress("LongParameterList")

@@ -2,6 +2,7 @@ package be.garnolin.privacy.privacygatesdk.client.config
 
 import android.util.Log
 
+import app.config.serverUrl
 import be.garnolin.privacy.privacygatesdk.client.metrics.ErrorMessage
 import be.garnolin.privacy.privacygatesdk.observability.MetricsService
 
@@ -21,7 +22,7 @@ class ConfigClient(
     private val timeout: Long = 10_000L,
     private val metricsService: MetricsService
 ) {
-    private val baseUrl: String = "https://config.example"
+    private val baseUrl: String = serverUrl("https://config.example")
     internal val configClientAdapter: ConfigClientAdapter = Retrofit.Builder()
         .baseUrl(baseUrl)
         .addConverterFactory(GsonConverterFactory.create())

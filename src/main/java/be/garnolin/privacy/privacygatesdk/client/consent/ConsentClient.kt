@@ -1,6 +1,7 @@
 package be.garnolin.privacy.privacygatesdk.client.consent
 
 import android.util.Log
+import app.config.serverUrl
 import be.garnolin.privacy.privacygatesdk.ConfigService
 import be.garnolin.privacy.privacygatesdk.ConsentForStorage
 import be.garnolin.privacy.privacygatesdk.client.metrics.ErrorMessage
@@ -17,7 +18,7 @@ class ConsentClient(
     private val configService: ConfigService,
     private val metricsService: MetricsService,
 ) {
-    private val baseUrl = "https://consent-api.example"
+    private val baseUrl = serverUrl("https://consent-api.example")
     private val consentClientAdapter: ConsentClientAdapter = Retrofit.Builder()
         .baseUrl(baseUrl)
         .addConverterFactory(GsonConverterFactory.create()).client(

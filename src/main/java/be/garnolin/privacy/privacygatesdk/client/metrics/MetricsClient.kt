@@ -1,6 +1,7 @@
 package be.garnolin.privacy.privacygatesdk.client.metrics
 
 import android.util.Log
+import app.config.serverUrl
 import be.garnolin.privacy.privacygatesdk.exceptionHandler
 import be.garnolin.privacy.privacygatesdk.observability.deviceInfo
 import kotlinx.coroutines.CoroutineScope
@@ -13,7 +14,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 internal class MetricsClient(
     private val integratorId: String,
 ) {
-    private val baseUrl = "https://consent-api.example"
+    private val baseUrl = serverUrl("https://consent-api.example")
 
     private val metricsClientAdapter: MetricsClientAdapter = Retrofit.Builder()
         .baseUrl(baseUrl)

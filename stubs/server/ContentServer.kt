@@ -1,0 +1,71 @@
+// Stand-in for the servers that the app calls (the mobile API, the config service, the video
+// platform, the games services, the TTS, consent, paywall and ad-init services), which can't be had
+// here. It serves, on this machine, a folder of data that the run or test provides: a request for
+// https://HOST/PATH, pointed here by the setting app.server (see README), is answered from
+// DATA/HOST/PATH (or DATA/HOST/PATH.json); a path that the client resolves against the host's root
+// (it arrives without the host) is looked for under each host's folder. What the app puts is stored
+// at its path and what it posts is appended to the JSON array at its path, so that a later read sees it.
+package stubs.server
+
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import java.io.File
+import java.net.InetAddress
+import java.net.InetSocketAddress
+
+class ContentServer(private val data: File, port: Int = 0) {
+    private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
+    private val lock = Any()
+
+    val url: String get() = "http://127.0.0.1:${server.address.port}"
+
+    init {
+        server.createContext("/") { exchange -> exchange.use { answer(it) } }
+    }
+
+    fun start(): ContentServer = apply { server.start() }
+
+    fun stop() = server.stop(0)
+
+    private fun answer(exchange: HttpExchange) {
+        val path = exchange.requestURI.path.trimStart('/')
+        if (path.split('/').any { it == ".." }) return exchange.send(400, "")
+        val folders = listOf(data) + data.listFiles().orEmpty().filter { it.isDirectory }
+        val file = folders.flatMap { listOf(File(it, path), File(it, "$path.json")) }.firstOrNull { it.isFile } ?: File(data, path)
+        val body = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
+        synchronized(lock) {
+            when (exchange.requestMethod) {
+                "GET", "HEAD" -> if (file.isFile) exchange.send(200, file.readText()) else exchange.send(404, "")
+                "PUT" -> {
+                    file.parentFile.mkdirs()
+                    file.writeText(body)
+                    exchange.send(200, body)
+                }
+                "POST" -> {
+                    file.parentFile.mkdirs()
+                    val items = if (file.isFile) file.readText().trim().removePrefix("[").removeSuffix("]").trim() else ""
+                    file.writeText(if (items.isEmpty()) "[$body]" else "[$items,$body]")
+                    exchange.send(201, body)
+                }
+                "DELETE" -> exchange.send(if (file.delete()) 204 else 404, "")
+                else -> exchange.send(405, "")
+            }
+        }
+    }
+
+    private fun HttpExchange.send(code: Int, text: String) {
+        val bytes = text.toByteArray()
+        responseHeaders.add("Content-Type", if (text.trimStart().startsWith("{") || text.trimStart().startsWith("[")) "application/json" else "text/html")
+        sendResponseHeaders(code, if (bytes.isEmpty() || requestMethod == "HEAD") -1 else bytes.size.toLong())
+        if (bytes.isNotEmpty() && requestMethod != "HEAD") responseBody.write(bytes)
+    }
+
+    companion object {
+        /** Serves DATA on PORT until stopped: java ... stubs.server.ContentServer DATA [PORT] */
+        @JvmStatic
+        fun main(args: Array<String>) {
+            val server = ContentServer(File(args[0]), args.getOrNull(1)?.toInt() ?: 8123).start()
+            println("serving ${args[0]} at ${server.url}")
+        }
+    }
+}
