@@ -10,7 +10,7 @@ import io.ktor.client.request.setBody
 import io.ktor.client.request.url
 import io.ktor.http.ContentType
 import io.ktor.http.HttpMethod
-import body.PartData
+import io.ktor.http.content.PartData
 import io.ktor.http.contentType
 import io.ktor.serialization.ContentConvertException
 import nl.garnolin.mcdpg.amalia.network.exception.AmaliaNetworkException
