@@ -1,7 +1,7 @@
 package nl.garnolin.mcdpg.amalia.monitoring
 
-import nl.garnolin.mcdpg.amalia.sdk.module.AmaliaModuleDsl
-import nl.garnolin.mcdpg.amalia.sdk.module.AmaliaModuleSettings
+import nl.garnolin.mcdpg.amalia.module.definition.AmaliaModuleDsl
+import nl.garnolin.mcdpg.amalia.module.definition.settings.AmaliaModuleSettings
 
 /**
  * Carries no fields, so every built instance is equivalent.

@@ -5,6 +5,10 @@ import kotlinx.coroutines.Dispatchers
 import nl.garnolin.mcdpg.amalia.assets.AmaliaAssetsModule
 import nl.garnolin.mcdpg.amalia.assets.strings.StringKey
 import nl.garnolin.mcdpg.amalia.assets.strings.StringProvider
+import nl.garnolin.mcdpg.amalia.auth.content.AmaliaAuthContentModule
+import nl.garnolin.mcdpg.amalia.auth.core.AmaliaAuthCoreModule
+import nl.garnolin.mcdpg.amalia.auth.core.provider.MCDPGAuthProvider
+import nl.garnolin.mcdpg.amalia.auth.core.provider.MCDPGDefaultAuthProvider
 import nl.garnolin.mcdpg.amalia.common.compose.AmaliaCommonComposeModule
 import nl.garnolin.mcdpg.amalia.common.compose.AmaliaCommonComposeSettings
 import nl.garnolin.mcdpg.amalia.di.AmaliaKoinContext
@@ -28,16 +32,24 @@ class AmaliaSdkInstallTest {
     @Test
     fun installBindsTheModulesAndTheirDefinitionsInTheSdkKoinContext() {
         val assets = AmaliaAssetsModule {}
+        val authProvider = MCDPGDefaultAuthProvider()
         AmaliaSdk.install(
             context = RuntimeEnvironment.getApplication(),
             settings = AmaliaSdkSettings.Builder("7sur7").apply { setLocale("fr-BE") }.build(),
-            modules = listOf(AmaliaCommonComposeModule {}, assets, AmaliaUtilKotlinModule {}),
+            modules = listOf(
+                AmaliaCommonComposeModule {},
+                assets,
+                AmaliaUtilKotlinModule {},
+                AmaliaAuthCoreModule(authProvider) {},
+                AmaliaAuthContentModule {},
+            ),
         )
 
         val koin = AmaliaKoinContext.instance
         assertSame(assets, koin.getAmaliaModule<AmaliaAssetsModule>())
         assertSame(assets, AmaliaSdkRegistry.instance.moduleRegistry[AmaliaAssetsModule::class])
         koin.get<AmaliaCommonComposeSettings>()
+        assertSame(authProvider, koin.get<MCDPGAuthProvider>())
         assertEquals("Opnieuw", koin.get<StringProvider>().getString(StringKey.Common.Label.Retry))
         assertSame(Dispatchers.Main, koin.get<CoroutineDispatcher>(AmaliaKoinQualifierUtilKotlin.mainDispatcher))
     }

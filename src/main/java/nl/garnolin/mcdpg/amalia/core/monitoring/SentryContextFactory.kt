@@ -5,7 +5,7 @@ import nl.garnolin.mcdpg.amalia.monitoring.sentry.SentryContext
 import nl.garnolin.mcdpg.amalia.network.AmaliaNetworkSettings
 import nl.garnolin.mcdpg.amalia.sdk.AmaliaSdkSettings
 import nl.garnolin.mcdpg.amalia.sdk.deviceid.AmaliaDeviceIdProvider
-import nl.garnolin.mcdpg.amalia.sdk.module.AmaliaModuleRegistry
+import nl.garnolin.mcdpg.amalia.module.AmaliaModuleRegistry
 
 internal class SentryContextFactory(
     private val deviceIdProvider: AmaliaDeviceIdProvider,

@@ -11,7 +11,7 @@ import nl.garnolin.mcdpg.amalia.destination.podcast.data.AmaliaPodcastDestinatio
 import nl.garnolin.mcdpg.amalia.destination.podcast.di.getPodcastDestinationModules
 import nl.garnolin.mcdpg.amalia.media.data.AmaliaMediaDataModule
 import nl.garnolin.mcdpg.amalia.miniplayer.ui.AmaliaMiniplayerUiModule
-import nl.garnolin.mcdpg.amalia.sdk.module.AmaliaModule
+import nl.garnolin.mcdpg.amalia.module.definition.AmaliaModule
 import nl.garnolin.mcdpg.amalia.tracking.AmaliaTrackingModule
 import nl.garnolin.mcdpg.amalia.util.AmaliaUtilModule
 

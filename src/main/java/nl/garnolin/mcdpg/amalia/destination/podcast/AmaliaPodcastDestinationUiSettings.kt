@@ -2,9 +2,9 @@ package nl.garnolin.mcdpg.amalia.destination.podcast
 
 import androidx.annotation.DrawableRes
 
-import nl.garnolin.mcdpg.amalia.sdk.module.AmaliaModuleDsl
-import nl.garnolin.mcdpg.amalia.sdk.module.AmaliaModuleSettings
-import nl.garnolin.mcdpg.amalia.sdk.module.AmaliaModuleSettingsColor
+import nl.garnolin.mcdpg.amalia.module.definition.AmaliaModuleDsl
+import nl.garnolin.mcdpg.amalia.module.definition.settings.AmaliaModuleSettings
+import nl.garnolin.mcdpg.amalia.module.definition.settings.AmaliaModuleSettingsColor
 
 /**
  * Font, color and toolbar values are null when unset. Both premium label images are always present

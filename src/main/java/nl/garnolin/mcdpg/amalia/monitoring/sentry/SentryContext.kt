@@ -11,7 +11,7 @@ import nl.garnolin.mcdpg.amalia.network.AmaliaNetworkSettings
 import nl.garnolin.mcdpg.amalia.sdk.AmaliaSdkSettings
 import nl.garnolin.mcdpg.amalia.sdk.deviceid.AmaliaDeviceIdProvider
 import nl.garnolin.mcdpg.amalia.sdk.model.Platform
-import nl.garnolin.mcdpg.amalia.sdk.module.AmaliaModuleRegistry
+import nl.garnolin.mcdpg.amalia.module.AmaliaModuleRegistry
 
 import vw.o0_2
 

@@ -6,7 +6,7 @@ import nl.garnolin.mcdpg.amalia.mediasource.types.MyChannelsPodcastMediaSource
 import nl.garnolin.mcdpg.amalia.model.ShareInfo
 import nl.garnolin.mcdpg.amalia.monitoring.generic.Monitor
 import nl.garnolin.mcdpg.amalia.sdk.exception.AmaliaIllegalStateException
-import nl.garnolin.mcdpg.amalia.sdk.module.AmaliaModuleFeatureRegistry
+import nl.garnolin.mcdpg.amalia.module.definition.feature.AmaliaModuleFeatureRegistry
 
 internal class AmaliaShareInfoStateMapper(
     private val featureRegistry: AmaliaModuleFeatureRegistry<AmaliaAudioUiFeature>,

@@ -18,7 +18,7 @@ import nl.garnolin.mcdpg.amalia.auth.provider.MCDPGAuthProvider
 import nl.garnolin.mcdpg.amalia.sdk.AmaliaSdkRegistry
 import nl.garnolin.mcdpg.amalia.di.AmaliaKoinContext
 import nl.garnolin.mcdpg.amalia.sdk.di.AmaliaKoinQualifiers
-import nl.garnolin.mcdpg.amalia.sdk.module.AmaliaModule
+import nl.garnolin.mcdpg.amalia.module.definition.AmaliaModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named

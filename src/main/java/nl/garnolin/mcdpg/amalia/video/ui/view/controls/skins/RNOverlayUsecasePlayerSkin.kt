@@ -21,8 +21,8 @@ import nl.garnolin.mcdpg.amalia.mediasource.ext.isLive
 import nl.garnolin.mcdpg.amalia.mediasource.playerusecase.RNOverlayUsecase
 import nl.garnolin.mcdpg.amalia.model.Control
 import nl.garnolin.mcdpg.amalia.di.AmaliaKoinComponent
-import nl.garnolin.mcdpg.amalia.sdk.module.AmaliaModule
-import nl.garnolin.mcdpg.amalia.sdk.module.AmaliaModuleRegistry
+import nl.garnolin.mcdpg.amalia.module.definition.AmaliaModule
+import nl.garnolin.mcdpg.amalia.module.AmaliaModuleRegistry
 import nl.garnolin.mcdpg.amalia.state.ContentState
 import nl.garnolin.mcdpg.amalia.state.Progress
 import nl.garnolin.mcdpg.amalia.state.UIState
