@@ -144,7 +144,7 @@ internal fun ArticleNote(
                 Spacer(modifier = Modifier.width(Dimens.articleNoteTextSpacing))
                 // The question-mark icon toggles the popup. The X-mark inside the popup can only
                 // close it.
-                CommentsState(
+                Icon(
                     modifier = Modifier.clickable(onClick = { isPopupOpen = !isPopupOpen }),
                     iconType = IconType.QuestionMarkInCircle,
                     iconSize = IconSize.Default,
@@ -175,7 +175,7 @@ internal fun ArticleNote(
                         ),
                     )
                     Spacer(modifier = Modifier.width(Dimens.articleNotePaddingPopupXPressed))
-                    CommentsState(
+                    Icon(
                         modifier = Modifier.clickable(onClick = { isPopupOpen = false }),
                         iconType = IconType.XMark,
                         iconSize = IconSize.Default,

@@ -16,8 +16,8 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.text.HtmlCompat
 import app.text.LinkClickMovementMethod
-import app.text.fontWeight
-import app.text.resolveFontResource
+import core.ui.util.fontWeight
+import core.ui.util.resolveFontResource
 
 /**
  * factory runs once per view, so variant, alignment and onLinkClick are applied only on first

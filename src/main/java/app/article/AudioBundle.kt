@@ -33,9 +33,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
-import app.ui.fontFamily
-import app.ui.fontWeight
-import app.ui.rememberSavableLazyListState
+import core.ui.util.fontFamily
+import core.ui.util.fontWeight
+import core.ui.util.rememberSavableLazyListState
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach

@@ -3,6 +3,6 @@ package app.article
 /**
  * Only one shape exists, and ArticleAuthor always passes Circle to Logo.
  */
-internal enum class AvatarShape {
+enum class AvatarShape {
     Circle;
 }

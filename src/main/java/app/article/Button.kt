@@ -17,9 +17,9 @@ import androidx.compose.ui.unit.dp
 import app.article.ButtonLabel.IconLabel
 import app.article.ButtonLabel.TextLabel
 import app.resources2.ButtonTokens
-import app.text.applyTextCase
-import app.text.fontFamily
-import app.text.fontWeight
+import core.ui.util.applyTextCase
+import core.ui.util.fontFamily
+import core.ui.util.fontWeight
 
 @Composable
 fun Button(
@@ -96,7 +96,7 @@ fun Button(
 					}
 					// With null text the icon, if any, shows alone.
 					if (text!=null) {
-						val txt = applyTextCase(text, ButtonTokens.textCase)
+						val txt = text.applyTextCase(ButtonTokens.textCase)
 						val txtColor = variant.textColor.getColor(state,isSelected)
 						val txtFont  = fontFamily(ButtonTokens.fontFamily)
 						val txtSize  = label.textSize

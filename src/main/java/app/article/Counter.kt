@@ -16,8 +16,8 @@ import androidx.compose.ui.text.style.TextOverflow
 import app.resources2.Colors
 import app.resources2.CounterTokens
 import app.resources2.StringIds
-import app.typography.fontFamily
-import app.typography.fontWeight
+import core.ui.util.fontFamily
+import core.ui.util.fontWeight
 
 /**
  * Zero and negative counts show only the icon. The number is printed as given, with no formatting
@@ -38,13 +38,13 @@ public fun Counter(
                 vertical = counterSize.verticalPadding,
                 horizontal = counterSize.horizontalPadding,
             ),
-        horizontalArrangement = Arrangement.b(),
-        verticalAlignment = Alignment.i(),
+        horizontalArrangement = Arrangement.Center,
+        verticalAlignment = Alignment.CenterVertically,
     ) {
         // The icon keeps its comments description even when the count is hidden, so there is
         // always something to announce.
         Icon(
-            type = IconType.Comments2,
+            type = IconType.Comments,
             size = counterSize.iconSize,
             tint = colorResource(id = Colors.counterIconColor),
             contentDescription = stringResource(id = StringIds.comments),
@@ -64,7 +64,7 @@ public fun Counter(
                 fontFamily = fontFamily(CounterTokens.textFontFamily),
                 fontWeight = fontWeight(CounterTokens.textFontWeight),
                 lineHeight = counterSize.textSize * CounterTokens.textLineHeight,
-                overflow = TextOverflow.b(),
+                overflow = TextOverflow.Ellipsis,
                 softWrap = false,
                 maxLines = 1,
             )

@@ -1,5 +1,6 @@
 package app.article
 
+import androidx.compose.ui.unit.Dp
 import app.resources2.VideoIndicatorTokens
 
 /**
@@ -7,10 +8,10 @@ import app.resources2.VideoIndicatorTokens
  * with a matching icon size.
  */
 sealed class IndicatorSpec(
-    val indicatorSize       : Float,
-    val animationSize       : Float,
+    val indicatorSize       : Dp,
+    val animationSize       : Dp,
     val iconSize            : IconSize,
-    val iconSpacingStart    : Float,
+    val iconSpacingStart    : Dp,
 ){
 
     object SmallIndicatorSpec : IndicatorSpec(

@@ -9,9 +9,9 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextOverflow
 import app.resources2.LabelDefaults
-import app.typography.applyTextCase
-import app.typography.fontFamily
-import app.typography.fontWeight
+import core.ui.util.applyTextCase
+import core.ui.util.fontFamily
+import core.ui.util.fontWeight
 
 @Composable
 fun Label(
@@ -29,7 +29,7 @@ fun Label(
 
     // The text is kept to one line and cut at the edge, with no ellipsis.
     Text(
-        text = applyTextCase(text, LabelDefaults.textCase),
+        text = text.applyTextCase(LabelDefaults.textCase),
         modifier = modifier
             .drawBehind {
                 // drawBehind comes before padding, so the background also fills the padded area

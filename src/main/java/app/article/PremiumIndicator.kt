@@ -1,7 +1,8 @@
 package app.article
 
 import androidx.compose.foundation.Image
-import androidx.compose.foundation.layout.e0_2
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.unit.dp
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
@@ -19,6 +20,6 @@ internal fun PremiumIndicator(
     Image(
         painter = painterResource(DrawableIds.premium_indicator),
         contentDescription = description,
-        modifier = e0_2.i(modifier, padding.size)
+        modifier = modifier.padding(padding.size.dp)
     )
 }

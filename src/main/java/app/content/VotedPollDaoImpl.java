@@ -79,7 +79,7 @@ public final class VotedPollDaoImpl implements PollDao {
             public PollEntity call() {
                 Cursor cursor = DBUtil.query(VotedPollDaoImpl.getDb(VotedPollDaoImpl.this), query, false, null);
                 try {
-                    int pollIdIndex = CursorUtil.e(cursor, "poll_id");
+                    int pollIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "poll_id");
                     PollEntity pollEntity = null;
                     // Only the first row is read, and any further rows are ignored.
                     if (cursor.moveToFirst()) {

@@ -194,7 +194,7 @@ private fun VoteResultsScreen(
                         .padding(bottom = 10.dp)
                 ) {
                     Text(
-                        text = "${item.name} (${item.percent}%)",
+                        text = "${item.label} (${item.votesPercent}%)",
                         modifier = Modifier
                             .padding(horizontal = 10.dp)
                             .padding(bottom = 5.dp),
@@ -207,7 +207,7 @@ private fun VoteResultsScreen(
                     // scale. For example, 36 gives 0.36. A null percent draws an empty bar, but
                     // the label above still prints the raw value.
                     LinearProgressIndicator(
-                        progress = (item.percent?.toFloat() ?: 0F) / 100,
+                        progress = (item.votesPercent?.toFloat() ?: 0F) / 100,
                         modifier = Modifier
                             .height(10.dp)
                             .fillMaxWidth()
@@ -296,7 +296,7 @@ private fun VotingScreen(
                         )
                     )
                     Text(
-                        text = item.name.toString(),
+                        text = item.label.toString(),
                         style = TextStyle(
                             fontSize = 17.sp,
                             color = colorResource(id = R.color.primaryTextColor)

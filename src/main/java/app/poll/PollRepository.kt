@@ -1,6 +1,6 @@
 package app.poll
 
-import app.content.PollEntity
+import entity.PollEntity
 import com.dallania.module.network.model.Poll
 import kotlinx.coroutines.flow.Flow
 

@@ -1,7 +1,7 @@
 package app.poll
 
 import app.content.PollDao
-import app.content.PollEntity
+import entity.PollEntity
 import app.di.network.ApiServiceProvider
 import com.dallania.module.network.model.Poll
 import kotlinx.coroutines.CoroutineDispatcher

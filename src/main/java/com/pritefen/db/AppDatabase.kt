@@ -4,10 +4,12 @@ import android.content.Context
 import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
+import app.content.PollDao
 import app.content.ReadLaterDao
 import app.content.RegionDao
 import app.content.TagPushDao
 import entity.ActiveRegion
+import entity.PollEntity
 import entity.ReadLaterEntity
 import entity.Region2
 import entity.TagEntity
@@ -16,7 +18,7 @@ import entity.TagEntity
  * The app's Room database: one instance per process, built on first use.
  */
 @Database(
-    entities = [Region2::class, ActiveRegion::class, ReadLaterEntity::class, TagEntity::class],
+    entities = [Region2::class, ActiveRegion::class, ReadLaterEntity::class, TagEntity::class, PollEntity::class],
     version = 1,
     exportSchema = false
 )
@@ -27,6 +29,8 @@ abstract class AppDatabase : RoomDatabase() {
     abstract fun readLaterDao(): ReadLaterDao
 
     abstract fun tagPushDao(): TagPushDao
+
+    abstract fun pollDao(): PollDao
 
     companion object {
         private const val DATABASE_NAME = "app_database"

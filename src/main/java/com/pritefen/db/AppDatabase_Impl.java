@@ -9,23 +9,26 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import java.util.HashMap;
 
+import app.content.PollDao;
 import app.content.ReadLaterDao;
 import app.content.ReadLaterDaoImpl;
 import app.content.RegionDao;
 import app.content.RegionDaoImpl;
 import app.content.TagPushCategoryDaoImpl;
 import app.content.TagPushDao;
+import app.content.VotedPollDaoImpl;
 
 /**
  * The Room implementation of {@link AppDatabase}, as Room's annotation processor writes it: the
  * tables of the entities, and one DAO instance each, built on first use.
  */
 public final class AppDatabase_Impl extends AppDatabase {
-    private static final String[] TABLES = {"region", "active_region", "read_later", "tag_push_categories"};
+    private static final String[] TABLES = {"region", "active_region", "read_later", "tag_push_categories", "voted_poll"};
 
     private volatile RegionDao _regionDao;
     private volatile ReadLaterDao _readLaterDao;
     private volatile TagPushDao _tagPushDao;
+    private volatile PollDao _pollDao;
 
     @NonNull
     @Override
@@ -37,6 +40,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                 db.execSQL("CREATE TABLE IF NOT EXISTS `active_region` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `key` TEXT NOT NULL, `name` TEXT NOT NULL)");
                 db.execSQL("CREATE TABLE IF NOT EXISTS `read_later` (`article_id` TEXT NOT NULL, `has_been_read` INTEGER NOT NULL, PRIMARY KEY(`article_id`))");
                 db.execSQL("CREATE TABLE IF NOT EXISTS `tag_push_categories` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `urn` TEXT NOT NULL, `namespace` TEXT NOT NULL)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `voted_poll` (`poll_id` TEXT NOT NULL, PRIMARY KEY(`poll_id`))");
             }
 
             @Override
@@ -123,5 +127,17 @@ public final class AppDatabase_Impl extends AppDatabase {
             }
         }
         return _tagPushDao;
+    }
+
+    @Override
+    public PollDao pollDao() {
+        if (_pollDao == null) {
+            synchronized (this) {
+                if (_pollDao == null) {
+                    _pollDao = new VotedPollDaoImpl(this);
+                }
+            }
+        }
+        return _pollDao;
     }
 }

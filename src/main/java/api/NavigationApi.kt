@@ -1,0 +1,6 @@
+package api
+
+/**
+ * A service of the mobile API, built by ApiServiceProvider; no caller asks it for a request yet.
+ */
+interface NavigationApi

@@ -1,0 +1,50 @@
+package api
+
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.TimeUnit
+
+/**
+ * Builds the Retrofit instances of the app's services. buildRetrofit makes a new one per call;
+ * buildSharedRetrofit keeps one per base URL, timeout and parameters.
+ *
+ * The system property "app.api.host" (for example http://127.0.0.1:8080), when set, replaces the
+ * scheme, host and port of every base URL, so that a run or a test talks to a local server.
+ */
+object RetrofitFactory {
+
+    val moshi: Moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
+
+    private val shared = ConcurrentHashMap<Triple<String, Long, List<Pair<String, String>>?>, Retrofit>()
+
+    fun buildSharedRetrofit(config: RetrofitConfig): Retrofit =
+        shared.getOrPut(Triple(config.baseUrl, config.timeoutMs, config.defaultParams)) { buildRetrofit(config) }
+
+    fun buildRetrofit(config: RetrofitConfig): Retrofit {
+        val params = config.defaultParams.orEmpty()
+        val client = OkHttpClient.Builder()
+            .callTimeout(config.timeoutMs, TimeUnit.MILLISECONDS)
+            .readTimeout(config.timeoutMs, TimeUnit.MILLISECONDS)
+            .addInterceptor { chain ->
+                val url = chain.request().url.newBuilder()
+                params.forEach { (name, value) -> url.addQueryParameter(name, value) }
+                chain.proceed(chain.request().newBuilder().url(url.build()).build())
+            }
+            .build()
+        return Retrofit.Builder()
+            .baseUrl(hostOf(config.baseUrl))
+            .client(client)
+            .addConverterFactory(MoshiConverterFactory.create(moshi))
+            .build()
+    }
+
+    private fun hostOf(baseUrl: String): String {
+        val host = System.getProperty("app.api.host")?.toHttpUrl() ?: return baseUrl
+        return baseUrl.toHttpUrl().newBuilder().scheme(host.scheme).host(host.host).port(host.port).build().toString()
+    }
+}

@@ -1,0 +1,6 @@
+package app.settings
+
+/**
+ * A service of the mobile API, built by app.di.network.ApiServiceProvider; no caller in the build asks it for a request yet.
+ */
+interface SettingsApi
