@@ -12,5 +12,5 @@ internal class PermissionChecker(
      */
     fun hasAdIdPermission(): Boolean =
         applicationContext.packageManager.getPackageInfo(applicationContext.packageName, PackageManager.GET_PERMISSIONS)
-            .requestedPermissions.contains("com.google.android.gms.permission.AD_ID")
+            .requestedPermissions?.contains("com.google.android.gms.permission.AD_ID") == true
 }
