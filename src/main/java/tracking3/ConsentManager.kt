@@ -3,7 +3,7 @@ package tracking3
 import be.pellatix.tracking.base.model.TrackingConsent
 import be.pellatix.tracking.base.model.TrackingResponse
 import tracking2.TrackingResponseListener
-import net.pellatix.privacy.privacygate.consentprovider.ConsentProvider
+import be.garnolin.privacy.privacygatesdk.Consent as ConsentProvider
 
 /**
  * Two consent sources. Once a ConsentProvider is set it takes precedence, and each setter notifies

@@ -20,5 +20,6 @@ class SqliteTelemetryStoreTest {
         store.insertLogs(listOf("log 16", "log 17")).first()
 
         assertEquals((8..17).map { "log $it" }, store.getAll().first())
+        db.close()
     }
 }

@@ -14,4 +14,10 @@ interface CustomKeyWordsProcessor {
         config: AdConfig,
         consentsManager: AdConsentChecker
     )
+
+    /**
+     * Called on the main dispatcher before loadAd, so keywords set here reach the request.
+     */
+    suspend fun processKeyWords(adView: BannerAdView, config: AdConfig, consentsManager: AdConsentChecker) =
+        process(adView, config, consentsManager)
 }
