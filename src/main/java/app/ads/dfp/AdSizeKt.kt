@@ -6,4 +6,4 @@ import com.google.android.gms.ads.AdSize
 /**
  * Width and height pass through unchanged, with no scaling or checks.
  */
-fun Size2.toAdSize(): AdSize = AdSize(width, height)
+fun Size2.toAdSize(): AdSize = AdSize(getWidth(), getHeight())
