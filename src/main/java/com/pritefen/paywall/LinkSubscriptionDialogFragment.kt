@@ -68,7 +68,7 @@ class LinkSubscriptionDialogFragment : DialogFragment() {
             subMainFrom + "ExampleNews" +
             subMainTo
 
-        val textHtml: TextView = view.findViewById(R.id.textDescription)
+        val textHtml: TextView = view.requireViewById(R.id.textDescription)
         textHtml.text = htmlToSpanned(bodyHtml)
         // Without LinkMovementMethod, taps on the anchor and on the ClickableSpan below do
         // nothing.
