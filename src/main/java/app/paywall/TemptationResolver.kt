@@ -58,16 +58,16 @@ class TemptationResolver(
             // Delegates are attached to every wall before emitting, so collectors only get wired
             // views. A null wall throws.
             resolveResponse.payWalls.forEach { wall ->
-                wall!!.view.setActionDelegate(object : ActionDelegate {
+                wall!!.view.actionDelegate = object : ActionDelegate {
                     override fun onActionEvent(action: Action) {
                         resolver.actionHandler.handle(action)
                     }
-                })
-                wall.view.setAnalyticsDelegate(object : AnalyticsDelegate {
+                }
+                wall.view.analyticsDelegate = object : AnalyticsDelegate {
                     override fun onAnalyticsEvent(analyticsEvent: Array<out MutableMap<String, Any?>>) {
                         resolver.trackAnalytics(analyticsEvent)
                     }
-                })
+                }
             }
             channel.trySend(Result.success(resolveResponse))
         }

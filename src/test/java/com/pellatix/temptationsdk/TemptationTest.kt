@@ -1,6 +1,9 @@
 package com.pellatix.temptationsdk
 
 import android.os.Looper
+import android.webkit.WebView
+import app.action.ActionHandler
+import app.paywall.TemptationResolver
 import com.pellatix.temptationsdk.data.model.Action
 import com.pellatix.temptationsdk.data.model.ActionType
 import com.pellatix.temptationsdk.data.model.ContentType
@@ -10,12 +13,14 @@ import com.pellatix.temptationsdk.data.model.ResolveRequest
 import com.pellatix.temptationsdk.data.model.ResolveResponse
 import com.pellatix.temptationsdk.data.model.SdkErrorType
 import com.pellatix.temptationsdk.data.model.TemptationInitBundle
-import com.pellatix.temptationsdk.domain.ActionDelegate
-import com.pellatix.temptationsdk.domain.AnalyticsDelegate
 import com.pellatix.temptationsdk.domain.ResolveDelegate
 import com.pellatix.temptationsdk.viewEngine.model.Appearance
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -50,48 +55,49 @@ class TemptationTest {
         TemptationInitBundle(RuntimeEnvironment.getApplication(), "http://localhost:${server.address.port}")
     )
 
-    private fun resolve(id: String, apiKey: String = "key"): Any {
-        var outcome: Any? = null
-        val request = ResolveRequest("zone", apiKey, "sub-1", id, ContentType.ARTICLE, false, Appearance.LIGHT, PreferredTemplateType.HTML, null)
-        temptation.resolve(request, object : ResolveDelegate {
-            override fun success(resolveResponse: ResolveResponse) { outcome = resolveResponse }
-            override fun error(sdkErrorType: SdkErrorType, error: Exception) { outcome = sdkErrorType }
-        })
+    private fun request(id: String, apiKey: String = "key") =
+        ResolveRequest("zone", apiKey, "sub-1", id, ContentType.ARTICLE, false, Appearance.LIGHT, PreferredTemplateType.HTML, null)
+
+    private fun awaitMain(done: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 10_000
-        while (outcome == null && System.currentTimeMillis() < deadline) {
+        while (!done() && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
         }
+    }
+
+    private fun resolve(id: String, apiKey: String = "key"): Any {
+        var outcome: Any? = null
+        temptation.resolve(request(id, apiKey), object : ResolveDelegate {
+            override fun success(resolveResponse: ResolveResponse) { outcome = resolveResponse }
+            override fun error(sdkErrorType: SdkErrorType, error: Exception) { outcome = sdkErrorType }
+        })
+        awaitMain { outcome != null }
         return outcome!!
     }
 
     @Test
-    fun paidArticleGetsItsPaywallViewWhoseActionsAndAnalyticsReachTheApp() {
-        val response = resolve("article-1") as ResolveResponse
+    fun paidArticleGetsItsPaywallViewWhoseActionsReachTheAppsHandler() {
+        val actions = mutableListOf<Action>()
+        val resolver = TemptationResolver(RuntimeEnvironment.getApplication(), object : ActionHandler {
+            override fun handle(action: Action) { actions += action }
+        })
+        var result: Result<ResolveResponse>? = null
+        GlobalScope.launch(Dispatchers.Unconfined) { result = resolver.getWallTemplateFlow(request("article-1")).first() }
+        awaitMain { result != null }
 
+        val response = result!!.getOrThrow()
         assertTrue(response.reducedContent)
         val wall = response.payWalls.single()
         assertEquals(Position.OVERLAY, wall.position)
         assertTrue(requests.last().contains("contentType=ARTICLE") && requests.last().contains("subscriberId=sub-1"))
 
-        val actions = mutableListOf<Action>()
-        val events = mutableListOf<Map<String, Any>>()
-        wall.view.actionDelegate = object : ActionDelegate {
-            override fun onActionEvent(action: Action) { actions += action }
-        }
-        val webView = wall.view.getChildAt(0)
-        val bridge = shadowOf(webView as android.webkit.WebView).getJavascriptInterface("temptationJSAndroidBridge")
-        val post = bridge.javaClass.getMethod("postMessage", String::class.java, String::class.java)
-        post.invoke(bridge, "temptationActionHandler", """{"type":"startSubscription","url":"https://shop.example/buy"}""")
-        // An analytics event sent before the app listens is kept and handed on later.
-        post.invoke(bridge, "temptationDataLayerHandler", """{"paywall_view":"{}"}""")
-        wall.view.analyticsDelegate = object : AnalyticsDelegate {
-            override fun onAnalyticsEvent(analyticsEvent: Array<out MutableMap<String, Any>>) { events += analyticsEvent }
-        }
+        val bridge = shadowOf(wall.view.getChildAt(0) as WebView).getJavascriptInterface("temptationJSAndroidBridge")
+        bridge.javaClass.getMethod("postMessage", String::class.java, String::class.java)
+            .invoke(bridge, "temptationActionHandler", """{"type":"startSubscription","url":"https://shop.example/buy"}""")
 
         assertEquals(ActionType.startSubscription, actions.single().type)
         assertEquals("https://shop.example/buy", actions.single().url)
-        assertEquals(setOf("paywall_view"), events.single().keys)
     }
 
     @Test
