@@ -28,11 +28,11 @@ public class AmaliaGameConfigFactory(
             sessionId = configData.sessionId,
             meta = AmaliaGameConfig.GameMetadata(
                 id = remoteData.publicationId,
-                name = remoteData.title,
+                title = remoteData.title,
                 url = remoteData.url,
                 gigyaUrl = remoteData.shareUrl,
                 publisher = remoteData.adtagVariables.gamePublisher,
-                iconUrl = remoteData.icon.src,
+                thumbnailUrl = remoteData.icon.src,
             ),
             gameStartParams = buildStartParams(
                 remoteData = remoteData,
@@ -60,9 +60,9 @@ public class AmaliaGameConfigFactory(
                 // publications with the legacy flag set.
                 true -> AmaliaGameConfig.CompletedSuccessData(
                     title = stringProvider.getString(StringKey.Media.Game.LegacyCompletedSuccessTitle),
-                    description = stringProvider.getString(StringKey.Media.Game.LegacyCompletedSuccessSubtitle),
-                    icon = AmaliaImageResource.Local(R.drawable.mcdpg_thumbs_up_icon),
-                    closeButtonTitle = stringProvider.getString(StringKey.Media.Game.Close)
+                    subtitle = stringProvider.getString(StringKey.Media.Game.LegacyCompletedSuccessSubtitle),
+                    iconImage = AmaliaImageResource.Local(R.drawable.mcdpg_thumbs_up_icon),
+                    closeText = stringProvider.getString(StringKey.Media.Game.Close)
                 )
                 // Null means no completed-success data is passed to the game.
                 false -> null
