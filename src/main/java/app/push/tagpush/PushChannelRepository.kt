@@ -9,7 +9,7 @@ import com.pritefen.push.PushChannelsBody
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flow
-import pushtoken.PushTokenStorage
+import app.push.PushTokenStorage
 
 /**
  * Sends the user's channel selection, with push token and advertising id, to the push channel API

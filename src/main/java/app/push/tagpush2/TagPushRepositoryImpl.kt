@@ -38,7 +38,7 @@ class TagPushRepositoryImpl(
         subscribeTags: List<TagPushRequestListItem>,
         unSubscribeTags: List<TagPushRequestListItem>
     ): Boolean {
-        val token = pushTokenStorage.getToken()
+        val token = pushTokenStorage.getPushToken()
         // deviceIdFlow emits exactly once; deviceRef is null when the advertising id is
         // unavailable.
         val body = deviceIdFlow()
