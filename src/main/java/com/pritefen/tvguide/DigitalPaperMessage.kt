@@ -1,7 +1,7 @@
 package com.pritefen.tvguide
 
 import androidx.annotation.Keep
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Keep preserves the fields Gson fills by reflection; JsBridge reads only url.
