@@ -15,6 +15,12 @@ import nl.garnolin.mcdpg.amalia.di.AmaliaKoinContext
 import nl.garnolin.mcdpg.amalia.model.exception.AmaliaIllegalStateException
 import nl.garnolin.mcdpg.amalia.util.kotlin.AmaliaUtilKotlinModule
 import nl.garnolin.mcdpg.amalia.util.kotlin.di.AmaliaKoinQualifierUtilKotlin
+import nl.garnolin.mcdpg.amalia.util.platform.AmaliaUtilPlatformModule
+import nl.garnolin.mcdpg.amalia.util.platform.device.HardwareInfo
+import nl.garnolin.mcdpg.amalia.util.platform.lifecycle.AmaliaLifecycle
+import android.app.Activity
+import org.junit.Assert.assertFalse
+import org.robolectric.Robolectric
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
@@ -42,6 +48,7 @@ class AmaliaSdkInstallTest {
                 AmaliaUtilKotlinModule {},
                 AmaliaAuthCoreModule(authProvider) {},
                 AmaliaAuthContentModule {},
+                AmaliaUtilPlatformModule {},
             ),
         )
 
@@ -52,6 +59,12 @@ class AmaliaSdkInstallTest {
         assertSame(authProvider, koin.get<MCDPGAuthProvider>())
         assertEquals("Opnieuw", koin.get<StringProvider>().getString(StringKey.Common.Label.Retry))
         assertSame(Dispatchers.Main, koin.get<CoroutineDispatcher>(AmaliaKoinQualifierUtilKotlin.mainDispatcher))
+        assertFalse(koin.get<HardwareInfo>().isTabletSize)
+
+        // Registered after the install, as the host app's setup does: it follows the resumed activity.
+        AmaliaLifecycle.register(RuntimeEnvironment.getApplication())
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        assertSame(activity, AmaliaLifecycle.currentActivity.get())
     }
 
     @Test(expected = AmaliaIllegalStateException::class)

@@ -67,7 +67,7 @@ internal class DefaultScreenSizeDimensionProvider(
     /**
      * Cached, and the three dimension getters below all derive from this one value.
      */
-    override val isTablet: Boolean by lazy { hardwareInfo.isTabletSize() }
+    override val isTablet: Boolean by lazy { hardwareInfo.isTabletSize }
     override val contentWidthFraction: Float
         get() = dimensionCalculator.getContentWidthFraction(isTablet)
     override val dialogCornerSize: Int

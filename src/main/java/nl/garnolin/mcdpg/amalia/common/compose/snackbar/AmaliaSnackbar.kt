@@ -31,7 +31,7 @@ internal fun AmaliaSnackbar(snackBarData: SnackbarData) {
     val isTablet = AmaliaKoinContext.getInstance()
         .requireKoin("Inject koin instances")
         .get<HardwareInfo>()
-        .isTabletSize()
+        .isTabletSize
     // Tablets limit the snackbar width, phones leave it unbounded
     val maxWidth = when (isTablet) {
         true -> 355.dp

@@ -10,9 +10,9 @@ import nl.garnolin.mcdpg.amalia.common.compose.color.AmaliaColors
  */
 val LocalAmaliaSnackbarColors: ProvidableCompositionLocal<AmaliaSnackbarColors> = staticCompositionLocalOf {
     AmaliaSnackbarColors(
-        AmaliaColors.oxfordBlue,
-        AmaliaColors.white,
-        AmaliaColors.white,
-        AmaliaColors.oxfordBlue,
+        AmaliaColors.OxfordBlue,
+        AmaliaColors.White,
+        AmaliaColors.White,
+        AmaliaColors.OxfordBlue,
     )
 }
