@@ -51,7 +51,7 @@ import com.zenvafen.core.model.data.TrackingEvents
 import app.section.teasers.SectionConfig
 import consent.ConsentWall
 import header.ArticleDetailHeader
-import navigation.ArticleTapEvent
+import or.ArticleTapEvent
 import notifications.PermissionAlertDialog
 import recommendation2.SmartAudienceToggle
 import notifications.areNotificationsEnabled

@@ -39,7 +39,7 @@ import app.article.IconType
 import app.article.IconView
 import app.compose.search.ArticleTeaser
 import app.compose.search.SearchView
-import app.events.ArticleTapEvent
+import or.ArticleTapEvent
 import app.loading.LoadingIndicator
 import app.section.SectionStyle
 import app.section.teasers.SectionConfig

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.section.teasers.SectionConfig
 import com.zenvafen.core.model.data.ArticleItem
-import events.ArticleTapEvent
+import or.ArticleTapEvent
 import teaser.SectionStyle
 import teaser.Teaser
 

@@ -49,7 +49,7 @@ import app.theme.liveBackground
 import be.pellatix.android.news.mobile7sur7.R
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
-import readlater.articles.ArticleTapEvent
+import or.ArticleTapEvent
 
 @Composable
 fun ScoreCardsRow(data: List<ScoreCard>, onItemTap: (ArticleTapEvent) -> Unit) {

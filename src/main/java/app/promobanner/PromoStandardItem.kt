@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
-import app.events.ArticleTapEvent
+import or.ArticleTapEvent
 import app.section.style.SectionStyle
 import app.section.teasers.SectionConfig
 import app.teaser.StandardTeaser

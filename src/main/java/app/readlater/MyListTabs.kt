@@ -20,7 +20,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.unit.sp
 import be.pellatix.android.news.mobile7sur7.R
-import app.articles.ArticleTapEvent
+import or.ArticleTapEvent
 import app.fonts.tabTypeface
 import readlater.articles.ReadLaterScreen
 import app.podcast.bookmarks.PodcastsBookmarksScreen

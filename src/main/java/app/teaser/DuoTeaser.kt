@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.events.ArticleTapEvent
+import or.ArticleTapEvent
 import app.section.teasers.SectionConfig
 import app.teaser.utils.SectionStyle
 import app.teaser.utils.TeaserUtils

@@ -27,7 +27,7 @@ import be.pellatix.android.news.mobile7sur7.R
 import com.pritefen.compose.brandFontFamily
 import com.pritefen.compose.teaserLabelTextStyle
 import com.zenvafen.core.model.data.ArticleItem
-import app.events.ArticleTapEvent
+import or.ArticleTapEvent
 import app.section.teasers.EvtavioLabel
 import app.section.teasers.GenericTeaserImage
 import app.section.teasers.LabelWithComment

@@ -39,7 +39,7 @@ import app.readlater.MyListEmptyScreen
 import mylist.MyListLoggedOutScreen
 import app.section.teasers.SectionConfig
 import style.SectionStyle
-import tapevent.ArticleTapEvent
+import or.ArticleTapEvent
 import teaser.SearchTeaser
 
 @Composable

@@ -8,7 +8,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.analytics.Analytics2
 import app.authentication.AuthenticationService
-import navigation.ArticleTapEvent
+import or.ArticleTapEvent
 
 @Composable
 fun ReadLaterScreen(

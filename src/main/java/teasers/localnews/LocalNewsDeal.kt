@@ -37,7 +37,7 @@ import java.util.HashMap
 
 import analytics.Analytics
 import com.pritefen.compose.MaterialThemeCompose
-import com.pritefen.core.ArticleTapEvent
+import or.ArticleTapEvent
 
 /**
  * Renders one deal row. The position is reported only to analytics.

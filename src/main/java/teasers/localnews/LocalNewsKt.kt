@@ -29,7 +29,7 @@ import app.article.ButtonVariant
 import com.dallania.module.network.model.LocalNewsTeaser
 import app.compose.search.CompactTeaser
 import config.TeaserConfig
-import navigation.ArticleTapEvent
+import or.ArticleTapEvent
 import teaser.ArticleTeaser
 import teaser.TeaserStyle
 import typography.dealsTitleTextStyle

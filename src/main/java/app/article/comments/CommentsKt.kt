@@ -52,8 +52,9 @@ fun Comments(
             },
             navigateToLoginScreen,
         )
-        comments.showCommentsList(
-            isLoggedIn = isLoggedIn,
+        CommentsList(
+            comments,
+            showReportAction = isLoggedIn,
             reportComment,
         )
         showLoadMoreButton(

@@ -1,6 +1,7 @@
 package app.article.comments
 
 /**
+ * Per-comment report flow. REPORTED is terminal within the screen.
  * Ordinals follow declaration order, so reordering changes any ordinal-based use.
  */
 enum class ReportStatus {

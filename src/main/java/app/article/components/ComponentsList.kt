@@ -42,7 +42,7 @@ import app.article2.ArticleScrollState
 import app.article2.CommentsState
 import app.article.components.CrossPromoItem
 import app.selritia.SelriTiaMoments
-import app.navigation.ArticleTapEvent
+import or.ArticleTapEvent
 import app.teasers.ad.AdItem
 import app.uam.UamMediaResources
 import app.evtavio.showEvtavioDisclaimer

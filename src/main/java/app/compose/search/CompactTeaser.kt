@@ -39,7 +39,7 @@ import app.section.teasers.VideoPulsationIcon
 import be.pellatix.android.news.mobile7sur7.R
 import com.pritefen.compose.MaterialThemeCompose
 import com.zenvafen.core.model.data.TeaserItem
-import app.events.ArticleTapEvent
+import or.ArticleTapEvent
 import app.teaser.TeaserUtils
 import app.brand.BrandLogoMapper
 

@@ -15,7 +15,7 @@ import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.article.ArticleTapEvent
+import or.ArticleTapEvent
 import app.compose.list.rememberSavableLazyListState
 import app.section.teasers.SectionConfig
 import app.teaser.StandardTeaser

@@ -28,7 +28,7 @@ import app.article.ButtonVariant;
 
 import app.compose.search.compactTeaser;
 
-import app.navigation.ArticleTapEvent
+import or.ArticleTapEvent
 
 import app.section.layout.SectionStyle
 

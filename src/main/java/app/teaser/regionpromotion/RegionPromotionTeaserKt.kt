@@ -29,7 +29,7 @@ import app.article.Button
 import app.article.ButtonVariant
 import app.compose.search.CompactTeaser
 import app.compose.search.HorizontalCarousel
-import app.event.ArticleTapEvent
+import or.ArticleTapEvent
 import app.section.teasers.SectionConfig
 import ticker.Ticker
 import java.util.Locale

@@ -31,7 +31,7 @@ import com.zenvafen.core.model.data.ArticleItem
 import com.zenvafen.core.model.data.Picture
 import app.section.style.SectionStyle
 import app.section.style.TeaserTitle
-import app.article.ArticleTapEvent
+import or.ArticleTapEvent
 import be.pellatix.android.news.mobile7sur7.R
 
 @Composable

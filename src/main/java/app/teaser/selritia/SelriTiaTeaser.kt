@@ -37,7 +37,7 @@ import com.zenvafen.core.model.data.ArticleItem
 import com.zenvafen.core.model.data.Picture
 import app.article.ButtonVariant
 import app.article.Button
-import app.navigation.ArticleTapEvent
+import or.ArticleTapEvent
 import app.section.teasers.SectionConfig
 import app.section.teasers.SectionStyle
 import app.selritia.components.drawTimeline

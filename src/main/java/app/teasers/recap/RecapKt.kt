@@ -20,7 +20,7 @@ import androidx.compose.runtime.collectAsState
 import app.article.Button
 import app.article.ButtonVariant
 import app.article.Label
-import app.navigation.ArticleTapEvent
+import or.ArticleTapEvent
 import app.selritia.components.timelineItemModifier
 import app.section.teasers.SectionConfig
 import app.teasers.timeline.TimeLineTeaser

@@ -27,7 +27,7 @@ import app.section.teasers.LabelWithComment
 import app.section.teasers.PremiumLiveLabel
 import app.section.teasers.SectionConfig
 import app.section.teasers.VideoPulsationIcon
-import app.section.teasers.ArticleTapEvent
+import or.ArticleTapEvent
 import androidx.compose.material3.Text
 
 /**

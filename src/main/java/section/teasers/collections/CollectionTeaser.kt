@@ -37,7 +37,7 @@ import coil.compose.AsyncImage
 import coil.decode.SvgDecoder
 import coil.request.ImageRequest
 import com.zenvafen.core.model.data.ArticleItem
-import app.article.ArticleTapEvent
+import or.ArticleTapEvent
 import app.article.IconSize
 import app.article.LabelColors
 import app.article.LabelSize

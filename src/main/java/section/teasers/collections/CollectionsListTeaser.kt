@@ -30,7 +30,7 @@ import com.pritefen.compose.lazy.rememberSavableLazyListState
 import com.zenvafen.core.model.data.ArticleItem
 import java.util.Locale
 import be.pellatix.android.news.mobile7sur7.R
-import app.article.ArticleTapEvent
+import or.ArticleTapEvent
 
 @Composable
 fun CollectionList(

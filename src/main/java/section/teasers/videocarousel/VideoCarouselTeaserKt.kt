@@ -19,7 +19,7 @@ import app.article.Button
 import app.article.ButtonVariant
 import app.article.Divider
 import app.article.Text
-import app.event.ArticleTapEvent
+import or.ArticleTapEvent
 import app.section.style.SectionStyle
 import app.section.teasers.SectionConfig
 import app.teaser.StandardTeaser

@@ -4,7 +4,7 @@ import app.analytics.Analytics2
 import android.net.Uri
 import androidx.core.os.bundleOf
 import androidx.navigation.NavController
-import article.ArticleTapEvent
+import or.ArticleTapEvent
 import be.pellatix.android.news.mobile7sur7.R
 import com.zenvafen.core.model.data.TrackingEvents
 import deeplink.DeepLinkHandler

@@ -1,0 +1,82 @@
+package api
+
+import com.dallania.module.network.model.AdvertisementPack
+import com.dallania.module.network.model.DossierTeaser
+import com.dallania.module.network.model.DuoTeaser
+import com.dallania.module.network.model.FunPromotionBlockTeaser
+import com.dallania.module.network.model.PodcastEmbedTeaser
+import com.dallania.module.network.model.RegionPromotionTeaser
+import com.dallania.module.network.model.TeaserBlock
+import com.dallania.module.network.model.UnoTeaser
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import common.TeaserType
+import java.lang.reflect.Type
+
+/**
+ * Reads a section's teaser blocks by their "type" field into the block class of that type. In a
+ * list, a block of a type the app does not know is left out.
+ */
+object TeaserBlockAdapterFactory : JsonAdapter.Factory {
+
+    private val blocks: Map<String, Class<out TeaserBlock>> = mapOf(
+        TeaserType.UNO.value to UnoTeaser::class.java,
+        TeaserType.DUO.value to DuoTeaser::class.java,
+        TeaserType.DOSSIER.value to DossierTeaser::class.java,
+        TeaserType.ADVERTISEMENTPACK.value to AdvertisementPack::class.java,
+        TeaserType.WORLD_PROMOTION_BLOCK.value to RegionPromotionTeaser::class.java,
+        TeaserType.PODCAST_EMBED.value to PodcastEmbedTeaser::class.java,
+        TeaserType.FUN_PROMOTION_BLOCK.value to FunPromotionBlockTeaser::class.java
+    )
+
+    override fun create(type: Type, annotations: Set<Annotation>, moshi: Moshi): JsonAdapter<*>? {
+        if (annotations.isNotEmpty()) return null
+        if (type == TeaserBlock::class.java) return BlockAdapter(moshi).nullSafe()
+        if (Types.getRawType(type) == List::class.java && type == Types.newParameterizedType(List::class.java, TeaserBlock::class.java)) {
+            return ListAdapter(BlockAdapter(moshi)).nullSafe()
+        }
+        return null
+    }
+
+    private class BlockAdapter(private val moshi: Moshi) : JsonAdapter<TeaserBlock?>() {
+        override fun fromJson(reader: JsonReader): TeaserBlock? {
+            val type = reader.peekJson().use { peek ->
+                var found: String? = null
+                peek.beginObject()
+                while (peek.hasNext()) {
+                    if (peek.nextName() == "type" && peek.peek() == JsonReader.Token.STRING) found = peek.nextString() else peek.skipValue()
+                }
+                found
+            }
+            val block = blocks[type]
+            if (block == null) {
+                reader.skipValue()
+                return null
+            }
+            return moshi.adapter(block).fromJson(reader)
+        }
+
+        override fun toJson(writer: JsonWriter, value: TeaserBlock?) {
+            if (value == null) writer.nullValue() else moshi.adapter(value.javaClass).toJson(writer, value)
+        }
+    }
+
+    private class ListAdapter(private val block: BlockAdapter) : JsonAdapter<List<TeaserBlock>>() {
+        override fun fromJson(reader: JsonReader): List<TeaserBlock> {
+            val list = mutableListOf<TeaserBlock>()
+            reader.beginArray()
+            while (reader.hasNext()) block.fromJson(reader)?.let(list::add)
+            reader.endArray()
+            return list
+        }
+
+        override fun toJson(writer: JsonWriter, value: List<TeaserBlock>?) {
+            writer.beginArray()
+            value.orEmpty().forEach { block.toJson(writer, it) }
+            writer.endArray()
+        }
+    }
+}
