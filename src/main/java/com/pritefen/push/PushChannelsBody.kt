@@ -1,14 +1,17 @@
 package com.pritefen.push
 
+import androidx.annotation.Keep
+
 /**
- * The body of a push-channel registration: the device's push token, the chosen channels and the
- * device reference.
+ * The body of the push channel registration: the device's push token, the followed channels and
+ * the advertising id (null when unavailable).
  */
+@Keep
 data class PushChannelsBody(
-    val token: String?,
+    val deviceToken: String,
     val categories: List<CategoryId>,
     val deviceRef: String?
 )
 
-/** A push channel, by id. */
-data class CategoryId(val id: String)
+@Keep
+data class CategoryId(val categoryId: String)

@@ -1,14 +1,18 @@
 package com.pritefen.push.tagpush
 
+import androidx.annotation.Keep
+
 /**
- * The body of a push-tag registration: the tags to follow and to stop following.
+ * The body of the tag registration: tags to follow and to drop, for the device's push token and
+ * advertising id (null when unavailable).
  */
+@Keep
 data class TagPushBody(
-    val deviceToken: String?,
+    val deviceToken: String,
     val subscribe: List<TagPushRequestListItem>,
     val unSubscribe: List<TagPushRequestListItem>,
     val deviceRef: String?
 )
 
-/** A push tag, by urn. */
+@Keep
 data class TagPushRequestListItem(val urn: String)
