@@ -13,7 +13,7 @@ class OnBoardingPreferences(val context: Context) {
 
     private val Preferences : SharedPreferences get() = preferences.value
 
-    fun getOnboardingComplete(): Boolean {
+    fun isOnboardingComplete(): Boolean {
         return Preferences.getBoolean(KEY_ON_BOARDING_COMPLETE, false)
     }
     fun setOnboardingComplete(complete : Boolean) {

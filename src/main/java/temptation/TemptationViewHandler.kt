@@ -61,10 +61,10 @@ class TemptationViewHandler(
 
         // The access token is fetched after the other request values have been read.
         val request = ResolveRequest(
-            zoneId = DynamicConfigUtils.getStringOrDefault(arrayOf("NEWS_WORLD_TEMPTATION_ZONE_ID_ANDROID"), defaultValue = ""),
+            zoneId = DynamicConfigUtils.getStringOrDefault(arrayOf("NEWS_WORLD_TEMPTATION_ZONE_ID_ANDROID"), ""),
             apiKey = DynamicConfigUtils.getStringOrDefault(
                 arrayOf("TEMPTATION_API_KEY"),
-                defaultValue = "YOUR_TEMPTATION_API_KEY"
+                "YOUR_TEMPTATION_API_KEY"
             ),
             subscriberId = authenticationService.getSub2(),
             id = contentId,
@@ -75,7 +75,7 @@ class TemptationViewHandler(
             accessToken = authenticationService.getAccessToken()
         )
 
-        return resolver.getWallTemplateFlow(resolveRequest = request)
+        return resolver.getWallTemplateFlow(request)
     }
 
     /**
@@ -94,7 +94,7 @@ class TemptationViewHandler(
                 // login screen.
                 ActionType.login, ActionType.register -> {
                     broadcastDismiss()
-                    AuthenticationService.startLoginActivity(context = context, isRevamp = true)
+                    AuthenticationService.startLoginActivity(context = context)
                 }
 
                 // A logged-out user is sent to login, and a valid URL is still opened right after.
@@ -131,7 +131,7 @@ class TemptationViewHandler(
          */
         private fun startSubscription(url: String?) {
             if (!authenticationService.isLoggedIn()) {
-                AuthenticationService.startLoginActivity(context = context, isRevamp = true)
+                AuthenticationService.startLoginActivity(context = context)
             }
             url?.let {
                 if (URLUtil.isValidUrl(it)) {
@@ -157,7 +157,7 @@ class TemptationViewHandler(
         private fun showPrivacyConsent() {
             ContextCompat.startActivity(
                 context,
-                PrivacyConsentTCF2Activity.createIntent(context = context, showSettings = true),
+                PrivacyConsentTCF2Activity.createIntent(context = context, resurface = true),
                 Bundle.EMPTY
             )
         }

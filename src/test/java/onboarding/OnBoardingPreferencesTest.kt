@@ -13,13 +13,13 @@ class OnBoardingPreferencesTest {
     @Test
     fun onboardingStepAndCompletionOutliveTheInstance() {
         val context = RuntimeEnvironment.getApplication()
-        assertFalse(OnBoardingPreferences(context).getOnboardingComplete())
+        assertFalse(OnBoardingPreferences(context).isOnboardingComplete())
         OnBoardingPreferences(context).apply {
             setOnboardingProgress("PRIVACY_SCREEN")
             setOnboardingComplete(true)
         }
         val again = OnBoardingPreferences(context)
-        assertTrue(again.getOnboardingComplete())
+        assertTrue(again.isOnboardingComplete())
         assertEquals("PRIVACY_SCREEN", again.getOnboardingProgress())
     }
 }

@@ -77,6 +77,9 @@ class Temptation private constructor(private val application: Application, priva
             "trackingId" to temptationTrackingId.orEmpty(),
         )
         request.subscriberId?.let { params["subscriberId"] = it }
+        request.source?.takeIf { it.isNotEmpty() }?.let { params["source"] = it }
+        request.temptationSource?.let { params["temptationSource"] = it }
+        request.sourceKey?.takeIf { it.isNotEmpty() }?.let { params["sourceKey"] = it }
         return try {
             val connection = setup(buildUrl(baseUrl, RESOLVE_PATH, params), request.apiKey)
             request.accessToken?.let { connection.setRequestProperty("Authorization", "Bearer $it") }

@@ -31,7 +31,7 @@ object OnboardingRouter {
     /**
      * Only CONFIG_SCREEN reads the intent.
      */
-    fun navigate(context: Context, destination: OnboardingScreen, intent: Intent? = null) {
+    fun route(context: Context, destination: OnboardingScreen, intent: Intent? = null) {
         when (destination) {
             OnboardingScreen.CONFIG_SCREEN -> storeIntentAndStartConfig(context, intent)
             OnboardingScreen.PRIVACY_SCREEN -> routePrivacyScreen(context)
@@ -56,11 +56,11 @@ object OnboardingRouter {
         } else {
             // Resume at the stored step; unknown or missing progress falls back to the default flow
             when (OnBoardingPreferences(context).getOnboardingProgress()) {
-                "CONFIG_SCREEN" -> navigate(context, OnboardingScreen.CONFIG_SCREEN)
-                "PRIVACY_SCREEN" -> navigate(context, OnboardingScreen.PRIVACY_SCREEN)
-                "LOGIN_SEDUCTION_SCREEN" -> navigate(context, OnboardingScreen.LOGIN_SEDUCTION_SCREEN)
-                "LOGIN_SCREEN" -> navigate(context, OnboardingScreen.LOGIN_SCREEN)
-                "PUSH_NOTIFICATION_SCREEN" -> navigate(context, OnboardingScreen.PUSH_NOTIFICATION_SCREEN)
+                "CONFIG_SCREEN" -> route(context, OnboardingScreen.CONFIG_SCREEN)
+                "PRIVACY_SCREEN" -> route(context, OnboardingScreen.PRIVACY_SCREEN)
+                "LOGIN_SEDUCTION_SCREEN" -> route(context, OnboardingScreen.LOGIN_SEDUCTION_SCREEN)
+                "LOGIN_SCREEN" -> route(context, OnboardingScreen.LOGIN_SCREEN)
+                "PUSH_NOTIFICATION_SCREEN" -> route(context, OnboardingScreen.PUSH_NOTIFICATION_SCREEN)
                 else -> routeFallback(context)
             }
         }
@@ -71,7 +71,7 @@ object OnboardingRouter {
             FeatureFlags.isFeatureOn("FEATURE_ONBOARDING_LOGIN_SEDUCTION_SCREEN", "disabled") ->
                 LoginSeductionActivity.start(context)
             "disabled".isEnabled() ->
-                AuthenticationService.startLoginActivity(context, onboarding = true)
+                AuthenticationService.startLoginActivity(context, onBoarding = true)
             else ->
                 OnBoardingPushNotificationActivity.start(context)
         }
@@ -81,7 +81,7 @@ object OnboardingRouter {
         // The stored progress names the step just left, so resuming on it starts the next screen.
         // For example, a stored "LOGIN_SCREEN" resumes at the push notification screen.
         OnBoardingPreferences(context).setOnboardingProgress("LOGIN_SEDUCTION_SCREEN")
-        AuthenticationService.startLoginActivity(context, onboarding = true)
+        AuthenticationService.startLoginActivity(context, onBoarding = true)
     }
 
     private fun routeLoginScreen(context: Context) {

@@ -67,7 +67,7 @@ class PrivacyConsentTCF2Activity : AppCompatActivity() {
         // Only the onboarding flow moves the router on; otherwise the caller just gets RESULT_OK.
         if (isOnboarding) {
             trackPrivacyWallView()
-            OnboardingRouter.navigate(applicationContext, OnboardingRouter.OnboardingScreen.PRIVACY_SCREEN)
+            OnboardingRouter.route(applicationContext, OnboardingRouter.OnboardingScreen.PRIVACY_SCREEN)
         }
         TrackingStarterWorker.schedule(applicationContext)
         setResult(RESULT_OK)

@@ -101,17 +101,17 @@ class ToasterContainer @JvmOverloads constructor(
         // A listener is added on each dismissal and removed when the slide-out ends, so listeners
         // do not pile up across toasters.
         animator.addListener(object : Animator.AnimatorListener {
-            override fun onAnimationRepeat(animation: Animator?) = Unit
+            override fun onAnimationRepeat(animation: Animator) = Unit
 
-            override fun onAnimationEnd(animation: Animator?) {
+            override fun onAnimationEnd(animation: Animator) {
                 removeAllViews()
                 visibility = GONE
                 animator.removeAllListeners()
             }
 
-            override fun onAnimationCancel(animation: Animator?) = Unit
+            override fun onAnimationCancel(animation: Animator) = Unit
 
-            override fun onAnimationStart(animation: Animator?) = Unit
+            override fun onAnimationStart(animation: Animator) = Unit
         })
 
         animator.reverse()

@@ -12,4 +12,7 @@ data class ResolveRequest(
     val appearance: Appearance,
     val preferredTemplateType: PreferredTemplateType,
     val accessToken: String?,
+    val source: String? = null,
+    val temptationSource: String? = null,
+    val sourceKey: String? = null,
 )
