@@ -35,7 +35,7 @@ internal class GamesDestinationPlayerTracker private constructor(
             gamePublicationId = defaultTrackingParams.gamePublicationId,
             gameVariantId = defaultTrackingParams.gameVariantId,
             gameId = defaultTrackingParams.gameId,
-            sessionId = defaultTrackingParams.gameSessionId
+            gameSessionId = defaultTrackingParams.gameSessionId
         )
         dispatcher.dispatch(event)
     }
