@@ -27,7 +27,7 @@ class SettingsToolbar(context: Context, attrs: AttributeSet) : Toolbar(context, 
      */
     override fun setTitle(title: CharSequence?) {
         super.setTitle(null)
-        findViewById<AppCompatTextView>(
+        requireViewById<AppCompatTextView>(
             R.id.setting_title
         ).text = title
     }
