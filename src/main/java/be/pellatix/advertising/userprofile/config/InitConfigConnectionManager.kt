@@ -1,6 +1,7 @@
 package be.pellatix.advertising.userprofile.config
 
 import android.content.Context
+import app.config.serverUrl
 import be.pellatix.advertising.userprofile.base.Logger
 import be.pellatix.advertising.userprofile.base.device.DeviceInfo
 import kotlinx.coroutines.Dispatchers
@@ -28,7 +29,7 @@ fun interface InitConfigConnectionManager {
                         InitConfigRequestBuilder.build(context, DeviceInfo()),
                     )
                     val request = Request.Builder()
-                        .url(environment.initConfigUrl(platform))
+                        .url(serverUrl(environment.initConfigUrl(platform)))
                         .post(body.toRequestBody("application/json".toMediaType()))
                         .build()
                     try {
