@@ -100,8 +100,8 @@ class MainViewModel(
 
 
     fun handleDeepLink(deeplinkInfo: DeepLinkRequest) {
-        // Requests with neither uri nor extras produce no event.
-        if (deeplinkInfo.uri != null || deeplinkInfo.extras != null) {
+        // Requests without a uri produce no event.
+        if (deeplinkInfo.uri != null) {
             viewModelScope.launch {
                 val deepLinkData = deeplinkUseCase.handleDeepLink(deeplinkInfo)
                 // setValue is allowed here because viewModelScope dispatches on the main thread.

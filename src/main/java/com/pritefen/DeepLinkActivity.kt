@@ -110,7 +110,7 @@ internal abstract class DeepLinkActivity : AppUpdateActivity(), DeepLinkHandler 
         return if (data.sectionName == "weather") {
             val newPayload = data.payload
             newPayload["section_title"] = getString(R.string.weather_section_title)
-            data.copy(payload = newPayload)
+            data.copy(extrasKeys = newPayload)
         } else {
             data
         }
