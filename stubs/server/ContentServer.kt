@@ -4,7 +4,8 @@
 // https://HOST/PATH, pointed here by the setting app.server (see README), is answered from
 // DATA/HOST/PATH (or DATA/HOST/PATH.json); a path that the client resolves against the host's root
 // (it arrives without the host) is looked for under each host's folder. What the app puts is stored
-// at its path and what it posts is appended to the JSON array at its path, so that a later read sees it.
+// at its path and what it posts is appended to the JSON array at its path, so that a later read sees it;
+// a post to a path that holds a single document (a request for it, such as an init call) gets that document.
 package stubs.server
 
 import com.sun.net.httpserver.HttpExchange
@@ -41,7 +42,9 @@ class ContentServer(private val data: File, port: Int = 0) {
                     file.writeText(body)
                     exchange.send(200, body)
                 }
-                "POST" -> {
+                "POST" -> if (file.isFile && !file.readText().trimStart().startsWith("[")) {
+                    exchange.send(200, file.readText())
+                } else {
                     file.parentFile.mkdirs()
                     val items = if (file.isFile) file.readText().trim().removePrefix("[").removeSuffix("]").trim() else ""
                     file.writeText(if (items.isEmpty()) "[$body]" else "[$items,$body]")

@@ -1,5 +1,6 @@
 package advertising.init
 
+import app.config.serverUrl
 import be.pellatix.advertising.banner.config.Platform
 
 internal enum class Environment2 {
@@ -9,8 +10,8 @@ internal enum class Environment2 {
     /**
      * Only the domain differs between environments; the platform fills in the path.
      */
-    fun host(platform: Platform): String = when (this) {
+    fun host(platform: Platform): String = serverUrl(when (this) {
         PRODUCTION -> "https://advertising-module.api.adplatform.example/mobile/${platform.pathSegment()}/advertisingsdk/init"
         ACCEPTANCE -> "https://advertising-module-nonprod.api.adplatform.example/mobile/${platform.pathSegment()}/advertisingsdk/init"
-    }
+    })
 }
