@@ -41,7 +41,7 @@ import app.compose.search.ArticleTeaser
 import app.compose.search.SearchView
 import or.ArticleTapEvent
 import app.loading.LoadingIndicator
-import app.section.SectionStyle
+import app.section.style.SectionStyle
 import app.section.teasers.SectionConfig
 import be.pellatix.android.news.mobile7sur7.R
 import com.dallania.module.network.model.Region

@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier
 import app.section.teasers.SectionConfig
 import com.zenvafen.core.model.data.ArticleItem
 import or.ArticleTapEvent
-import teaser.SectionStyle
+import app.section.style.SectionStyle
 import teaser.Teaser
 
 /**

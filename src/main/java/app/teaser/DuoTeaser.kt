@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import or.ArticleTapEvent
 import app.section.teasers.SectionConfig
-import app.teaser.utils.SectionStyle
+import app.section.style.SectionStyle
 import app.teaser.utils.TeaserUtils
 import com.zenvafen.core.model.data.ArticleItem
 

@@ -38,7 +38,7 @@ import loading.LoadingIndicator
 import app.readlater.MyListEmptyScreen
 import mylist.MyListLoggedOutScreen
 import app.section.teasers.SectionConfig
-import style.SectionStyle
+import app.section.style.SectionStyle
 import or.ArticleTapEvent
 import teaser.SearchTeaser
 

@@ -10,7 +10,7 @@ import androidx.compose.ui.res.stringResource
 import app.article.IndicatorPadding
 import app.article.PremiumIndicator
 import app.compose.LiveIndicator
-import app.layout.isSmallTeaser
+import app.section.style.isSmallTeaser
 import com.zenvafen.core.model.data.ArticleItem
 import be.pellatix.android.news.mobile7sur7.R
 

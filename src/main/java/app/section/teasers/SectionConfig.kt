@@ -1,7 +1,7 @@
 package app.section.teasers
 
 import androidx.compose.ui.graphics.Color
-import app.layout.SectionStyle
+import app.section.style.SectionStyle
 
 /**
  * State holder for section settings.

@@ -28,7 +28,7 @@ import k00.s_2
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import style.SectionStyle
+import app.section.style.SectionStyle
 
 /**
  * This component uses the indicated size to calculate if it should show the portrait image variant.

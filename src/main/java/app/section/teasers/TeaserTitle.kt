@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.sp
 import be.pellatix.android.news.mobile7sur7.R
 import com.zenvafen.core.model.data.ArticleItem
-import style.SectionStyle
+import app.section.style.SectionStyle
 import style.TeaserUtils
 import typography.defaultTitleFont
 

@@ -8,7 +8,7 @@ import app.article.VideoIndicator
 import app.article.VideoIndicatorStyle.VideoIndicatorDefault
 import app.article.VideoIndicatorStyle.VideoIndicatorLive
 import com.zenvafen.core.model.data.ArticleItem
-import style.SectionStyle
+import app.section.style.SectionStyle
 import style.TeaserUtils
 
 @Composable

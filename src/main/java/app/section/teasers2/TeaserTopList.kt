@@ -30,7 +30,7 @@ import app.compose.search.compactTeaser;
 
 import or.ArticleTapEvent
 
-import app.section.layout.SectionStyle
+import app.section.style.SectionStyle
 
 import app.section.teasers.SectionConfig;
 

@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.material3.Text
 import androidx.compose.material3.HorizontalDivider
 import be.pellatix.android.news.mobile7sur7.R
-import com.dallania.module.model.states.SectionStyle
+import app.section.style.SectionStyle
 import com.dallania.module.network.model.RegionPromotionTeaser
 import com.dallania.module.network.model.TickerAction
 import com.pritefen.compose.MaterialThemeCompose

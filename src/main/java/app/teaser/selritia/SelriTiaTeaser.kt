@@ -39,7 +39,7 @@ import app.article.ButtonVariant
 import app.article.Button
 import or.ArticleTapEvent
 import app.section.teasers.SectionConfig
-import app.section.teasers.SectionStyle
+import app.section.style.SectionStyle
 import app.selritia.components.drawTimeline
 import be.pellatix.android.news.mobile7sur7.R
 import java.util.Locale

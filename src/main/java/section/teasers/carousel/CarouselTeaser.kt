@@ -32,7 +32,7 @@ import com.zenvafen.core.model.data.ArticleItem
 import be.pellatix.android.news.mobile7sur7.R
 import com.pritefen.compose.brandColor
 import mp.teaser
-import mp.SectionStyle
+import app.section.style.SectionStyle
 import or.ArticleTapEvent
 import app.section.teasers.SectionConfig
 
