@@ -1,8 +1,8 @@
 package api
 
+import app.config.serverUrl
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
-import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
@@ -12,9 +12,7 @@ import java.util.concurrent.TimeUnit
 /**
  * Builds the Retrofit instances of the app's services. buildRetrofit makes a new one per call;
  * buildSharedRetrofit keeps one per base URL, timeout and parameters.
- *
- * The system property "app.api.host" (for example http://127.0.0.1:8080), when set, replaces the
- * scheme, host and port of every base URL, so that a run or a test talks to a local server.
+ * The base URLs follow the app.server setting (app.config.serverUrl).
  */
 object RetrofitFactory {
 
@@ -37,14 +35,9 @@ object RetrofitFactory {
             }
             .build()
         return Retrofit.Builder()
-            .baseUrl(hostOf(config.baseUrl))
+            .baseUrl(serverUrl(config.baseUrl))
             .client(client)
             .addConverterFactory(MoshiConverterFactory.create(moshi))
             .build()
-    }
-
-    private fun hostOf(baseUrl: String): String {
-        val host = System.getProperty("app.api.host")?.toHttpUrl() ?: return baseUrl
-        return baseUrl.toHttpUrl().newBuilder().scheme(host.scheme).host(host.host).port(host.port).build().toString()
     }
 }

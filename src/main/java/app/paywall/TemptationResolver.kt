@@ -2,6 +2,7 @@ package app.paywall
 
 import android.app.Application
 import app.action.ActionHandler
+import app.config.serverUrl
 import com.pritefen.paywall.TemptationAnalyticsHelper
 import com.pellatix.temptationsdk.Temptation
 import com.pellatix.temptationsdk.data.model.Action
@@ -27,7 +28,7 @@ class TemptationResolver(
     private val analyticsHelper: TemptationAnalyticsHelper = TemptationAnalyticsHelper(),
 ) {
 
-    private val baseUrl: String = "https://temptation.api.example"
+    private val baseUrl: String = serverUrl("https://temptation.api.example")
     private val temptation: Temptation
 
     init {

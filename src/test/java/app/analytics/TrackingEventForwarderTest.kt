@@ -39,9 +39,11 @@ class TrackingEventForwarderTest {
             override fun setAnalyticsCollectionEnabled(analyticsCollection: Boolean) {}
         })
         lateinit var lifecycle: LifecycleRegistry
-        lifecycle = LifecycleRegistry.createUnsafe(object : LifecycleOwner {
+        // The registry holds its owner weakly: keep the owner in a local so that it outlives the test.
+        val owner = object : LifecycleOwner {
             override val lifecycle: Lifecycle get() = lifecycle
-        })
+        }
+        lifecycle = LifecycleRegistry.createUnsafe(owner)
         lifecycle.addObserver(TrackingEventForwarder())
         val event = MCDPGTrackingEvent("podcast_play", "interaction", "podcast", mapOf("podcast_id" to "42"))
 
@@ -51,5 +53,6 @@ class TrackingEventForwarderTest {
         dispatcher.dispatch(event)
 
         assertEquals(listOf("podcast_play" to mapOf<String, Any>("podcast_id" to "42")), events)
+        assertEquals(Lifecycle.State.DESTROYED, owner.lifecycle.currentState)
     }
 }
