@@ -2,6 +2,7 @@ package com.pellatix.temptationsdk
 
 import android.app.Application
 import android.content.pm.ApplicationInfo
+import app.config.serverUrl
 import com.pellatix.temptationsdk.base.log.DebugLogDog
 import com.pellatix.temptationsdk.base.log.LogDog
 import com.pellatix.temptationsdk.base.log.ProdLogDog
@@ -81,7 +82,7 @@ class Temptation private constructor(private val application: Application, priva
         request.temptationSource?.let { params["temptationSource"] = it }
         request.sourceKey?.takeIf { it.isNotEmpty() }?.let { params["sourceKey"] = it }
         return try {
-            val connection = setup(buildUrl(baseUrl, RESOLVE_PATH, params), request.apiKey)
+            val connection = setup(buildUrl(serverUrl(baseUrl).trimEnd('/'), RESOLVE_PATH, params), request.apiKey)
             request.accessToken?.let { connection.setRequestProperty("Authorization", "Bearer $it") }
             val code = connection.responseCode
             if (code !in 200..299) {

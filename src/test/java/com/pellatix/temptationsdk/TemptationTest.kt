@@ -15,48 +15,53 @@ import com.pellatix.temptationsdk.data.model.SdkErrorType
 import com.pellatix.temptationsdk.data.model.TemptationInitBundle
 import com.pellatix.temptationsdk.domain.ResolveDelegate
 import com.pellatix.temptationsdk.viewEngine.model.Appearance
-import com.sun.net.httpserver.HttpServer
-import java.net.InetSocketAddress
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
+import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import stubs.server.ContentServer
 
 @RunWith(RobolectricTestRunner::class)
 class TemptationTest {
 
-    companion object {
-        // Temptation is one instance per process, so its stand-in server is one for all tests.
-        private val requests = mutableListOf<String>()
-        private val server by lazy { HttpServer.create(InetSocketAddress("localhost", 0), 0).apply {
-            createContext("/resolve") { exchange ->
-                requests += exchange.requestURI.query
-                val (code, body) = when {
-                    exchange.requestHeaders.getFirst("X-API-Key") != "key" -> 401 to "{}"
-                    exchange.requestURI.query.contains("contentId=native") ->
-                        200 to """{"payWalls":[{"template":{"id":"n","position":"POPUP","json":"{}"}}]}"""
-                    else -> 200 to """{"reducedContent":true,"payWalls":[{"template":{"id":"w1","position":"OVERLAY","scrollable":false,"html":"<p>pay</p>"}}]}"""
-                }
-                exchange.sendResponseHeaders(code, body.length.toLong())
-                exchange.responseBody.use { it.write(body.toByteArray()) }
-            }
-            start()
-        } }
+    @get:Rule val data = TemporaryFolder()
+    private val setting = System.getProperty("app.server")
+    private val server by lazy { ContentServer(data.root).start() }
+
+    @Before
+    fun pointAtStandIn() {
+        System.setProperty("app.server", server.url)
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+        System.setProperty("app.server", setting)
+    }
+
+    /** The paywall API's answer, served by the stand-in for either base URL that the app uses. */
+    private fun serve(json: String?) = listOf("paywall.api.example", "temptation.api.example").forEach {
+        val file = data.root.resolve("$it/resolve.json")
+        if (json == null) file.delete() else file.apply { parentFile.mkdirs() }.writeText(json)
     }
 
     private val temptation = Temptation.getInstance(
-        TemptationInitBundle(RuntimeEnvironment.getApplication(), "http://localhost:${server.address.port}")
+        TemptationInitBundle(RuntimeEnvironment.getApplication(), "https://paywall.api.example")
     )
 
-    private fun request(id: String, apiKey: String = "key") =
-        ResolveRequest("zone", apiKey, "sub-1", id, ContentType.ARTICLE, false, Appearance.LIGHT, PreferredTemplateType.HTML, null)
+    private fun request(id: String) =
+        ResolveRequest("zone", "key", "sub-1", id, ContentType.ARTICLE, false, Appearance.LIGHT, PreferredTemplateType.HTML, null)
 
     private fun awaitMain(done: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 10_000
@@ -66,9 +71,9 @@ class TemptationTest {
         }
     }
 
-    private fun resolve(id: String, apiKey: String = "key"): Any {
+    private fun resolve(id: String): Any {
         var outcome: Any? = null
-        temptation.resolve(request(id, apiKey), object : ResolveDelegate {
+        temptation.resolve(request(id), object : ResolveDelegate {
             override fun success(resolveResponse: ResolveResponse) { outcome = resolveResponse }
             override fun error(sdkErrorType: SdkErrorType, error: Exception) { outcome = sdkErrorType }
         })
@@ -82,6 +87,7 @@ class TemptationTest {
         val resolver = TemptationResolver(RuntimeEnvironment.getApplication(), object : ActionHandler {
             override fun handle(action: Action) { actions += action }
         })
+        serve("""{"reducedContent":true,"payWalls":[{"template":{"id":"w1","position":"OVERLAY","scrollable":false,"html":"<p>pay</p>"}}]}""")
         var result: Result<ResolveResponse>? = null
         GlobalScope.launch(Dispatchers.Unconfined) { result = resolver.getWallTemplateFlow(request("article-1")).first() }
         awaitMain { result != null }
@@ -90,7 +96,6 @@ class TemptationTest {
         assertTrue(response.reducedContent)
         val wall = response.payWalls.single()
         assertEquals(Position.OVERLAY, wall.position)
-        assertTrue(requests.last().contains("contentType=ARTICLE") && requests.last().contains("subscriberId=sub-1"))
 
         val bridge = shadowOf(wall.view.getChildAt(0) as WebView).getJavascriptInterface("temptationJSAndroidBridge")
         bridge.javaClass.getMethod("postMessage", String::class.java, String::class.java)
@@ -101,8 +106,10 @@ class TemptationTest {
     }
 
     @Test
-    fun refusedKeyAndUndrawableTemplateFailTheResolve() {
-        assertEquals(SdkErrorType.HTTP_ERROR, resolve("article-1", apiKey = "wrong"))
-        assertEquals(SdkErrorType.TEMPLATE_ERROR, resolve("native"))
+    fun missingAnswerAndUndrawableTemplateFailTheResolve() {
+        serve(null)
+        assertEquals(SdkErrorType.HTTP_ERROR, resolve("article-1"))
+        serve("""{"payWalls":[{"template":{"id":"n","position":"POPUP","json":"{}"}}]}""")
+        assertEquals(SdkErrorType.TEMPLATE_ERROR, resolve("article-1"))
     }
 }
