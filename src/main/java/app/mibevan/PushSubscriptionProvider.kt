@@ -36,7 +36,7 @@ class PushSubscriptionProvider(private val tagPushUseCase: TagPushUseCase) : MCD
     }
 
     override suspend fun unsubscribe(urn: MCDPGTagUrn): MCDPGPushSubscriptionResult<Unit> {
-        val result = tagPushUseCase.subscribeTag(urn.urn)
+        val result = tagPushUseCase.unsubscribeTag(urn.urn)
         return if (result) MCDPGPushSubscriptionResult.Success(Unit) else MCDPGPushSubscriptionResult.Failure(Throwable())
     }
 }

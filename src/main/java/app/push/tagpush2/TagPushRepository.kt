@@ -11,6 +11,7 @@ interface TagPushRepository {
     suspend fun setNamespaceSubscribed(namespace: TagPushNamespace, urn: String): Boolean
     suspend fun registerPushToken(token: String)
     suspend fun subscribeTag(urn: String): Boolean
+    suspend fun unsubscribeTag(urn: String): Boolean
     suspend fun updateTagSubscriptions(
         subscribeTags: List<String>,
         unSubscribeTags: List<String>

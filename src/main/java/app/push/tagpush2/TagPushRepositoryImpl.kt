@@ -3,7 +3,7 @@ package app.push.tagpush2
 import android.content.Context
 import app.content.TagPushDao
 import app.di.network.ApiServiceProvider
-import app.entity.TagEntity
+import entity.TagEntity
 import app.push.PushTokenStorage
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.pritefen.push.tagpush.TagPushBody
@@ -18,7 +18,7 @@ class TagPushRepositoryImpl(
     private val tagPushDao: TagPushDao,
     private val appContext: Context,
     private val pushTokenStorage: PushTokenStorage = PushTokenStorage(),
-    private val networkService: TagPushApi = ApiServiceProvider.createCApi()
+    private val networkService: TagPushApi = ApiServiceProvider.createTagPushApi()
 ) : TagPushRepository {
 
     private val highlightedTagLimit = 3
@@ -60,7 +60,7 @@ class TagPushRepositoryImpl(
         }
     }
 
-    override suspend fun loadAllTags(): TagPushResponse {
+    override suspend fun getTagPushSettings(): TagPushResponse {
         val settings = networkService.getPushSettings()
         settings.namespaces.forEach {
             it.tags.forEach {
@@ -80,7 +80,7 @@ class TagPushRepositoryImpl(
         return settings
     }
 
-    override suspend fun subscribe(namespace: TagPushNamespace, urn: String): Boolean {
+    override suspend fun setNamespaceSubscribed(namespace: TagPushNamespace, urn: String): Boolean {
         val tagEntity = TagEntity(urn = urn, namespace = namespace.toString())
         val subscribed = tagPushNetworkCall(
             subscribeTags = listOf(TagPushRequestListItem(urn)),
@@ -94,15 +94,18 @@ class TagPushRepositoryImpl(
         return subscribed
     }
 
+    override suspend fun subscribeTag(urn: String): Boolean =
+        setNamespaceSubscribed(TagPushNamespace.UNKNOWN, urn)
+
     override suspend fun isTagSubscribed(urn: String): Boolean {
         return tagPushDao.findByUrn(urn) != null
     }
 
-    override fun isTagSubscribedAsFlow(urn: String): Flow<Boolean> {
+    override fun observeTagSubscribed(urn: String): Flow<Boolean> {
         return tagPushDao.observeByUrn(urn).map { it != null }
     }
 
-    override suspend fun subscribeAndUnsubscribeTags(
+    override suspend fun updateTagSubscriptions(
         subscribeTags: List<String>,
         unSubscribeTags: List<String>
     ) {
@@ -118,7 +121,7 @@ class TagPushRepositoryImpl(
         )
     }
 
-    override suspend fun unsubscribe(urn: String): Boolean {
+    override suspend fun unsubscribeTag(urn: String): Boolean {
         val subscribed = tagPushNetworkCall(
             subscribeTags = emptyList(),
             unSubscribeTags = listOf(TagPushRequestListItem(urn))
@@ -130,7 +133,7 @@ class TagPushRepositoryImpl(
         return subscribed
     }
 
-    override suspend fun reSendUserSubscription(token: String) {
+    override suspend fun registerPushToken(token: String) {
         val entities = tagPushDao.getAll()
         // With no stored tags, no request is sent.
         if (entities.isEmpty()) return

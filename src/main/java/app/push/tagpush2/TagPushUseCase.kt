@@ -58,4 +58,6 @@ class TagPushUseCase(
     }
 
     suspend fun subscribeTag(urn: String): Boolean = tagPushRepository.subscribeTag(urn)
+
+    suspend fun unsubscribeTag(urn: String): Boolean = tagPushRepository.unsubscribeTag(urn)
 }

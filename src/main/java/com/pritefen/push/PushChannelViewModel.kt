@@ -56,8 +56,8 @@ class PushChannelViewModel(
         GlobalScope.launch {
             if (pendingTagSubscriptions.isNotEmpty() || pendingTagUnsubscriptions.isNotEmpty()) {
                 tagPushRepository.updateTagSubscriptions(
-                    pendingSubscriptionTagIds = pendingTagSubscriptions,
-                    pendingUnsubscriptionTagIds = pendingTagUnsubscriptions
+                    subscribeTags = pendingTagSubscriptions,
+                    unSubscribeTags = pendingTagUnsubscriptions
                 )
             }
         }
