@@ -5,8 +5,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.section.teasers.SectionConfig
 import com.zenvafen.core.model.data.ArticleItem
-import events.ArticleTapEvent
-import teaser.SectionStyle
+import or.ArticleTapEvent
+import app.section.style.SectionStyle
 import teaser.Teaser
 
 /**

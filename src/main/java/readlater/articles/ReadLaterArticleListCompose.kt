@@ -38,8 +38,8 @@ import loading.LoadingIndicator
 import app.readlater.MyListEmptyScreen
 import mylist.MyListLoggedOutScreen
 import app.section.teasers.SectionConfig
-import style.SectionStyle
-import tapevent.ArticleTapEvent
+import app.section.style.SectionStyle
+import or.ArticleTapEvent
 import teaser.SearchTeaser
 
 @Composable

@@ -28,9 +28,9 @@ import app.article.ButtonVariant;
 
 import app.compose.search.compactTeaser;
 
-import app.navigation.ArticleTapEvent
+import or.ArticleTapEvent
 
-import app.section.layout.SectionStyle
+import app.section.style.SectionStyle
 
 import app.section.teasers.SectionConfig;
 

@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.material3.Text
 import androidx.compose.material3.HorizontalDivider
 import be.pellatix.android.news.mobile7sur7.R
-import com.dallania.module.model.states.SectionStyle
+import app.section.style.SectionStyle
 import com.dallania.module.network.model.RegionPromotionTeaser
 import com.dallania.module.network.model.TickerAction
 import com.pritefen.compose.MaterialThemeCompose
@@ -29,7 +29,7 @@ import app.article.Button
 import app.article.ButtonVariant
 import app.compose.search.CompactTeaser
 import app.compose.search.HorizontalCarousel
-import app.event.ArticleTapEvent
+import or.ArticleTapEvent
 import app.section.teasers.SectionConfig
 import ticker.Ticker
 import java.util.Locale
