@@ -19,11 +19,12 @@ class CimHandlerTest {
 
     @Test
     fun streamEventsReachTheAudiencePlayerOnlyWithTheAdIdPermission() {
+        val packageInfo = shadowOf(context.packageManager).getInternalMutablePackageInfo(context.packageName)
+        packageInfo.requestedPermissions = emptyArray()
         handler().apply { startProgram(parameters); play(parameters) }
         assertTrue(Player.created.isEmpty())
 
-        shadowOf(context.packageManager).getInternalMutablePackageInfo(context.packageName)
-            .requestedPermissions = arrayOf("com.google.android.gms.permission.AD_ID")
+        packageInfo.requestedPermissions = arrayOf("com.google.android.gms.permission.AD_ID")
         handler().apply { startProgram(parameters); play(parameters); pause(parameters) }
 
         val player = Player.created.single()
