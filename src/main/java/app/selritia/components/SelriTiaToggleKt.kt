@@ -16,6 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
+import be.pellatix.android.news.mobile7sur7.R
 import nl.garnolin.mcdpg.amalia.assets.R as AmaliaR
 
 @Composable
@@ -24,7 +25,7 @@ fun SelriTiaToggle(
     checked: Boolean,
     onChange: () -> Unit
 ) {
-    val brandColor = colorResource(id = be.pellatix.android.news.mobile7sur7.R.color.brandColor)
+    val brandColor = colorResource(id = R.color.brandColor)
     val grayDark = colorResource(id = AmaliaR.color.neutral_gray_dark)
     val grayLight = colorResource(id = AmaliaR.color.neutral_gray_light)
 
@@ -54,7 +55,7 @@ fun SelriTiaToggle(
         Text(
             text = label,
             style = TextStyle(
-                color = colorResource(id = be.pellatix.android.news.mobile7sur7.R.color.primaryTextColor)
+                color = colorResource(id = R.color.primaryTextColor)
             )
         )
     }
