@@ -3,6 +3,7 @@ package app.ixrerix
 import android.net.Uri
 import android.webkit.MimeTypeMap
 import app.di.network.ApiServiceProvider
+import app.network.UploadResult
 import com.pritefen.bralavio.IxreRixResponse
 import java.io.File
 import kotlinx.coroutines.Dispatchers

@@ -85,17 +85,17 @@ class UploadNotifier(private val context: Context) {
         return ForegroundInfo(title.hashCode(), notification)
     }
 
-    fun showNotification(title: Int, contentTitle: Int) {
+    fun showNotification(titleRes: Int, contentRes: Int) {
         val notificationManager =
             context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
         val builder = NotificationCompat.Builder(context, channelId)
-            .setContentTitle(context.getString(title))
-            .setContentText(context.getString(contentTitle))
+            .setContentTitle(context.getString(titleRes))
+            .setContentText(context.getString(contentRes))
             .setSmallIcon(R.drawable.ic_baseline_cloud_upload_24)
         val notification = builder.build()
         // The title resource id doubles as the notification id, so each title replaces only its
         // own earlier notification.
-        notificationManager.notify(title, notification)
+        notificationManager.notify(titleRes, notification)
     }
 }

@@ -130,7 +130,7 @@ class IxreRixUploaderWorker(
          * Every key here must match the one doWork reads. A null field is stored as null and read
          * back as null.
          */
-        fun buildRequest(newReport: IxreRix): OneTimeWorkRequest {
+        fun buildWorkRequest(newReport: IxreRix): OneTimeWorkRequest {
             return OneTimeWorkRequestBuilder<IxreRixUploaderWorker>()
                 .setInputData(
                     Data.Builder()
