@@ -1,16 +1,22 @@
 package app.ixrerix
 
-import app.network.UploadResult
-import com.pritefen.bralavio.IxreRixResponse
-import kotlinx.coroutines.runBlocking
+import android.os.Looper
+import androidx.work.Configuration
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import com.pritefen.bralavio.IxreRixUploaderWorker
+import java.util.concurrent.Executors
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import stubs.server.ContentServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -26,23 +32,32 @@ class NewsTipUploadTest {
     }
 
     @Test
-    fun newsTipWithAPhotoIsPostedAsMultipart() {
+    fun newsTipWithAPhotoIsUploadedByTheWorker() {
         server = ContentServer(data.root).start()
         System.setProperty("app.server", server.url)
-        val photo = data.newFolder("news_report_folder").resolve("tip-photo.jpg").apply { writeText("JPEG-BYTES") }
+        val context = RuntimeEnvironment.getApplication()
+        val folder = context.cacheDir.resolve("news_report_folder").apply { mkdirs() }
+        folder.resolve("tip-photo.jpg").writeText("JPEG-BYTES")
+        WorkManager.initialize(context, Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor()).build())
+        val request = IxreRixUploaderWorker.buildWorkRequest(
+            IxreRix(description = "Fire on the market square", name = "Anna", email = "anna@mail.example")
+        )
 
-        val result = runBlocking {
-            IxreRixRepository().submitIxreRix(
-                IxreRix(description = "Fire on the market square", name = "Anna", email = "anna@mail.example"),
-                arrayOf(photo)
-            )
+        WorkManager.getInstance(context).enqueue(request)
+        var state: WorkInfo.State? = null
+        for (i in 0 until 150) {
+            state = WorkManager.getInstance(context).getWorkInfoById(request.id).get()?.state
+            if (state?.isFinished == true) break
+            Thread.sleep(100)
+            shadowOf(Looper.getMainLooper()).idle()
         }
 
-        assertEquals(UploadResult.Success(IxreRixResponse(1, 1, true)), result)
+        assertEquals(WorkInfo.State.SUCCEEDED, state)
         val posted = data.root.resolve("mobileapi.news.example/mobile/reportnews").readText()
         assertTrue(posted.contains("Fire on the market square"))
         assertTrue(posted.contains("anna@mail.example"))
         assertTrue(posted.contains("filename=\"tip-photo.jpg\""))
         assertTrue(posted.contains("JPEG-BYTES"))
+        assertFalse(folder.exists())
     }
 }
