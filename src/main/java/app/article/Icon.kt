@@ -10,14 +10,8 @@ import androidx.compose.ui.res.painterResource
  * Draws the icon of [icon] at [iconSize] in [iconColor].
  */
 @Composable
-fun Icon(icon: IconType, iconSize: IconSize, iconColor: Color, modifier: Modifier = Modifier) {
-    androidx.compose.material.Icon(
-        painter = painterResource(icon.iconRes),
-        contentDescription = null,
-        modifier = modifier.size(iconSize.size),
-        tint = iconColor
-    )
-}
+fun Icon(icon: IconType, iconSize: IconSize, iconColor: Color, modifier: Modifier = Modifier) =
+    Icon(type = icon, size = iconSize, tint = iconColor, contentDescription = null, modifier = modifier)
 
 @Composable
 fun Icon(type: IconType, size: IconSize, tint: Color, contentDescription: String?, modifier: Modifier = Modifier) {
