@@ -2,7 +2,7 @@ package nl.garnolin.mcdpg.amalia.media.favourites
 
 import android.content.Context
 
-import dependency.ModuleDependencies
+import dependencies.ModuleDependencies
 
 import nl.garnolin.mcdpg.amalia.media.favourites.di.mediaFavouritesModules
 import nl.garnolin.mcdpg.amalia.module.definition.AmaliaModule
@@ -19,7 +19,7 @@ class AmaliaMediaFavouritesModule(
 
     override fun provideKoinModules() = mediaFavouritesModules
 
-    override fun requiredDependencies() = ModuleDependencies.required()
+    override fun requiredDependencies() = ModuleDependencies.defaults()
 
     override fun install(context: Context) {
         // Nothing to initialize here

@@ -1,7 +1,7 @@
 package nl.garnolin.mcdpg.amalia.push.provider
 
 import android.content.Context
-import dependency.RequiredModules
+import dependencies.ModuleDependencies
 import kotlin.reflect.KClass
 import nl.garnolin.mcdpg.amalia.module.definition.AmaliaModule
 import nl.garnolin.mcdpg.amalia.push.provider.di.getPushProviderModules
@@ -23,7 +23,7 @@ public class AmaliaPushProviderModule(
     }
 
     override fun requiredDependencies(): Set<KClass<out AmaliaModule<*>>> {
-        return RequiredModules.defaults()
+        return ModuleDependencies.defaults()
     }
 
     /**
