@@ -188,7 +188,7 @@ abstract class BaseMCDPGSetup {
                     AmaliaUtilKotlinModule {},
                     AmaliaUtilPlatformModule {},
                     AmaliaTrackingModule {},
-                    AmaliaMonitoringModule({}, {}),
+                    AmaliaMonitoringModule(BaseMCDPGSetupCrashlytics, {}),
                     AmaliaAuthCoreModule(mibeVanProvider) {},
                     AmaliaPushProviderModule(pushSubscriptionProvider) {},
                     AmaliaAuthContentModule {},
