@@ -1,0 +1,17 @@
+package nl.garnolin.mcdpg.amalia.player.common.di
+
+import nl.garnolin.mcdpg.amalia.module.AmaliaModuleRegistry
+import nl.garnolin.mcdpg.amalia.player.common.AmaliaPlayerCommonModule
+import nl.garnolin.mcdpg.amalia.player.common.AmaliaPlayerCommonSettings
+import org.koin.core.module.Module
+import org.koin.dsl.module
+
+private val amaliaModule = module {
+    single<AmaliaPlayerCommonModule> {
+        get<AmaliaModuleRegistry>().get(AmaliaPlayerCommonModule::class)
+            ?: error("No module registered for ${AmaliaPlayerCommonModule::class}")
+    }
+    factory<AmaliaPlayerCommonSettings> { get<AmaliaPlayerCommonModule>().settings }
+}
+
+val playerCommonModules: List<Module> = listOf(amaliaModule)
