@@ -33,8 +33,8 @@ internal class GameOverlayThemeProvider(
             shareIconRes.toComposeColor(context)
         ),
         skeleton = GameOverlayTheme.Colors.Skeleton(
-            if (isDarkTheme) AmaliaColors.blackRussian else AmaliaColors.wildSand,
-            if (isDarkTheme) AmaliaColors.blackPearl else AmaliaColors.white
+            if (isDarkTheme) AmaliaColors.BlackRussian else AmaliaColors.WildSand,
+            if (isDarkTheme) AmaliaColors.BlackPearl else AmaliaColors.White
         )
     )
 
