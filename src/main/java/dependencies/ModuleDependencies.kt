@@ -9,4 +9,10 @@ import nl.garnolin.mcdpg.amalia.module.definition.AmaliaModule
  */
 object ModuleDependencies {
     fun defaults(): Set<KClass<out AmaliaModule<*>>> = emptySet()
+
+    /**
+     * For the modules whose Koin definitions only reach the SDK's own bindings (settings,
+     * registry) and those that the host always installs: none to check.
+     */
+    fun requiredModules(): Set<KClass<out AmaliaModule<*>>> = defaults()
 }

@@ -2,7 +2,6 @@ package nl.garnolin.mcdpg.amalia.audio.article.ui
 
 import android.content.Context
 import dependencies.ModuleDependencies
-import nl.garnolin.mcdpg.amalia.audio.article.ui.di.audioArticleUiModules
 import nl.garnolin.mcdpg.amalia.module.definition.AmaliaModule
 import nl.garnolin.mcdpg.amalia.module.definition.settings.AmaliaModuleSettingsColor
 import nl.garnolin.mcdpg.amalia.module.definition.settings.AmaliaModuleSettingsFont
@@ -14,12 +13,12 @@ import kotlin.reflect.KClass
  * rest. Settings are built once, here.
  */
 public class AmaliaAudioArticleUiModule public constructor(
-    color: AmaliaModuleSettingsColor,
-    onColor: AmaliaModuleSettingsColor,
+    primaryColor: AmaliaModuleSettingsColor,
+    onPrimaryColor: AmaliaModuleSettingsColor,
     font: AmaliaModuleSettingsFont,
-    settingsBuilder: AmaliaAudioArticleUiSettings.Builder.() -> Unit
+    amaliaAudioArticleUiSettingsAction: AmaliaAudioArticleUiSettings.Builder.() -> Unit
 ) : AmaliaModule<AmaliaAudioArticleUiSettings>(
-    AmaliaAudioArticleUiSettings.Builder(color, onColor, font).apply(settingsBuilder).build()
+    AmaliaAudioArticleUiSettings.Builder(primaryColor, onPrimaryColor, font).apply(amaliaAudioArticleUiSettingsAction).build()
 ) {
     /**
      * The dependency set comes from ModuleDependencies rather than being listed here.
@@ -28,7 +27,7 @@ public class AmaliaAudioArticleUiModule public constructor(
         ModuleDependencies.requiredModules()
 
     override fun provideKoinModules(): List<Module> {
-        return audioArticleUiModules
+        return emptyList()
     }
 
     override fun install(context: Context) {

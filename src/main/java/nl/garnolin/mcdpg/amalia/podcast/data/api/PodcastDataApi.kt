@@ -55,7 +55,7 @@ class PodcastDataApi(
             // IO errors become NetworkError and conversion errors SerializationError; any other
             // exception passes through unchanged, so callers may see arbitrary types.
             AmaliaResult.Failure(
-                error = when (exception) {
+                e = when (exception) {
                     is IOException -> AmaliaNetworkException.NetworkError
                     is ContentConvertException -> AmaliaNetworkException.SerializationError
                     else -> exception
@@ -89,7 +89,7 @@ class PodcastDataApi(
             }
 
             AmaliaResult.Failure(
-                error = when (exception) {
+                e = when (exception) {
                     is IOException -> AmaliaNetworkException.NetworkError
                     is ContentConvertException -> AmaliaNetworkException.SerializationError
                     else -> exception
