@@ -33,6 +33,9 @@ object FeatureFlags {
 
     fun hasValue(key: String, default: String): Boolean = getFlag(key, default)
 
+    /** A flag's raw value, for flags that carry text rather than "enabled"/"disabled". */
+    fun getString(key: String, default: String): String = values[key] ?: default
+
     /** Emits once the flags are loaded. */
     fun configFlow(): Flow<Boolean> = loaded.filterNotNull()
 }

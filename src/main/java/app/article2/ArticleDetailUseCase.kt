@@ -16,7 +16,7 @@ import com.dallania.module.network.model.comments.GetCommentsResponse
 import com.pritefen.article.imagegallery.Image
 import com.pellatix.temptationsdk.data.model.ContentType
 import temptation.PaywallResolver
-import featureflag.FeatureFlags
+import features.FeatureFlags
 import component.ArticleComponentType
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flatMapMerge
@@ -37,7 +37,7 @@ class ArticleDetailUseCase(
             cacCompatible
         ).flatMapMerge { response ->
             val article = response.article
-            val isTemptationSdkEnabled = FeatureFlags.isEnabled("FEATURE_TEMPTATION_SDK", "disabled")
+            val isTemptationSdkEnabled = FeatureFlags.isEnabled("FEATURE_TEMPTATION_SDK", "enabled")
             // Each emission from the paywall flow produces a new ArticleDetailResult, and the paid
             // fetch runs again for it. flatMapMerge lets results from different articles' paywall
             // flows interleave.

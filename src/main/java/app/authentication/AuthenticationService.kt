@@ -1,6 +1,6 @@
 package app.authentication
 
-import analytics.Analytics
+import app.analytics.Analytics2
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -16,7 +16,7 @@ import com.dpg.auth.authentication.AuthenticationIntents
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.pritefen.onboarding.OnboardingRouter
 import com.zenvafen.core.model.data.AnalyticsEvent
-import config.FeatureFlags
+import features.FeatureFlags
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.StateFlow
@@ -58,7 +58,7 @@ class AuthenticationService(
 
     private fun sendAnalyticsEvent(event: AnalyticsEvent) {
         // The parameters are copied into a new HashMap rather than passing the event's own map.
-        Analytics.logEvent(event.name, HashMap(event.parameters))
+        Analytics2.logEvent(event.name, HashMap(event.parameters))
     }
 
     /**

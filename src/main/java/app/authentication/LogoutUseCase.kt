@@ -4,12 +4,12 @@ import android.content.Context
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
-import app.config.FeatureFlags
 import app.theme.AppDarkMode
 import app.theme.DarkModeManager
 import com.pritefen.MainApplication
 import com.pritefen.extension.isEnabled
-import com.pritefen.extension2.getAppComponent
+import com.pritefen.extension2.appComponent
+import features.FeatureFlags
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -24,11 +24,9 @@ class LogoutUseCase(
         withContext(Dispatchers.IO) {
 
             // With no app component this step is skipped, but the clean-up check below still runs.
-            context.getAppComponent()?.let {
+            context.appComponent?.let {
 
-                val isDark = DarkModeManager.isDarkModeActive()
-
-                it.login(activity, isDark)
+                it.logout()
             }
 
             runIfRegionLoginDisabled(onCleanUp)

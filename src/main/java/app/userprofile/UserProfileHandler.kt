@@ -8,8 +8,8 @@ import be.pellatix.advertising.userprofile.config.InitConfigHandler
 import be.pellatix.advertising.userprofile.config.InitialisationOption
 import be.pellatix.advertising.userprofile.config.Platform
 import com.pritefen.extension.isProduction
-import com.pritefen.extension2.getAppComponent
-import config.FeatureFlags
+import com.pritefen.extension2.appComponent
+import features.FeatureFlags
 import identity.ExternalIdStore
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
@@ -55,7 +55,7 @@ object UserProfileHandler {
         // Re-sync the user ids whenever the authentication info changes
         MainScope().launch {
             // Without an app component, ids are not re-synced when authentication changes.
-            val authenticationInfoFlow = getAppComponent(context)?.authenticationInfoFlow ?: return@launch
+            val authenticationInfoFlow = context.appComponent?.getAuthenticationInfoFlow() ?: return@launch
             authenticationInfoFlow.collect { syncUserIds(context) }
         }
     }
@@ -64,16 +64,16 @@ object UserProfileHandler {
      * Without consent, the SDK's consent provider is left as it was.
      */
     fun applyConsent() {
-        val consent = PrivacySdkWrapper.getConsent() ?: return
+        val consent = PrivacySdkWrapper.consent ?: return
         InitConfigHandler.INSTANCE.userProfileSDK.consentManager.setProvider(consent)
     }
 
     fun syncUserIds(context: Context) {
         // if a user has not yet provided consent via the privacy SDK, we use an empty string as pw_id
         val externalIds = mutableMapOf<String, String>()
-        externalIds["pw_id"] = PrivacySdkWrapper.getConsent()?.consentId ?: ""
+        externalIds["pw_id"] = PrivacySdkWrapper.consent?.consentId ?: ""
         // gigya_id is left out, not set empty, when sub2 is null.
-        getAppComponent(context)?.sub2?.let { externalIds["gigya_id"] = it }
+        context.appComponent?.getSub2()?.let { externalIds["gigya_id"] = it }
 
         InitConfigHandler.INSTANCE.userProfileSDK.idManager.setExternalUserIds(externalIds, context)
         // Pushes dmoi right away, without waiting for an UserIdsUpdated event.

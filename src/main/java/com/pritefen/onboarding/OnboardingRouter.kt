@@ -8,7 +8,7 @@ import android.os.Bundle
 import app.authentication.AuthenticationService
 import com.pritefen.MainActivity
 import com.pritefen.extension.isEnabled
-import config.FeatureFlags
+import features.FeatureFlags
 import onboarding.OnBoardingPreferences
 
 object OnboardingRouter {
@@ -68,7 +68,7 @@ object OnboardingRouter {
 
     private fun routeFallback(context: Context) {
         when {
-            FeatureFlags.isFeatureOn("FEATURE_ONBOARDING_LOGIN_SEDUCTION_SCREEN", "disabled") ->
+            FeatureFlags.isEnabled("FEATURE_ONBOARDING_LOGIN_SEDUCTION_SCREEN", "disabled") ->
                 LoginSeductionActivity.start(context)
             "disabled".isEnabled() ->
                 AuthenticationService.startLoginActivity(context, onBoarding = true)

@@ -5,14 +5,14 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.lifecycle.lifecycleScope
 import be.pellatix.android.news.mobile7sur7.R
 import com.pritefen.tracking.TrackingStarterWorker
-import display.lockPortraitUnlessTablet
+import com.pritefen.extension2.lockPortraitUnlessTablet
 import kotlinx.coroutines.launch
 import onboarding.OnBoardingPreferences
 import app.privacy.PrivacySdkWrapper
-import splashscreen.SplashInstaller
 
 class PrivacyConsentTCF2Activity : AppCompatActivity() {
 
@@ -46,7 +46,7 @@ class PrivacyConsentTCF2Activity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Installed ahead of super.onCreate; keep this order, since a splash screen has to be set
         // up before the activity's window is created.
-        SplashInstaller.install(this)
+        installSplashScreen()
         super.onCreate(savedInstanceState)
         lockPortraitUnlessTablet()
         setContentView(R.layout.activity_privacy_tcf2)

@@ -1,5 +1,6 @@
 package be.pellatix.advertising.userprofile.base
 
+import be.garnolin.privacy.privacygatesdk.Consent
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
@@ -17,6 +18,12 @@ class ConsentManager : ConsentReader {
         this.provider = provider
         listeners.forEach { it.onChange() }
     }
+
+    /** The privacy gate's consent: profiling needs its personalisation purpose. */
+    fun setProvider(consent: Consent) = setProvider(object : ConsentReader {
+        override val hasConsent: Boolean
+            get() = consent.isCustomPurposeAllowed("personalisation")
+    })
 
     fun addListener(listener: ConsentChangeListener) {
         listeners += listener
