@@ -6,7 +6,7 @@ package widget
 interface WidgetStore {
     fun saveValue(key: String, value: String)
     fun getArticleId(): String
-    fun setArticleId(articleId: String)
+    fun setArticleId(articleId: String?)
 
     fun getAppWidgetId(): Int
     fun formatTime(time: String): String

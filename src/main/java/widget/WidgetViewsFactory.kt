@@ -94,9 +94,9 @@ class WidgetViewsFactory(private val context: Context, private val intent: Inten
                     bitmap = Glide
                         .with(context.applicationContext)
                         .asBitmap()
-                        .c()
-                        .h(R.drawable.rounded_background)
-                        .load(articles[position].imageUrl).n0(l_2(), d0_2(roundedRadius))
+                        .centerCrop()
+                        .placeholder(R.drawable.rounded_background)
+                        .load(articles[position].imageUrl).transform(l_2(), d0_2(roundedRadius))
                         .submit()
                         .get()
                 } catch (ex: Exception) {

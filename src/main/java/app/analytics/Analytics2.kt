@@ -58,6 +58,10 @@ object Analytics2 {
         setProperty(WORLD, identifier)
     }
 
+    fun setAnalyticsCollectionEnabled(enabled: Boolean) {
+        sinks.forEach { it.setAnalyticsCollectionEnabled(enabled) }
+    }
+
     fun reset() {
         worldIdentifier = null
         sinks.forEach { it.clearUserProperty(WORLD) }

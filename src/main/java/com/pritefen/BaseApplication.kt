@@ -8,7 +8,7 @@ import be.pellatix.android.news.mobile7sur7.R
 import formatting.TimestampFormatter
 import widget.WidgetStore
 
-abstract class BaseApplication : Application(), WidgetStore {
+abstract class CoreApplication : Application(), WidgetStore {
     override fun formatTime(time: String): String {
         // A null result from the formatter becomes an empty string.
         return TimestampFormatter().format(time) ?: ""

@@ -15,7 +15,7 @@ import app.mibevan.PushSubscriptionProvider
 import app.privacy.PrivacySdkWrapper
 import app.theme.ThemeInitializer
 import app.userprofile.UserProfileHandler
-import appstart.AppStartHandler
+import appstate.AppStartHandler
 import com.google.firebase.FirebaseApp
 import com.pritefen.extension2.isMainProcess
 import com.pritefen.extension2.updateDarkModeFromAppStart

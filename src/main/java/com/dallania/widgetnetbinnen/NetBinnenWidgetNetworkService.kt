@@ -4,8 +4,8 @@ import android.content.Context
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
 import com.zenvafen.core.model.data.ArticleItem
-import network.RetrofitConfig
-import network.RetrofitFactory
+import api.RetrofitConfig
+import api.RetrofitFactory
 import retrofit2.Call
 import retrofit2.http.GET
 import retrofit2.http.Query
@@ -26,13 +26,12 @@ class NetBinnenWidgetNetworkService(private val appContext: Context) {
 
 
     private fun createApi(): NewsApi {
-        val baseUrl = readBaseUrl()
         val config = object : RetrofitConfig {
-            override fun baseUrl(): String = baseUrl
-            override fun headers(): List<Pair<String, String>>? = null
-            override fun timeoutMillis(): Long = 1_000L
+            override val baseUrl: String = readBaseUrl()
+            override val defaultParams: List<Pair<String, String>>? = null
+            override val timeoutMs: Long = 1_000L
         }
-        return RetrofitFactory.build(config).create(NewsApi::class.java)
+        return RetrofitFactory.buildRetrofit(config).create(NewsApi::class.java)
     }
 
     fun fetchArticles(): List<NetBinnenWidgetArticle> {

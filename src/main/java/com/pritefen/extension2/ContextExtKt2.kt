@@ -139,10 +139,10 @@ fun WebView.applyDarkMode() {
 /**
  * find the selected dark mode and set it as the default night mode on the main thread
  */
-suspend fun Context.updateDarkModeFromAppStartApp() {
+suspend fun updateDarkModeFromAppStart(context: Context) {
     // The selected mode is read on the caller's dispatcher; only setDefaultNightMode runs on the
     // main thread.
-    val theme = AppDarkMode.getSelectedDarkMode(this)
+    val theme = AppDarkMode.getSelectedDarkMode(context)
     withContext(Dispatchers.Main) {
         AppCompatDelegate.setDefaultNightMode(theme.appDelegateMode)
     }

@@ -1,0 +1,25 @@
+// Stand-in for the Usabilla for Apps feedback SDK (com.usabilla.sdk.ubform), which the registry
+// doesn't serve: only the calls that the app makes. It reaches no service: initialize reports the
+// SDK ready at once, no campaign or form is ever shown, and the custom variables are only kept.
+package com.usabilla.sdk.ubform
+
+import android.content.Context
+import androidx.fragment.app.FragmentManager
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.ConcurrentMap
+
+object Usabilla {
+
+    val customVariables: ConcurrentMap<String, Any> = ConcurrentHashMap()
+
+    fun initialize(context: Context, appId: String? = null, callback: UsabillaReadyCallback? = null) {
+        callback?.onUsabillaInitialized()
+    }
+
+    fun updateFragmentManager(fragmentManager: FragmentManager) {
+    }
+}
+
+fun interface UsabillaReadyCallback {
+    fun onUsabillaInitialized()
+}
