@@ -1,6 +1,19 @@
 package api
 
+import com.dallania.module.network.model.RegionPromotionResponse
+import com.dallania.module.network.model.SectionResponse
+import retrofit2.http.GET
+import retrofit2.http.Path
+
 /**
- * A service of the mobile API, built by ApiServiceProvider; no caller asks it for a request yet.
+ * The mobile API's section feeds, built by ApiServiceProvider. A key may hold slashes
+ * (weather/{town}/{postcode}), so it is sent as a path.
  */
-interface SectionApi
+interface SectionApi {
+
+    @GET("sections/{key}/")
+    suspend fun getSection(@Path("key", encoded = true) key: String): SectionResponse
+
+    @GET("sections/{key}/promotion")
+    suspend fun getRegionPromotion(@Path("key", encoded = true) key: String): RegionPromotionResponse
+}

@@ -6,7 +6,7 @@ import app.analytics.TrackingMapper
 import app.article.section.data.SectionBundle
 import app.article.section.data.SectionRepository
 import app.content.SnapshotDao
-import app.error.toErrorKind
+import error.screen.toErrorKind
 import app.main.MainViewModel.MainState
 import app.refresh.AppRefreshHandler
 import app.teaser.regionpromotion.RegionPromotion
@@ -14,6 +14,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.dallania.module.network.model.TeaserInfo
 import com.pritefen.dynamicconfig.DynamicConfigUtils
 import com.pritefen.region.Region
+import feed.SectionState
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.catch
@@ -30,7 +31,7 @@ class SectionViewModel(private val sectionRepository: SectionRepository,
                        private val pillClicksDao: SnapshotDao?,
                        private val trackException: Boolean) : ViewModel() {
 
-    private val _uiState = MutableStateFlow(ArticleDetailUseCase())
+    private val _uiState = MutableStateFlow(SectionState())
 
     private val _themeState: StateFlow<MainState>? = sectionTheme
 
@@ -51,7 +52,7 @@ class SectionViewModel(private val sectionRepository: SectionRepository,
         return sectionRepository.getItems()
     }
 
-    val uiState: StateFlow<ArticleDetailUseCase> = _uiState
+    val uiState: StateFlow<SectionState> = _uiState
 
     /**
      * This returns the live set, so callers' changes affect what is tracked.
@@ -98,7 +99,7 @@ class SectionViewModel(private val sectionRepository: SectionRepository,
 
     fun refreshRegionPromotion(region: Region?) {
         // Without a region, the key comes from the dynamic config entry DEFAULT_REGION_KEY.
-        val key = region?.key ?: DynamicConfigUtils.getString(arrayOf("DEFAULT_REGION_KEY"), "")
+        val key = region?.key ?: DynamicConfigUtils.getStringOrDefault(arrayOf("DEFAULT_REGION_KEY"), "")
         sectionRepository.getRegionPromotion(key)
             .catch {
                 it.printStackTrace()

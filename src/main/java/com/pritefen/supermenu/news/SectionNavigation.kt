@@ -7,8 +7,8 @@ import androidx.navigation.NavController
 import or.ArticleTapEvent
 import be.pellatix.android.news.mobile7sur7.R
 import com.zenvafen.core.model.data.TrackingEvents
-import deeplink.DeepLinkHandler
-import extension2.navigateIfDestinationExists
+import app.base.DeepLinkHandler
+import com.pritefen.extension2.navigateIfDestinationExists
 
 abstract class SectionNavigation {
 
@@ -37,7 +37,7 @@ abstract class SectionNavigation {
                 attr.articleId != null -> navController.navigateIfDestinationExists(
                     R.id.action_section_screen_to_article_screen,
                     bundleOf("articleIds" to articleIds.toTypedArray(), "selectedArticleId" to attr.articleId))
-                attr.url != null -> deepLinkHandler?.handleDeepLink(Uri.parse(attr.url))
+                attr.externalUrl != null -> deepLinkHandler?.handleDeepLink(Uri.parse(attr.externalUrl))
             }
         }
 
