@@ -2,19 +2,21 @@ package nl.garnolin.mcdpg.amalia.common.data
 
 import android.content.Context
 import kotlin.reflect.KClass
+import nl.garnolin.mcdpg.amalia.common.data.di.commonDataModules
 import nl.garnolin.mcdpg.amalia.module.definition.AmaliaModule
+import nl.garnolin.mcdpg.amalia.persistence.AmaliaPersistenceModule
 import org.koin.core.module.Module
 
 /**
- * Data helpers shared by the SDK's modules.
+ * Data shared by the SDK's modules: the SDK's device id.
  */
 public class AmaliaCommonDataModule(
     settingsBuilder: AmaliaCommonDataSettings.Builder.() -> Unit,
 ) : AmaliaModule<AmaliaCommonDataSettings>(AmaliaCommonDataSettings.Builder().apply(settingsBuilder).build()) {
 
-    override fun provideKoinModules(): List<Module> = emptyList()
+    override fun provideKoinModules(): List<Module> = commonDataModules
 
-    override fun requiredDependencies(): Set<KClass<out AmaliaModule<*>>> = emptySet()
+    override fun requiredDependencies(): Set<KClass<out AmaliaModule<*>>> = setOf(AmaliaPersistenceModule::class)
 
     override fun install(context: Context) = Unit
 

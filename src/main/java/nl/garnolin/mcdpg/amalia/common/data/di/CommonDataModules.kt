@@ -1,0 +1,11 @@
+package nl.garnolin.mcdpg.amalia.common.data.di
+
+import nl.garnolin.mcdpg.amalia.common.data.deviceid.AmaliaDeviceIdProvider
+import org.koin.core.module.Module
+import org.koin.dsl.module
+
+internal val commonDataModules: List<Module> = listOf(
+    module {
+        single { AmaliaDeviceIdProvider(get()) }
+    },
+)
