@@ -11,7 +11,7 @@ import app.mibevan.MibeVanProvider
 import app.di.network.ApiServiceProvider
 import app.deeplink.DeeplinkUseCase
 import app.dynamicconfig.ConfigValueSource
-import app.feedback.FeedbackService
+import feedback.FeedbackService
 import app.push.tagpush.PushPermissionManager
 import app.remoteconfig.FeatureFlags
 import app.remoteconfig.RemoteConfig

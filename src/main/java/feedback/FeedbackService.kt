@@ -28,5 +28,5 @@ class FeedbackService(private val context: Context) {
         Usabilla.customVariables.putAll(properties)
     }
 
-    fun isLoggedIn(): Boolean = (context.applicationContext as MainApplication).config.isLoggedIn
+    fun isLoggedIn(): Boolean = (context.applicationContext as MainApplication).config.isLoggedIn()
 }

@@ -185,8 +185,8 @@ class MainApplication : BaseApplication() {
         setup.setup(
             applicationContext,
             mibeVanProvider,
-            { config.isLoggedIn },
-            { config.sub2 },
+            { config.isLoggedIn() },
+            { config.getSub2() },
             gameDeeplinkProvider,
             pushSubscriptionProvider,
             true,

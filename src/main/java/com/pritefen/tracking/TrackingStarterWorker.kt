@@ -23,7 +23,7 @@ class TrackingStarterWorker(private val appContext: Context, workerParams: Worke
 
         fun schedule(context: Context) {
             val workManager = WorkManager.getInstance(context)
-            workManager.b()
+            workManager.pruneWork()
             val builder = OneTimeWorkRequest.Builder(TrackingStarterWorker::class.java)
             // The tag lets this work be queried or cancelled by tag.
             builder.addTag("TrackingStarterTag")
