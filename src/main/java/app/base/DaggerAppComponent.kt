@@ -1,31 +1,51 @@
 package app.base
 
+import android.app.Activity
 import android.content.Context
+import androidx.lifecycle.ViewModel
 import app.authentication.AuthenticationService
 import app.deeplink.DeeplinkUseCase
 import app.mibevan.MibeVanProvider
 import app.mibevan.PushSubscriptionProvider
 import app.push.tagpush.PushPermissionManager
+import com.pritefen.MainActivity
 import com.pritefen.MainApplication
 import com.pritefen.db.AppDatabase
+import com.pritefen.webview.CookieHelper
+import dagger.hilt.android.ActivityRetainedLifecycle
+import dagger.hilt.android.ViewModelLifecycle
+import dagger.hilt.android.components.ActivityComponent
+import dagger.hilt.android.components.ActivityRetainedComponent
+import dagger.hilt.android.components.ViewModelComponent
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
 import dagger.hilt.android.internal.builders.ServiceComponentBuilder
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import dagger.internal.DoubleCheck
 import dagger.internal.Preconditions
 import dagger.internal.Provider
 import di.TagPushModule
 import feedback.FeedbackService
 import games.navigation.GameDeeplinkProvider
+import generated.ComponentMarker
+import javax.inject.Provider as ViewModelProvider
 import kotlinx.coroutines.Dispatchers
 import modules.ContextModule
 import temptation.PaywallResolver
+import viewmodel.ViewModelFactories
 
 /**
  * The application component, written out as Dagger generates it from the Hilt modules:
  * BaseApplication builds it with the application as its context module, and injectOnce fills
  * MainApplication's fields through ApplicationFieldSetter. The bindings are those of
- * di.TagPushModule and, while di.AppModule is left out, the same bodies as AppModule's provide
- * methods. A singleton binding is made once per component, the others on each use.
+ * di.TagPushModule and, while di.AppModule and di.RegionModule are left out, the same bodies as
+ * their provide methods. A singleton binding is made once per component, the others on each use.
+ * Below it, as Hilt's managers ask for them: the retained component of an activity, the activity
+ * component (MainActivity's injection) and the view model component.
  */
 class DaggerAppComponent private constructor() {
 
@@ -66,7 +86,7 @@ class DaggerAppComponent private constructor() {
         // AppModule.provideCastRepository
         private val feedbackService = singleton { FeedbackService(context) }
 
-        private val tagPushDao = singleton { TagPushModule.provideTagPushDao(appDatabase.get()) }
+        val tagPushDao = singleton { TagPushModule.provideTagPushDao(appDatabase.get()) }
 
         private val tagPushRepository = singleton { TagPushModule.provideTagPushRepository(context, tagPushDao.get()) }
 
@@ -96,17 +116,93 @@ class DaggerAppComponent private constructor() {
         // No module binds the flag, so the fix stays on.
         override fun getDisableFragmentGetContextFix(): Set<Boolean> = emptySet()
 
-        override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder =
-            throw UnsupportedOperationException("no activity component in the build yet (app.base.ActivityComponent is left out)")
+        override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder = RetainedBuilder(this)
 
         override fun serviceComponentBuilder(): ServiceComponentBuilder =
             throw UnsupportedOperationException("no service component in the build yet (app.base.ModuleComponent is left out)")
 
-        private fun <T : Any> singleton(create: () -> T): Provider<T> = DoubleCheck.provider(Provider { create() })
+        // AppModule.provideCookieHelper
+        val cookieHelper = singleton { CookieHelper(context) }
+
+        // RegionModule.provideRegionDao
+        val regionDao = singleton { appDatabase.get().regionDao() }
+    }
+
+    private class RetainedBuilder(private val app: AppComponentImpl) : ActivityRetainedComponentBuilder {
+        private var savedStateHandleHolder: SavedStateHandleHolder? = null
+
+        override fun savedStateHandleHolder(holder: SavedStateHandleHolder): ActivityRetainedComponentBuilder = apply {
+            savedStateHandleHolder = Preconditions.checkNotNull(holder)
+        }
+
+        override fun build(): ActivityRetainedComponent {
+            Preconditions.checkBuilderRequirement(savedStateHandleHolder, SavedStateHandleHolder::class.java)
+            return RetainedComponentImpl(app)
+        }
+    }
+
+    /** The component kept across an activity's configuration changes. */
+    private class RetainedComponentImpl(private val app: AppComponentImpl) : WebActivityComponent() {
+        private val lifecycle = singleton {
+            ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.provideActivityRetainedLifecycle()
+        }
+
+        override fun activityComponentBuilder(): ActivityComponentBuilder = ActivityBuilder(app)
+
+        override fun getActivityRetainedLifecycle(): ActivityRetainedLifecycle = lifecycle.get()
+    }
+
+    private class ActivityBuilder(private val app: AppComponentImpl) : ActivityComponentBuilder {
+        private var activity: Activity? = null
+
+        override fun activity(activity: Activity): ActivityComponentBuilder = apply {
+            this.activity = Preconditions.checkNotNull(activity)
+        }
+
+        override fun build(): ActivityComponent {
+            Preconditions.checkBuilderRequirement(activity, Activity::class.java)
+            return ActivityComponentImpl(app)
+        }
+    }
+
+    /**
+     * An activity's component: it injects MainActivity and builds its view models (the Hilt view
+     * model factory, with no view model of its own, hands each one to the activity's default
+     * factory). app.base.ActivityComponent, which also lists the settings, onboarding, consent and
+     * deep-link injectors, is left out with those screens.
+     */
+    private class ActivityComponentImpl(private val app: AppComponentImpl) :
+        ActivityComponent, ActivityInjector, ViewModelFactories.ActivityEntryPoint, ComponentMarker {
+
+        override fun inject(activity: MainActivity) {
+            MainActivityFieldSetter.setUpdater(activity, app.tagPushDao.get())
+            MainActivityFieldSetter.setCookieHelper(activity, app.cookieHelper.get())
+            MainActivityFieldSetter.setNetworkHelper(activity, app.regionDao.get())
+        }
+
+        override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
+            DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(emptyMap(), ViewModelBuilder())
+    }
+
+    private class ViewModelBuilder : ViewModelComponentBuilder {
+        override fun savedStateHandle(handle: androidx.lifecycle.SavedStateHandle): ViewModelComponentBuilder = this
+
+        override fun viewModelLifecycle(viewModelLifecycle: ViewModelLifecycle): ViewModelComponentBuilder = this
+
+        override fun build(): ViewModelComponent = ViewModelComponentImpl()
+    }
+
+    /** A view model's component: no view model is bound in it. */
+    private class ViewModelComponentImpl : ServiceComponent() {
+        override fun getHiltViewModelMap(): Map<Class<*>, ViewModelProvider<ViewModel>> = emptyMap()
+
+        override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()
     }
 
     companion object {
         @JvmStatic
         fun builder(): Builder = Builder()
+
+        private fun <T : Any> singleton(create: () -> T): Provider<T> = DoubleCheck.provider(Provider { create() })
     }
 }

@@ -186,7 +186,7 @@ class MainApplication : BaseApplication() {
             applicationContext,
             mibeVanProvider,
             { config.isLoggedIn() },
-            { config.getSub2() },
+            { config.getSub2().orEmpty() },
             gameDeeplinkProvider,
             pushSubscriptionProvider,
             true,
