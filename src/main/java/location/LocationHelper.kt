@@ -23,8 +23,8 @@ import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.LocationSettingsRequest
 import com.google.android.gms.location.LocationSettingsResponse
 import com.google.android.gms.tasks.Task
-import extensions.hasLocationAndGps
-import extensions.hasLocationPermission
+import com.pritefen.extension2.hasLocationAndGps
+import com.pritefen.extension2.hasLocationPermission
 import model.Address2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.awaitClose

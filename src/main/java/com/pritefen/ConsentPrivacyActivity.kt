@@ -11,7 +11,7 @@ import be.pellatix.android.news.mobile7sur7.R
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.pritefen.onboarding.OnboardingRouter
-import extension.lockPortraitUnlessTablet
+import com.pritefen.extension2.lockPortraitUnlessTablet
 import kotlinx.coroutines.launch
 import remoteconfig.FeatureFlags
 

@@ -18,8 +18,8 @@ import com.pritefen.bralavio.BralaVioActivity
 import com.pritefen.settings.SettingsActivity
 import app.deeplink.DeepLinkData
 import app.deeplink.DeepLinkRequest
-import extensions.navigateIfDestinationExists
-import extensions.requestWidgetPin
+import com.pritefen.extension2.navigateIfDestinationExists
+import com.pritefen.extension2.requestWidgetPin
 import gamelinks.DeepLinkParseResult
 import gamelinks.DeepLinkParser
 import app.deeplink2.GameOverlayLauncher

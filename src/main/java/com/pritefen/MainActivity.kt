@@ -18,9 +18,9 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.preference.PreferenceManager
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.pritefen.dynamicconfig.DynamicConfigUtils
-import extensions.getPushPayload
-import extensions.hasLocationPermission
-import extensions.lockPortraitUnlessTablet
+import com.pritefen.extension2.getPushPayload
+import com.pritefen.extension2.hasLocationPermission
+import com.pritefen.extension2.lockPortraitUnlessTablet
 import com.pritefen.menu.sausage.SausageNavigationView
 import com.pritefen.temptationviews.ToasterContainer
 import com.pritefen.webview.CookieHelper
@@ -474,7 +474,7 @@ class MainActivity : InjectableActivity() {
 
     private fun reportAppReady() {
         Analytics.trackEvent("app_ready_for_iam", HashMap())
-        InAppMessages.setEnabled(false)
+        InAppMessages.setInAppMessagesSuppressed(false)
     }
 
     private fun initStartUp() {

@@ -13,7 +13,7 @@ import android.view.animation.AccelerateInterpolator
 import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
 import androidx.core.view.GestureDetectorCompat
-import extensions.dpToPx
+import com.pritefen.extension2.dpToPx
 import java.util.concurrent.TimeUnit
 
 class ToasterContainer @JvmOverloads constructor(
@@ -36,8 +36,8 @@ class ToasterContainer @JvmOverloads constructor(
      */
     private val animator by lazy {
         resources.run {
-            val minTranslation: Float = -dpToPx(this, 100f)
-            val maxTranslation: Float = dpToPx(this, 75f)
+            val minTranslation: Float = -dpToPx(100f)
+            val maxTranslation: Float = dpToPx(75f)
 
             ObjectAnimator.ofFloat(
                 this@ToasterContainer,

@@ -5,5 +5,7 @@ package com.zenvafen.core.model.data
  */
 data class SectionDeepLinkEntity(
     val name: String? = null,
-    val path: String? = null
+    val path: String? = null,
+    val sectionKey: String? = null,
+    val deepLinkKey: String? = null,
 )
