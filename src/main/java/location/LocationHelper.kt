@@ -25,7 +25,7 @@ import com.google.android.gms.location.LocationSettingsResponse
 import com.google.android.gms.tasks.Task
 import com.pritefen.extension2.hasLocationAndGps
 import com.pritefen.extension2.hasLocationPermission
-import model.Address2
+import address.Address2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
@@ -97,7 +97,7 @@ class LocationHelper {
 
         fun showPermissionRationale(activity: Activity) {
             AlertDialog.Builder(activity).apply {
-                this.e(R.string.location_permission_needed)
+                this.setMessage(R.string.location_permission_needed)
                 this.setPositiveButton(
                     android.R.string.ok
                 ) { dialog, id ->

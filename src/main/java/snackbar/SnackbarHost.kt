@@ -21,7 +21,7 @@ class SnackbarHost(
     }
 
     private fun showHtmlText(message: String, onTextClick: () -> Unit) {
-        CustomSnackbar.showHtml(container, message, onTextClick)
+        CustomSnackbar.show(container, message, onTextClick)
     }
 
     /**
@@ -40,12 +40,12 @@ class SnackbarHost(
         // its owner is between these two events.
         super.onCreate(owner)
         // Add snackbar displayer
-        SnackbarDispatcher.instance.addObserver(this)
+        SnackbarDispatcher.getInstance().addObserver(this)
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
         super.onDestroy(owner)
         // Remove snackbar displayer
-        SnackbarDispatcher.instance.removeObserver(this)
+        SnackbarDispatcher.getInstance().removeObserver(this)
     }
 }

@@ -2,7 +2,7 @@ package snackbar
 
 import androidx.annotation.StringRes
 import be.pellatix.android.news.mobile7sur7.R
-import featureflags.FeatureFlags
+import features.FeatureFlags
 import nl.garnolin.mcdpg.amalia.messaging.message.MCDPGPlatformMessage
 import snackbar.SnackbarMessageType.Actionable
 import snackbar.SnackbarMessageType.Plain

@@ -9,7 +9,7 @@ import java.io.FileNotFoundException
 import java.io.IOException
 
 class FallbackConfigStore(
-    private val context: Context? = MainApplication.getInstance().applicationContext
+    private val context: Context? = MainApplication.instance.applicationContext
 ) {
 
     /**

@@ -17,7 +17,7 @@ class DynamicConfigLoaderImpl(
         // Fetches the config, caches it and keeps it as fallback; on any failure the stored fallback is used.
         private suspend fun requestConfigFromNetwork(): String? {
             return try {
-            val config = configNetworkService.fetchConfig()
+            val config = configNetworkService.fetchConfig().string()
 
             configurationStorage.setConfig(config)
             configFallbackStorage.writeFallback(config)

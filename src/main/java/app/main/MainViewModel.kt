@@ -39,7 +39,7 @@ import kotlinx.coroutines.withContext
 import do_.navbar.NavBarNotificationsService
 import do_.navbar.NavMenuItem
 import do_.navbar.NavMenuItemBundle
-import app.weather.Address2
+import address.Address2
 import app.weather.WeatherData
 import app.weather.WeatherService
 import temptation.PaywallBundle

@@ -1,5 +1,6 @@
 package app.menu
 
+import android.view.View
 import android.view.Window
 import android.view.WindowManager
 import androidx.annotation.ColorRes
@@ -35,10 +36,10 @@ class StatusBarColorListener(
     }
 
     private fun onDestinationChanged(currentDestination: NavDestination) {
-        val currentNavigationTab = activity.getCurrentNavigationTab()
+        val currentNavigationTab = activity.currentNavigationTab
         // In the region tab, the colour depends only on whether the screen is onboarding. The
         // destination lists below are skipped.
-        if (isRegion(currentNavigationTab)) {
+        if (currentNavigationTab.isRegion()) {
             if (currentDestination.id == R.id.on_boarding_region) {
                 applyStatusBarColor(R.color.primaryBackgroundColor)
             } else {
@@ -92,7 +93,7 @@ class StatusBarColorListener(
         // Status bar icons are always set light, so every colour used here is drawn with light
         // icons.
         WindowCompat.getInsetsController(
-            window, window.findViewById(R.id.nav_host_fragment_activity_main)
+            window, window.findViewById<View>(R.id.nav_host_fragment_activity_main) ?: window.decorView
         ).isAppearanceLightStatusBars = false
     }
 

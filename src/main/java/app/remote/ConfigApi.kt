@@ -1,6 +1,13 @@
 package app.remote
 
+import okhttp3.ResponseBody
+import retrofit2.http.GET
+
 /**
- * The remote app configuration service, built by app.di.network.ApiServiceProvider; no caller in the build asks it for a request yet.
+ * The remote app configuration service, built by app.di.network.ApiServiceProvider: the app's
+ * configuration as JSON text.
  */
-interface ConfigApi
+interface ConfigApi {
+    @GET("android")
+    suspend fun fetchConfig(): ResponseBody
+}

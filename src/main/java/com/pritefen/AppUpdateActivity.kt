@@ -85,8 +85,8 @@ abstract class AppUpdateActivity : BaseActivity() {
     private fun showForceUpdateDialog(forceUpdate: Boolean) {
         if (forceUpdate) {
             val builder = AlertDialog.Builder(this)
-            builder.b(false)
-            builder.m(R.string.force_update_needed)
+            builder.setCancelable(false)
+            builder.setTitle(R.string.force_update_needed)
             builder.setPositiveButton(android.R.string.ok) { dialog, which -> onForceUpdateConfirmed(dialog, which) }
             builder.create().show()
         }

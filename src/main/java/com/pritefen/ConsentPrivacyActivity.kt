@@ -13,7 +13,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.pritefen.onboarding.OnboardingRouter
 import com.pritefen.extension2.lockPortraitUnlessTablet
 import kotlinx.coroutines.launch
-import remoteconfig.FeatureFlags
+import features.FeatureFlags
 
 class ConsentPrivacyActivity : AppCompatActivity() {
 

@@ -33,7 +33,7 @@ import nl.garnolin.mcdpg.amalia.video.overlay.ui.MCDPGAmaliaVideoOverlayFactory
  * Several methods cast this to MainActivity, so a subclass other than MainActivity fails with
  * ClassCastException when it opens most destinations.
  */
-internal abstract class DeepLinkActivity : AppUpdateActivity(), DeepLinkHandler {
+abstract class DeepLinkActivity : AppUpdateActivity(), DeepLinkHandler {
 
     val authManager = AuthenticationService(this)
 

@@ -26,12 +26,12 @@ import com.pritefen.temptationviews.ToasterContainer
 import com.pritefen.webview.CookieHelper
 import com.pellatix.temptationsdk.data.model.ContentType
 import abtesting.VwoManager
-import analytics.Analytics
-import analytics.NavigationStackObserver
+import app.analytics.Analytics2 as Analytics
+import app.analytics.NavigationStackObserver
 import app.analytics.TrackingEventForwarder
 import appstate.AppStartHandler
 import appstate.AppStopHandler
-import section.Callback
+import app.article.section.Callback
 import app.base.BooleanFunctionAdapter
 import base.StackEmptiedObserver
 import app.content.RegionDao
@@ -53,7 +53,7 @@ import nl.garnolin.mcdpg.amalia.client.api.MCDPGAmaliaVideoPlayerPool
 import snackbar.SnackbarHost
 import temptation.TemptationViewDisplayer
 import temptation.TemptationViewModelResult
-import database.TagEntity
+import entity.TagEntity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
@@ -175,7 +175,7 @@ class MainActivity : InjectableActivity() {
         // missing, or also asks for consent again.
         if (requestCode == 34) {
             if (hasLocationPermission()) {
-                LocationHelper.requestLocation(this) {}
+                LocationHelper.checkLocationSettings(this) {}
             } else if (v3.b.l(
                     this,
                     Manifest.permission.ACCESS_COARSE_LOCATION
@@ -187,12 +187,12 @@ class MainActivity : InjectableActivity() {
                 Analytics.track("isLocationConsentGiven", "false")
             } else {
                 Analytics.track("isLocationConsentGiven", "false")
-                LocationHelper.requestLocationConsent(this)
+                LocationHelper.showPermissionRationale(this)
             }
         } else if (requestCode == 35) {
             // Weather is reloaded only when the user actually confirmed.
             if (resultCode == RESULT_OK) {
-                LocationHelper.onLocationEnabled()
+                LocationHelper.setLocationConsentGiven()
                 viewModel.loadWeather(applicationContext)
             }
         } else if (requestCode == 12103) {
@@ -234,7 +234,7 @@ class MainActivity : InjectableActivity() {
 
         bottomNavigation?.let {
             createBottomNavigationHelper(it)
-                .observeDestinations()
+                .initListener()
                 .launchIn(lifecycleScope)
         }
 
@@ -581,7 +581,7 @@ class MainActivity : InjectableActivity() {
                 val tagValue = regionPushMap[id]
                 if (tagValue != null) {
                     val tagPush = TagEntity(
-                        value = tagValue,
+                        urn = tagValue,
                         namespace = TagPushNamespace.REGION.toString(),
                     )
                     tagPushDao.insert(tagPush)

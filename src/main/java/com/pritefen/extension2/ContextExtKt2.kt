@@ -142,7 +142,7 @@ fun WebView.applyDarkMode() {
 suspend fun updateDarkModeFromAppStart(context: Context) {
     // The selected mode is read on the caller's dispatcher; only setDefaultNightMode runs on the
     // main thread.
-    val theme = AppDarkMode.getSelectedDarkMode(context)
+    val theme = AppDarkMode.getSavedMode(context)
     withContext(Dispatchers.Main) {
         AppCompatDelegate.setDefaultNightMode(theme.appDelegateMode)
     }
