@@ -21,6 +21,11 @@ public data class AmaliaVideoOverlaySettings internal constructor(
                 info = emptySet(),
             )
 
+        /**
+         * Switches the LargeThumbnails feature on, beside those of the features block.
+         */
+        public var largeThumbnailsEnabled: Boolean = false
+
         public fun features(
             featuresBuilder: AmaliaModuleFeatureRegistry.Builder<AmaliaVideoOverlayFeature>.() -> Unit,
         ) {
@@ -33,7 +38,11 @@ public data class AmaliaVideoOverlaySettings internal constructor(
 
         public fun build(): AmaliaVideoOverlaySettings =
             AmaliaVideoOverlaySettings(
-                features = features,
+                features = if (largeThumbnailsEnabled) {
+                    AmaliaModuleFeatureRegistry(features.info + AmaliaVideoOverlayFeature.LargeThumbnails)
+                } else {
+                    features
+                },
             )
     }
 }

@@ -4,4 +4,4 @@ package nl.garnolin.mcdpg.amalia.player.common.playbackspeed
  * indexOf matches by exact Float equality, so 1.19f is unknown.
  */
 @JvmInline
-internal value class AmaliaPlayerSpeed(val value: Float)
+value class AmaliaPlayerSpeed(val value: Float)

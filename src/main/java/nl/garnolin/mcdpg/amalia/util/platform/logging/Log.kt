@@ -17,3 +17,17 @@ fun log(message: String, level: LogLevel = LogLevel.DEBUG, cause: Throwable? = n
     val text = if (cause != null) message + "\n" + Log.getStackTraceString(cause) else message
     Log.println(if (cause != null && level == LogLevel.DEBUG) Log.ERROR else level.priority, tag, text)
 }
+
+/**
+ * Logs under the caller's class name as tag.
+ */
+fun log(caller: Any, message: String, level: LogLevel = LogLevel.DEBUG) {
+    log(message, level, tag = caller::class.java.simpleName)
+}
+
+/**
+ * Logs a failure with its stack trace.
+ */
+fun log(message: String, cause: Throwable) {
+    log(message, LogLevel.ERROR, cause)
+}
