@@ -1,8 +1,14 @@
 package nl.garnolin.mcdpg.amalia.podcast.bookmark.di
 
+import androidx.room.Room
 import nl.garnolin.mcdpg.amalia.module.AmaliaModuleRegistry
 import nl.garnolin.mcdpg.amalia.podcast.bookmark.AmaliaPodcastBookmarkModule
 import nl.garnolin.mcdpg.amalia.podcast.bookmark.AmaliaPodcastBookmarkSettings
+import nl.garnolin.mcdpg.amalia.podcast.bookmark.db.PodcastBookmarkDatabase
+import nl.garnolin.mcdpg.amalia.podcast.bookmark.mapper.PodcastBookmarkMapper
+import nl.garnolin.mcdpg.amalia.podcast.bookmark.provider.AmaliaPodcastBookmarkProvider
+import nl.garnolin.mcdpg.amalia.util.kotlin.di.AmaliaKoinQualifierUtilKotlin
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
@@ -14,4 +20,26 @@ private val amaliaModule = module {
     factory<AmaliaPodcastBookmarkSettings> { get<AmaliaPodcastBookmarkModule>().settings }
 }
 
-fun getMediaDataModules(): List<Module> = listOf(amaliaModule)
+private val databaseModule = module {
+    single<PodcastBookmarkDatabase> {
+        Room.databaseBuilder(androidContext(), PodcastBookmarkDatabase::class.java, PodcastBookmarkDatabase.NAME).build()
+    }
+    factory { get<PodcastBookmarkDatabase>().coreDao() }
+    factory { get<PodcastBookmarkDatabase>().metaDao() }
+}
+
+private val providerModule = module {
+    factory { PodcastBookmarkMapper() }
+    // A single, so every screen shares one bookmark list.
+    single {
+        AmaliaPodcastBookmarkProvider(
+            podcastEpisodeRepository = get(),
+            bookmarkCoreDao = get(),
+            bookmarkMetaDao = get(),
+            bookmarkMapper = get(),
+            ioDispatcher = get(AmaliaKoinQualifierUtilKotlin.ioDispatcher),
+        )
+    }
+}
+
+fun getMediaDataModules(): List<Module> = listOf(amaliaModule, databaseModule, providerModule)

@@ -46,7 +46,7 @@ public class AmaliaPodcastBookmarkProvider(
                 bookmarkCoreDao.getWithId(mcId) != null
             }
         } catch (e: Exception) {
-            log("Failed to check if MC id saved: $mcId", throwable = e)
+            log("Failed to check if MC id saved: $mcId", cause = e)
             null
         }
 
@@ -66,7 +66,7 @@ public class AmaliaPodcastBookmarkProvider(
     public suspend fun createIsSavedFlow(podcastId: String): Flow<Boolean?>? =
         when (val result = podcastEpisodeRepository.getPodcastEpisodeId(podcastId)) {
             is AmaliaResult.Failure -> {
-                log("Failed to create is saved flow: $podcastId", throwable = result.e)
+                log("Failed to create is saved flow: $podcastId", cause = result.e)
                 null
             }
             is AmaliaResult.Success<String> -> {
@@ -80,7 +80,7 @@ public class AmaliaPodcastBookmarkProvider(
     public suspend fun isSaved(podcastId: String): Boolean? =
         when (val result = podcastEpisodeRepository.getPodcastEpisodeId(podcastId)) {
             is AmaliaResult.Failure -> {
-                log("Failed to check if saved: $podcastId", throwable = result.e)
+                log("Failed to check if saved: $podcastId", cause = result.e)
                 null
             }
             is AmaliaResult.Success<String> -> isSavedMcId(result.value)
@@ -92,7 +92,7 @@ public class AmaliaPodcastBookmarkProvider(
         // An id lookup failure returns false before anything is written.
         val mcId = when (val result = podcastEpisodeRepository.getPodcastEpisodeId(podcast.id)) {
             is AmaliaResult.Failure -> {
-                log("Failed to add bookmark", throwable = result.e)
+                log("Failed to add bookmark", cause = result.e)
                 return@runUncancellable false
             }
             is AmaliaResult.Success<String> -> {
@@ -111,7 +111,7 @@ public class AmaliaPodcastBookmarkProvider(
                 bookmarkMetaDao.upsert(metaPersistence)
             }
         } catch (e: Exception) {
-            log("Failed to add bookmark", throwable = e)
+            log("Failed to add bookmark", cause = e)
             return@runUncancellable false
         }
 
@@ -125,7 +125,7 @@ public class AmaliaPodcastBookmarkProvider(
     ): Boolean = runUncancellable {
         when (val result = podcastEpisodeRepository.getPodcastEpisode(podcastId)) {
             is AmaliaResult.Failure -> {
-                log("Failed to add bookmark", throwable = result.e)
+                log("Failed to add bookmark", cause = result.e)
                 false
             }
             is AmaliaResult.Success<MyChannelsPodcastEpisode> -> {
@@ -142,7 +142,7 @@ public class AmaliaPodcastBookmarkProvider(
     ): Boolean = runUncancellable {
         val mcId = when (val result = podcastEpisodeRepository.getPodcastEpisodeId(podcastId)) {
             is AmaliaResult.Failure -> {
-                log("Failed to remove bookmark", throwable = result.e)
+                log("Failed to remove bookmark", cause = result.e)
                 return@runUncancellable false
             }
             is AmaliaResult.Success<String> -> result.value
@@ -155,7 +155,7 @@ public class AmaliaPodcastBookmarkProvider(
                 bookmarkCoreDao.delete(mcId)
             }
         } catch (e: Exception) {
-            log("Failed to remove bookmark", throwable = e)
+            log("Failed to remove bookmark", cause = e)
             return@runUncancellable false
         }
 
@@ -201,7 +201,7 @@ public class AmaliaPodcastBookmarkProvider(
     private suspend fun updateBookmarkMeta(mcId: String) {
         when (val result = podcastEpisodeRepository.getPodcastEpisode(mcId)) {
             is AmaliaResult.Failure -> {
-                log("Failed to refresh bookmark: $mcId - Fetching episode error", throwable = result.e)
+                log("Failed to refresh bookmark: $mcId - Fetching episode error", cause = result.e)
             }
             is AmaliaResult.Success<MyChannelsPodcastEpisode> -> {
                 val podcast = result.value.podcastEpisode
@@ -211,7 +211,7 @@ public class AmaliaPodcastBookmarkProvider(
                         bookmarkMetaDao.upsert(persistenceModel)
                     }
                 } catch (e: Exception) {
-                    log("Failed to refresh bookmark: $mcId - Writing to DB error", throwable = e)
+                    log("Failed to refresh bookmark: $mcId - Writing to DB error", cause = e)
                 }
             }
         }

@@ -10,18 +10,19 @@ import androidx.room.EntityUpsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import n00.d_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 import nl.garnolin.mcdpg.amalia.podcast.bookmark.db.entity.PodcastBookmarkCoreEntity;
-
-import p8.a_2;
-import p8.b_2;
 
 /**
  * DAO for the PodcastBookmark table. Every method finishes through a coroutine continuation
@@ -57,15 +58,15 @@ public final class PodcastBookmarkCoreDao_Impl implements PodcastBookmarkCoreDao
       }
 
       @Override
-      public void bind(final r8.k_2 statement,
+      public void bind(final SupportSQLiteStatement statement,
           final PodcastBookmarkCoreEntity entity) {
         // mcId is NOT NULL in the schema, so a null id bound here makes the insert fail.
         if (entity.getMcId() == null) {
-          statement.T0(1);
+          statement.bindNull(1);
         } else {
-          statement.m0(1, entity.getMcId());
+          statement.bindString(1, entity.getMcId());
         }
-        statement.A0(2, entity.getTimestampAdded());
+        statement.bindLong(2, entity.getTimestampAdded());
       }
     }, new EntityDeletionOrUpdateAdapter<PodcastBookmarkCoreEntity>(__db) {
       @Override
@@ -76,18 +77,18 @@ public final class PodcastBookmarkCoreDao_Impl implements PodcastBookmarkCoreDao
       }
 
       @Override
-      public void bind(final r8.k_2 statement,
+      public void bind(final SupportSQLiteStatement statement,
           final PodcastBookmarkCoreEntity entity) {
         if (entity.getMcId() == null) {
-          statement.T0(1);
+          statement.bindNull(1);
         } else {
-          statement.m0(1, entity.getMcId());
+          statement.bindString(1, entity.getMcId());
         }
-        statement.A0(2, entity.getTimestampAdded());
+        statement.bindLong(2, entity.getTimestampAdded());
         if (entity.getMcId() == null) {
-          statement.T0(3);
+          statement.bindNull(3);
         } else {
-          statement.m0(3, entity.getMcId());
+          statement.bindString(3, entity.getMcId());
         }
       }
     });
@@ -98,24 +99,24 @@ public final class PodcastBookmarkCoreDao_Impl implements PodcastBookmarkCoreDao
   }
 
   @Override
-  public Object delete(final String mcId, final d_2<? super j00.g0_2> continuation) {
+  public Object delete(final String mcId, final Continuation<? super Unit> continuation) {
     // true marks this as a write, run in a transaction context.
-    return CoroutinesRoom.execute(__db, true, new Callable<j00.g0_2>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public j00.g0_2 call() throws Exception {
-        final r8.k_2 _stmt = __preparedStmtOfDelete.acquire();
+      public Unit call() throws Exception {
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDelete.acquire();
         if (mcId == null) {
-          _stmt.T0(1);
+          _stmt.bindNull(1);
         } else {
-          _stmt.m0(1, mcId);
+          _stmt.bindString(1, mcId);
         }
         __db.beginTransaction();
         try {
           // Through ON DELETE CASCADE this also removes the matching PodcastBookmarkCached row. An
           // unknown mcId deletes nothing and still completes normally.
-          _stmt.x();
+          _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
-          return j00.g0_2.a;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
           __preparedStmtOfDelete.release(_stmt);
@@ -126,17 +127,17 @@ public final class PodcastBookmarkCoreDao_Impl implements PodcastBookmarkCoreDao
 
   @Override
   public Object upsert(final PodcastBookmarkCoreEntity item,
-      final d_2<? super j00.g0_2> continuation) {
-    return CoroutinesRoom.execute(__db, true, new Callable<j00.g0_2>() {
+      final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public j00.g0_2 call() throws Exception {
+      public Unit call() throws Exception {
         // Runs in an explicit transaction, so a failed insert and its update fallback commit
         // together or not at all.
         __db.beginTransaction();
         try {
-          __upsertionAdapterOfPodcastBookmarkCoreEntity.b(item);
+          __upsertionAdapterOfPodcastBookmarkCoreEntity.upsert(item);
           __db.setTransactionSuccessful();
-          return j00.g0_2.a;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
         }
@@ -146,22 +147,22 @@ public final class PodcastBookmarkCoreDao_Impl implements PodcastBookmarkCoreDao
 
   @Override
   public Object getAll(
-      final d_2<? super List<PodcastBookmarkCoreEntity>> continuation) {
+      final Continuation<? super List<PodcastBookmarkCoreEntity>> continuation) {
     // The query is acquired before the callable and released in its finally, so it is returned
     // even when reading fails.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("\n"
             + "            SELECT * FROM PodcastBookmark\n"
             + "        ", 0);
-    final CancellationSignal _cancellationSignal = b_2.a();
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     // false runs the read outside a transaction. The cancellation signal lets a cancelled
     // coroutine stop the query.
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<PodcastBookmarkCoreEntity>>() {
       @Override
       public List<PodcastBookmarkCoreEntity> call() throws Exception {
-        final Cursor _cursor = b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfMcId = a_2.e(_cursor, "mcId");
-          final int _cursorIndexOfTimestampAdded = a_2.e(_cursor, "timestampAdded");
+          final int _cursorIndexOfMcId = CursorUtil.getColumnIndexOrThrow(_cursor, "mcId");
+          final int _cursorIndexOfTimestampAdded = CursorUtil.getColumnIndexOrThrow(_cursor, "timestampAdded");
           // An empty table yields an empty list, never null.
           final List<PodcastBookmarkCoreEntity> _result = new ArrayList<PodcastBookmarkCoreEntity>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -188,7 +189,7 @@ public final class PodcastBookmarkCoreDao_Impl implements PodcastBookmarkCoreDao
 
   @Override
   public Object getWithId(final String mcId,
-      final d_2<? super PodcastBookmarkCoreEntity> continuation) {
+      final Continuation<? super PodcastBookmarkCoreEntity> continuation) {
     // mcId is the primary key, so at most one row can match. LIMIT 1 just stops the scan early.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("\n"
             + "            SELECT * FROM PodcastBookmark\n"
@@ -197,18 +198,18 @@ public final class PodcastBookmarkCoreDao_Impl implements PodcastBookmarkCoreDao
             + "        ", 1);
     int _argIndex = 1;
     if (mcId == null) {
-      _statement.T0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.m0(_argIndex, mcId);
+      _statement.bindString(_argIndex, mcId);
     }
-    final CancellationSignal _cancellationSignal = b_2.a();
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<PodcastBookmarkCoreEntity>() {
       @Override
       public PodcastBookmarkCoreEntity call() throws Exception {
-        final Cursor _cursor = b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfMcId = a_2.e(_cursor, "mcId");
-          final int _cursorIndexOfTimestampAdded = a_2.e(_cursor, "timestampAdded");
+          final int _cursorIndexOfMcId = CursorUtil.getColumnIndexOrThrow(_cursor, "mcId");
+          final int _cursorIndexOfTimestampAdded = CursorUtil.getColumnIndexOrThrow(_cursor, "timestampAdded");
           final PodcastBookmarkCoreEntity _result;
           if (_cursor.moveToFirst()) {
             final String _tmpMcId;
