@@ -3,6 +3,7 @@ package nl.garnolin.mcdpg.amalia.game.data
 import android.content.Context
 import dependencies.ModuleDependencies
 import kotlin.reflect.KClass
+import nl.garnolin.mcdpg.amalia.game.data.di.getGameDataModules
 import nl.garnolin.mcdpg.amalia.module.definition.AmaliaModule
 import org.koin.core.module.Module
 
@@ -18,7 +19,7 @@ public class AmaliaGameDataModule(
         .apply(amaliaGameDataSettingsAction)
         .build(),
 ) {
-    override fun provideKoinModules(): List<Module> = emptyList()
+    override fun provideKoinModules(): List<Module> = getGameDataModules()
 
     override fun requiredDependencies(): Set<KClass<out AmaliaModule<*>>> =
         ModuleDependencies.defaults()

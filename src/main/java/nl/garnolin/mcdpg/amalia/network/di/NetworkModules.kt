@@ -9,6 +9,7 @@ import nl.garnolin.mcdpg.amalia.network.client.AmaliaHttpClient
 import nl.garnolin.mcdpg.amalia.network.client.AmaliaKtorClientFactory
 import nl.garnolin.mcdpg.amalia.network.client.OkHttpClientBuilderFactory
 import nl.garnolin.mcdpg.amalia.network.environment.EnvironmentProvider
+import nl.garnolin.mcdpg.amalia.sdk.di.AmaliaKoinQualifiers
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
@@ -37,6 +38,14 @@ private val clientModule = module {
         AmaliaHttpClient(
             ktorClient = get<AmaliaKtorClientFactory>().createClient(contentNegotiationConfiguration = { json(json) }),
             baseUrl = get<EnvironmentProvider>().omny,
+            installSettings = get(),
+        )
+    }
+    single(AmaliaKoinQualifiers.mcGamesHttpClient) {
+        val json = get<Json>(AmaliaKoinQualifierNetwork.apiLenientJson)
+        AmaliaHttpClient(
+            ktorClient = get<AmaliaKtorClientFactory>().createClient(contentNegotiationConfiguration = { json(json) }),
+            baseUrl = get<EnvironmentProvider>().mcGames,
             installSettings = get(),
         )
     }

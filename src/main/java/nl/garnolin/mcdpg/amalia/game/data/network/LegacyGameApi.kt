@@ -44,7 +44,7 @@ class LegacyGameApi(
             // IOException maps to NetworkError and ContentConvertException to SerializationError.
             // Any other exception is passed on unchanged.
             AmaliaResult.Failure(
-                exception = when (exception) {
+                e = when (exception) {
                     is IOException -> AmaliaNetworkException.NetworkError
                     is ContentConvertException -> AmaliaNetworkException.SerializationError
                     else -> exception
@@ -59,7 +59,7 @@ class LegacyGameApi(
                 method = HttpMethod.Get
                 accept(ContentType.Application.Json)
                 AmaliaHttpClientBuilder(this)
-                    .urlParameters { with(limitKey, 1) }
+                    .urlParameters { limitKey with 1 }
             }
 
             val gamesResultDTO = response.body<GamesResultDto>()
@@ -69,7 +69,7 @@ class LegacyGameApi(
                 exception.printStackTrace()
             }
             AmaliaResult.Failure(
-                exception = when (exception) {
+                e = when (exception) {
                     is IOException -> AmaliaNetworkException.NetworkError
                     is ContentConvertException -> AmaliaNetworkException.SerializationError
                     else -> exception
@@ -105,7 +105,7 @@ class LegacyGameApi(
                 exception.printStackTrace()
             }
             AmaliaResult.Failure(
-                exception = when (exception) {
+                e = when (exception) {
                     is IOException -> AmaliaNetworkException.NetworkError
                     is ContentConvertException -> AmaliaNetworkException.SerializationError
                     else -> exception

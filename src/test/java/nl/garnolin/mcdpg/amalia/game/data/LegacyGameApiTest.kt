@@ -1,0 +1,58 @@
+package nl.garnolin.mcdpg.amalia.game.data
+
+import kotlinx.coroutines.runBlocking
+import nl.garnolin.mcdpg.amalia.di.AmaliaKoinContext
+import nl.garnolin.mcdpg.amalia.game.data.network.LegacyGameApi
+import nl.garnolin.mcdpg.amalia.game.data.network.dto.GameDto
+import nl.garnolin.mcdpg.amalia.network.AmaliaEnvironment
+import nl.garnolin.mcdpg.amalia.network.AmaliaNetworkModule
+import nl.garnolin.mcdpg.amalia.sdk.AmaliaSdk
+import nl.garnolin.mcdpg.amalia.sdk.AmaliaSdkSettings
+import nl.garnolin.mcdpg.amalia.sdk.closeAmaliaSdk
+import nl.garnolin.mcdpg.amalia.util.kotlin.AmaliaUtilKotlinModule
+import nl.garnolin.mcdpg.amalia.util.kotlin.result.AmaliaResult
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import stubs.server.ContentServer
+
+@RunWith(RobolectricTestRunner::class)
+class LegacyGameApiTest {
+    @get:Rule val data = TemporaryFolder()
+    private val setting = System.getProperty("app.server")
+    private lateinit var server: ContentServer
+
+    @After
+    fun tearDown() {
+        closeAmaliaSdk()
+        server.stop()
+        System.setProperty("app.server", setting)
+    }
+
+    @Test
+    fun gamesComeFromTheGameApiOfTheInstalledDataModule() = runBlocking {
+        val v1 = data.newFolder("api.puzzle-service-preview.example", "v1")
+        v1.resolve("games").apply { mkdirs() }.resolve("42.json").writeText("""{"game":{"id":"42","landscape":true}}""")
+        v1.resolve("genres/sudoku").apply { mkdirs() }.resolve("games.json").writeText("""{"games":[{"id":"7"},{"id":"6"}]}""")
+        server = ContentServer(data.root).start()
+        System.setProperty("app.server", server.url)
+        AmaliaSdk.install(
+            context = RuntimeEnvironment.getApplication(),
+            settings = AmaliaSdkSettings.Builder("7sur7").build(),
+            modules = listOf(
+                AmaliaUtilKotlinModule {},
+                AmaliaNetworkModule { apiEnvironment = AmaliaEnvironment.Acceptance },
+                AmaliaGameDataModule(amaliaGameCrowdControlApiKey = "", amaliaGameDataSettingsAction = {}),
+            ),
+        )
+        val api = AmaliaKoinContext.instance.get<LegacyGameApi>()
+
+        assertEquals(AmaliaResult.Success(GameDto("42", landscape = true)), api.getGame("42"))
+        assertEquals(AmaliaResult.Success(GameDto("7")), api.getLatestGame("sudoku"))
+    }
+}
