@@ -11,7 +11,7 @@ import nl.garnolin.mcdpg.amalia.util.kotlin.json.merge
  * instead of nesting the data under its own key.
  * So it requires a bit of manual serialization.
  */
-internal abstract class FlattenedActionDataSerializable {
+public abstract class FlattenedActionDataSerializable {
 
     abstract val actionKey: String
 
