@@ -1,6 +1,8 @@
 package app.analytics
 
 import android.content.Context
+import app.section.teasers.TeaserCache
+import com.dallania.module.network.model.TeaserInfo
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
@@ -10,6 +12,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 object Analytics2 {
     private const val SCREEN_INFO = "screen_info"
     private const val PROMOTION_CLICK = "promotion_click"
+    private const val TEASER_LIST = "teaser_list"
     private const val WORLD = "world"
 
     private val sinks = CopyOnWriteArrayList<EventSink>()
@@ -51,6 +54,16 @@ object Analytics2 {
         trackEvent(SCREEN_INFO, pageAttributeMap)
 
     fun trackPromotionClick(parameters: Map<String, Any?>) = trackEvent(PROMOTION_CLICK, parameters)
+
+    /**
+     * The teasers seen on a section: kept under the page's log id, where the tag manager's teaser
+     * list variable reads them, and reported with each of the section's tracking payloads.
+     */
+    fun trackSectionView(teasers: List<TeaserInfo>, pageLogId: String?, tracking: List<Map<String, Any?>>) {
+        if (pageLogId == null || teasers.isEmpty()) return
+        TeaserCache.putTeasers(pageLogId, teasers)
+        tracking.forEach { trackEvent(TEASER_LIST, it + ("pageLogId" to pageLogId)) }
+    }
 
     /** The world (news, video, fun …) that the user is in; every later event carries it. */
     fun setWorldIdentifier(identifier: String) {

@@ -49,8 +49,8 @@ public final class PillClickDaoImpl implements SnapshotDao {
             public List<PillClick> call() {
                 Cursor cursor = DBUtil.query(PillClickDaoImpl.getDb(PillClickDaoImpl.this), query, false, null);
                 try {
-                    int idIndex = CursorUtil.e(cursor, "id");
-                    int clickCountIndex = CursorUtil.e(cursor, "click_count");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int clickCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "click_count");
                     // An empty table yields an empty list. Rows come back in whatever order SQLite
                     // returns them, since the query has no ORDER BY.
                     ArrayList arrayList = new ArrayList(cursor.getCount());

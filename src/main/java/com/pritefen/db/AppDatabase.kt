@@ -7,8 +7,10 @@ import androidx.room.RoomDatabase
 import app.content.PollDao
 import app.content.ReadLaterDao
 import app.content.RegionDao
+import app.content.SnapshotDao
 import app.content.TagPushDao
 import entity.ActiveRegion
+import entity.PillClick
 import entity.PollEntity
 import entity.ReadLaterEntity
 import entity.Region2
@@ -18,8 +20,8 @@ import entity.TagEntity
  * The app's Room database: one instance per process, built on first use.
  */
 @Database(
-    entities = [Region2::class, ActiveRegion::class, ReadLaterEntity::class, TagEntity::class, PollEntity::class],
-    version = 1,
+    entities = [Region2::class, ActiveRegion::class, ReadLaterEntity::class, TagEntity::class, PollEntity::class, PillClick::class],
+    version = 2,
     exportSchema = false
 )
 abstract class AppDatabase : RoomDatabase() {
@@ -31,6 +33,8 @@ abstract class AppDatabase : RoomDatabase() {
     abstract fun tagPushDao(): TagPushDao
 
     abstract fun pollDao(): PollDao
+
+    abstract fun snapshotDao(): SnapshotDao
 
     companion object {
         private const val DATABASE_NAME = "app_database"

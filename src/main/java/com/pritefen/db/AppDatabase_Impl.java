@@ -13,7 +13,9 @@ import app.content.PollDao;
 import app.content.ReadLaterDao;
 import app.content.ReadLaterDaoImpl;
 import app.content.RegionDao;
+import app.content.PillClickDaoImpl;
 import app.content.RegionDaoImpl;
+import app.content.SnapshotDao;
 import app.content.TagPushCategoryDaoImpl;
 import app.content.TagPushDao;
 import app.content.VotedPollDaoImpl;
@@ -23,17 +25,18 @@ import app.content.VotedPollDaoImpl;
  * tables of the entities, and one DAO instance each, built on first use.
  */
 public final class AppDatabase_Impl extends AppDatabase {
-    private static final String[] TABLES = {"region", "active_region", "read_later", "tag_push_categories", "voted_poll"};
+    private static final String[] TABLES = {"region", "active_region", "read_later", "tag_push_categories", "voted_poll", "pill_clicks"};
 
     private volatile RegionDao _regionDao;
     private volatile ReadLaterDao _readLaterDao;
     private volatile TagPushDao _tagPushDao;
     private volatile PollDao _pollDao;
+    private volatile SnapshotDao _snapshotDao;
 
     @NonNull
     @Override
     protected SupportSQLiteOpenHelper createOpenHelper(@NonNull DatabaseConfiguration config) {
-        RoomOpenHelper.Delegate delegate = new RoomOpenHelper.Delegate(1) {
+        RoomOpenHelper.Delegate delegate = new RoomOpenHelper.Delegate(2) {
             @Override
             public void createAllTables(@NonNull SupportSQLiteDatabase db) {
                 db.execSQL("CREATE TABLE IF NOT EXISTS `region` (`key` TEXT NOT NULL, `name` TEXT NOT NULL, `highlighted` INTEGER NOT NULL, PRIMARY KEY(`key`))");
@@ -41,6 +44,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                 db.execSQL("CREATE TABLE IF NOT EXISTS `read_later` (`article_id` TEXT NOT NULL, `has_been_read` INTEGER NOT NULL, PRIMARY KEY(`article_id`))");
                 db.execSQL("CREATE TABLE IF NOT EXISTS `tag_push_categories` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `urn` TEXT NOT NULL, `namespace` TEXT NOT NULL)");
                 db.execSQL("CREATE TABLE IF NOT EXISTS `voted_poll` (`poll_id` TEXT NOT NULL, PRIMARY KEY(`poll_id`))");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `pill_clicks` (`id` TEXT NOT NULL, `click_count` INTEGER NOT NULL, PRIMARY KEY(`id`))");
             }
 
             @Override
@@ -60,7 +64,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                 internalInitInvalidationTracker(db);
             }
         };
-        SupportSQLiteOpenHelper.Callback callback = new RoomOpenHelper(config, delegate, "app_database_v1", "app_database_v1");
+        SupportSQLiteOpenHelper.Callback callback = new RoomOpenHelper(config, delegate, "app_database_v2", "app_database_v2");
         SupportSQLiteOpenHelper.Configuration configuration = SupportSQLiteOpenHelper.Configuration.builder(config.context)
                 .name(config.name)
                 .callback(callback)
@@ -139,5 +143,17 @@ public final class AppDatabase_Impl extends AppDatabase {
             }
         }
         return _pollDao;
+    }
+
+    @Override
+    public SnapshotDao snapshotDao() {
+        if (_snapshotDao == null) {
+            synchronized (this) {
+                if (_snapshotDao == null) {
+                    _snapshotDao = new PillClickDaoImpl(this);
+                }
+            }
+        }
+        return _snapshotDao;
     }
 }

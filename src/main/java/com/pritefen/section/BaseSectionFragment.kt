@@ -19,21 +19,22 @@ import com.pritefen.toolbar.Toolbar
 import app.analytics.Analytics2
 import app.analytics.AnalyticsSession
 import feed.BaseFragment
-import feed.Callback
+import app.article.section.Callback
 import app.article.section.ArticleSectionController
-import feed.SectionDataUseCase
+import app.article.section.SectionDataUseCase
 import feed.SectionState
 import app.article.section.SectionViewModel
 import app.article.section.SectionViewModelFactory
 import app.authentication.AuthenticationService
-import base.DeepLinkHandler
-import base.isRegion
+import app.base.DeepLinkHandler
+import app.base.isRegion
 import app.consent.navigation.ConsentPrivacyNavigation
 import feedback.FeedbackService
-import repository.SectionRepository
+import app.article.section.data.SectionRepository
+import app.region.RegionViewModel
 import cleanup.SectionCleanupViewModel
 import kotlinx.coroutines.launch
-import flags.FeatureFlags
+import features.FeatureFlags
 
 /**
  * Base for section screens: loads the feed once per fragment instance, re-checks it on each
@@ -43,7 +44,7 @@ abstract class BaseSectionFragment(contentLayout: Int) : BaseFragment(contentLay
 
     open var pendingKey: String? = null
     open val trackExceptionsEnabled: Boolean = FeatureFlags
-        .isVariantEnabled("ANDROID_TRACK_SECTION_EXCEPTIONS", "disabled")
+        .isEnabled("ANDROID_TRACK_SECTION_EXCEPTIONS", "disabled")
 
     open val argTitle: String? by lazy {
         arguments?.get("title") as? String
@@ -60,11 +61,11 @@ abstract class BaseSectionFragment(contentLayout: Int) : BaseFragment(contentLay
     val contentViewModel: RegionViewModel by activityViewModels()
 
     val teaserViewModel: SectionViewModel by viewModels {
-        val snapshotDao = AppDatabase.getDatabase(requireContext()).snapshotDao()
-        val repository = SectionRepository(snapshotDao = snapshotDao)
+        val snapshotDao = AppDatabase.getInstance(requireContext()).snapshotDao()
+        val repository = SectionRepository()
         val dataUseCase = SectionDataUseCase(repository, requireContext())
         // Null when the host is not a MainActivity; the factory then gets no auth UI state flow.
-        val authUiStateFlow = (requireActivity() as? MainActivity?)?.getMainUiStateFlow()
+        val authUiStateFlow = (requireActivity() as? MainActivity?)?.mainUiStateFlow
         SectionViewModelFactory(repository, dataUseCase, authUiStateFlow, snapshotDao, trackExceptionsEnabled)
     }
 
@@ -80,13 +81,13 @@ abstract class BaseSectionFragment(contentLayout: Int) : BaseFragment(contentLay
         ArticleSectionController(
             sectionKey = argKey,
             navController = findNavController(),
-            sectionHost = sectionHost,
-            isSubscribed = isSubscribed(),
-            enableMostRecentPage = isMostRecentEnabled(),
-            dataProvider = { teaserViewModel.getSectionItems() },
-            articlesPreparable = { teaserViewModel.addTrackedArticles(it) },
-            contentJumpHandler = { contentViewModel.storeSelectedRegion("") },
-            activity = requireActivity()
+            deepLinkHandler = sectionHost,
+            isRegion = isSubscribed(),
+            isShowTimeStamp = isMostRecentEnabled(),
+            relatedArticlesList = { teaserViewModel.getSectionItems() },
+            onTeasersViewed = { teaserViewModel.addTrackedArticles(it) },
+            saveDefaultRegion = { contentViewModel.storeSelectedRegion("") },
+            adContext = requireActivity()
         )
     }
 
@@ -99,12 +100,12 @@ abstract class BaseSectionFragment(contentLayout: Int) : BaseFragment(contentLay
     open fun isSubscribed(): Boolean {
         // Requires the fragment to be attached to MainActivity; the cast throws for any other
         // host.
-        return (activity as MainActivity).getCurrentNavigationTab().isRegion()
+        return (activity as MainActivity).currentNavigationTab.isRegion()
     }
 
     open fun loadSection(key: String) {
         teaserViewModel.loadSectionFeed(key)
-        teaserViewModel.refreshRegionPromotion(contentViewModel.uiState.value.selectedRegion)
+        teaserViewModel.refreshRegionPromotion(contentViewModel.getUiState().value.selectedRegion)
     }
 
     open fun loadArticles() {
@@ -126,12 +127,12 @@ abstract class BaseSectionFragment(contentLayout: Int) : BaseFragment(contentLay
         // Nothing is tracked while loading, and empty payloads are skipped, so the teaser flag and
         // pendingKey change only when an event is sent.
         if (!sectionUiState.isLoading) {
-            sectionUiState.items?.forEach { item ->
+            sectionUiState.trackedArticles.forEach { item ->
                 if (item.isNotEmpty()) {
-                    Analytics2.trackEvent(HashMap(item), requireContext())
+                    Analytics2.trackPageView(HashMap(item), requireContext())
                     teaserViewModel.setTeaserFlag(true)
                     // Keeps the session id of the most recent tracked payload.
-                    pendingKey = AnalyticsSession.getSessionId()
+                    pendingKey = AnalyticsSession.sessionId
                 }
             }
         }
@@ -144,7 +145,7 @@ abstract class BaseSectionFragment(contentLayout: Int) : BaseFragment(contentLay
             // Collection is cancelled below STARTED and restarted when the view starts again.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 teaserViewModel.uiState.collect {
-                    onSectionTitle(title = it.title)
+                    onSectionTitle(title = it.sectionTitle)
                     renderState(it)
                 }
             }
@@ -154,7 +155,7 @@ abstract class BaseSectionFragment(contentLayout: Int) : BaseFragment(contentLay
     private fun subscribeOnTeaserTap() {
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                ConsentPrivacyNavigation.getEvents().collect { tap ->
+                ConsentPrivacyNavigation.events.collect { tap ->
                     val (selectedArticleId, articleIds) = teaserViewModel.withDefaultItems(Pair(tap.first, tap.second))
                     findNavController().navigate(
                         R.id.action_section_screen_to_article_screen,

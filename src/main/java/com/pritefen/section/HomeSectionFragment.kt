@@ -5,7 +5,6 @@ import android.view.View
 import androidx.annotation.LayoutRes
 import androidx.lifecycle.lifecycleScope
 import app.analytics.Analytics2
-import article.ArticleDetailUseCase
 import app.main.MainViewModel
 import be.pellatix.android.news.mobile7sur7.R
 import com.pritefen.AppUpdateActivity
@@ -13,6 +12,8 @@ import com.pritefen.MainActivity
 import com.pritefen.extension.isEnabled
 import com.pritefen.toolbar.Toolbar
 import com.pellatix.temptationsdk.data.model.ContentType
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.launch
 
 class HomeSectionFragment @JvmOverloads constructor(
@@ -38,7 +39,7 @@ class HomeSectionFragment @JvmOverloads constructor(
         super.onViewCreated(view, savedInstanceState)
         val toolbar = view.findViewById<Toolbar>(R.id.toolbar)
         subscribeToRegionChange()
-        contentViewModel.load()
+        contentViewModel.extractRegionsIfNeeded()
         lifecycleScope.launch {
             // Null-safe because the layout may have no toolbar with this id.
             toolbar?.showIconIfEnabled()
@@ -67,19 +68,19 @@ class HomeSectionFragment @JvmOverloads constructor(
 
     private fun subscribeToRegionChange() {
         lifecycleScope.launch {
-            contentViewModel.regionFlow.collect(RegionCollector(this@HomeSectionFragment))
+            contentViewModel.getUiState().mapNotNull { it.selectedRegion }.distinctUntilChanged()
+                .collect(RegionCollector(this@HomeSectionFragment))
         }
     }
 
     // Reports the viewed articles to analytics, then clears them.
     private fun reportAndReset() {
-        // Throws if the section state value is not an ArticleDetailUseCase; toList copies the
-        // viewed articles before they are cleared below.
+        // toList copies the viewed articles before they are cleared below.
         Analytics2.trackSectionView(
-            viewModel.viewedArticles().toList(),
+            teaserViewModel.getTrackedArticles().toList(),
             pendingKey,
-            (viewModel.sectionState().value as ArticleDetailUseCase).trackingData(),
+            teaserViewModel.uiState.value.trackedArticles,
         )
-        viewModel.clearViewedArticles()
+        teaserViewModel.clearTrackedArticles()
     }
 }

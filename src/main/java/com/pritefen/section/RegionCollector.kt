@@ -1,17 +1,17 @@
 package com.pritefen.section
 
-import region.Region
+import com.pritefen.region.Region
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class RegionCollector(
     private val fragment: HomeSectionFragment
 ) : FlowCollector<Region> {
     /**
-     * Each emitted region replaces the region id on the fragment's view model.
+     * Each emitted region replaces the region promotion on the fragment's section view model.
      */
     override suspend fun emit(value: Region) = updateRegion(value)
 
     private fun updateRegion(region: Region) {
-        fragment.viewModel.setRegion(region.id)
+        fragment.teaserViewModel.refreshRegionPromotion(region)
     }
 }
