@@ -11,6 +11,7 @@ object Analytics2 {
     private const val SCREEN_INFO = "screen_info"
     private const val PROMOTION_CLICK = "promotion_click"
     private const val WORLD = "world"
+    private const val SELECTED_REGION = "selected_region"
 
     private val sinks = CopyOnWriteArrayList<EventSink>()
 
@@ -51,6 +52,9 @@ object Analytics2 {
         trackEvent(SCREEN_INFO, pageAttributeMap)
 
     fun trackPromotionClick(parameters: Map<String, Any?>) = trackEvent(PROMOTION_CLICK, parameters)
+
+    /** The region that the user chose, as a user property. */
+    fun setSelectedRegion(name: String) = setProperty(SELECTED_REGION, name)
 
     /** The world (news, video, fun …) that the user is in; every later event carries it. */
     fun setWorldIdentifier(identifier: String) {

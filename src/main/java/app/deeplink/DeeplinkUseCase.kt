@@ -8,7 +8,7 @@ import com.pritefen.TabDestination
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal class DeeplinkUseCase(
+class DeeplinkUseCase(
     private val context: Context? = null,
     private val deepLinkProcessor: DeepLinkProcessor = DeepLinkProcessor(TelviBexUseCase(), context)
 ) {

@@ -140,9 +140,9 @@ class MainViewModel(
     private fun buildTemptationViewFromBundle(payWall: PaywallBundle?): TemptationViewModelResult? {
         return payWall?.let {
             TemptationViewModelResult(
-                viewName = payWall.payWallView ?: return null,
-                wallPlacement = payWall.paywallPosition ?: return null,
-                reducedContent = payWall.reducedContent
+                view = payWall.payWallView ?: return null,
+                position = payWall.paywallPosition ?: return null,
+                reduced = payWall.reducedContent
             )
         }
     }
@@ -228,7 +228,7 @@ class MainViewModel(
             if (authenticationService.isLoggedIn()) {
                 // Do nothing, the user is already logged
             } else {
-                authenticationService.getLoginStateFlow(activity, DarkModeManager.isDarkModeActive)
+                authenticationService.getLoginStateFlow(activity, DarkModeManager.isDarkModeActive())
                     .onEach {
                         // Login state updates need no further handling here
                     }
@@ -247,6 +247,13 @@ class MainViewModel(
 
     fun clearDeeplink() {
         deeplinkEvents.value = null
+    }
+
+    /**
+     * Asks MainActivity, through the state, for the notification permission unless it is held.
+     */
+    fun requestPushPermission(activity: Activity) {
+        if (!pushPermissionManager.isPermitted()) pushPermissionManager.requestPermission()
     }
 
     fun resetPayWall() {
@@ -276,7 +283,7 @@ class MainViewModel(
     }
 
     private suspend fun retrieveTheming() {
-        themingRepository.fetchTheme().onSuccess { theme ->
+        themingRepository.getTheming().onSuccess { theme ->
             state.update {
                 it.copy(theming = theme)
             }

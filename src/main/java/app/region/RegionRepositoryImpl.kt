@@ -1,6 +1,6 @@
 package app.region
 
-import app.analytics.Analytics
+import app.analytics.Analytics2 as Analytics
 import app.content.RegionDao
 import app.di.network.ApiServiceProvider
 import com.pritefen.region.Region

@@ -9,8 +9,8 @@ import be.pellatix.android.news.mobile7sur7.R
 import androidx.preference.PreferenceManager
 
 object DarkModeManager {
-    fun getCurrentThemeName(): String =
-        if (isDarkModeActive()) "dark" else "light"
+    val currentThemeName: String
+        get() = if (isDarkModeActive()) "dark" else "light"
 
     fun isDarkModeActive(): Boolean = when (AppCompatDelegate.getDefaultNightMode()) {
         // MODE_NIGHT_AUTO_BATTERY always counts as dark here, whatever the battery saver state.

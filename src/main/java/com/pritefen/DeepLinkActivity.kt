@@ -10,8 +10,8 @@ import androidx.core.os.bundleOf
 import androidx.navigation.NavGraph.Companion.findStartDestination
 import androidx.navigation.navOptions
 import app.authentication.AuthenticationService
-import base.DeepLinkHandler
-import base.isRegion
+import app.base.DeepLinkHandler
+import app.base.isRegion
 import be.pellatix.android.news.mobile7sur7.R
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.pritefen.bralavio.BralaVioActivity
@@ -37,8 +37,8 @@ abstract class DeepLinkActivity : AppUpdateActivity(), DeepLinkHandler {
 
     val authManager = AuthenticationService(this)
 
-    override fun handleDeepLink(uri: Uri?, title: String?) {
-        viewModel.submit(
+    override fun handleDeepLink(uri: Uri, title: String?) {
+        viewModel.handleDeepLink(
             DeepLinkRequest(
                 deepLink = uri,
                 referrer = referrer,
@@ -56,7 +56,7 @@ abstract class DeepLinkActivity : AppUpdateActivity(), DeepLinkHandler {
         // submitted to the view model.
         if (mainActivity.navController.handleDeepLink(mainActivity.intent)) return
 
-        viewModel.submit(
+        viewModel.handleDeepLink(
             DeepLinkRequest(
                 deepLink = mainActivity.intent.data,
                 referrer = mainActivity.referrer
@@ -73,7 +73,7 @@ abstract class DeepLinkActivity : AppUpdateActivity(), DeepLinkHandler {
         // redirect URI is routed as a new deep link.
         if (requestCode == 12 && resultCode == Activity.RESULT_OK && data != null) {
             data.data?.let { uri ->
-                viewModel.submit(
+                viewModel.handleDeepLink(
                     DeepLinkRequest(
                         deepLink = uri,
                         referrer = referrer
@@ -86,12 +86,12 @@ abstract class DeepLinkActivity : AppUpdateActivity(), DeepLinkHandler {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // A null value means nothing is pending. The observer follows this activity's lifecycle.
-        viewModel.deepLinkData.observe(this) { deepLinkData ->
+        viewModel.getDeeplinkEvents().observe(this) { deepLinkData ->
             if (deepLinkData == null) return@observe
 
             // The tab is switched first, and routeDeepLink then navigates from that tab.
             this.openScreen(
-                destination = deepLinkData.destination,
+                index = deepLinkData.destination,
                 payload = deepLinkData.payload
             )
             routeDeepLink(deepLinkData)
@@ -101,7 +101,7 @@ abstract class DeepLinkActivity : AppUpdateActivity(), DeepLinkHandler {
     override fun onDestroy() {
         super.onDestroy()
         // The view model is released together with the activity.
-        viewModel.release()
+        viewModel.clearState()
     }
 
     private fun addWeatherSectionTitle(data: DeepLinkData): DeepLinkData {
@@ -153,7 +153,7 @@ abstract class DeepLinkActivity : AppUpdateActivity(), DeepLinkHandler {
         // Switch to the news tab unless the article belongs on the region tab. That is the case
         // when the destination is a region one, when the region tab is already shown, or when no
         // tab change is asked for while region is the current tab.
-        if (!isRegion(destinationIndex)
+        if (!destinationIndex.isRegion()
             && mainActivity.navController.currentDestination?.id != R.id.region_tab
             && !(destinationIndex == TabDestination.NO_CHANGES_NEEDED && mainActivity.currentNavigationTab == TabDestination.REGION)
         ) {
@@ -329,7 +329,7 @@ abstract class DeepLinkActivity : AppUpdateActivity(), DeepLinkHandler {
             // again when the user returns from the browser.
             intent.data = null
             ExternalLinkOpener.openUrl(deepLinkUrl, "", applicationContext)
-            viewModel.clearPending()
+            viewModel.clearDeeplink()
         }
     }
 

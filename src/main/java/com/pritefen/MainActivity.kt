@@ -77,12 +77,12 @@ class MainActivity : InjectableActivity() {
     lateinit var tagPushDao: TagPushDao
 
     val mainUiStateFlow
-        get() = viewModel.state
+        get() = viewModel.getState()
 
     private val navHostFragment by lazy {
         supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_main) as NavHostFragment
     }
-    private val navController by lazy { navHostFragment.navController }
+    val navController by lazy { navHostFragment.navController }
     private val windowController by lazy { StatusBarColorListener(navController, window, this) }
     private val webViewCoordinator by lazy {
         StackEmptiedObserver({ stackEmptiedL2() }, navController)
@@ -325,7 +325,7 @@ class MainActivity : InjectableActivity() {
     private fun subscribeOnMainUIState() {
         // After the first exception, catch completes the flow, so later state emissions are no
         // longer handled.
-        viewModel.state.onEach {
+        viewModel.getState().onEach {
             for (item in NavMenuItem.values()) {
                 bottomNavigation?.f(item.menuRes)
             }

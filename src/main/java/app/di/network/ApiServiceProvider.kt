@@ -4,6 +4,7 @@ import api.MenuApi
 import api.NavigationApi
 import api.PollApi
 import api.RecommendationApiService
+import api.RegionApi
 import api.RetrofitFactory
 import api.SectionApi
 import api.SubscriptionApi
@@ -99,6 +100,9 @@ object ApiServiceProvider {
 
     fun createSectionApi(): SectionApi =
         RetrofitFactory.buildSharedRetrofit(ApiConfig.DefaultConfig()).create(SectionApi::class.java)
+
+    fun createRegionApi(): RegionApi =
+        RetrofitFactory.buildRetrofit(ApiConfig.DefaultConfig()).create(RegionApi::class.java)
 
     fun createSearchApi(): SearchApi =
         RetrofitFactory.buildRetrofit(ApiConfig.DefaultConfig(timeoutMs = 10_000L)).create(SearchApi::class.java)

@@ -3,7 +3,7 @@ package com.pritefen.webview
 import android.content.Context
 import android.webkit.CookieManager
 import com.pritefen.db.AppDatabase
-import extensions.getAppComponent
+import com.pritefen.extension2.appComponent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -66,7 +66,7 @@ class CookieHelper(private val context: Context) : CoroutineScope {
             scope.launch {
                 // No cookie is set when the component or the token is null. The same token is
                 // written under two names.
-                getAppComponent(context)?.getAccessToken()?.let { token ->
+                context.appComponent?.getAccessToken()?.let { token ->
                     CookieManager.getInstance()
                         .setCookie(
                             baseUrl,
@@ -118,7 +118,7 @@ class CookieHelper(private val context: Context) : CoroutineScope {
         try {
             scope.launch {
                 // Unlike the access-token cookies, this one is not httpOnly.
-                getAppComponent(context)?.getIdToken()?.let { dpgToken ->
+                context.appComponent?.getIdToken()?.let { dpgToken ->
                     CookieManager.getInstance()
                         .setCookie(
                             baseUrl,
@@ -134,7 +134,7 @@ class CookieHelper(private val context: Context) : CoroutineScope {
     private fun setUserRegionCookie(context: Context, baseUrl: String, domainWithDot: String) {
         try {
             scope.launch {
-                val regionDao = AppDatabase.getInstance(context).regionDao
+                val regionDao = AppDatabase.getInstance(context).regionDao()
                 val regionRepository: RegionRepository = RegionRepositoryImpl(regionDao)
                 val userRegion = regionRepository.getActiveRegion()
                 // With no active region the cookie is still written, with an empty value.
