@@ -22,6 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
+import stubs.server.ContentServer
 import java.io.File
 import kotlin.system.exitProcess
 
@@ -29,7 +30,8 @@ import kotlin.system.exitProcess
  * Starts the app under Robolectric without a test (see README): the launcher, then each activity
  * that it starts, prints the texts on the last screen and saves it as target/screen.png.
  * The argument (system property start.arg) names a deep link (a URI) or a bottom tab (news,
- * region, video, fun, podcasts, super_menu).
+ * region, video, fun, podcasts, super_menu). The stand-in server serves the folder that the system
+ * property start.data names (default src/test/resources/server-data), and the app is pointed at it.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -76,8 +78,11 @@ class StartApp {
         @JvmStatic
         fun main(args: Array<String>) {
             args.firstOrNull()?.let { System.setProperty("start.arg", it) }
+            val server = ContentServer(File(System.getProperty("start.data"))).start()
+            System.setProperty("app.server", server.url)
             val result = JUnitCore.runClasses(StartApp::class.java)
             result.failures.forEach { println(it.trace) }
+            server.stop()
             exitProcess(if (result.wasSuccessful()) 0 else 1)
         }
     }
