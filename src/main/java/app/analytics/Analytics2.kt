@@ -13,6 +13,7 @@ object Analytics2 {
     private const val SCREEN_INFO = "screen_info"
     private const val PROMOTION_CLICK = "promotion_click"
     private const val TEASER_LIST = "teaser_list"
+    private const val PILL_BAR_CLICK = "pill_bar_click"
     private const val WORLD = "world"
 
     private val sinks = CopyOnWriteArrayList<EventSink>()
@@ -54,6 +55,8 @@ object Analytics2 {
         trackEvent(SCREEN_INFO, pageAttributeMap)
 
     fun trackPromotionClick(parameters: Map<String, Any?>) = trackEvent(PROMOTION_CLICK, parameters)
+
+    fun trackPillBarClick(parameters: Map<String, Any?>) = trackEvent(PILL_BAR_CLICK, parameters)
 
     /**
      * The teasers seen on a section: kept under the page's log id, where the tag manager's teaser

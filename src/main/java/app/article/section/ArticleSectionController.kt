@@ -23,7 +23,7 @@ import nl.garnolin.mcdpg.amalia.player.modern.audio.model.MCDPGAudioPlayerPlayba
 import or.ArticleTapEvent
 import com.pritefen.extension2.navigateIfDestinationExists
 import com.pritefen.extension2.toAudioMetadata
-import vn.FeatureFlags
+import features.FeatureFlags
 import xp.ShopItemAnalytics
 import app.base.DeepLinkHandler
 import java.util.UUID
@@ -94,12 +94,11 @@ class ArticleSectionController(
 
     fun openNewsSection(navAttr: ArticleTapEvent) {
         // The related list is fetched at each tap, so it reflects the current content.
-        SectionNavigation.openArticle(
+        SectionNavigation.handleAttributes(
             attr = navAttr,
-            navController = navController,
+            list = relatedArticlesList(),
+            findNavController = navController,
             deepLinkHandler = deepLinkHandler,
-            articleUrls = relatedArticlesList(),
-
             )
     }
 
@@ -240,12 +239,12 @@ class ArticleSectionController(
     }
 
     fun openSectionFromAttr(attr: QuaviBexAttribute) {
-        SectionNavigation.openPillSection(
+        SectionNavigation.openLink(
             title = attr.title,
-            link = attr.uri,
-            isLiveNews = attr.isTrending,
+            uri = attr.uri,
+            trending = attr.trending,
             deepLinkHandler = deepLinkHandler,
-            tracker = { sectionName, sectionLink, isLiveNews ->
+            emitClickEvent = { sectionName, sectionLink, isLiveNews ->
                 // Only section links carry a section name in their path
                 val hotTopicSectionName = if (sectionLink.contains("sections")) {
                     sectionLink.split("/").firstOrNull() ?: ""
@@ -258,7 +257,7 @@ class ArticleSectionController(
     }
 
     fun getIsLiveVideoLabelEnabled(): Boolean {
-        return FeatureFlags.hasVariant("FEATURE_LIVE_VIDEO_LABEL", "disabled")
+        return FeatureFlags.hasValue("FEATURE_LIVE_VIDEO_LABEL", "disabled")
     }
 
     fun playAudioBundle(items: List<AudioBundleTeaserItem>) {
