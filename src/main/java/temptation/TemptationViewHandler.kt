@@ -21,11 +21,11 @@ import com.pellatix.temptationsdk.data.model.ContentType
 import com.pellatix.temptationsdk.data.model.PreferredTemplateType
 import com.pellatix.temptationsdk.data.model.ResolveRequest
 import com.pellatix.temptationsdk.data.model.ResolveResponse
-import extensions.openUrl
-import featureflags.FeatureFlags
+import com.pritefen.extension2.openUrl
+import features.FeatureFlags
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
-import navigation.find
+import androidx.navigation.findNavController
 import nl.garnolin.mcdpg.amalia.util.platform.ext.activity
 import app.paywall.TemptationResolver
 
@@ -150,7 +150,7 @@ class TemptationViewHandler(
             // Nothing happens unless the context is an Application with a current activity and the
             // nav host is found.
             val navHostFragment = (context as? Application)?.activity()
-                ?.find(R.id.nav_host_fragment_activity_main)
+                ?.findNavController(R.id.nav_host_fragment_activity_main)
             navHostFragment?.navigate(R.id.link_subscription_dialog)
         }
 
@@ -164,7 +164,7 @@ class TemptationViewHandler(
 
         private fun showTermsOfUse() {
             val navHostFragment = (context as? Application)?.activity()
-                ?.find(R.id.nav_host_fragment_activity_main)
+                ?.findNavController(R.id.nav_host_fragment_activity_main)
             navHostFragment?.navigate(R.id.terms_of_use_fragment)
         }
 

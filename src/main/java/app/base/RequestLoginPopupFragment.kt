@@ -16,7 +16,7 @@ abstract class RequestLoginPopupFragment : DialogFragment(R.layout.request_login
 
     private var actionClicked = false
 
-    companion object
+    companion object {}
 
     override fun onStart() {
         super.onStart()
