@@ -18,3 +18,18 @@ fun AmaliaPlayerPlaybackState.getProgressOrNull(): AmaliaProgress? = getProgress
  */
 fun getProgressOrUnknown(playbackState: AmaliaPlayerPlaybackState?): AmaliaProgress =
     getProgressOrNull(playbackState) ?: AmaliaProgress.Unknown
+
+val AmaliaPlayerPlaybackState.progressOrUnknown: AmaliaProgress
+    @JvmName("progressOrUnknown")
+    get() = getProgressOrUnknown(this)
+
+/**
+ * The played part of the media, from 0 to 1; 0 when the duration is not known.
+ */
+val AmaliaProgress.fraction: Float
+    get() = when (this) {
+        is AmaliaProgress.Finite -> if (duration > 0) (position.toFloat() / duration).coerceIn(0f, 1f) else 0f
+        AmaliaProgress.Infinite,
+        AmaliaProgress.Unknown,
+        -> 0f
+    }
