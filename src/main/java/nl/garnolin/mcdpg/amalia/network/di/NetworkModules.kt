@@ -32,6 +32,15 @@ private val clientModule = module {
     single { EnvironmentProvider(get()) }
     factory { OkHttpClientBuilderFactory(get(), get()) }
     factory { AmaliaKtorClientFactory(get()) }
+    // The video platform: production and playlists of videos and podcasts.
+    single(AmaliaKoinQualifierNetwork.mcWorldHttpClient) {
+        val json = get<Json>(AmaliaKoinQualifierNetwork.apiLenientJson)
+        AmaliaHttpClient(
+            ktorClient = get<AmaliaKtorClientFactory>().createClient(contentNegotiationConfiguration = { json(json) }),
+            baseUrl = get<EnvironmentProvider>().mcWorld,
+            installSettings = get(),
+        )
+    }
     single(AmaliaKoinQualifierNetwork.omnyHttpClient) {
         val json = get<Json>(AmaliaKoinQualifierNetwork.apiLenientJson)
         AmaliaHttpClient(

@@ -1,3 +1,5 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package nl.garnolin.mcdpg.amalia.podcast.bookmark
 
 import kotlinx.coroutines.flow.Flow
@@ -83,9 +85,9 @@ public class MCDPGPodcastBookmarkProvider internal constructor(
     /**
      * Creates a flow with a boolean indicating whether a bookmark is present or not.
      *
-     * @return [Flow] of Boolean indicating whether a bookmark is present or not.
+     * @return [Flow] of Boolean indicating whether a bookmark is present or not (null where the check failed).
      */
-    public suspend fun createIsSavedFlow(podcastId: String): Flow<Boolean>? =
+    public suspend fun createIsSavedFlow(podcastId: String): Flow<Boolean?>? =
         amaliaPodcastBookmarkProvider.createIsSavedFlow(podcastId).apply {
             // A null flow is reported as LoadFailure, yet null is still returned to the caller,
             // since apply yields the original value.

@@ -4,9 +4,11 @@ import androidx.room.Room
 import nl.garnolin.mcdpg.amalia.module.AmaliaModuleRegistry
 import nl.garnolin.mcdpg.amalia.podcast.bookmark.AmaliaPodcastBookmarkModule
 import nl.garnolin.mcdpg.amalia.podcast.bookmark.AmaliaPodcastBookmarkSettings
+import nl.garnolin.mcdpg.amalia.podcast.bookmark.MCDPGPodcastBookmarkProvider
 import nl.garnolin.mcdpg.amalia.podcast.bookmark.db.PodcastBookmarkDatabase
 import nl.garnolin.mcdpg.amalia.podcast.bookmark.mapper.PodcastBookmarkMapper
 import nl.garnolin.mcdpg.amalia.podcast.bookmark.provider.AmaliaPodcastBookmarkProvider
+import nl.garnolin.mcdpg.amalia.podcast.bookmark.tracking.PodcastBookmarkInteractionTracker
 import nl.garnolin.mcdpg.amalia.util.kotlin.di.AmaliaKoinQualifierUtilKotlin
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
@@ -30,6 +32,7 @@ private val databaseModule = module {
 
 private val providerModule = module {
     factory { PodcastBookmarkMapper() }
+    factory { PodcastBookmarkInteractionTracker(dispatcher = get()) }
     // A single, so every screen shares one bookmark list.
     single {
         AmaliaPodcastBookmarkProvider(
@@ -38,6 +41,13 @@ private val providerModule = module {
             bookmarkMetaDao = get(),
             bookmarkMapper = get(),
             ioDispatcher = get(AmaliaKoinQualifierUtilKotlin.ioDispatcher),
+        )
+    }
+    single {
+        MCDPGPodcastBookmarkProvider(
+            messageHandler = get(),
+            amaliaPodcastBookmarkProvider = get(),
+            podcastBookmarkInteractionTracker = get(),
         )
     }
 }
