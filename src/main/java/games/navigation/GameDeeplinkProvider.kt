@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class GameDeeplinkProvider(
+class GameDeeplinkProvider internal constructor(
     mainDispatcher: CoroutineDispatcher,
     private val ioDispatcher: CoroutineDispatcher,
     private val deeplinkUseCase: DeeplinkUseCase

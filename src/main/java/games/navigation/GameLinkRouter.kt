@@ -28,7 +28,7 @@ class GameLinkRouter(private val deeplinkProvider: GameDeeplinkProvider) : MCDPG
     private fun finishUnlessNative(activity: Activity, navBundle: DeepLinkData) {
         // The link type must match a set entry exactly, case included; any other value finishes
         // the activity.
-        if (!NATIVE_LINK_TYPES.contains(navBundle.linkType())) {
+        if (!NATIVE_LINK_TYPES.contains(navBundle.deepLinkType)) {
             activity.finish()
         }
     }
