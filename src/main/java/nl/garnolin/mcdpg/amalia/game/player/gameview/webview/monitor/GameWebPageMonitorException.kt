@@ -20,7 +20,7 @@ internal data class GameWebPageMonitorException(
                 cause = e
             )
             // Every exception built through from is logged once here.
-            log(exception.message, throwable = exception)
+            log(exception.message.orEmpty(), cause = exception)
             return exception
         }
     }
