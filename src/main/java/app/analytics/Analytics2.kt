@@ -13,7 +13,9 @@ object Analytics2 {
     private const val SCREEN_INFO = "screen_info"
     private const val PROMOTION_CLICK = "promotion_click"
     private const val TEASER_LIST = "teaser_list"
+    private const val PILL_BAR_CLICK = "pill_bar_click"
     private const val WORLD = "world"
+    private const val SELECTED_REGION = "selected_region"
 
     private val sinks = CopyOnWriteArrayList<EventSink>()
 
@@ -54,6 +56,11 @@ object Analytics2 {
         trackEvent(SCREEN_INFO, pageAttributeMap)
 
     fun trackPromotionClick(parameters: Map<String, Any?>) = trackEvent(PROMOTION_CLICK, parameters)
+
+    /** The region that the user chose, as a user property. */
+    fun setSelectedRegion(name: String) = setProperty(SELECTED_REGION, name)
+
+    fun trackPillBarClick(parameters: Map<String, Any?>) = trackEvent(PILL_BAR_CLICK, parameters)
 
     /**
      * The teasers seen on a section: kept under the page's log id, where the tag manager's teaser
