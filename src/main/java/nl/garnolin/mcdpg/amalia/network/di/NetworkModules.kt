@@ -9,6 +9,7 @@ import nl.garnolin.mcdpg.amalia.network.client.AmaliaHttpClient
 import nl.garnolin.mcdpg.amalia.network.client.AmaliaKtorClientFactory
 import nl.garnolin.mcdpg.amalia.network.client.OkHttpClientBuilderFactory
 import nl.garnolin.mcdpg.amalia.network.environment.EnvironmentProvider
+import nl.garnolin.mcdpg.amalia.sdk.di.AmaliaKoinQualifiers
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
@@ -32,11 +33,28 @@ private val clientModule = module {
     single { EnvironmentProvider(get()) }
     factory { OkHttpClientBuilderFactory(get(), get()) }
     factory { AmaliaKtorClientFactory(get()) }
+    // The video platform: production and playlists of videos and podcasts.
+    single(AmaliaKoinQualifierNetwork.mcWorldHttpClient) {
+        val json = get<Json>(AmaliaKoinQualifierNetwork.apiLenientJson)
+        AmaliaHttpClient(
+            ktorClient = get<AmaliaKtorClientFactory>().createClient(contentNegotiationConfiguration = { json(json) }),
+            baseUrl = get<EnvironmentProvider>().mcWorld,
+            installSettings = get(),
+        )
+    }
     single(AmaliaKoinQualifierNetwork.omnyHttpClient) {
         val json = get<Json>(AmaliaKoinQualifierNetwork.apiLenientJson)
         AmaliaHttpClient(
             ktorClient = get<AmaliaKtorClientFactory>().createClient(contentNegotiationConfiguration = { json(json) }),
             baseUrl = get<EnvironmentProvider>().omny,
+            installSettings = get(),
+        )
+    }
+    single(AmaliaKoinQualifiers.mcGamesHttpClient) {
+        val json = get<Json>(AmaliaKoinQualifierNetwork.apiLenientJson)
+        AmaliaHttpClient(
+            ktorClient = get<AmaliaKtorClientFactory>().createClient(contentNegotiationConfiguration = { json(json) }),
+            baseUrl = get<EnvironmentProvider>().mcGames,
             installSettings = get(),
         )
     }

@@ -1,0 +1,4 @@
+package androidx.fragment.app
+
+/** FragmentActivity under the name that the code imports. */
+typealias r_2 = FragmentActivity
