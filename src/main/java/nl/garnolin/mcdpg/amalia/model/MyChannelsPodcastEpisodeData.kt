@@ -12,6 +12,7 @@ data class MyChannelsPodcastEpisodeData(
     val description: String = "",
     val imageUrl: String = "",
     val audioUrl: String? = null,
+    val shareUrl: String? = null,
     val durationMs: Long = 0L,
     val publicationTimeStampMs: Long = 0L,
     val contentAccessCategory: ContentAccessCategory = ContentAccessCategory.Free,

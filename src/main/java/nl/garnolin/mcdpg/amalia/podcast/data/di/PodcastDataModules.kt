@@ -5,6 +5,8 @@ import nl.garnolin.mcdpg.amalia.network.di.AmaliaKoinQualifierNetwork
 import nl.garnolin.mcdpg.amalia.podcast.data.AmaliaPodcastDataModule
 import nl.garnolin.mcdpg.amalia.podcast.data.AmaliaPodcastDataSettings
 import nl.garnolin.mcdpg.amalia.podcast.data.api.PodcastDataApi
+import nl.garnolin.mcdpg.amalia.podcast.data.intent.PodcastIntentResolver
+import nl.garnolin.mcdpg.amalia.podcast.data.intent.PodcastPlayableMapper
 import nl.garnolin.mcdpg.amalia.podcast.data.repository.AmaliaPodcastEpisodeRepository
 import org.koin.core.module.Module
 import org.koin.dsl.module
@@ -26,4 +28,9 @@ private val repositoryModule = module {
     factory { AmaliaPodcastEpisodeRepository(podcastDataApi = get()) }
 }
 
-fun getPodcastDataModules(): List<Module> = listOf(amaliaModule, apiModule, repositoryModule)
+private val intentModule = module {
+    factory { PodcastPlayableMapper() }
+    factory { PodcastIntentResolver(podcastEpisodeRepository = get(), podcastPlayableMapper = get()) }
+}
+
+fun getPodcastDataModules(): List<Module> = listOf(amaliaModule, apiModule, repositoryModule, intentModule)

@@ -4,6 +4,8 @@ import io.ktor.serialization.kotlinx.json.json
 import kotlinx.serialization.json.Json
 import nl.garnolin.mcdpg.amalia.audio.article.data.AmaliaAudioArticleDataModule
 import nl.garnolin.mcdpg.amalia.audio.article.data.AmaliaAudioArticleDataSettings
+import nl.garnolin.mcdpg.amalia.audio.article.data.repo.AmaliaArticleAudioMapper
+import nl.garnolin.mcdpg.amalia.audio.article.data.repo.AmaliaArticleAudioRepository
 import nl.garnolin.mcdpg.amalia.audio.article.data.repo.network.ArticleAudioApi
 import nl.garnolin.mcdpg.amalia.module.AmaliaModuleRegistry
 import nl.garnolin.mcdpg.amalia.network.client.AmaliaHttpClient
@@ -37,4 +39,9 @@ private val networkModule = module {
     factory { ArticleAudioApi(get(ttsHttpClient)) }
 }
 
-internal val audioArticleDataModules: List<Module> = listOf(amaliaModule, networkModule)
+private val repositoryModule = module {
+    factory { AmaliaArticleAudioMapper() }
+    factory { AmaliaArticleAudioRepository(api = get(), mapper = get()) }
+}
+
+internal val audioArticleDataModules: List<Module> = listOf(amaliaModule, networkModule, repositoryModule)
