@@ -57,7 +57,7 @@ internal class GameWebPageMonitor(
             when (result) {
                 is AmaliaResult.Failure -> {
                     // A verifier that could not run is only logged and never passed to onError.
-                    log(result.e.message, throwable = result.e)
+                    log(result.e.message.orEmpty(), cause = result.e)
                 }
 
                 is AmaliaResult.Success -> {
