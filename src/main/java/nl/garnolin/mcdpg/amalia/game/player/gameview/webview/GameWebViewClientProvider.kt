@@ -21,7 +21,7 @@ internal class GameWebViewClientProvider(
             override fun onPageFinished(view: WebView?, url: String?) {
                 super.onPageFinished(view, url)
                 if (isDebugMode) {
-                    log("[AmaliaGameWebView!]", "ON PAGE FINISHED")
+                    log(message = "ON PAGE FINISHED", tag = "[AmaliaGameWebView!]")
                 }
                 // The load callback runs only when a WebView is present.
                 view?.let(onPageLoadFinished)
@@ -30,7 +30,7 @@ internal class GameWebViewClientProvider(
             override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
                 super.onPageStarted(view, url, favicon)
                 if (isDebugMode) {
-                    log("[AmaliaGameWebView!]", "ON PAGE STARTED")
+                    log(message = "ON PAGE STARTED", tag = "[AmaliaGameWebView!]")
                 }
                 // Injected on every page start, because a navigation replaces the window object
                 // and drops the earlier bridge.
@@ -45,7 +45,7 @@ internal class GameWebViewClientProvider(
         // Console output is only logged in debug mode.
         override fun onConsoleMessage(consoleMessage: ConsoleMessage?): Boolean {
             if (isDebugMode) {
-                log("[AmaliaGameWebView]", consoleMessage?.message())
+                log(message = consoleMessage?.message().orEmpty(), tag = "[AmaliaGameWebView]")
             }
             // Returning the default result leaves normal console handling in place.
             return super.onConsoleMessage(consoleMessage)
