@@ -3,6 +3,7 @@ package nl.garnolin.mcdpg.amalia.media.data.di
 import nl.garnolin.mcdpg.amalia.media.data.AmaliaMediaDataModule
 import nl.garnolin.mcdpg.amalia.media.data.AmaliaMediaDataSettings
 import nl.garnolin.mcdpg.amalia.media.data.playback.db.PlayerHistoryDatabase
+import nl.garnolin.mcdpg.amalia.media.data.playback.mapper.PlayerHistoryKeyProvider
 import nl.garnolin.mcdpg.amalia.media.data.playback.repository.PlayerHistoryRepository
 import nl.garnolin.mcdpg.amalia.module.AmaliaModuleRegistry
 import nl.garnolin.mcdpg.amalia.util.kotlin.di.AmaliaKoinQualifierUtilKotlin
@@ -19,6 +20,7 @@ private val amaliaModule = module {
 }
 
 private val playbackModule = module {
+    factory { PlayerHistoryKeyProvider() }
     single { PlayerHistoryDatabase.create(androidContext()) }
     single {
         val database = get<PlayerHistoryDatabase>()
