@@ -1,5 +1,6 @@
 package com.pritefen.mcdpg
 
+import be.pellatix.android.news.mobile7sur7.R
 import nl.garnolin.mcdpg.amalia.game.overlay.AmaliaGameOverlaySettings
 import nl.garnolin.mcdpg.amalia.game.overlay.ui.theme.MCDPGGameOverlayThemeData
 
@@ -12,7 +13,7 @@ internal object BaseMCDPGSetupGameOverlay : Function1<AmaliaGameOverlaySettings.
       builder.setThemeData(
          MCDPGGameOverlayThemeData(
             MCDPGGameOverlayThemeData.Colors(
-               be.pellatix.android.news.mobile7sur7.R.color.games_legacy_player_toolbar_color,
+               R.color.games_legacy_player_toolbar_color,
                nl.garnolin.mcdpg.amalia.assets.R.color.white,
                nl.garnolin.mcdpg.amalia.assets.R.color.white
             )
