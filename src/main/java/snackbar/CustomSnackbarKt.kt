@@ -95,7 +95,7 @@ private fun Spanned.convertSpans(): AnnotatedString {
     return buildAnnotatedString {
         // The full plain text is appended first, so span offsets from the Spanned apply to the
         // AnnotatedString unchanged.
-        append(toString())
+        append(this@convertSpans.toString())
 
         // Requesting Any returns every span. Nested tags such as <b><i>x</i></b> give two
         // StyleSpans, and their styles combine on the same range.
