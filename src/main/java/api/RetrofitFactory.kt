@@ -21,7 +21,7 @@ object RetrofitFactory {
     private val shared = ConcurrentHashMap<Triple<String, Long, List<Pair<String, String>>?>, Retrofit>()
 
     fun buildSharedRetrofit(config: RetrofitConfig): Retrofit =
-        shared.getOrPut(Triple(config.baseUrl, config.timeoutMs, config.defaultParams)) { buildRetrofit(config) }
+        shared.getOrPut(Triple(serverUrl(config.baseUrl), config.timeoutMs, config.defaultParams)) { buildRetrofit(config) }
 
     fun buildRetrofit(config: RetrofitConfig): Retrofit {
         val params = config.defaultParams.orEmpty()

@@ -1,6 +1,18 @@
 package search
 
+import com.dallania.module.network.model.PopularQueriesResponse
+import com.dallania.module.network.model.SearchResponse
+import retrofit2.http.GET
+import retrofit2.http.Query
+
 /**
- * A service of the mobile API, built by app.di.network.ApiServiceProvider; no caller in the build asks it for a request yet.
+ * The mobile API's search service, built by app.di.network.ApiServiceProvider.
  */
-interface SearchApi
+interface SearchApi {
+
+    @GET("search")
+    suspend fun getSearchResults(@Query("query") query: String): SearchResponse
+
+    @GET("search/popular-queries")
+    suspend fun getPopularQueries(): PopularQueriesResponse
+}

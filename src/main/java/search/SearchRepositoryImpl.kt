@@ -5,7 +5,7 @@ import decorator.DateDecorator
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.di.network.ApiServiceProvider
-import time.TimestampFormatter
+import formatting.TimestampFormatter
 
 /**
  * Fetches search results and popular queries, and remembers the IDs of the articles returned by the
@@ -23,9 +23,9 @@ class SearchRepositoryImpl(
      */
     override fun getSuggestions(): List<String> = recentQueries.toList().reversed()
 
-    override suspend fun search(key: String): Result<SearchBundle> = withContext(Dispatchers.IO) {
+    override suspend fun getSearchBundle(key: String): Result<SearchBundle> = withContext(Dispatchers.IO) {
         try {
-            val response = ApiServiceProvider.searchApi().getSearchResults(key)
+            val response = ApiServiceProvider.createSearchApi().getSearchResults(key)
             // Null lists in the response become empty; article dates are replaced by their
             // decorated form.
             val bundle = SearchBundle(
@@ -46,10 +46,10 @@ class SearchRepositoryImpl(
         }
     }
 
-    override suspend fun popularQueries(brand: String): Result<PopularQueriesResponse> =
+    override suspend fun getPopularQueriesByBrand(brand: String): Result<PopularQueriesResponse> =
         withContext(Dispatchers.IO) {
             try {
-                Result.success(ApiServiceProvider.searchApi().getPopularQueries())
+                Result.success(ApiServiceProvider.createSearchApi().getPopularQueries())
             } catch (e: Exception) {
                 e.printStackTrace()
                 Result.failure(e)

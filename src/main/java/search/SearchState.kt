@@ -11,8 +11,8 @@ import error.screen.ErrorKind
  */
 data class SearchState(
     val searchContent: List<ArticleItem> = listOf(),
-    val launched: Boolean = false,
-    val loading: Boolean = false,
+    val isLaunched: Boolean = false,
+    val isLoading: Boolean = false,
     val isError: Boolean = false,
     val error: ErrorKind? = null,
     val analyticsData: List<SearchTrackingEvents> = listOf(),

@@ -2,7 +2,7 @@ package search
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.analytics.Analytics
+import app.analytics.Analytics2
 import error.screen.toErrorKind
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -62,7 +62,7 @@ class SearchViewModel(
                 previous.copy(
                     isLaunched = true,
                     isLoading = true,
-                    query = query,
+                    searchQuery = query,
                 )
             }
 
@@ -89,7 +89,7 @@ class SearchViewModel(
                 analyticsData = emptyList(),
                 regions = emptyList(),
                 isAnalyticsConsumed = false,
-                query = null,
+                searchQuery = null,
             )
         }
     }
@@ -101,7 +101,7 @@ class SearchViewModel(
                     isLoading = false,
                     isError = false,
                     error = null,
-                    contents = articles,
+                    searchContent = articles,
                     analyticsData = analyticsData,
                     regions = regions,
                     isAnalyticsConsumed = false,
@@ -115,13 +115,14 @@ class SearchViewModel(
             previous.copy(
                 isLaunched = false,
                 isLoading = false,
-                query = "",
+                searchQuery = "",
             )
         }
     }
 
     private fun trackPopularQuery(query: String) {
-        Analytics.tracker.track(
+        Analytics2.trackEvent(
+            "search",
             mapOf(
                 "type" to "popular_queries",
                 "text" to query,

@@ -15,6 +15,7 @@ object Analytics2 {
     private const val TEASER_LIST = "teaser_list"
     private const val PILL_BAR_CLICK = "pill_bar_click"
     private const val WORLD = "world"
+    private const val SELECTED_REGION = "selected_region"
 
     private val sinks = CopyOnWriteArrayList<EventSink>()
 
@@ -37,6 +38,9 @@ object Analytics2 {
 
     /** Saves a value as a user property. */
     fun track(key: String, value: String) = setProperty(key, value)
+
+    /** The region the user picked for the region tab, kept as a user property. */
+    fun setSelectedRegion(regionName: String) = setProperty(SELECTED_REGION, regionName)
 
     fun setProperty(key: String, value: String) {
         sinks.forEach { it.setUserProperty(key, value) }

@@ -1,6 +1,6 @@
 package app.region
 
-import app.analytics.Analytics
+import app.analytics.Analytics2
 import app.content.RegionDao
 import app.di.network.ApiServiceProvider
 import com.pritefen.region.Region
@@ -46,7 +46,7 @@ class RegionRepositoryImpl(
             regionDao.selectRegion(selectedRegionDb)
             // Also records the region in the recently selected list.
             regionDao.insert(regionToDisplayInSection)
-            Analytics.setSelectedRegion(region.name)
+            Analytics2.setSelectedRegion(region.name)
         }
     }
 

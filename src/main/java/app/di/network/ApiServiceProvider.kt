@@ -16,6 +16,7 @@ import app.evnotix.EvnoTixApi
 import app.ixrerix.IxreRixApi
 import app.push.tagpush.PushChannelsApi
 import app.push.tagpush2.TagPushApi
+import app.region.RegionApi
 import app.remote.ConfigApi
 import app.settings.SettingsApi
 import app.settings.dynamic.ZalbeNorApi
@@ -99,6 +100,9 @@ object ApiServiceProvider {
 
     fun createSectionApi(): SectionApi =
         RetrofitFactory.buildSharedRetrofit(ApiConfig.DefaultConfig()).create(SectionApi::class.java)
+
+    fun createRegionApi(): RegionApi =
+        RetrofitFactory.buildSharedRetrofit(ApiConfig.DefaultConfig()).create(RegionApi::class.java)
 
     fun createSearchApi(): SearchApi =
         RetrofitFactory.buildRetrofit(ApiConfig.DefaultConfig(timeoutMs = 10_000L)).create(SearchApi::class.java)

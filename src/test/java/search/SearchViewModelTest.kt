@@ -1,0 +1,48 @@
+package search
+
+import android.os.Looper
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.server.ContentServer
+
+@RunWith(RobolectricTestRunner::class)
+class SearchViewModelTest {
+    @get:Rule val data = TemporaryFolder()
+    private val setting = System.getProperty("app.server")
+    private lateinit var server: ContentServer
+
+    @After
+    fun tearDown() {
+        server.stop()
+        System.setProperty("app.server", setting)
+    }
+
+    @Test
+    fun aSearchShowsTheArticlesThatTheApiFinds() {
+        data.newFolder("mobileapi.news.example", "mobile").resolve("search.json").writeText(
+            """{"results": [{"id": "a1", "title": "Floods in Gent", "publicationDate": "2026-12-17T09:05:00"}],
+               "regions": [{"name": "Gent", "key": "gent"}]}"""
+        )
+        server = ContentServer(data.root).start()
+        System.setProperty("app.server", server.url)
+        val viewModel = SearchViewModel(SearchRepositoryImpl())
+
+        viewModel.search("floods", isPopularQuery = false)
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (!viewModel.getUiState().value.isLoading) break
+            Thread.sleep(50)
+        }
+
+        val state = viewModel.getUiState().value
+        assertEquals(listOf("Floods in Gent" to "09:05"), state.searchContent.map { it.title to it.publicationDate })
+        assertEquals(listOf("gent"), state.regions.map { it.key })
+        assertEquals(listOf("a1"), viewModel.getTopSearches())
+    }
+}
