@@ -23,7 +23,7 @@ import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.ui.unit.dp
 import be.pellatix.android.news.mobile7sur7.R
-import com.pritefen.compose.MaterialThemeCompose
+import com.pritefen.compose.primaryTextColor
 
 /**
  * Stateless: the caller owns the text and must feed onValueChange results back into value, or
@@ -53,7 +53,7 @@ fun SearchView(
     val colorScheme = MaterialTheme.colors
     // Only the text colour comes from the theme. The cursor is always black, whatever the panel
     // colour.
-    val textColor = with(MaterialThemeCompose) { colorScheme.getPrimaryTextColor() }
+    val textColor = colorScheme.primaryTextColor
     // Transparent background and indicators so the rounded panel background shows through
     val colors = TextFieldDefaults.textFieldColors(
         textColor = textColor,

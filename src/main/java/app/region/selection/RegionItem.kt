@@ -47,21 +47,21 @@ fun RegionAlphabeticDivider(newKey: String) {
 
 @Composable
 fun RegionItem(
-    regionName: String,
-    regionKey: String,
-    isRecent: Boolean = false,
-    isSelected: Boolean,
-    isTrending: Boolean = false,
+    title: String,
+    id: String,
+    showDelete: Boolean = false,
+    itemSelected: Boolean,
+    showUnderline: Boolean = false,
     removeFromRecentlySelected: (String) -> Unit,
     onRegionSelected: (String) -> Unit,
-    query: String? = null
+    searchQuery: String? = null
 ) {
-    // A tap anywhere on the row passes regionKey, not regionName, to onRegionSelected.
+    // A tap anywhere on the row passes id, not title, to onRegionSelected.
     Row(
         modifier = Modifier
             .fillMaxWidth()
             .clickable(onClick = {
-                onRegionSelected(regionKey)
+                onRegionSelected(id)
             }),
         verticalAlignment = Alignment.CenterVertically
     ) {
@@ -70,42 +70,42 @@ fun RegionItem(
         // it is the primary region color.
         Icon(
             painter = painterResource(
-                id = if (isTrending) R.drawable.ic_region_trending
+                id = if (showUnderline) R.drawable.ic_region_trending
                 else R.drawable.ic_region_pinpoint
             ),
             contentDescription = "region_pin",
             modifier = Modifier
                 .padding(15.dp)
                 .height(24.dp),
-            tint = if (!isSelected && !isTrending) colorResource(id = R.color.region_active)
+            tint = if (!itemSelected && !showUnderline) colorResource(id = R.color.region_active)
             else colorResource(id = R.color.regionPrimaryColor_noDark)
         )
 
         val color =
-            if (isSelected) colorResource(id = R.color.regionPrimaryColor_noDark) else colorResource(
+            if (itemSelected) colorResource(id = R.color.regionPrimaryColor_noDark) else colorResource(
                 id = R.color.primaryTextColor
             )
         val typography = FontFamily(AppFonts.default())
-        // With a query, the isSelected color is not applied, because each span sets its own color.
+        // With a query, the itemSelected color is not applied, because each span sets its own color.
         // A null query falls back to plain text in the selection color. An empty query leaves the
         // whole name in primary text color.
-        query?.let { filterQuery ->
+        searchQuery?.let { filterQuery ->
             val annotatedString = buildAnnotatedString {
                 withStyle(SpanStyle(color = colorResource(id = R.color.regionPrimaryColor_noDark))) {
-                    // Precondition: query must not be longer than regionName, or substring throws.
+                    // Precondition: query must not be longer than title, or substring throws.
                     // Only the query's length is used, so the name's first query.length characters
                     // get the highlight color whatever they are. Example: name "Brussels", query
                     // "Bru" gives "Bru" highlighted and "ssels" in primary text color.
-                    append(regionName.substring(0, filterQuery.length))
+                    append(title.substring(0, filterQuery.length))
                 }
                 // The tag and the annotation are both the unhighlighted suffix. The annotation
                 // covers only that suffix and is closed by pop().
                 pushStringAnnotation(
-                    tag = regionName.substring(filterQuery.length),
-                    annotation = regionName.substring(filterQuery.length)
+                    tag = title.substring(filterQuery.length),
+                    annotation = title.substring(filterQuery.length)
                 )
                 withStyle(SpanStyle(color = colorResource(id = R.color.primaryTextColor))) {
-                    append(regionName.substring(filterQuery.length))
+                    append(title.substring(filterQuery.length))
                 }
                 pop()
             }
@@ -123,7 +123,7 @@ fun RegionItem(
                 )
             )
         } ?: Text(
-            text = regionName,
+            text = title,
             modifier = Modifier
                 .weight(1f),
             overflow = TextOverflow.Ellipsis,
@@ -137,20 +137,20 @@ fun RegionItem(
             )
         )
 
-        if (isRecent) {
-            // Recent rows get a remove button that passes the same regionKey to
+        if (showDelete) {
+            // Recent rows get a remove button that passes the same id to
             // removeFromRecentlySelected.
             IconButton(onClick = {
-                removeFromRecentlySelected(regionKey)
+                removeFromRecentlySelected(id)
             }) {
-                // The test tag includes regionKey so tests can target one row's remove button.
+                // The test tag includes id so tests can target one row's remove button.
                 Icon(
                     painter = painterResource(id = R.drawable.ic_baseline_cancel_24),
                     contentDescription = "region_pin",
                     modifier = Modifier
                         .padding(15.dp)
                         .height(24.dp)
-                        .testTag("remove_recent_region_$regionKey"),
+                        .testTag("remove_recent_region_$id"),
                     tint = colorResource(id = R.color.region_title_text)
                 )
             }

@@ -12,10 +12,10 @@ import be.pellatix.android.news.mobile7sur7.R
 @Composable
 fun RegionPickerToolbar(onCloseButtonPressed: () -> Unit) {
     TopAppBar(
-        title = RegionPickerToolbarLambdas.instance.titleLambda,
+        title = RegionPickerToolbarLambdas.titleLambda,
         navigationIcon = {
             IconButton(onClick = { onCloseButtonPressed() }) {
-                RegionPickerToolbarLambdas.instance.backButtonLambda.invoke()
+                RegionPickerToolbarLambdas.backButtonLambda.invoke()
             }
         },
         colors = TopAppBarDefaults.topAppBarColors(containerColor = colorResource(id = R.color.region_toolbar_bg_color))

@@ -90,9 +90,9 @@ fun RegionSelectionScreenContent(
 ) {
     // A null query is shown as an empty field. Closing the search also reports through
     // onSearchFilter, so the close event reaches the same filter handler as typing.
-    SearchView(query = regionsState.query ?: "",
-        onQueryChange = onSearchFilter,
-        onClose = onSearchFilter,
+    SearchView(value = regionsState.query ?: "",
+        onValueChange = onSearchFilter,
+        onQuerySubmit = onSearchFilter,
         placeholder = stringResource(id = R.string.region_search_placeholder)
     )
 
@@ -114,7 +114,7 @@ fun RegionSelectionScreenContent(
                     // "searchHeader" in the search list does not clash.
                     stickyHeader(
                         key = "searchHeader",
-                        content = RegionSelectionLambdas.instance.getRecentRegionsHeaderLambda()
+                        content = RegionSelectionLambdas.recentRegionsHeaderLambda
                     )
                     items(items = regionsState.recentRegions) { item ->
                         Column(
@@ -181,7 +181,7 @@ fun RegionSelectionScreenContent(
                     Column(
                         horizontalAlignment = Alignment.Start
                     ) {
-                        RegionAlphabeticDivider(title = item.name)
+                        RegionAlphabeticDivider(item.name)
                         Divider(color = colorResource(id = R.color.dividerColor))
                         item.regions.forEach { region ->
                             RegionItem(
@@ -216,7 +216,7 @@ fun RegionSelectionScreenContent(
                 ) {
                     stickyHeader(
                         key = "searchHeader",
-                        content = RegionSelectionLambdas.instance.getSearchResultsHeaderLambda()
+                        content = RegionSelectionLambdas.searchResultsHeaderLambda
                     )
                     items(items = regionsState.searchResults) { item ->
                         Column(

@@ -48,26 +48,26 @@ class RegionSelectionFragment : Fragment() {
         setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         setContent {
             AppTheme {
-                val uiState by viewModel.uiState.collectAsState()
+                val uiState by viewModel.getUiState().collectAsState()
 
                 RegionSelectionScreen(
-                    navigateBack = {
+                    onCloseButtonPressed = {
                         navigateBack()
                     },
                     removeFromRecentlySelected = {
                         viewModel.removeFromRecentlySelected(it)
                     },
-                    selectRegion = {
+                    onRegionSelected = {
                         selectRegion(it)
                     },
-                    storeSelectedRegion = {
+                    onRegionReSelected = {
                         storeSelectedRegion(it)
                     },
-                    uiState = uiState,
-                    searchValueChanged = {
+                    regionsState = uiState,
+                    onSearchFilter = {
                         search(it)
                     },
-                    showSearchPopup = {
+                    onErrorActionTap = {
                         viewModel.extractRegionsIfNeeded()
                     }
                 )

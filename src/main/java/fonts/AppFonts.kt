@@ -1,0 +1,12 @@
+package fonts
+
+import androidx.compose.ui.text.font.Font
+import be.pellatix.android.news.mobile7sur7.R
+
+/**
+ * The app's text fonts for Compose.
+ */
+object AppFonts {
+
+    fun default(): Font = Font(R.font.roboto_regular)
+}

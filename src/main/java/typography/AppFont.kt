@@ -1,0 +1,7 @@
+package typography
+
+import androidx.compose.ui.text.font.Font
+import be.pellatix.android.news.mobile7sur7.R
+
+/** The app's regular text font. */
+val appFont: Font = Font(R.font.roboto_regular)
