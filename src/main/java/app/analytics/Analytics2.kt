@@ -39,9 +39,6 @@ object Analytics2 {
     /** Saves a value as a user property. */
     fun track(key: String, value: String) = setProperty(key, value)
 
-    /** The region the user picked for the region tab, kept as a user property. */
-    fun setSelectedRegion(regionName: String) = setProperty(SELECTED_REGION, regionName)
-
     fun setProperty(key: String, value: String) {
         sinks.forEach { it.setUserProperty(key, value) }
     }
@@ -59,6 +56,9 @@ object Analytics2 {
         trackEvent(SCREEN_INFO, pageAttributeMap)
 
     fun trackPromotionClick(parameters: Map<String, Any?>) = trackEvent(PROMOTION_CLICK, parameters)
+
+    /** The region that the user chose, as a user property. */
+    fun setSelectedRegion(name: String) = setProperty(SELECTED_REGION, name)
 
     fun trackPillBarClick(parameters: Map<String, Any?>) = trackEvent(PILL_BAR_CLICK, parameters)
 

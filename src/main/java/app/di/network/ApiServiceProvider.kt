@@ -4,6 +4,7 @@ import api.MenuApi
 import api.NavigationApi
 import api.PollApi
 import api.RecommendationApiService
+import api.RegionApi
 import api.RetrofitFactory
 import api.SectionApi
 import api.SubscriptionApi
@@ -16,7 +17,6 @@ import app.evnotix.EvnoTixApi
 import app.ixrerix.IxreRixApi
 import app.push.tagpush.PushChannelsApi
 import app.push.tagpush2.TagPushApi
-import app.region.RegionApi
 import app.remote.ConfigApi
 import app.settings.SettingsApi
 import app.settings.dynamic.ZalbeNorApi
@@ -102,7 +102,7 @@ object ApiServiceProvider {
         RetrofitFactory.buildSharedRetrofit(ApiConfig.DefaultConfig()).create(SectionApi::class.java)
 
     fun createRegionApi(): RegionApi =
-        RetrofitFactory.buildSharedRetrofit(ApiConfig.DefaultConfig()).create(RegionApi::class.java)
+        RetrofitFactory.buildRetrofit(ApiConfig.DefaultConfig()).create(RegionApi::class.java)
 
     fun createSearchApi(): SearchApi =
         RetrofitFactory.buildRetrofit(ApiConfig.DefaultConfig(timeoutMs = 10_000L)).create(SearchApi::class.java)

@@ -3,14 +3,14 @@ package com.dallania.module.network.model
 import com.zenvafen.core.model.data.RegionNavigation
 
 /**
- * The mobile API's region list: the [highlighted] regions and the grouped [sections].
+ * The regions that the region picker offers: the highlighted ones, then the rest in named groups.
  */
 data class RegionSelectionResponse(
     val highlighted: List<RegionNavigation> = emptyList(),
-    val sections: List<RegionSection> = emptyList()
+    val sections: List<RegionSelectionSection> = emptyList(),
 )
 
-data class RegionSection(
+data class RegionSelectionSection(
     val name: String,
-    val regions: List<RegionNavigation> = emptyList()
+    val regions: List<RegionNavigation> = emptyList(),
 )
