@@ -170,6 +170,9 @@ def compile_(root, scope):
     for p in sources:
         with open(p, 'rb') as f:
             digest.update(p.encode() + f.read())
+    main_stamp = os.path.join(target, 'main-compiled.stamp')
+    if scope == 'test' and os.path.exists(main_stamp):
+        digest.update(open(main_stamp, 'rb').read())  # tests inline the main R ids: recompile them with main
     digest = digest.hexdigest()
     if os.path.exists(stamp) and open(stamp).read() == digest:
         print(f'{scope}: up to date')

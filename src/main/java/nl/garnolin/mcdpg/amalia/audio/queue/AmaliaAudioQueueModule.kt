@@ -2,6 +2,9 @@ package nl.garnolin.mcdpg.amalia.audio.queue
 
 import android.content.Context
 import dependencies.AmaliaAudioModuleDependencies
+import nl.garnolin.mcdpg.amalia.audio.queue.autoplay.AutoPlayTriggerObserver
+import nl.garnolin.mcdpg.amalia.audio.queue.di.getPlayerModernQueueModules
+import nl.garnolin.mcdpg.amalia.di.AmaliaKoinContext
 import nl.garnolin.mcdpg.amalia.module.definition.AmaliaModule
 import org.koin.core.module.Module
 import kotlin.reflect.KClass
@@ -27,5 +30,14 @@ class AmaliaAudioQueueModule(
         // Empty
     }
 
-    override fun provideKoinModules(): List<Module> = emptyList()
+    override fun onInstallationCompleted() {
+        // super runs before the observer is started.
+        super.onInstallationCompleted()
+        if (settings.features.contains(AmaliaAudioQueueFeature.AutoPlayNext)) {
+            // The observer is resolved from Koin and started only when AutoPlayNext is enabled.
+            AmaliaKoinContext.instance.requireKoin("Inject koin instances").get<AutoPlayTriggerObserver>().start()
+        }
+    }
+
+    override fun provideKoinModules(): List<Module> = getPlayerModernQueueModules()
 }

@@ -2,6 +2,7 @@ package nl.garnolin.mcdpg.amalia.audio.article.ui
 
 import android.content.Context
 import dependencies.ModuleDependencies
+import nl.garnolin.mcdpg.amalia.audio.article.ui.di.audioArticleUiModules
 import nl.garnolin.mcdpg.amalia.module.definition.AmaliaModule
 import nl.garnolin.mcdpg.amalia.module.definition.settings.AmaliaModuleSettingsColor
 import nl.garnolin.mcdpg.amalia.module.definition.settings.AmaliaModuleSettingsFont
@@ -27,7 +28,7 @@ public class AmaliaAudioArticleUiModule public constructor(
         ModuleDependencies.requiredModules()
 
     override fun provideKoinModules(): List<Module> {
-        return emptyList()
+        return audioArticleUiModules
     }
 
     override fun install(context: Context) {
