@@ -2,7 +2,7 @@ package app.deeplink2
 
 import android.content.Context
 import android.content.Intent
-import app.deeplink.DeepLinkParseResult
+import gamelinks.DeepLinkParseResult
 import nl.garnolin.mcdpg.amalia.game.overlay.ui.MCDPGGameOverlayFactory
 import nl.garnolin.mcdpg.amalia.game.overlay.ui.MCDPGGameOverlayId
 

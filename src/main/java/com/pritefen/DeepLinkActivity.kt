@@ -192,9 +192,9 @@ abstract class DeepLinkActivity : AppUpdateActivity(), DeepLinkHandler {
             is DeepLinkParseResult.Deeplink -> {
                 // sub2 is passed as a lambda, so it is read when the launcher calls it, not now.
                 GameOverlayLauncher.launch(
-                    activity = this,
+                    context = this,
                     deeplink = parseResult,
-                    getSub2 = { authManager.sub2 },
+                    gigyaUserIdProvider = { authManager.sub2 },
                 )
             }
             is DeepLinkParseResult.Route -> navigateTo(
@@ -433,9 +433,9 @@ abstract class DeepLinkActivity : AppUpdateActivity(), DeepLinkHandler {
 
     private fun openPodcastPlayer(podcastId: String) {
         val intent = MCDPGAudioIntentFactory.create().createPodcastIntent(
-            accessId = podcastId,
-            backToLive = false,
-            mode = MCDPGAudioPlayerPlaybackMode.getDefault()
+            uid = podcastId,
+            autoPlay = false,
+            playbackMode = MCDPGAudioPlayerPlaybackMode.getDefault()
         )
         startActivity(intent)
     }

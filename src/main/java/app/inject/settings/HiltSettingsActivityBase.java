@@ -3,19 +3,29 @@ package app.inject.settings;
 import android.content.Context;
 import android.os.Bundle;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.pritefen.settings.SettingsActivity;
 
+import generated.ComponentManagerHolder;
+import generated.ComponentSupport;
+import generated.GeneratedComponent;
+
+import managers.ActivityComponentHolder;
+import managers.SavedStateHolder;
+
+import viewmodel.ViewModelFactories;
+
 /**
  * Injection runs once, from the context listener registered in the constructor.
  */
-public abstract class HiltSettingsActivityBase extends AppCompatActivity implements xv.c_2 {
+public abstract class HiltSettingsActivityBase extends AppCompatActivity implements ComponentManagerHolder {
 
-    private vv.g_2 componentHolder;
+    private SavedStateHolder componentHolder;
 
-    private volatile vv.a_2 componentManagerCache;
+    private volatile ActivityComponentHolder componentManagerCache;
     private final Object lock = new Object();
     private boolean injected = false;
 
@@ -30,22 +40,22 @@ public abstract class HiltSettingsActivityBase extends AppCompatActivity impleme
      */
     private void injectIfNeeded() {
         // Here componentHolder stays null, and onDestroy skips it.
-        if (!(getApplication() instanceof xv.b_2)) {
+        if (!(getApplication() instanceof GeneratedComponent)) {
             return;
         }
 
-        componentHolder = componentManager().b();
+        componentHolder = componentManager().getSavedStateHolder();
 
-        if (componentHolder.b()) {
-            componentHolder.c(getDefaultViewModelCreationExtras());
+        if (componentHolder.needsExtras()) {
+            componentHolder.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
     /**
      * Creates the component manager. Override to augment creation.
      */
-    public vv.a_2 createComponentManager() {
-        return new vv.a_2(this);
+    public ActivityComponentHolder createComponentManager() {
+        return new ActivityComponentHolder(this);
     }
 
     @Override
@@ -54,14 +64,14 @@ public abstract class HiltSettingsActivityBase extends AppCompatActivity impleme
 
         // Null if onCreate never ran or the application check returned early.
         if (componentHolder != null) {
-            componentHolder.a();
+            componentHolder.clear();
         }
     }
 
     private void addContextListener() {
-        addOnContextAvailableListener(new f.b_2() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 inject();
             }
         });
@@ -74,20 +84,20 @@ public abstract class HiltSettingsActivityBase extends AppCompatActivity impleme
         // The flag is set first, so later context callbacks return at once.
         injected = true;
 
-        ((SettingsActivityEntryPoint) o()).injectActivity((SettingsActivity) xv.e_2.a(this));
+        ((SettingsActivityEntryPoint) generatedComponent()).injectActivity((SettingsActivity) ComponentSupport.cast(this));
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return uv.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return ViewModelFactories.forActivity(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final Object o() {
-        return componentManager().o();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
-    public final vv.a_2 componentManager() {
+    public final ActivityComponentHolder componentManager() {
         // The field is volatile, so a non-null read sees a fully built manager; the lock creates
         // it once.
         if (componentManagerCache == null) {

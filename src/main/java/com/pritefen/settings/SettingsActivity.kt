@@ -11,7 +11,7 @@ import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.setupWithNavController
 import be.pellatix.android.news.mobile7sur7.R
 import com.pritefen.TabDestination
-import extensions.lockPortraitUnlessTablet
+import com.pritefen.extension2.lockPortraitUnlessTablet
 import app.inject.settings.HiltSettingsActivityBase
 
 internal class SettingsActivity : HiltSettingsActivityBase() {
@@ -25,12 +25,12 @@ internal class SettingsActivity : HiltSettingsActivityBase() {
         val navController = navHostFragment.navController
 
         val appBarConfiguration = AppBarConfiguration(navController.graph, null) { false }
-        val toolbar = findViewById<Toolbar>(R.id.settings_toolbar)
+        val toolbar = requireViewById<Toolbar>(R.id.settings_toolbar)
         toolbar.setupWithNavController(navController, appBarConfiguration)
         // This replaces the click listener installed by setupWithNavController. The activity
-        // finishes when b0() returns false.
+        // finishes when navigateUp() returns false.
         toolbar.setNavigationOnClickListener {
-            if (!navController.b0()) {
+            if (!navController.navigateUp()) {
                 finish()
             }
         }
