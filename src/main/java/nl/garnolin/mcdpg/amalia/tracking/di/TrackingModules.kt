@@ -3,6 +3,7 @@ package nl.garnolin.mcdpg.amalia.tracking.di
 import nl.garnolin.mcdpg.amalia.module.AmaliaModuleRegistry
 import nl.garnolin.mcdpg.amalia.tracking.AmaliaTrackingModule
 import nl.garnolin.mcdpg.amalia.tracking.dispatcher.MCDPGTrackingDispatcher
+import nl.garnolin.mcdpg.amalia.tracking.player.AmaliaPlayerTrackingSceneProvider
 import nl.garnolin.mcdpg.amalia.tracking.game.destination.AmaliaGameDestinationPlayerTrackingDispatcher
 import nl.garnolin.mcdpg.amalia.tracking.game.destination.AmaliaGameDestinationPlayerTrackingEventFactory
 import nl.garnolin.mcdpg.amalia.tracking.game.legacy.AmaliaLegacyGameTrackingDispatcher
@@ -26,6 +27,7 @@ private val dispatcherModule = module {
     factoryOf(::AmaliaGameDestinationPlayerTrackingDispatcher)
     factoryOf(::AmaliaLegacyGameTrackingEventFactory)
     factoryOf(::AmaliaLegacyGameTrackingDispatcher)
+    single { AmaliaPlayerTrackingSceneProvider() }
 }
 
 internal fun getTrackingModules(): List<Module> = listOf(amaliaModule, dispatcherModule)

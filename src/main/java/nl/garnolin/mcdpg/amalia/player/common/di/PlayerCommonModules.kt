@@ -3,6 +3,8 @@ package nl.garnolin.mcdpg.amalia.player.common.di
 import nl.garnolin.mcdpg.amalia.module.AmaliaModuleRegistry
 import nl.garnolin.mcdpg.amalia.player.common.AmaliaPlayerCommonModule
 import nl.garnolin.mcdpg.amalia.player.common.AmaliaPlayerCommonSettings
+import nl.garnolin.mcdpg.amalia.player.common.packagevalidator.MediaBrowserPackageValidator
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
@@ -14,4 +16,8 @@ private val amaliaModule = module {
     factory<AmaliaPlayerCommonSettings> { get<AmaliaPlayerCommonModule>().settings }
 }
 
-val playerCommonModules: List<Module> = listOf(amaliaModule)
+private val packageValidatorModule = module {
+    factory { MediaBrowserPackageValidator(androidContext()) }
+}
+
+val playerCommonModules: List<Module> = listOf(amaliaModule, packageValidatorModule)

@@ -1,7 +1,7 @@
 package nl.garnolin.mcdpg.amalia.player.modern.audio
 
 import android.content.Context
-import dependencies.RequiredAmaliaModules
+import dependencies.ModuleDependencies
 import kotlin.reflect.KClass
 import nl.garnolin.mcdpg.amalia.di.AmaliaKoinContext
 import nl.garnolin.mcdpg.amalia.module.definition.AmaliaModule
@@ -26,7 +26,7 @@ public class AmaliaPlayerModernAudioModule(
     }
 
     override fun requiredDependencies(): Set<KClass<out AmaliaModule<*>>> {
-        return RequiredAmaliaModules.get()
+        return ModuleDependencies.requiredModules()
     }
 
     override fun install(context: Context) {

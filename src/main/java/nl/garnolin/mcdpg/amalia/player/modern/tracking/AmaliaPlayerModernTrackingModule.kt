@@ -5,6 +5,7 @@ import dependencies.ModuleDependencies
 import kotlin.reflect.KClass
 import nl.garnolin.mcdpg.amalia.module.definition.AmaliaModule
 import org.koin.core.module.Module
+import org.koin.dsl.module
 
 /**
  * Tracking of the modern players.
@@ -14,7 +15,7 @@ class AmaliaPlayerModernTrackingModule(settingsBuilder: AmaliaPlayerModernTracki
 
     override fun requiredDependencies(): Set<KClass<out AmaliaModule<*>>> = ModuleDependencies.defaults()
 
-    override fun provideKoinModules(): List<Module> = emptyList()
+    override fun provideKoinModules(): List<Module> = listOf(module { factory { AmaliaPlayerModernTrackingKeyFactory() } })
 
     override fun install(context: Context) = Unit
 

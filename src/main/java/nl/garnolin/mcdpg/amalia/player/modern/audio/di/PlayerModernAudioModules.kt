@@ -52,31 +52,31 @@ private val historyModule =
 private val mapperModule =
     module(
         createdAtStart = false,
-        moduleDeclaration = mapperModuleDeclaration()
+        moduleDeclaration = MapperModule
     )
 
 private val stateMachineModule =
     module(
         createdAtStart = false,
-        moduleDeclaration = stateMachineModuleDeclaration()
+        moduleDeclaration = StateMachineModule
     )
 
 private val sessionCallbackModule =
     module(
         createdAtStart = false,
-        moduleDeclaration = sessionCallbackModuleDeclaration()
+        moduleDeclaration = SessionCallbackModule
     )
 
 private val notificationModule =
     module(
         createdAtStart = false,
-        moduleDeclaration = notificationModuleDeclaration()
+        moduleDeclaration = NotificationModule
     )
 
 private val sessionCustomActionModule =
     module(
         createdAtStart = false,
-        moduleDeclaration = sessionCustomActionModuleDeclaration()
+        moduleDeclaration = SessionCustomActionModule
     )
 
 private val exoplayerModule =
@@ -106,19 +106,19 @@ private val exoplayerModule =
 private val playerModule =
     module(
         createdAtStart = false,
-        moduleDeclaration = playerModuleDeclaration()
+        moduleDeclaration = PlayerModule
     )
 
 private val trackingModule =
     module(
         createdAtStart = false,
-        moduleDeclaration = trackingModuleDeclaration()
+        moduleDeclaration = TrackingModuleBlock()
     )
 
 private val monitorModule =
     module(
         createdAtStart = false,
-        moduleDeclaration = monitorModuleDeclaration()
+        moduleDeclaration = MonitorModule
     )
 
 /**

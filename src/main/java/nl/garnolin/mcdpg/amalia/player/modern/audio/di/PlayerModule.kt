@@ -1,9 +1,13 @@
 package nl.garnolin.mcdpg.amalia.player.modern.audio.di
 
 import d40.a_2
+import d40.e
+import d40.f
+import d40.i
 import h40.c_2
+import i40.b
 import kotlinx.coroutines.CoroutineDispatcher
-import nl.garnolin.mcdpg.amalia.player.modern.audio.player.audio.AudioPlaybackSpeedRepository
+import nl.garnolin.mcdpg.amalia.media.data.playback.repository.AudioPlaybackSpeedRepository
 import nl.garnolin.mcdpg.amalia.player.modern.audio.player.audio.AudioPlayerFactory
 import nl.garnolin.mcdpg.amalia.player.modern.audio.player.audio.ConnectedAudioPlayerFactory
 import nl.garnolin.mcdpg.amalia.player.modern.audio.player.audio.currentowner.AmaliaCurrentAudioPlayerProvider
@@ -32,7 +36,7 @@ internal object PlayerModule : Function1<a_2, Unit> {
         // Every definition below takes its qualifier from this one provider. The nested lookups
         // pass a null qualifier, except for the dispatcher.
         var qualifierProvider: c_2.a_2 = c_2.e;
-        var definition:Function2<i40.a_2, f40.a_2, AudioSharedPlayerOwnerHolder> = audioSharedPlayerOwnerHolderDefinition
+        var definition:Function2<i40.a_2, f40.a_2, AudioSharedPlayerOwnerHolder> = PlayerSharedOwnerHolderFactory
         var qualifier: g40.c_2 = qualifierProvider.a();
         var secondaryTypes = emptyList<KClass<*>>()
         var beanDefinition = z30.a_2(
@@ -44,7 +48,7 @@ internal object PlayerModule : Function1<a_2, Unit> {
         // skip it.
         if (module.e()) module.i(singleInstanceFactory);
         e_2(module, singleInstanceFactory)
-        var definition1:Function2<i40.a_2, f40.a_2, AmaliaCurrentAudioPlayerProvider> = currentAudioPlayerProviderDefinition
+        var definition1:Function2<i40.a_2, f40.a_2, AmaliaCurrentAudioPlayerProvider> = PlayerCurrentAudioPlayerProviderFactory
         var qualifier1: g40.c_2 = qualifierProvider.a();
         var secondaryTypes1 = emptyList<KClass<*>>()
         var beanDefinition1 = z30.a_2(
@@ -54,7 +58,7 @@ internal object PlayerModule : Function1<a_2, Unit> {
         module.f(singleInstanceFactory1)
         if (module.e()) module.i(singleInstanceFactory1);
         e_2(module, singleInstanceFactory1)
-        var definition2:Function2<i40.a_2, f40.a_2, AudioPlayerProgressTicker> = audioPlayerProgressTickerDefinition
+        var definition2:Function2<i40.a_2, f40.a_2, AudioPlayerProgressTicker> = PlayerProgressTickerFactory
         var qualifier2: g40.c_2 = qualifierProvider.a();
         var secondaryTypes2 = emptyList<KClass<*>>()
         var beanDefinition2 = z30.a_2(
@@ -65,7 +69,7 @@ internal object PlayerModule : Function1<a_2, Unit> {
         var singleInstanceFactory2 = b40.a_2(beanDefinition2);
         module.f(singleInstanceFactory2)
         e_2(module, singleInstanceFactory2)
-        var definition3:Function2<i40.a_2, f40.a_2, PlayableMediaControllerFactory> = playableMediaControllerFactoryDefinition
+        var definition3:Function2<i40.a_2, f40.a_2, PlayableMediaControllerFactory> = PlayerControllerFactoryFactory
         var qualifier3: g40.c_2 = qualifierProvider.a();
         var secondaryTypes3 = emptyList<KClass<*>>()
         var beanDefinition3 = z30.a_2(
@@ -167,7 +171,7 @@ internal object PlayerModule : Function1<a_2, Unit> {
         e_2(module, factoryFactory3)
         // Declared as a Singleton, so all lookups of AudioPlaybackSpeedRepository get the same
         // instance.
-        var definition9:Function2<i40.a_2, f40.a_2, AudioPlaybackSpeedRepository> = audioPlaybackSpeedRepositoryDefinition
+        var definition9:Function2<i40.a_2, f40.a_2, AudioPlaybackSpeedRepository> = PlayerPlaybackSpeedRepositoryFactory
         var qualifier9: g40.c_2 = qualifierProvider.a();
         var secondaryTypes9 = emptyList<KClass<*>>()
         var beanDefinition9 = z30.a_2(

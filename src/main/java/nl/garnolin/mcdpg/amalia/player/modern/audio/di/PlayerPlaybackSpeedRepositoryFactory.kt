@@ -3,7 +3,7 @@ package nl.garnolin.mcdpg.amalia.player.modern.audio.di
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 import nl.garnolin.mcdpg.amalia.persistence.cache.AmaliaCache
-import nl.garnolin.mcdpg.amalia.player.modern.audio.player.audio.AudioPlaybackSpeedRepository
+import nl.garnolin.mcdpg.amalia.media.data.playback.repository.AudioPlaybackSpeedRepository
 
 internal object PlayerPlaybackSpeedRepositoryFactory : (Scope, ParametersHolder) -> AudioPlaybackSpeedRepository {
   /**

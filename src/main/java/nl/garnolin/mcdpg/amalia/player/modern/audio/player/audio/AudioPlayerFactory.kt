@@ -19,7 +19,7 @@ import nl.garnolin.mcdpg.amalia.player.modern.audio.statemachine.model.AmaliaAud
  * Makes the players that the other parts use. A player is usable at once: its commands wait until
  * the service's MediaController is connected and then go to a [ConnectedAudioPlayer].
  */
-internal class AudioPlayerFactory(
+class AudioPlayerFactory internal constructor(
     private val controllerProvider: AmaliaMediaControllerProvider,
     private val connectedAudioPlayerFactory: ConnectedAudioPlayerFactory,
     private val mainDispatcher: CoroutineDispatcher,

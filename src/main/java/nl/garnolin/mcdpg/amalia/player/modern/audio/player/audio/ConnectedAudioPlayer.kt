@@ -110,10 +110,10 @@ internal class ConnectedAudioPlayer(
     fun setPlaybackSpeed(speed: AmaliaAudioPlayerPlaybackSpeed) {
         runAction(
             AmaliaAudioPlayerStateAction.SetPlaybackSpeed(speed),
-        ) { it.setPlaybackSpeed(speed) }
+        ) { it.setPlaybackSpeed(speed.value) }
     }
 
     fun setVolume(volume: AmaliaAudioPlayerVolume) {
-        runAction(AmaliaAudioPlayerStateAction.SetVolume(volume)) { it.setVolume(volume) }
+        runAction(AmaliaAudioPlayerStateAction.SetVolume(volume)) { it.setVolume(volume.value) }
     }
 }

@@ -21,7 +21,7 @@ import nl.garnolin.mcdpg.amalia.player.common.packagevalidator.MediaBrowserPacka
 import nl.garnolin.mcdpg.amalia.player.common.playbackspeed.AmaliaPlayerSpeed
 import nl.garnolin.mcdpg.amalia.player.modern.audio.mapping.AmaliaAudioPlayableMediaItemMapper
 import nl.garnolin.mcdpg.amalia.player.modern.audio.model.AmaliaAudioPlayable
-import nl.garnolin.mcdpg.amalia.player.modern.audio.player.audio.AudioPlaybackSpeedRepository
+import nl.garnolin.mcdpg.amalia.media.data.playback.repository.AudioPlaybackSpeedRepository
 import nl.garnolin.mcdpg.amalia.player.modern.audio.player.audio.currentowner.AudioSharedPlayerOwnerHolder
 import nl.garnolin.mcdpg.amalia.player.modern.audio.player.audio.exoplayer.ExoPlayerFactory
 import nl.garnolin.mcdpg.amalia.player.modern.audio.player.audio.service.callback.DelegatedMediaLibrarySessionCallback
@@ -302,7 +302,7 @@ internal class AudioPlayerService : MediaLibraryService(), AmaliaKoinComponent {
         super.onDestroy()
     }
 
-    override fun onTaskRemoved(rootIntent: Intent) {
+    override fun onTaskRemoved(rootIntent: Intent?) {
         super.onTaskRemoved(rootIntent)
 
         // Removing the task stops playback and clears the owner. The session and player stay alive

@@ -39,7 +39,7 @@ internal class AmaliaAudioPlayerStateMachinePool(
     /**
      * Returns a copy, so later puts or clears do not change a list a caller already holds.
      */
-    fun getAll() = stateMachines.values.toList()
+    val all: List<AmaliaAudioPlayerStateMachine> get() = stateMachines.values.toList()
 
     fun getStateMachine(mediaId: String) = stateMachines[mediaId]
 

@@ -63,7 +63,7 @@ internal class MediaNotificationProvider(
             val modifiedList = mediaButtons.toMutableList()
             // The button is removed first, so that inserting it again leaves exactly one copy.
             modifiedList.remove(playPauseButton)
-            val seekBackwards = customActionButtonProvider.getSeekBackwards()
+            val seekBackwards = customActionButtonProvider.seekBackwards
             // If no button equals seekBackwards, indexOfFirst returns -1 and play/pause goes to
             // index 0.
             val rewindIndex = modifiedList.indexOfFirst { it == seekBackwards }

@@ -23,11 +23,11 @@ import nl.garnolin.mcdpg.amalia.player.modern.audio.tracking.control.AmaliaAudio
  */
 @UnstableApi
 internal class ExternalMediaControllerTrackingPlayer(
-    player: Player,
+    exoPlayer: Player,
     private val playableMediaItemMapper: AmaliaAudioPlayableMediaItemMapper,
     private val controlTracking: AmaliaAudioPlayerModernControlTracking,
     private val getSession: () -> MediaSession?
-) : ForwardingPlayer(player) {
+) : ForwardingPlayer(exoPlayer) {
 
     override fun play() {
         if (isRequestFromNotificationOrAutoCompanion()) {
@@ -59,6 +59,6 @@ internal class ExternalMediaControllerTrackingPlayer(
         val controllerInfo: MediaSession.ControllerInfo = session.controllerForCurrentRequest ?: return false
         // Only the auto companion and notification controllers count. Other external controllers
         // are not tracked.
-        return session.isAutoCompanionController(controllerInfo) || session.isNotificationController(controllerInfo)
+        return session.isAutoCompanionController(controllerInfo) || session.isMediaNotificationController(controllerInfo)
     }
 }
