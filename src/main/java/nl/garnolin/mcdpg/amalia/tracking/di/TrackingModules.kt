@@ -7,6 +7,7 @@ import nl.garnolin.mcdpg.amalia.tracking.game.destination.AmaliaGameDestinationP
 import nl.garnolin.mcdpg.amalia.tracking.game.destination.AmaliaGameDestinationPlayerTrackingEventFactory
 import nl.garnolin.mcdpg.amalia.tracking.game.legacy.AmaliaLegacyGameTrackingDispatcher
 import nl.garnolin.mcdpg.amalia.tracking.game.legacy.AmaliaLegacyGameTrackingEventFactory
+import nl.garnolin.mcdpg.amalia.tracking.interaction.AmaliaInteractionTrackingEventBuilderFactory
 import org.koin.core.module.Module
 import org.koin.core.module.dsl.factoryOf
 import org.koin.dsl.module
@@ -26,6 +27,7 @@ private val dispatcherModule = module {
     factoryOf(::AmaliaGameDestinationPlayerTrackingDispatcher)
     factoryOf(::AmaliaLegacyGameTrackingEventFactory)
     factoryOf(::AmaliaLegacyGameTrackingDispatcher)
+    factoryOf(::AmaliaInteractionTrackingEventBuilderFactory)
 }
 
 internal fun getTrackingModules(): List<Module> = listOf(amaliaModule, dispatcherModule)

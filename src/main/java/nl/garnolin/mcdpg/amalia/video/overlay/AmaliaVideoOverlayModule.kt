@@ -9,7 +9,7 @@ import org.koin.core.module.Module
 import dependencies.ModuleDependencies
 
 import nl.garnolin.mcdpg.amalia.module.definition.AmaliaModule
-import nl.garnolin.mcdpg.amalia.video.overlay.di.getVideoOverlayModules
+import nl.garnolin.mcdpg.amalia.video.overlay.di.videoOverlayModules
 
 /**
  * Settings are built once here by applying the caller's block to a fresh Builder; the resulting
@@ -24,7 +24,7 @@ public class AmaliaVideoOverlayModule(
         .build(),
 ) {
     override fun provideKoinModules(): List<Module> =
-        getVideoOverlayModules()
+        videoOverlayModules
 
     override fun requiredDependencies(): Set<KClass<out AmaliaModule<*>>> =
         ModuleDependencies.requiredModules()
