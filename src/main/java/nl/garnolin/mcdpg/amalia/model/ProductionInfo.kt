@@ -1,0 +1,32 @@
+package nl.garnolin.mcdpg.amalia.model
+
+/**
+ * A video production of the video platform: what it is, how it may be played and its streams.
+ */
+data class ProductionInfo(
+    val id: String = "",
+    val title: String = "",
+    val description: String? = null,
+    val image: Image? = null,
+    val live: Boolean = false,
+    val liveEvent: LiveEvent? = null,
+    val durationMs: Long = 0,
+    val authLevel: String? = null,
+    val origin: String = "",
+    val shareUrl: String? = null,
+    val adsEnabled: Boolean = true,
+    val channel: Resource? = null,
+    val show: Resource? = null,
+    val streams: List<Stream> = emptyList(),
+    val playerSkin: String? = null,
+    val options: PlaybackOptions = PlaybackOptions(),
+) : java.io.Serializable {
+
+    /**
+     * The channel or show that a production belongs to.
+     */
+    data class Resource(
+        val id: Int,
+        val title: String? = null,
+    ) : java.io.Serializable
+}

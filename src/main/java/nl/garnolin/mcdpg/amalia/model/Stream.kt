@@ -1,0 +1,11 @@
+package nl.garnolin.mcdpg.amalia.model
+
+/**
+ * One stream of a production: its type ("adaptive" or "progressive"), quality (e.g. "auto",
+ * "720p") and url.
+ */
+data class Stream(
+    val type: String? = null,
+    val quality: String? = null,
+    val url: String? = null,
+) : java.io.Serializable
