@@ -8,10 +8,10 @@ import nl.garnolin.mcdpg.amalia.common.compose.color.AmaliaColors
  * authYellow and black pair.
  */
 data class MCDPGVideoTheme(
-    val primaryColor: Color = AmaliaColors.white,
-    val onPrimaryColor: Color = AmaliaColors.black,
-    val authPrimaryColor: Color = AmaliaColors.authYellow,
-    val authOnPrimaryColor: Color = AmaliaColors.black,
-    val subscribedPrimaryColor: Color = AmaliaColors.authYellow,
-    val subscribedOnPrimaryColor: Color = AmaliaColors.black
+    val primaryColor: Color = AmaliaColors.White,
+    val onPrimaryColor: Color = AmaliaColors.Black,
+    val authPrimaryColor: Color = AmaliaColors.AuthYellow,
+    val authOnPrimaryColor: Color = AmaliaColors.Black,
+    val subscribedPrimaryColor: Color = AmaliaColors.AuthYellow,
+    val subscribedOnPrimaryColor: Color = AmaliaColors.Black
 )

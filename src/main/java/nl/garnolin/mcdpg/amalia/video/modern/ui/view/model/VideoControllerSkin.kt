@@ -19,12 +19,12 @@ public sealed class VideoControllerSkin(
      * Fixed palette with a play button that is black at half opacity.
      */
     public data object ZiggoControllerSkin : VideoControllerSkin(
-        playButtonColor = AmaliaColors.black.copy(alpha = 0.5f),
-        playButtonIconColor = AmaliaColors.ziggoOrange,
-        seekBarBufferColor = AmaliaColors.white,
-        seekBarProgressColor = AmaliaColors.ziggoOrange,
-        seekBarThumbColor = AmaliaColors.ziggoOrange,
-        seekBarTrackColor = AmaliaColors.white.copy(alpha = 0.8f)
+        playButtonColor = AmaliaColors.Black.copy(alpha = 0.5f),
+        playButtonIconColor = AmaliaColors.ZiggoOrange,
+        seekBarBufferColor = AmaliaColors.White,
+        seekBarProgressColor = AmaliaColors.ZiggoOrange,
+        seekBarThumbColor = AmaliaColors.ZiggoOrange,
+        seekBarTrackColor = AmaliaColors.White.copy(alpha = 0.8f)
     )
 
     /**
@@ -37,9 +37,9 @@ public sealed class VideoControllerSkin(
     ) : VideoControllerSkin(
         playButtonColor = primaryColor,
         playButtonIconColor = onPrimaryColor,
-        seekBarBufferColor = AmaliaColors.white.copy(alpha = 0.5f),
+        seekBarBufferColor = AmaliaColors.White.copy(alpha = 0.5f),
         seekBarProgressColor = primaryColor,
         seekBarThumbColor = primaryColor,
-        seekBarTrackColor = AmaliaColors.white.copy(alpha = 0.3f)
+        seekBarTrackColor = AmaliaColors.White.copy(alpha = 0.3f)
     )
 }
