@@ -26,7 +26,7 @@ internal class VideoMapper {
         playbackOptions: PlaybackOptions,
     ): AmaliaVideoPlayable =
         AmaliaVideoPlayable(
-            id = adTagUrl,
+            mediaId = adTagUrl,
             playableContent = AmaliaVideoPlayable.PlayableContent.Ad(adTagUrl),
             playbackOptions = playbackOptions,
             authLevel = AuthLevel.Free(),
@@ -42,27 +42,27 @@ internal class VideoMapper {
             // provider's current value.
             VideoAdTagRequest(
                 origin = origin,
-                usPrivacy = tcfString,
-                shareUrl = shareUrl,
-                durationMs = durationMs,
-                isLive = live,
+                tcfString = tcfString,
+                url = shareUrl,
+                duration = durationMs,
+                live = live,
                 adsEnabled = adsEnabled,
-                brand = channel?.let {
+                channel = channel?.let {
                     VideoAdTagRequest.Resource(
                         id = it.id.toString(),
-                        name = it.title ?: "",
+                        title = it.title ?: "",
                     )
                 },
                 show = show?.let {
                     VideoAdTagRequest.Resource(
                         id = it.id.toString(),
-                        name = it.title ?: "",
+                        title = it.title ?: "",
                     )
                 },
-                video = VideoAdTagRequest.Resource(id = id, name = title),
+                video = VideoAdTagRequest.Resource(id = id, title = title),
                 playerOptions = VideoAdTagRequest.PlayerOptions(
-                    autoMute = options.autoMute ?: false,
-                    autoPlay = options.autoPlay ?: false,
+                    automute = options.autoMute ?: false,
+                    autoplay = options.autoPlay ?: false,
                     sticky = options.sticky ?: false,
                 ),
             )
@@ -76,21 +76,21 @@ internal class VideoMapper {
         return production.run {
             // imageUrl stays null when the production has no image.
             AmaliaVideoPlayable(
-                id = id,
+                mediaId = id,
                 title = title,
-                description = description,
+                subtitle = description,
                 imageUrl = image?.buildUrl(),
                 isLive = live,
-                playbackType = PlaybackType.Video,
+                type = PlaybackType.Video,
                 playableContent = AmaliaVideoPlayable.PlayableContent.Video(
-                    url = getPreferredStreamUrl(),
+                    videoUrl = getPreferredStreamUrl(),
                     adTagUrl = adTagUrl,
                 ),
                 playbackOptions = options,
-                durationMs = durationMs,
+                duration = durationMs,
                 authLevel = AuthLevel.fromName(authLevel),
-                originalProduction = this,
-                playerSkinType = getPlayerSkinType(),
+                production = this,
+                skinType = getPlayerSkinType(),
             )
         }
     }
@@ -100,13 +100,13 @@ internal class VideoMapper {
      * playable's defaults.
      */
     fun mapToUrlPlayable(
-        videoUrl: String,
+        url: String,
         playbackOptions: PlaybackOptions,
     ): AmaliaVideoPlayable {
         return AmaliaVideoPlayable(
-            id = videoUrl,
+            mediaId = url,
             playableContent = AmaliaVideoPlayable.PlayableContent.Video(
-                url = videoUrl,
+                videoUrl = url,
             ),
             playbackOptions = playbackOptions,
         )
