@@ -3,14 +3,14 @@ package weather
 import address.Address2
 import app.di.network.ApiConfig
 import com.zenvafen.core.model.data.WeatherWidget
-import network.RetrofitProvider
+import api.RetrofitFactory
 import retrofit2.http.GET
 import retrofit2.http.Path
 
 internal class WeatherWidgetRepository internal constructor() {
 
-    private fun createApi(): WeatherApi = RetrofitProvider
-        .retrofit(ApiConfig.DefaultConfig())
+    private fun createApi(): WeatherApi = RetrofitFactory
+        .buildSharedRetrofit(ApiConfig.DefaultConfig())
         .create(WeatherApi::class.java)
 
     private suspend fun fetchWeather(

@@ -1,7 +1,7 @@
 package weather3
 
 import com.zenvafen.core.model.data.WeatherWidget
-import location.Address
+import address.Address2 as Address
 
 /**
  * Weather data access contract.

@@ -1,0 +1,6 @@
+package com.pritefen.menu.notifications
+
+/** The dynamic config's list of bottom navigation badges. */
+data class NavBarNotificationsConfig(
+    val notificationConfigurations: List<NotificationConfig>?,
+)
