@@ -18,16 +18,16 @@ internal class VideoViewStateMapper(
     private fun getDefaultSkin(playable: AmaliaVideoPlayable) =
         when (playable.authLevel) {
             is AuthLevel.Auth -> VideoControllerSkin.DefaultControllerSkin(
-                primary = theme.authPrimaryColor,
-                onPrimary = theme.authOnPrimaryColor
+                primaryColor = theme.authPrimaryColor,
+                onPrimaryColor = theme.authOnPrimaryColor
             )
             is AuthLevel.Subscribed -> VideoControllerSkin.DefaultControllerSkin(
-                primary = theme.subscribedPrimaryColor,
-                onPrimary = theme.subscribedOnPrimaryColor
+                primaryColor = theme.subscribedPrimaryColor,
+                onPrimaryColor = theme.subscribedOnPrimaryColor
             )
             else -> VideoControllerSkin.DefaultControllerSkin(
-                primary = theme.primaryColor,
-                onPrimary = theme.onPrimaryColor
+                primaryColor = theme.primaryColor,
+                onPrimaryColor = theme.onPrimaryColor
             )
         }
 
@@ -48,13 +48,13 @@ internal class VideoViewStateMapper(
      */
     fun toContentState(playable: AmaliaVideoPlayable, isFullscreenEnabled: Boolean) =
         VideoViewState.Content(
-            thumbnailUrl = playable.imageUrl.orEmpty(),
+            imageUrl = playable.imageUrl.orEmpty(),
             duration = playable.duration,
             playable = playable,
             skin = getSkin(playable),
             isLive = playable.isLive,
             isPremium = playable.isPremium,
-            isFullScreenEnabled = isFullscreenEnabled
+            isFullscreenEnabled = isFullscreenEnabled
         )
 
     /**
@@ -62,7 +62,7 @@ internal class VideoViewStateMapper(
      */
     fun toIdleState(playable: AmaliaVideoPlayable) =
         VideoViewState.Idle(
-            thumbnailUrl = playable.imageUrl.orEmpty(),
+            imageUrl = playable.imageUrl.orEmpty(),
             duration = playable.duration,
             playable = playable,
             skin = getSkin(playable)
