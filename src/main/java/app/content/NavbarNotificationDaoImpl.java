@@ -86,8 +86,8 @@ public final class NavbarNotificationDaoImpl implements EntityDao {
             public List<ArticleEntity> call() {
                 Cursor cursor = DBUtil.query(NavbarNotificationDaoImpl.getDb(NavbarNotificationDaoImpl.this), query, false, null);
                 try {
-                    int idIndex = CursorUtil.e(cursor, "id");
-                    int lastClickedVersionIndex = CursorUtil.e(cursor, "lastClickedVersion");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int lastClickedVersionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastClickedVersion");
                     // The list is sized from the row count. An empty table gives an empty list,
                     // never null.
                     ArrayList arrayList = new ArrayList(cursor.getCount());

@@ -44,12 +44,12 @@ class NavBarNotificationsService(
     }
 
     /** Returns the menu items whose notification has a newer, still valid and supported version than the stored one. */
-    suspend fun findMenuItemsThatNeedsNotification(): List<NavMenuItem?> {
+    suspend fun findMenuItemsThatNeedsNotification(): List<NavMenuItem> {
         // Cleared first so the list holds only the latest configuration, which the click handler
         // also reads.
         configurations.clear()
 
-        val rawConfig = dynamicConfigLoader.getConfig()
+        val rawConfig = dynamicConfigLoader.getConfig() ?: return emptyList()
         configurations.addAll(navBarMapper.parseConfigs(rawConfig))
 
         // An id with no stored row counts as version 0, so any positive version shows.
@@ -65,6 +65,6 @@ class NavBarNotificationsService(
             .filter(matchesUnseenVersion)
             .filter(isBeforeValidUntil)
             .filter { isSupportedAppVersion(it.minAppVersion) }
-            .map { NavMenuItem.fromItemId(it.id) }
+            .mapNotNull { NavMenuItem.fromItemId(it.id) }
     }
 }
