@@ -2,20 +2,13 @@ package viewbinding
 
 import android.view.View
 import androidx.fragment.app.Fragment
-import androidx.viewbinding.ViewBinding
+import app.util.viewBinding as layoutViewBinding
+import layoutbinding.LayoutBinding
 import kotlin.properties.ReadOnlyProperty
-import kotlin.reflect.KProperty
 
 /**
- * A fragment's view binding: bound to the fragment's view on the first read, and again when the
- * fragment has a new view. Read it only while the view exists.
+ * A fragment's view binding under the name that the web view fragment imports: the app's own
+ * delegate (app.util.viewBinding), bound again when the fragment has a new view.
  */
-fun <VB : ViewBinding> Fragment.viewBinding(bind: (View) -> VB): ReadOnlyProperty<Fragment, VB> =
-    object : ReadOnlyProperty<Fragment, VB> {
-        private var binding: VB? = null
-
-        override fun getValue(thisRef: Fragment, property: KProperty<*>): VB {
-            val view = thisRef.requireView()
-            return binding?.takeIf { it.root === view } ?: bind(view).also { binding = it }
-        }
-    }
+fun <T : LayoutBinding> Fragment.viewBinding(bind: (View) -> T): ReadOnlyProperty<Fragment, T> =
+    layoutViewBinding(bind)

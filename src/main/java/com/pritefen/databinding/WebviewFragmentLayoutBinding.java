@@ -7,14 +7,14 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
-import androidx.viewbinding.ViewBinding;
+import layoutbinding.LayoutBinding;
 import be.pellatix.android.news.mobile7sur7.R;
 
 /**
  * The view binding of res/layout/webview_fragment_layout.xml: its toolbar with the title, the
  * progress bar and the web view.
  */
-public final class WebviewFragmentLayoutBinding implements ViewBinding {
+public final class WebviewFragmentLayoutBinding implements LayoutBinding {
     @NonNull private final LinearLayout rootView;
     @NonNull public final Toolbar toolbar;
     @NonNull public final TextView toolbarTitle;
@@ -30,7 +30,6 @@ public final class WebviewFragmentLayoutBinding implements ViewBinding {
         this.webview = webview;
     }
 
-    @Override
     @NonNull
     public LinearLayout getRoot() {
         return rootView;
