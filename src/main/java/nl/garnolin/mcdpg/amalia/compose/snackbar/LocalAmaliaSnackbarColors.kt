@@ -10,9 +10,9 @@ import nl.garnolin.mcdpg.amalia.compose.theme.colors.AmaliaColors
  */
 internal val LocalAmaliaSnackbarColors = staticCompositionLocalOf<AmaliaSnackbarColors> {
     AmaliaSnackbarColors(
-        background = AmaliaColors.oxfordBlue,
-        text = AmaliaColors.white,
-        buttonText = AmaliaColors.white,
-        buttonBackground = AmaliaColors.oxfordBlue
+        background = AmaliaColors.OxfordBlue,
+        text = AmaliaColors.White,
+        buttonText = AmaliaColors.White,
+        buttonBackground = AmaliaColors.OxfordBlue
     )
 }

@@ -23,8 +23,8 @@ internal object AmaliaBottomSheetDefaults {
      * @param dragHandleColor The color of the drag handle.
      */
     fun colors(
-        backgroundColor: Color = AmaliaColors.white,
-        dragHandleColor: Color = AmaliaColors.grayDark,
+        backgroundColor: Color = AmaliaColors.White,
+        dragHandleColor: Color = AmaliaColors.GrayDark,
     ): AmaliaBottomSheetColors = AmaliaBottomSheetColors(
         backgroundColor = backgroundColor,
         dragHandleColor = dragHandleColor

@@ -33,7 +33,7 @@ internal object ComposableSingletons {
             Icon(
                 imageVector = ImageVector.vectorResource(id = R.drawable.mcdpg_ic_close),
                 contentDescription = LocalStringProvider.current.getString(StringKey.Common.ContentDescription.Close),
-                tint = AmaliaColors.grayExtraDark,
+                tint = AmaliaColors.GrayExtraDark,
             )
         }
 

@@ -38,12 +38,12 @@ object ThemeProvider {
         playIconBackgroundColor: d0_2?,
         titleColor: d0_2?
     ): PodcastDestinationColors {
-        // Null colors fall back in order: primary to AmaliaColors.nero, the play icon background
-        // to the resolved primary, and the title to AmaliaColors.nero. A custom primary therefore
+        // Null colors fall back in order: primary to AmaliaColors.Nero, the play icon background
+        // to the resolved primary, and the title to AmaliaColors.Nero. A custom primary therefore
         // also tints the play icon unless that color is given too.
-        val primary = primaryColor ?: AmaliaColors.nero
+        val primary = primaryColor ?: AmaliaColors.Nero
         val playIconBackground = playIconBackgroundColor ?: primary
-        val titleColorFinal = titleColor ?: AmaliaColors.nero
+        val titleColorFinal = titleColor ?: AmaliaColors.Nero
 
         // The dark branch does not pass the title color, so titleColor only takes effect for light
         // themes; dark titles keep the DarkColors default.

@@ -14,21 +14,21 @@ import nl.garnolin.mcdpg.amalia.compose.theme.colors.AmaliaColors
  */
 class DarkColors(
     playIconBackground: d0_2,
-    background: d0_2 = AmaliaColors.blackPearl,
-    surface: d0_2 = AmaliaColors.blackRussian,
-    onSurface: d0_2 = AmaliaColors.white,
-    surfaceVariant: d0_2 = AmaliaColors.graydark,
-    onSurfaceVariant: d0_2 = AmaliaColors.white,
+    background: d0_2 = AmaliaColors.BlackPearl,
+    surface: d0_2 = AmaliaColors.BlackRussian,
+    onSurface: d0_2 = AmaliaColors.White,
+    surfaceVariant: d0_2 = AmaliaColors.GrayDark,
+    onSurfaceVariant: d0_2 = AmaliaColors.White,
     primary: d0_2 = surface,
-    divider: d0_2 = AmaliaColors.vulcan,
+    divider: d0_2 = AmaliaColors.Vulcan,
     header: d0_2 = surface,
-    title: d0_2 = AmaliaColors.white,
+    title: d0_2 = AmaliaColors.White,
     body: d0_2 = onSurface,
-    loadingSpinner: d0_2 = AmaliaColors.vulcan,
-    skeletonBackground: d0_2 = AmaliaColors.blackRussian,
-    skeletonHighlight: d0_2 = AmaliaColors.blackPearl,
-    mutedText: d0_2 = AmaliaColors.graydark,
-    progressBar: d0_2 = AmaliaColors.vulcan
+    loadingSpinner: d0_2 = AmaliaColors.Vulcan,
+    skeletonBackground: d0_2 = AmaliaColors.BlackRussian,
+    skeletonHighlight: d0_2 = AmaliaColors.BlackPearl,
+    mutedText: d0_2 = AmaliaColors.GrayDark,
+    progressBar: d0_2 = AmaliaColors.Vulcan
 ) : PodcastDestinationColors(
         primary = primary,
         background = background,

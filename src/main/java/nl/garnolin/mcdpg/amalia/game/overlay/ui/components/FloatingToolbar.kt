@@ -33,7 +33,7 @@ private fun CloseButton(onClose: () -> Unit) {
         modifier =
         Modifier
             .fillMaxSize()
-            .background(AmaliaColors.black.copy(alpha = 0.6f)),
+            .background(AmaliaColors.Black.copy(alpha = 0.6f)),
     ) {}
 }
 
@@ -45,7 +45,7 @@ private fun DragIcon() {
         modifier =
         Modifier
             .fillMaxSize()
-            .background(AmaliaColors.black.copy(alpha = 0.6f)),
+            .background(AmaliaColors.Black.copy(alpha = 0.6f)),
         tint = Color.Black.copy(alpha = 0.5f),
     )
 }

@@ -71,7 +71,7 @@ private fun VideoFrameContent(
     // between loading, error and content.
     Box(
         modifier = modifier
-            .background(AmaliaColors.black)
+            .background(AmaliaColors.Black)
             .aspectRatio(16f / 9f),
         contentAlignment = Alignment.Center
     ) {

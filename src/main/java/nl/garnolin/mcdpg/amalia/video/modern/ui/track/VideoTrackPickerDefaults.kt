@@ -7,5 +7,5 @@ object VideoTrackPickerDefaults {
     /**
      * By default, black content on a white container.
      */
-    fun colors(contentColor: Color = AmaliaColors.black, containerColor: Color = AmaliaColors.white): VideoTrackPickerColors = VideoTrackPickerColors(contentColor, containerColor)
+    fun colors(contentColor: Color = AmaliaColors.Black, containerColor: Color = AmaliaColors.White): VideoTrackPickerColors = VideoTrackPickerColors(contentColor, containerColor)
 }

@@ -165,12 +165,12 @@ class GameDestinationPlayerThemeProvider(
         // them.
         val skeleton = GameDestinationPlayerTheme.Colors.Skeleton(
             firstLayers = if (isDarkTheme) {
-                AmaliaColors.blackRussian
+                AmaliaColors.BlackRussian
             } else {
-                AmaliaColors.wildSand
+                AmaliaColors.WildSand
             },
 
-            secondLayers = if (isDarkTheme) AmaliaColors.blackPearl else AmaliaColors.white
+            secondLayers = if (isDarkTheme) AmaliaColors.BlackPearl else AmaliaColors.White
         )
 
         return GameDestinationPlayerTheme.Colors(

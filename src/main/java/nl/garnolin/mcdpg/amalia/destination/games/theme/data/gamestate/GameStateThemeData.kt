@@ -44,17 +44,17 @@ internal data class GameStateThemeData(
                 // distinct color.
                 MCDPGGamesDestinationThemes.ThemeType.Dark -> {
                     Subtitle.Colors(
-                        idle = AmaliaColors.grayLight,
-                        started = AmaliaColors.grayLight,
-                        completed = AmaliaColors.kellyGreen
+                        idle = AmaliaColors.GrayLight,
+                        started = AmaliaColors.GrayLight,
+                        completed = AmaliaColors.KellyGreen
                     )
                 }
 
                 MCDPGGamesDestinationThemes.ThemeType.Light -> {
                     Subtitle.Colors(
-                        idle = AmaliaColors.nero,
-                        started = AmaliaColors.grayExtraDark,
-                        completed = AmaliaColors.leafGreen
+                        idle = AmaliaColors.Nero,
+                        started = AmaliaColors.GrayExtraDark,
+                        completed = AmaliaColors.LeafGreen
                     )
                 }
             }

@@ -47,11 +47,11 @@ internal data class HomeNewsItemsThemeData(
                     dimensions = dimensionsFactory.create(),
                     colors = NewsItemThemeData.Colors(
                         labelBackground = colorFactory.create(colorDefinition = branding.colors.primary),
-                        gradientOverlayBase = AmaliaColors.mineShaft,
+                        gradientOverlayBase = AmaliaColors.MineShaft,
                     ),
                     textStyles = NewsItemThemeData.TextStyles(
                         title = TextStyle(
-                            color = AmaliaColors.white,
+                            color = AmaliaColors.White,
                             fontSize = 22.sp,
                             lineHeight = 26.sp,
                             fontFamily = fontFamilyFactory.create(
@@ -60,7 +60,7 @@ internal data class HomeNewsItemsThemeData(
                             ),
                         ),
                         label = TextStyle(
-                            color = AmaliaColors.white,
+                            color = AmaliaColors.White,
                             fontSize = 12.sp,
                             lineHeight = 18.sp,
                             fontFamily = fontFamilyFactory.create(

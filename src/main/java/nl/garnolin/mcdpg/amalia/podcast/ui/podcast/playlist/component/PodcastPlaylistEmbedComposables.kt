@@ -17,7 +17,7 @@ internal val podcastPlaylistEmbedSkeletonLambda: @Composable LazyItemScope.(inde
     if (index > 0) {
         HorizontalDivider(
             modifier = Modifier.padding(horizontal = 16.dp),
-            color = AmaliaColors.white.copy(alpha = 0.2f),
+            color = AmaliaColors.White.copy(alpha = 0.2f),
         )
     }
     PodcastPlaylistEmbedSkeletonItem(modifier = Modifier.fillMaxWidth())

@@ -27,7 +27,7 @@ fun PodcastPlaylistEmbedFooter(
             // Both values are formatted with toHHmSS and joined as "position / duration".
             Text(
                 text = "${state.positionMillis.toHHmSS()} / ${state.durationMillis.toHHmSS()}",
-                color = AmaliaColors.white,
+                color = AmaliaColors.White,
                 fontSize = 12.sp
             )
         }

@@ -31,7 +31,7 @@ import nl.garnolin.mcdpg.amalia.podcast.ui.podcast.playlist.model.PodcastPlaylis
 @Composable
 fun PodcastPlaylistEmbedItem(item: PodcastPlaylistItemData, onClick: () -> Unit, modifier: Modifier = Modifier) {
     // All content is white, so the row needs a dark background from its container.
-    val textColor = AmaliaColors.white
+    val textColor = AmaliaColors.White
     // clickable comes before padding, so the 16dp padding is part of the touch target.
     Row(
         modifier = modifier

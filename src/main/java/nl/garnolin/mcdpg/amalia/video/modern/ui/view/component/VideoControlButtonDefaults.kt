@@ -19,8 +19,8 @@ internal object VideoControlButtonDefaults {
     @Suppress("ComposableNaming")
     @Composable
     fun buttonColors(
-        containerColor: Color = AmaliaColors.black.copy(alpha = 0.6f),
-        contentColor: Color = AmaliaColors.white,
+        containerColor: Color = AmaliaColors.Black.copy(alpha = 0.6f),
+        contentColor: Color = AmaliaColors.White,
     ): ButtonColors =
         ButtonDefaults.buttonColors(
             containerColor = containerColor,

@@ -32,7 +32,7 @@ import nl.garnolin.mcdpg.amalia.video.modern.ui.view.model.previewVideoViewConte
 private fun PreviewVideoDefaultSkin() {
     Box(
         modifier = Modifier
-            .background(AmaliaColors.nero)
+            .background(AmaliaColors.Nero)
             .fillMaxWidth(),
         contentAlignment = Alignment.TopStart
     ) {

@@ -10,10 +10,10 @@ internal object VideoDurationDefaults {
      * Black at 60% opacity lets the video show through while contrasting with the white text
      * below.
      */
-    val BackgroundColor = AmaliaColors.black.copy(alpha = 0.6f)
+    val BackgroundColor = AmaliaColors.Black.copy(alpha = 0.6f)
     val TextStyle: TextStyle =
         TextStyle(
-            color = AmaliaColors.white,
+            color = AmaliaColors.White,
             fontSize = 14.sp,
             fontFamily = FontRoboto.fontFamily,
         )

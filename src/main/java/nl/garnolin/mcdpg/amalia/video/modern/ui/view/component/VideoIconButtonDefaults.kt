@@ -9,5 +9,5 @@ import nl.garnolin.mcdpg.amalia.common.compose.color.AmaliaColors
 object VideoIconButtonDefaults {
     val ButtonSize = 29.dp
     val IconSize = 20.dp
-    val Tint = AmaliaColors.white
+    val Tint = AmaliaColors.White
 }

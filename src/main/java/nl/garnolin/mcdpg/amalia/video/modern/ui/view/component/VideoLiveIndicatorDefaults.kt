@@ -22,9 +22,9 @@ object VideoLiveIndicatorDefaults {
      * Each colour can be overridden on its own. The default container is black at 60% opacity.
      */
     fun colors(
-        containerColor: Color = AmaliaColors.black.copy(alpha = 0.6f),
-        indicatorColor: Color = AmaliaColors.red,
-        textColor: Color = AmaliaColors.white
+        containerColor: Color = AmaliaColors.Black.copy(alpha = 0.6f),
+        indicatorColor: Color = AmaliaColors.Red,
+        textColor: Color = AmaliaColors.White
     ): VideoLiveIndicatorColors {
         return VideoLiveIndicatorColors(
             containerColor = containerColor,

@@ -23,7 +23,7 @@ internal fun VideoLoadingOverlay(modifier: Modifier = Modifier) {
 	Box(modifier = modifier, contentAlignment = Alignment.Center) {
 		CircularProgressIndicator(
 			modifier = Modifier.size(20.dp),
-			color = AmaliaColors.white,
+			color = AmaliaColors.White,
 			strokeWidth = 2.dp,
 		)
 	}

@@ -41,7 +41,7 @@ internal fun VideoRecommendation(
         modifier
             .clickable(onClick = onClick)
             .clip(RoundedCornerShape(5.dp))
-            .background(AmaliaColors.black.copy(0.4F))
+            .background(AmaliaColors.Black.copy(0.4F))
     ) {
         // The image URL needs the width in pixels
         val maxWidth = with(LocalDensity.current) {
@@ -70,9 +70,9 @@ internal fun VideoRecommendation(
                 .background(
                     Brush.verticalGradient(
                         listOf(
-                            AmaliaColors.transparent,
-                            AmaliaColors.black.copy(0.66f),
-                            AmaliaColors.black.copy(0.66f)
+                            AmaliaColors.Transparent,
+                            AmaliaColors.Black.copy(0.66f),
+                            AmaliaColors.Black.copy(0.66f)
                         )
                     )
                 )
@@ -89,7 +89,7 @@ internal fun VideoRecommendation(
             softWrap = false,
             overflow = TextOverflow.Ellipsis,
             maxLines = 2,
-            color = AmaliaColors.white,
+            color = AmaliaColors.White,
             style = TextStyle(
                 fontSize = 14.sp,
                 lineHeight = 14.sp

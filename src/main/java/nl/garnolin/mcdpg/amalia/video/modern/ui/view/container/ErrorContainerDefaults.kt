@@ -29,8 +29,8 @@ internal object ErrorContainerDefaults {
      *
      */
     fun colors(
-        containerColor: Color = AmaliaColors.black,
-        contentColor: Color = AmaliaColors.white,
+        containerColor: Color = AmaliaColors.Black,
+        contentColor: Color = AmaliaColors.White,
     ): ErrorContainerColors = ErrorContainerColors(
         containerColor = containerColor,
         contentColor = contentColor,

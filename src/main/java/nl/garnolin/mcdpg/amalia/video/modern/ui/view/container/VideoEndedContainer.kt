@@ -31,7 +31,7 @@ internal fun VideoEndedContainer(
     modifier: Modifier = Modifier
 ) {
     // Semi-transparent overlay drawn over the poster image
-    val overlayColor = AmaliaColors.black.copy(alpha = 0.6f)
+    val overlayColor = AmaliaColors.Black.copy(alpha = 0.6f)
     // Size comes only from the caller's modifier; both children fill whatever bounds it gives.
     Box(
         modifier = modifier,

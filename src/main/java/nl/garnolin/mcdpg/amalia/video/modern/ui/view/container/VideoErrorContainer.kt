@@ -65,7 +65,7 @@ private fun VideoErrorContainer(
             // An explicit white colour takes precedence over the provided content colour.
             Text(
                 text = message,
-                color = AmaliaColors.white,
+                color = AmaliaColors.White,
                 textAlign = TextAlign.Center,
                 overflow = TextOverflow.Ellipsis,
                 style = ErrorContainerDefaults.messageStyle,
@@ -78,7 +78,7 @@ private fun VideoErrorContainer(
                         .align(Alignment.BottomCenter)
                         .padding(10.dp),
                 text = reference,
-                color = AmaliaColors.white.copy(alpha = .8f),
+                color = AmaliaColors.White.copy(alpha = .8f),
                 textAlign = TextAlign.Start,
                 overflow = TextOverflow.Ellipsis,
                 style = ErrorContainerDefaults.referenceStyle,

@@ -64,8 +64,8 @@ internal fun getPreviewVideoViewContentState(): VideoViewState.Content =
 
 public fun getPreviewVideoViewDefaultColors(): VideoControllerSkin.DefaultControllerSkin =
     VideoControllerSkin.DefaultControllerSkin(
-        progressColor = AmaliaColors.red,
-        textColor = AmaliaColors.white,
+        progressColor = AmaliaColors.Red,
+        textColor = AmaliaColors.White,
     )
 
 internal fun getPreviewVideoViewErrorState(): VideoViewState.Error =

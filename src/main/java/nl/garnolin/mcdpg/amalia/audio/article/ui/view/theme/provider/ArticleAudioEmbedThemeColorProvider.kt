@@ -13,7 +13,7 @@ internal object ArticleAudioEmbedThemeColorProvider {
             playerButtonBackground = buttonsBackgroundColor,
             playerButtonContent = buttonsContentColor,
             sliderActive = Color(0xFFFFFFFF),
-            sliderInactive = AmaliaColors.grayExtraDark,
+            sliderInactive = AmaliaColors.GrayExtraDark,
         )
 
     /**
@@ -27,7 +27,7 @@ internal object ArticleAudioEmbedThemeColorProvider {
             playerButtonBackground = buttonsBackgroundColor,
             playerButtonContent = buttonsContentColor,
             sliderActive = Color(0xFF3A3B3D),
-            sliderInactive = AmaliaColors.white,
+            sliderInactive = AmaliaColors.White,
         )
 
     /**

@@ -19,7 +19,7 @@ internal val podcastEpisodePlayButtonLambda1: @Composable () -> Unit = {
         painter = painterResource(id = R.drawable.mcdpg_podcast_destination_ic_play_arrow),
         contentDescription = provideString(id = StringKey.Common.ContentDescription.Play),
         modifier = Modifier.fillMaxSize(),
-        tint = AmaliaColors.white
+        tint = AmaliaColors.White
     )
 }
 
