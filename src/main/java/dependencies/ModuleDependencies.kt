@@ -1,7 +1,11 @@
 package dependencies
 
 import kotlin.reflect.KClass
+import nl.garnolin.mcdpg.amalia.auth.core.AmaliaAuthCoreModule
 import nl.garnolin.mcdpg.amalia.module.definition.AmaliaModule
+import nl.garnolin.mcdpg.amalia.monitoring.AmaliaMonitoringModule
+import nl.garnolin.mcdpg.amalia.player.modern.video.AmaliaPlayerModernVideoModule
+import nl.garnolin.mcdpg.amalia.video.modern.data.AmaliaVideoModernDataModule
 
 /**
  * The modules that a module needs installed beside it; AmaliaSdk.install checks them.
@@ -15,4 +19,16 @@ object ModuleDependencies {
      * registry) and those that the host always installs: none to check.
      */
     fun requiredModules(): Set<KClass<out AmaliaModule<*>>> = defaults()
+
+    /**
+     * The modern video UI: its frames resolve intents through the video data module and play with
+     * the modern video player; its auth gate asks the auth core's provider and reports to the
+     * monitor.
+     */
+    fun videoModernUiDependencies(): Set<KClass<out AmaliaModule<*>>> = setOf(
+        AmaliaVideoModernDataModule::class,
+        AmaliaPlayerModernVideoModule::class,
+        AmaliaAuthCoreModule::class,
+        AmaliaMonitoringModule::class,
+    )
 }

@@ -1,5 +1,7 @@
 package nl.garnolin.mcdpg.amalia.model
 
+import kotlinx.serialization.Serializable
+
 /**
  * How a video starts and behaves in its embed; null leaves the choice to the player.
  *
@@ -9,6 +11,7 @@ package nl.garnolin.mcdpg.amalia.model
  * @property sticky stays in view when the page scrolls
  * @property brand the brand that the embed is shown in, after the '_' of the TufTuf string
  */
+@Serializable
 data class PlaybackOptions(
     val autoPlay: Boolean? = null,
     val autoMute: Boolean? = null,

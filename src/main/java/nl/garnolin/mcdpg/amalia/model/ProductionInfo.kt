@@ -1,8 +1,11 @@
 package nl.garnolin.mcdpg.amalia.model
 
+import kotlinx.serialization.Serializable
+
 /**
  * A video production of the video platform: what it is, how it may be played and its streams.
  */
+@Serializable
 data class ProductionInfo(
     val id: String = "",
     val title: String = "",
@@ -25,6 +28,7 @@ data class ProductionInfo(
     /**
      * The channel or show that a production belongs to.
      */
+    @Serializable
     data class Resource(
         val id: Int,
         val title: String? = null,

@@ -42,6 +42,15 @@ private val clientModule = module {
             installSettings = get(),
         )
     }
+    // The ads service: ad settings and the ad tags of the modern players.
+    single(AmaliaKoinQualifierNetwork.adHttpClient) {
+        val json = get<Json>(AmaliaKoinQualifierNetwork.apiLenientJson)
+        AmaliaHttpClient(
+            ktorClient = get<AmaliaKtorClientFactory>().createClient(contentNegotiationConfiguration = { json(json) }),
+            baseUrl = get<EnvironmentProvider>().advertising,
+            installSettings = get(),
+        )
+    }
     single(AmaliaKoinQualifierNetwork.omnyHttpClient) {
         val json = get<Json>(AmaliaKoinQualifierNetwork.apiLenientJson)
         AmaliaHttpClient(

@@ -6,6 +6,7 @@ package nl.garnolin.mcdpg.amalia.tracking.data
 enum class AmaliaTrackingEventOrigin(val value: String) {
     Undefined("undefined"),
     AudioPlayer("audio_player"),
+    VideoPlayer("video_player"),
     PodcastDestination("podcast_destination"),
     GamesDestination("games_destination"),
     GamesDestinationPlayer("games_destination_player"),

@@ -3,6 +3,7 @@ package nl.garnolin.mcdpg.amalia.player.common.di
 import nl.garnolin.mcdpg.amalia.module.AmaliaModuleRegistry
 import nl.garnolin.mcdpg.amalia.player.common.AmaliaPlayerCommonModule
 import nl.garnolin.mcdpg.amalia.player.common.AmaliaPlayerCommonSettings
+import nl.garnolin.mcdpg.amalia.player.common.exception.AmaliaNetworkExceptionMapper
 import nl.garnolin.mcdpg.amalia.player.common.packagevalidator.MediaBrowserPackageValidator
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
@@ -20,4 +21,8 @@ private val packageValidatorModule = module {
     factory { MediaBrowserPackageValidator(androidContext()) }
 }
 
-val playerCommonModules: List<Module> = listOf(amaliaModule, packageValidatorModule)
+private val exceptionModule = module {
+    factory { AmaliaNetworkExceptionMapper() }
+}
+
+val playerCommonModules: List<Module> = listOf(amaliaModule, packageValidatorModule, exceptionModule)

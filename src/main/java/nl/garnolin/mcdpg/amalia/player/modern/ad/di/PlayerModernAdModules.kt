@@ -26,7 +26,7 @@ private val amaliaModule = module {
         val registry = get<AmaliaModuleRegistry>()
         // Resolution throws if the ad module has not been registered, so it must be registered
         // before anything here is resolved.
-        val adModule: AmaliaModule = registry.get(AmaliaPlayerModernAdModule::class)
+        val adModule: AmaliaModule<*> = registry.get(AmaliaPlayerModernAdModule::class)
             ?: throw IllegalStateException("No module registered for ${AmaliaPlayerModernAdModule::class}")
         adModule as AmaliaPlayerModernAdModule
     }
@@ -54,8 +54,8 @@ private val settingsModule = module {
     factory {
         AdSettingsCache(
             clock = Clock.System,
-            cacheDataStore = get(),
-            adSettingsSerializer = get()
+            cache = get(),
+            serializer = get()
         )
     }
     // A single provider holds one settings cache instance, even though each direct cache
@@ -82,9 +82,9 @@ private val loaderModule = module {
         val context: Context = androidContext()
         AmaliaAdsLoaderFactory(
             context = context,
-            settingsProvider = get(),
+            adSettingsProvider = get(),
             sdkSettings = get(),
-            imaSdkFactory = ImaSdkFactory.getInstance()!!
+            sdkFactory = ImaSdkFactory.getInstance()!!
         )
     }
 }

@@ -7,14 +7,14 @@ import com.google.ads.interactivemedia.v3.api.AdEvent
 import com.google.ads.interactivemedia.v3.api.ImaSdkFactory
 import com.google.ads.interactivemedia.v3.api.ImaSdkSettings
 
-import e6.d_2
+import androidx.media3.exoplayer.ima.ImaAdsLoader
 
 import nl.garnolin.mcdpg.amalia.model.AdSettings
 import nl.garnolin.mcdpg.amalia.player.modern.ad.settings.AdSettingsProvider
 import nl.garnolin.mcdpg.amalia.sdk.AmaliaSdkSettings
 
 /**
- * Factory for creating instances of [d_2].
+ * Factory for creating instances of [ImaAdsLoader].
  *
  * @param context Context passed to the ads loader builder.
  * @param sdkFactory A factory to produce the Ima SDK settings.
@@ -43,19 +43,19 @@ internal class AmaliaAdsLoaderFactory(
     }
 
     /**
-     * Creates and sets up a new [d_2].
+     * Creates and sets up a new [ImaAdsLoader].
      *
      * @param eventListener The event listener for the ad loader.
      * @param errorListener The error listener for the ad loader.
      */
-    fun create(eventListener: AdEvent.AdEventListener, errorListener: AdErrorEvent.AdErrorListener): d_2 {
+    fun create(eventListener: AdEvent.AdEventListener, errorListener: AdErrorEvent.AdErrorListener): ImaAdsLoader {
         // Each call builds a separate loader bound to the given listeners, with a load timeout
         // taken from adSettings.
-        return d_2.b_2(context)
-            .c(eventListener)
-            .b(errorListener)
-            .e(adSettings.loadVideoTimeout.toInt())
-            .d(createSdkSettings())
-            .a()
+        return ImaAdsLoader.Builder(context)
+            .setAdEventListener(eventListener)
+            .setAdErrorListener(errorListener)
+            .setMediaLoadTimeoutMs(adSettings.loadVideoTimeout.toInt())
+            .setImaSdkSettings(createSdkSettings())
+            .build()
     }
 }

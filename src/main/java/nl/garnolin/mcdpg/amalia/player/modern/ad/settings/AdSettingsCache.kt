@@ -7,7 +7,7 @@ import kotlinx.datetime.Instant
 import nl.garnolin.mcdpg.amalia.ext.daysBetween
 import nl.garnolin.mcdpg.amalia.model.AdSettings
 import nl.garnolin.mcdpg.amalia.persistence.cache.AmaliaCacheDataStore
-import y4.f_2
+import androidx.datastore.preferences.core.stringPreferencesKey
 
 internal class AdSettingsCache(
     private val clock: Clock,
@@ -20,7 +20,7 @@ internal class AdSettingsCache(
      */
     suspend fun getSettings(): AdSettings? =
         cache.getData()
-            .map { it.b(f_2.f(CACHE_KEY)) }
+            .map { it[stringPreferencesKey(CACHE_KEY)] }
             .map { it?.let(serializer::deserialize) }
             .map { it?.takeUnlessExpired()?.value }
             .firstOrNull()
@@ -30,14 +30,14 @@ internal class AdSettingsCache(
      */
     suspend fun getUncheckedSettings(): AdSettings? =
         cache.getData()
-            .map { it.b(f_2.f(CACHE_KEY)) }
+            .map { it[stringPreferencesKey(CACHE_KEY)] }
             .map { it?.let(serializer::deserialize) }
             .map { it?.value }
             .firstOrNull()
 
     suspend fun saveSettings(settings: AdSettings) {
         cache.edit {
-            it.j(f_2.f(CACHE_KEY), serializer.serialize(settings.toCacheData()))
+            it[stringPreferencesKey(CACHE_KEY)] = serializer.serialize(settings.toCacheData())
         }
     }
 

@@ -1,6 +1,6 @@
 package nl.garnolin.mcdpg.amalia.player.modern.video.coordinator
 
-import ads.AdViewProvider
+import androidx.media3.common.AdViewProvider
 import nl.garnolin.mcdpg.amalia.player.modern.core.playercoordinator.PlayerCoordinator
 import nl.garnolin.mcdpg.amalia.player.modern.video.model.AmaliaVideoPlayable
 import nl.garnolin.mcdpg.amalia.player.modern.video.player.AmaliaVideoPlayer

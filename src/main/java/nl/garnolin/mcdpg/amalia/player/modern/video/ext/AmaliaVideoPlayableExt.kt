@@ -37,9 +37,9 @@ val AmaliaVideoPlayable.adsConfiguration: MediaItem.AdsConfiguration?
         val adTagUri = adTag.toUriOrNull() ?: return null
 
         return MediaItem.AdsConfiguration.Builder(adTagUri)
-            .e(adTagUri)
-            .d(adTagUri)
-            .c()
+            .setAdTagUri(adTagUri)
+            .setAdsId(adTagUri)
+            .build()
     }
 
 val AmaliaVideoPlayable.mediaMetadata: MediaMetadata
@@ -48,18 +48,18 @@ val AmaliaVideoPlayable.mediaMetadata: MediaMetadata
         val imageUrl: Uri? = imageUrl?.toUriOrNull()
 
         return MediaMetadata.Builder()
-            .m0(title)
-            .l0(subtitle)
-            .Q(imageUrl)
-            .X(
+            .setTitle(title)
+            .setSubtitle(subtitle)
+            .setArtworkUri(imageUrl)
+            .setExtras(
                 toBundle()
             )
-            .H()
+            .build()
     }
 
 val MediaItem.playable: AmaliaVideoPlayable?
     get() {
-        val bundle = mediaMetadata.b0
+        val bundle = mediaMetadata.extras
         // API 33 added the typed getParcelable; older versions need the deprecated untyped call. A
         // missing bundle gives null.
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {

@@ -3,7 +3,7 @@ package nl.garnolin.mcdpg.amalia.player.modern.video.ext
 import nl.garnolin.mcdpg.amalia.player.modern.video.model.AmaliaVideoPlayerPlaybackState
 import nl.garnolin.mcdpg.amalia.player.modern.video.model.AmaliaVideoPlayerState
 import nl.garnolin.mcdpg.amalia.player.modern.video.model.AmaliaVideoSubtitleState
-import subtitle.SubtitleCues
+import gj.SubtitleCues
 
 val AmaliaVideoPlayerState.subtitleCuesOrNull: SubtitleCues?
     get() = playbackState.subtitleCuesOrNull
@@ -20,3 +20,9 @@ val AmaliaVideoPlayerState.isBuffering: Boolean
  */
 val AmaliaVideoPlayerPlaybackState.subtitleCuesOrNull: SubtitleCues?
     get() = (this as? AmaliaVideoSubtitleState)?.subtitleCues
+
+/**
+ * The cues of [playbackState], or null when it carries none.
+ */
+@JvmName("subtitleCuesOrNullOf")
+fun getSubtitleCuesOrNull(playbackState: AmaliaVideoPlayerPlaybackState): SubtitleCues? = playbackState.subtitleCuesOrNull

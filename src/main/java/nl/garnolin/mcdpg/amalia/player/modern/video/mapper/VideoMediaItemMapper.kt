@@ -1,9 +1,9 @@
 package nl.garnolin.mcdpg.amalia.player.modern.video.mapper
 
 import androidx.media3.common.MediaItem
-import nl.garnolin.mcdpg.amalia.player.modern.video.ext.getAdsConfiguration
-import nl.garnolin.mcdpg.amalia.player.modern.video.ext.getMediaMetadata
-import nl.garnolin.mcdpg.amalia.player.modern.video.ext.getVideoUrl
+import nl.garnolin.mcdpg.amalia.player.modern.video.ext.adsConfiguration
+import nl.garnolin.mcdpg.amalia.player.modern.video.ext.mediaMetadata
+import nl.garnolin.mcdpg.amalia.player.modern.video.ext.videoUrl
 import nl.garnolin.mcdpg.amalia.player.modern.video.model.AmaliaVideoPlayable
 
 /**
@@ -15,9 +15,9 @@ internal class VideoMediaItemMapper {
     fun map(playable: AmaliaVideoPlayable): MediaItem {
         val mediaItem = MediaItem.Builder()
             .setMediaId(playable.mediaId)
-            .setAdsConfiguration(playable.getAdsConfiguration())
-            .setMediaMetadata(playable.getMediaMetadata())
-            .setUri(playable.getVideoUrl())
+            .setAdsConfiguration(playable.adsConfiguration)
+            .setMediaMetadata(playable.mediaMetadata)
+            .setUri(playable.videoUrl)
             .build()
 
         return mediaItem

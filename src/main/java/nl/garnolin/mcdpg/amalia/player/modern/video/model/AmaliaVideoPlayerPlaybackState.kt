@@ -10,9 +10,9 @@ import nl.garnolin.mcdpg.amalia.player.modern.model.player.AmaliaPlayerPlaybackS
 import nl.garnolin.mcdpg.amalia.player.modern.model.player.AmaliaProgress
 import nl.garnolin.mcdpg.amalia.player.modern.video.ext.getSubtitleCuesOrNull
 
-interface AmaliaVideoPlayerPlaybackState : AmaliaPlayerPlaybackState {
+sealed interface AmaliaVideoPlayerPlaybackState : AmaliaPlayerPlaybackState {
 
-    interface Content : AmaliaVideoPlayerPlaybackState {
+    sealed interface Content : AmaliaVideoPlayerPlaybackState {
 
         @Parcelize
         data class Buffering(
@@ -52,7 +52,7 @@ interface AmaliaVideoPlayerPlaybackState : AmaliaPlayerPlaybackState {
     /**
      * Inactive states hold neither progress nor cues.
      */
-    interface Inactive : AmaliaVideoPlayerPlaybackState {
+    sealed interface Inactive : AmaliaVideoPlayerPlaybackState {
         @Parcelize
         data object Released : Inactive
 
@@ -63,7 +63,7 @@ interface AmaliaVideoPlayerPlaybackState : AmaliaPlayerPlaybackState {
         data object Unstarted : Inactive
     }
 
-    interface Ad : AmaliaVideoPlayerPlaybackState {
+    sealed interface Ad : AmaliaVideoPlayerPlaybackState {
 
         /**
          * Fetching holds no progress, since no ad media exists yet.

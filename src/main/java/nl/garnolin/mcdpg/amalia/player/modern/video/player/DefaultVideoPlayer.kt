@@ -2,12 +2,16 @@ package nl.garnolin.mcdpg.amalia.player.modern.video.player
 
 import android.content.Context
 import android.view.SurfaceView
-import e6.d_2
+import androidx.media3.common.AdViewProvider
+import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.exoplayer.ima.ImaAdsLoader
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
+import nl.garnolin.mcdpg.amalia.player.common.playbackspeed.AmaliaPlayerSpeed
+import nl.garnolin.mcdpg.amalia.player.common.volume.AmaliaPlayerVolume
 import nl.garnolin.mcdpg.amalia.player.modern.ad.loader.AmaliaAdsLoaderFactory
 import nl.garnolin.mcdpg.amalia.player.modern.model.player.AmaliaProgress
 import nl.garnolin.mcdpg.amalia.player.modern.video.mapper.VideoMediaItemMapper
@@ -18,8 +22,6 @@ import nl.garnolin.mcdpg.amalia.player.modern.video.model.AmaliaVideoTrack
 import nl.garnolin.mcdpg.amalia.player.modern.video.model.AmaliaVideoTracks
 import nl.garnolin.mcdpg.amalia.player.modern.video.state.VideoPlayerStateListener
 import nl.garnolin.mcdpg.amalia.player.modern.video.state.VideoPlayerStateMachine
-import r5.c_2
-import y5.v_2
 
 /**
  * One player per playable. Construction already sets the media item and prepares playback. The
@@ -31,7 +33,7 @@ internal class DefaultVideoPlayer(
     private val onPlay: (player: AmaliaVideoPlayer) -> Unit,
     private val onRelease: (player: AmaliaVideoPlayer) -> Unit,
     context: Context,
-    adViewProvider: c_2,
+    adViewProvider: AdViewProvider,
     adsLoaderFactory: AmaliaAdsLoaderFactory,
     exoPlayerFactory: VideoExoPlayerFactory,
     itemMapper: VideoMediaItemMapper,
@@ -56,11 +58,11 @@ internal class DefaultVideoPlayer(
     private val stateListener = VideoPlayerStateListener { stateFlow.value = it }
 
     // The same listener receives both ad callbacks and ad events
-    private val adsLoader: d_2 = VideoPlayerAdListener(this::onStateAction).let { adListener ->
+    private val adsLoader: ImaAdsLoader = VideoPlayerAdListener(this::onStateAction).let { adListener ->
         adsLoaderFactory.create(adListener, adListener)
     }
 
-    internal val exoPlayer: v_2 = exoPlayerFactory.create(context, adsLoader, adViewProvider)
+    internal val exoPlayer: ExoPlayer = exoPlayerFactory.create(context, adsLoader, adViewProvider)
 
     private val trackManager = trackManagerFactory.create(exoPlayer)
 
@@ -71,7 +73,7 @@ internal class DefaultVideoPlayer(
     init {
         val playerListener = VideoPlayerListener(exoPlayer, this::onStateAction)
         stateMachine.addStateListener(stateListener)
-        adsLoader.m(exoPlayer)
+        adsLoader.setPlayer(exoPlayer)
         exoPlayer.addListener(playerListener)
         exoPlayer.setMediaItem(itemMapper.map(playable))
         exoPlayer.prepare()
@@ -143,12 +145,12 @@ internal class DefaultVideoPlayer(
     }
 
     override fun setPlaybackSpeed(speed: Float) {
-        stateMachine.onAction(AmaliaVideoPlayerStateAction.SetPlaybackSpeed(speed))
+        stateMachine.onAction(AmaliaVideoPlayerStateAction.SetPlaybackSpeed(AmaliaPlayerSpeed(speed)))
         exoPlayer.setPlaybackSpeed(speed)
     }
 
     override fun setVolume(volume: Float) {
-        stateMachine.onAction(AmaliaVideoPlayerStateAction.SetVolume(volume))
+        stateMachine.onAction(AmaliaVideoPlayerStateAction.SetVolume(AmaliaPlayerVolume(volume)))
         exoPlayer.volume = volume
     }
 
@@ -166,18 +168,18 @@ internal class DefaultVideoPlayer(
         stateMachine.removeStateListener(stateListener)
         stateMachine.dispose()
         exoPlayer.release()
-        adsLoader.k()
+        adsLoader.release()
         onRelease(this)
     }
 
     override val id
-        get() = playable.playableId
+        get() = playable.mediaId
 
     /**
      * Read on each access, so the value follows the track manager's current tracks.
      */
     override val tracks
-        get() = trackManager.tracks
+        get() = trackManager.getTracks()
 
     override fun disableSubtitleTrack() = trackManager.disableSubtitleTrack()
 

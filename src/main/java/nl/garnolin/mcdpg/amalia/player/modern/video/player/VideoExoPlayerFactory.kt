@@ -2,37 +2,38 @@ package nl.garnolin.mcdpg.amalia.player.modern.video.player
 
 import android.content.Context
 import android.os.Looper
-import n6.g0_2
+import androidx.media3.common.AdViewProvider
+import androidx.media3.datasource.DataSource
+import androidx.media3.exoplayer.DefaultLoadControl
+import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.exoplayer.LoadControl
+import androidx.media3.exoplayer.ima.ImaAdsLoader
+import androidx.media3.exoplayer.trackselection.TrackSelector
 import nl.garnolin.mcdpg.amalia.player.common.AmaliaPlayerCommonModule
 import nl.garnolin.mcdpg.amalia.player.modern.ad.loader.AmaliaAdsLoaderProvider
-import r5.c_2
-import w5.d_2
-import y5.r_2
-import y5.v_2
-import y5.y1_2
 
 /**
  * Looper, track selector and data source factory are shared by every player this factory creates.
  */
 internal class VideoExoPlayerFactory(
     private val commonModule: AmaliaPlayerCommonModule,
-    private val dataSourceFactory: d_2.a_2,
-    private val trackSelector: g0_2,
+    private val dataSourceFactory: DataSource.Factory,
+    private val trackSelector: TrackSelector,
     private val looper: Looper,
 ) {
     /**
      * Minimum and target buffer settings are converted with toInt, which drops any fraction.
      */
-    private fun createLoadControl(): y1_2 {
-        return r_2.a_2().b(
+    private fun createLoadControl(): LoadControl {
+        return DefaultLoadControl.Builder().setBufferDurationsMs(
             commonModule.settings.bufferSettings.minimum.toInt(),
             commonModule.settings.bufferSettings.target.toInt(),
             BUFFER_FOR_PLAYBACK_MS,
             BUFFER_FOR_PLAYBACK_AFTER_REBUFFER_MS,
-        ).a()
+        ).build()
     }
 
-    private fun createMediaSourceFactory(adsLoader: e6.d_2, adViewProvider: c_2): VideoMediaSourceFactory {
+    private fun createMediaSourceFactory(adsLoader: ImaAdsLoader, adViewProvider: AdViewProvider): VideoMediaSourceFactory {
         return VideoMediaSourceFactory(
             adsLoaderProvider = AmaliaAdsLoaderProvider(adsLoader),
             adViewProvider = adViewProvider,
@@ -43,11 +44,11 @@ internal class VideoExoPlayerFactory(
     /**
      * Each call builds its own load control and media source factory, so players never share them.
      */
-    fun create(context: Context, adsLoader: e6.d_2, adViewProvider: c_2): v_2 {
+    fun create(context: Context, adsLoader: ImaAdsLoader, adViewProvider: AdViewProvider): ExoPlayer {
         val loadControl = createLoadControl()
         val mediaSourceFactory = createMediaSourceFactory(adsLoader, adViewProvider)
-        return v_2.b_2(context).v(looper).u(loadControl).w(mediaSourceFactory)
-            .z(trackSelector).j()
+        return ExoPlayer.Builder(context).setLooper(looper).setLoadControl(loadControl).setMediaSourceFactory(mediaSourceFactory)
+            .setTrackSelector(trackSelector).build()
     }
 
     /**

@@ -7,14 +7,14 @@ import androidx.media3.exoplayer.source.MediaSource
 import androidx.media3.exoplayer.source.ProgressiveMediaSource
 import androidx.media3.exoplayer.source.ads.AdsMediaSource
 import androidx.media3.exoplayer.upstream.LoadErrorHandlingPolicy
-import b6.u_2
+import androidx.media3.common.AdViewProvider
+import androidx.media3.datasource.DataSource
+import androidx.media3.datasource.DataSpec
+import androidx.media3.exoplayer.drm.DrmSessionManagerProvider
 import nl.garnolin.mcdpg.amalia.player.modern.ad.loader.AmaliaAdsLoaderProvider
 import nl.garnolin.mcdpg.amalia.player.modern.video.ext.adsConfiguration
 import nl.garnolin.mcdpg.amalia.player.modern.video.ext.playable
 import nl.garnolin.mcdpg.amalia.player.modern.video.model.AmaliaVideoPlayable
-import r5.c_2
-import w5.d_2
-import w5.k_2
 
 /**
  * Ad playables get an ads media source around placeholder content. Video playables go to the
@@ -22,8 +22,8 @@ import w5.k_2
  */
 internal class VideoMediaSourceFactory(
     private val adsLoaderProvider: AmaliaAdsLoaderProvider,
-    private val adViewProvider: c_2,
-    private val dataSourceFactory: d_2.a_2,
+    private val adViewProvider: AdViewProvider,
+    private val dataSourceFactory: DataSource.Factory,
 ) : MediaSource.Factory {
     private val defaultMediaSourceFactory: DefaultMediaSourceFactory = DefaultMediaSourceFactory(dataSourceFactory).setLocalAdInsertionComponents(
         adsLoaderProvider,
@@ -41,7 +41,7 @@ internal class VideoMediaSourceFactory(
         // The ads id is preferred; the tag URI is the fallback identifier.
         val adsIdOrTagUri = adsConfiguration.adsId ?: adsConfiguration.adTagUri
         val adsLoader = adsLoaderProvider.getAdsLoader(adsConfiguration)
-        val adTagDataSpec = k_2(adsConfiguration.adTagUri)
+        val adTagDataSpec = DataSpec(adsConfiguration.adTagUri)
 
         // Minimal placeholder content source wrapped by the ads media source
         val contentMediaSource = ClippingMediaSource(
@@ -76,7 +76,7 @@ internal class VideoMediaSourceFactory(
      * Forwarded to the default factory, so these settings also reach media built through it. The
      * placeholder content source in createAdMediaSource does not get them.
      */
-    override fun setDrmSessionManagerProvider(drmSessionManagerProvider: u_2): DefaultMediaSourceFactory =
+    override fun setDrmSessionManagerProvider(drmSessionManagerProvider: DrmSessionManagerProvider): DefaultMediaSourceFactory =
         defaultMediaSourceFactory.setDrmSessionManagerProvider(drmSessionManagerProvider)
 
     override fun setLoadErrorHandlingPolicy(loadErrorHandlingPolicy: LoadErrorHandlingPolicy): DefaultMediaSourceFactory =

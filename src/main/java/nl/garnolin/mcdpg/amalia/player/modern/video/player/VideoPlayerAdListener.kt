@@ -19,14 +19,14 @@ class VideoPlayerAdListener(
         if (loggingEnabled) {
             log(
                 message = "AdEvent: $event",
-                throwable = event.error
+                cause = event.error
             )
         }
 
         // Forwarded whether or not logging is on, so the logging flag never affects state.
         onAction.invoke(
             AmaliaVideoPlayerStateAction.AdError(
-                adErrorEvent = event
+                event = event
             )
         )
     }
@@ -38,7 +38,7 @@ class VideoPlayerAdListener(
 
         onAction.invoke(
             AmaliaVideoPlayerStateAction.AdStateChange(
-                adEvent = event
+                event = event
             )
         )
     }

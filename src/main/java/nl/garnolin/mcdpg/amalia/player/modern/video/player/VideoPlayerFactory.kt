@@ -12,7 +12,7 @@ import nl.garnolin.mcdpg.amalia.player.modern.video.state.VideoPlayerStateMachin
  * Holds the dependencies shared by every player it builds. The same progressTicker, dispatcher and
  * factories go to each player.
  */
-class VideoPlayerFactory(
+internal class VideoPlayerFactory(
     private val context: Context,
     private val adsLoaderFactory: AmaliaAdsLoaderFactory,
     private val exoPlayerFactory: VideoExoPlayerFactory,
@@ -42,7 +42,7 @@ class VideoPlayerFactory(
             adViewProvider = adViewProvider,
             adsLoaderFactory = adsLoaderFactory,
             exoPlayerFactory = exoPlayerFactory,
-            playableMapper = playableMapper,
+            itemMapper = playableMapper,
             mainDispatcher = mainDispatcher,
             stateMachineFactory = stateMachineFactory,
             trackManagerFactory = trackManagerFactory,

@@ -32,7 +32,7 @@ class VideoPlayerListener(
 
         onAction.invoke(
             AmaliaVideoPlayerStateAction.PlayerStateChange(
-                playbackState = exoPlayer.playbackState,
+                state = exoPlayer.playbackState,
                 isPlaying = isPlaying
             )
         )
@@ -61,7 +61,7 @@ class VideoPlayerListener(
 
         onAction.invoke(
             AmaliaVideoPlayerStateAction.PlayerStateChange(
-                playbackState = playbackState,
+                state = playbackState,
                 isPlaying = exoPlayer.isPlaying
             )
         )

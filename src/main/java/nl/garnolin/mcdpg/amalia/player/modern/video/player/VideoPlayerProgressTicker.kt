@@ -22,7 +22,7 @@ class VideoPlayerProgressTicker {
         return AmaliaProgress.Finite(
             position = position,
             duration = player.duration,
-            buffered = player.bufferedPercentage.toFloat() / 100f,
+            bufferedFraction = player.bufferedPercentage.toFloat() / 100f,
         )
     }
 

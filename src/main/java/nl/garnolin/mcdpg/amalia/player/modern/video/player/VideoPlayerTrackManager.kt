@@ -4,7 +4,7 @@ import androidx.media3.common.C
 import androidx.media3.common.TrackSelectionOverride
 import androidx.media3.common.TrackSelectionParameters
 
-import exoplayer.ExoPlayer
+import androidx.media3.exoplayer.ExoPlayer
 
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
@@ -61,8 +61,8 @@ internal class VideoPlayerTrackManager(
         // Sorting by bitrate first makes distinctBy keep the highest-bitrate track per name: 3000
         // and 1800 both named "720p" leave only 3000.
         return AmaliaVideoTracks(
-            subtitles = subtitles,
-            videos = videos
+            subtitleTracks = subtitles,
+            videoTracks = videos
                 .sortedByDescending { it.bitrate }
                 .distinctBy { it.name }
         )
@@ -123,7 +123,7 @@ internal class VideoPlayerTrackManager(
     fun disableSubtitleTrack() {
         player.trackSelectionParameters = player.trackSelectionParameters
             .buildUpon()
-            .setTrackTypeDisabled(subtitleType, disabled = true)
+            .setTrackTypeDisabled(subtitleType, true)
             .build()
         coroutineScope.launch {
             trackStorage.setPreferredSubtitleLocale(locale = "off")
@@ -166,7 +166,7 @@ internal class VideoPlayerTrackManager(
         // "off" is the value disableSubtitleTrack stores; any other value is treated as a
         // language.
         when (locale) {
-            "off" -> builder.setTrackTypeDisabled(subtitleType, disabled = true)
+            "off" -> builder.setTrackTypeDisabled(subtitleType, true)
             else -> builder.setPreferredTextLanguage(locale)
         }
         return builder

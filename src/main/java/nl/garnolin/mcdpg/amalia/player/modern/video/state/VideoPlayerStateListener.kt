@@ -6,7 +6,7 @@ import nl.garnolin.mcdpg.amalia.player.modern.video.model.AmaliaVideoPlayerState
 /**
  * A [AmaliaPlayerStateListener] for [AmaliaVideoPlayerState]s.
  */
-internal interface VideoPlayerStateListener : AmaliaPlayerStateListener<AmaliaVideoPlayerState> {
+internal fun interface VideoPlayerStateListener : AmaliaPlayerStateListener<AmaliaVideoPlayerState> {
 
     /**
      * Called whenever a new [AmaliaVideoPlayerState] is propagated.

@@ -102,10 +102,10 @@ internal class VideoPlayerStateReducer(private val exceptionMapper: AmaliaPlayba
         // Cues are only carried into the four active content states. Every other state keeps its
         // playback state as is, so cues arriving during an ad or after completion are dropped.
         val playbackState = when (val playbackState = state.playbackState) {
-            is AmaliaVideoPlayerPlaybackState.Content.Buffering -> playbackState.toContentBuffering(cues = action.cues)
-            is AmaliaVideoPlayerPlaybackState.Content.Paused -> playbackState.toContentPaused(cues = action.cues)
-            is AmaliaVideoPlayerPlaybackState.Content.Playing -> playbackState.toContentPlaying(cues = action.cues)
-            is AmaliaVideoPlayerPlaybackState.Content.Seeking -> playbackState.toContentSeeking(cues = action.cues)
+            is AmaliaVideoPlayerPlaybackState.Content.Buffering -> playbackState.toContentBuffering(subtitleCues = action.cues)
+            is AmaliaVideoPlayerPlaybackState.Content.Paused -> playbackState.toContentPaused(subtitleCues = action.cues)
+            is AmaliaVideoPlayerPlaybackState.Content.Playing -> playbackState.toContentPlaying(subtitleCues = action.cues)
+            is AmaliaVideoPlayerPlaybackState.Content.Seeking -> playbackState.toContentSeeking(subtitleCues = action.cues)
             is AmaliaVideoPlayerPlaybackState.Ad.Error,
             is AmaliaVideoPlayerPlaybackState.Ad.Completed,
             is AmaliaVideoPlayerPlaybackState.Ad.Fetching,

@@ -12,8 +12,8 @@ import nl.garnolin.mcdpg.amalia.video.modern.data.api.VideoApi
  */
 internal class AmaliaVideoRepository(private val videoApi: VideoApi) {
 
-    suspend fun getEmbed(productionId: String, options: PlaybackOptions): AmaliaResult<ProductionInfo> {
-        return videoApi.getEmbed(productionId, options)
+    suspend fun getEmbed(productionId: String, playbackOptions: PlaybackOptions): AmaliaResult<ProductionInfo> {
+        return videoApi.getEmbed(productionId, playbackOptions)
     }
 
     suspend fun getRecommendations(productionId: String): AmaliaResult<Recommendations> {

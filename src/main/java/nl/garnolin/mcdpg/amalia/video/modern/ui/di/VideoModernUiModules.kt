@@ -26,7 +26,7 @@ val videoModernUiModules: List<Module> =
             // registration fails every later resolution.
             single<AmaliaVideoModernUiModule> {
                 // The module must have been registered with the registry beforehand
-                val module: AmaliaModule = get<AmaliaModuleRegistry>().get(AmaliaVideoModernUiModule::class)
+                val module: AmaliaModule<*> = get<AmaliaModuleRegistry>().get(AmaliaVideoModernUiModule::class)
                     ?: error("No module registered for " + AmaliaVideoModernUiModule::class)
                 // Throws ClassCastException if the registry holds a different module type under
                 // this class key.
