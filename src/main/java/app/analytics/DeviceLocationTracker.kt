@@ -2,9 +2,9 @@ package app.analytics
 
 import address.Address2
 import android.content.Context
-import extension.getAppComponent
-import extension.hasLocationAndGps
-import featureflags.FeatureFlags
+import com.pritefen.extension2.appComponent
+import com.pritefen.extension2.hasLocationAndGps
+import features.FeatureFlags
 import app.privacy.PrivacySdkWrapper
 
 /**
@@ -23,7 +23,7 @@ class DeviceLocationTracker {
 
         if (featureEnabled && trackingPermitted && context.hasLocationAndGps()) {
             // Without an app component the user is reported as not logged in.
-            val loginStatus = context.getAppComponent()?.let {
+            val loginStatus = context.appComponent?.let {
                 if (it.isLoggedIn()) {
                     "yes"
                 } else {
@@ -31,7 +31,7 @@ class DeviceLocationTracker {
                 }
             } ?: "no"
             // A missing value is sent as the string "null", not as an absent key.
-            val sub2 = context.getAppComponent()?.getSub2() ?: "null"
+            val sub2 = context.appComponent?.getSub2() ?: "null"
 
             Analytics2.trackEvent(
                 "device_location",

@@ -186,7 +186,7 @@ class MainViewModel(
      * Returns as soon as collection is launched; it does not wait for a result, and failures are
      * only printed.
      */
-    suspend fun requestTemptationView(application: Application?, contentType: ContentType?, contentId: String?) {
+    suspend fun requestTemptationView(application: Application, contentType: ContentType, contentId: String) {
         val handler = TemptationViewHandler(authenticationService)
         handler.getTemptationFlow(application, contentType, contentId)
             .onEach { result ->

@@ -194,7 +194,7 @@ abstract class DeepLinkActivity : AppUpdateActivity(), DeepLinkHandler {
                 GameOverlayLauncher.launch(
                     context = this,
                     deeplink = parseResult,
-                    gigyaUserIdProvider = { authManager.sub2 },
+                    gigyaUserIdProvider = { authManager.getSub2() },
                 )
             }
             is DeepLinkParseResult.Route -> navigateTo(
@@ -369,7 +369,7 @@ abstract class DeepLinkActivity : AppUpdateActivity(), DeepLinkHandler {
                 context = applicationContext,
                 bcid = videoId,
                 styleResId = R.style.BrandedVideoOverlay,
-                sub2 = authManager.sub2,
+                sub2 = authManager.getSub2(),
                 adProperties = createVideoOverlayAdProperties(
                     adProperties = AdPropertiesProvider().buildAdProperties()
                 ),
@@ -421,10 +421,7 @@ abstract class DeepLinkActivity : AppUpdateActivity(), DeepLinkHandler {
     }
 
     private fun startLogin(redirectUri: Uri?) {
-        val loginIntent = AuthenticationService.createLoginIntent(
-            context = this,
-            automatically = true
-        )
+        val loginIntent = AuthenticationService.createLoginIntent(context = this)
         // The redirect URI rides on the login intent. It comes back in onActivityResult under
         // request code 12.
         loginIntent.data = redirectUri

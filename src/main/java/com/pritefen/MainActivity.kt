@@ -91,7 +91,7 @@ class MainActivity : InjectableActivity() {
         TrackingEventForwarder()
     }
     private val rootViewBinder by lazy {
-        SnackbarHost(findViewById(android.R.id.content)) { deeplink: String ->
+        SnackbarHost(requireViewById(android.R.id.content)) { deeplink: String ->
             viewModel.handleDeepLink(DeepLinkRequest(Uri.parse(deeplink)))
         }
     }
@@ -270,7 +270,7 @@ class MainActivity : InjectableActivity() {
      * The second argument is true when the auth info has no sub, meaning no signed-in user.
      */
     private fun subscribeOnLoginLogout() {
-        authManager.getAuthenticationInfo()
+        authManager.getAuthenticationInfoFlow()
             .onEach { authInfo ->
                 cookieHelper.setAllCookies(
                     "https://www.newssite.example",
@@ -358,7 +358,7 @@ class MainActivity : InjectableActivity() {
 
     private fun subscribeToMenuItemTap() {
         // Null emissions from the bus are ignored.
-        NavMenuBus.flow
+        NavMenuBus.getNavMenuFlow()
             .onEach { it -> it?.let { viewModel.bumpLastClickedNotificationVersion(it) } }
             .catch { it.printStackTrace() }.launchIn(lifecycleScope)
     }
@@ -397,16 +397,16 @@ class MainActivity : InjectableActivity() {
     }
 
     private fun registerSupportFragmentManager() {
-        (applicationContext as? MainApplication)?.registerFragmentManager(supportFragmentManager)
+        (applicationContext as? MainApplication)?.showFeedback(supportFragmentManager)
     }
 
     private fun createBottomNavigationHelper(navigationView: SausageNavigationView): BottomMenuStateHandler {
         return BottomMenuStateHandler(
             resources,
             navigationView,
-            findViewById(R.id.bottom_menu_shadow),
+            requireViewById(R.id.bottom_menu_shadow),
             navController,
-            findViewById(R.id.miniplayer_host),
+            requireViewById(R.id.miniplayer_host),
         )
     }
 
@@ -571,7 +571,7 @@ class MainActivity : InjectableActivity() {
         )
 
         val pushChannelsLocalStorage = PushChannelsLocalStorage()
-        val region = pushChannelsLocalStorage.userChannelIds
+        val region = pushChannelsLocalStorage.getUserChannelIds()
         // With no stored channel ids the method returns before writing the flag, so the migration
         // is tried again on the next start.
         region ?: return
