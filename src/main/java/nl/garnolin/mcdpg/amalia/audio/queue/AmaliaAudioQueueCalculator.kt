@@ -19,7 +19,7 @@ class AmaliaAudioQueueCalculator(
      * Emits whether the current item exists in the queue, whenever the current owner or the queue changes.
      */
     val hasQueueFlow: Flow<Boolean> = combine(
-        audioSharedPlayerOwnerHolder.getCurrentOwnerFlow(),
+        audioSharedPlayerOwnerHolder.currentOwnerFlow,
         queueHolder.queueFlow,
     ) { _, _ -> hasQueueForCurrentItem() }
 
@@ -27,7 +27,7 @@ class AmaliaAudioQueueCalculator(
      * Item index of the currently playing item, given the current queue.
      */
     private val currentItemIndex: Int
-        get() = getItemIndex(audioSharedPlayerOwnerHolder.getCurrentOwner())
+        get() = getItemIndex(audioSharedPlayerOwnerHolder.currentOwner)
 
     /**
      * Get the list containing the queue items.
@@ -52,7 +52,7 @@ class AmaliaAudioQueueCalculator(
      * Returns the current player's playback mode, if available.
      */
     val currentPlayerPlaybackMode: MCDPGAudioPlayerPlaybackMode?
-        get() = audioSharedPlayerOwnerHolder.getCurrentOwner()?.trackingParameters?.playerPlaybackMode
+        get() = audioSharedPlayerOwnerHolder.currentOwner?.trackingParameters?.playerPlaybackMode
 
     /**
      * Return the first next item in the playlist.

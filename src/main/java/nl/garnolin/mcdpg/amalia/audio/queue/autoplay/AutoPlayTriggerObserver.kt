@@ -27,7 +27,7 @@ class AutoPlayTriggerObserver(
         coroutineScope.launch {
             // Each emitted player replaces the previous one, which is disposed and its state
             // collection cancelled first, so at most one player is observed at a time.
-            currentAudioPlayerProvider.createCurrentPlayerFlow(parentCoroutineScope = coroutineScope).collect { player ->
+            currentAudioPlayerProvider.createCurrentPlayerFlow(coroutineScope = coroutineScope).collect { player ->
                 disposeActivePlayer()
                 activePlayer = player
                 // A null player leaves nothing to observe, so this job finishes at once.

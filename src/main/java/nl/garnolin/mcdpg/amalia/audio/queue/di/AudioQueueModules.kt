@@ -18,7 +18,7 @@ import nl.garnolin.mcdpg.amalia.module.AmaliaModuleRegistry
 import nl.garnolin.mcdpg.amalia.monitoring.generic.Monitor
 import nl.garnolin.mcdpg.amalia.player.modern.audio.player.audio.currentowner.AmaliaCurrentAudioPlayerProvider
 import nl.garnolin.mcdpg.amalia.player.modern.audio.player.audio.currentowner.AudioSharedPlayerOwnerHolder
-import nl.garnolin.mcdpg.amalia.player.modern.audio.playercoordinator.getMCDPGAudioPlayerCoordinator
+import nl.garnolin.mcdpg.amalia.player.modern.audio.playercoordinator.MCDPGAudioPlayerCoordinator
 import nl.garnolin.mcdpg.amalia.player.modern.audio.tracking.resolver.AmaliaAudioPlayerModernResolverTrackingReducer
 import nl.garnolin.mcdpg.amalia.player.modern.tracking.session.AmaliaPlayerModernSessionIdProvider
 import nl.garnolin.mcdpg.amalia.podcast.data.intent.PodcastIntentResolver
@@ -43,14 +43,14 @@ private val queueModule = module {
     single<AmaliaAudioQueueHolder> { AmaliaAudioQueueHolder() }
     factory<AmaliaAudioQueueCalculator> {
         AmaliaAudioQueueCalculator(
-            sharedPlayerOwnerHolder = get(),
-            podcastPlaylistHolder = get()
+            queueHolder = get(),
+            audioSharedPlayerOwnerHolder = get()
         )
     }
     // Each resolution also builds new handler instances through their own factory definitions.
     factory<AmaliaAudioQueuePlayer> {
         AmaliaAudioQueuePlayer(
-            queueCalculator = get(),
+            calculator = get(),
             playQueueHandlerPodcast = get(),
             playQueueHandlerArticleAudio = get(),
             mainDispatcher = get(AmaliaKoinQualifierUtilKotlin.mainDispatcher)
@@ -59,33 +59,33 @@ private val queueModule = module {
     factory<AutoPlayTriggerObserver> {
         AutoPlayTriggerObserver(
             currentAudioPlayerProvider = get(),
-            amaliaAudioQueuePlayer = get(),
+            queuePlayer = get(),
             mainDispatcher = get(AmaliaKoinQualifierUtilKotlin.mainDispatcher)
         )
     }
-    // The coordinator comes from getMCDPGAudioPlayerCoordinator() rather than a Koin get(); the
+    // The coordinator comes from MCDPGAudioPlayerCoordinator rather than a Koin get(); the
     // main and IO dispatchers are told apart only by their qualifiers.
     factory<PlayQueueHandlerPodcast> {
         PlayQueueHandlerPodcast(
-            amaliaPodcastEpisodeRepository = get(),
-            amaliaAuthModule = get(),
+            podcastEpisodeRepository = get(),
+            authCoreModule = get(),
             monitor = get(),
-            sessionIdProvider = get(),
-            audioPlayerCoordinator = getMCDPGAudioPlayerCoordinator(),
-            playerResolverIntentBuilderPodcast = get(),
-            amaliaAudioPlayerModernResolverTrackingReducerFactory = get(),
+            sessionIdFactory = get(),
+            playerCoordinator = MCDPGAudioPlayerCoordinator,
+            podcastIntentResolver = get(),
+            resolverTrackingReducerFactory = get(),
             mainDispatcher = get(AmaliaKoinQualifierUtilKotlin.mainDispatcher),
             ioDispatcher = get(AmaliaKoinQualifierUtilKotlin.ioDispatcher)
         )
     }
     factory<PlayQueueHandlerArticleAudio> {
         PlayQueueHandlerArticleAudio(
-            amaliaAudioRepository = get(),
+            articleAudioRepository = get(),
             monitor = get(),
-            audioPlayerCoordinator = getMCDPGAudioPlayerCoordinator(),
-            articleAudioMapper = get(),
-            articleAudioResolverTrackingReducerFactory = get(),
-            sessionIdProvider = get(),
+            playerCoordinator = MCDPGAudioPlayerCoordinator,
+            mapper = get(),
+            resolverTrackingFactory = get(),
+            sessionIdFactory = get(),
             mainDispatcher = get(AmaliaKoinQualifierUtilKotlin.mainDispatcher),
             ioDispatcher = get(AmaliaKoinQualifierUtilKotlin.ioDispatcher)
         )
@@ -97,4 +97,4 @@ private val queueModule = module {
  * Registries, repositories, Monitor and dispatchers must come from other loaded modules, or
  * resolution fails at the first get.
  */
-val playerModernQueueModules: List<Module> = listOf(amaliaModule, queueModule)
+fun getPlayerModernQueueModules(): List<Module> = listOf(amaliaModule, queueModule)

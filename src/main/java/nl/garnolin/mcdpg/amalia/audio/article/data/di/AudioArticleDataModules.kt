@@ -7,6 +7,7 @@ import nl.garnolin.mcdpg.amalia.audio.article.data.AmaliaAudioArticleDataSetting
 import nl.garnolin.mcdpg.amalia.audio.article.data.repo.AmaliaArticleAudioMapper
 import nl.garnolin.mcdpg.amalia.audio.article.data.repo.AmaliaArticleAudioRepository
 import nl.garnolin.mcdpg.amalia.audio.article.data.repo.network.ArticleAudioApi
+import nl.garnolin.mcdpg.amalia.audio.article.data.tracking.AmaliaArticleAudioResolverTracking
 import nl.garnolin.mcdpg.amalia.module.AmaliaModuleRegistry
 import nl.garnolin.mcdpg.amalia.network.client.AmaliaHttpClient
 import nl.garnolin.mcdpg.amalia.network.client.AmaliaKtorClientFactory
@@ -44,4 +45,9 @@ private val repositoryModule = module {
     factory { AmaliaArticleAudioRepository(api = get(), mapper = get()) }
 }
 
-internal val audioArticleDataModules: List<Module> = listOf(amaliaModule, networkModule, repositoryModule)
+// The resolver tracking reducer comes from the modern audio player module.
+private val trackingModule = module {
+    factory { AmaliaArticleAudioResolverTracking.Factory(resolverTrackingReducerFactory = get()) }
+}
+
+internal val audioArticleDataModules: List<Module> = listOf(amaliaModule, networkModule, repositoryModule, trackingModule)

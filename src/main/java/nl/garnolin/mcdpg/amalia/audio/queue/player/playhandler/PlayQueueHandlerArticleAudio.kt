@@ -73,7 +73,7 @@ internal class PlayQueueHandlerArticleAudio(
                 is AmaliaResult.Failure -> {
                     tracking.onError(result.e)
                     monitor.sendException(
-                        exception = result.e,
+                        throwable = result.e,
                     )
                 }
             }

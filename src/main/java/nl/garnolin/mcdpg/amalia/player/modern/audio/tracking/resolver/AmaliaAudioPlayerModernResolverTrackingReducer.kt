@@ -2,6 +2,7 @@ package nl.garnolin.mcdpg.amalia.player.modern.audio.tracking.resolver
 
 import nl.garnolin.mcdpg.amalia.model.exception.AmaliaException
 import nl.garnolin.mcdpg.amalia.player.common.playertype.PlaybackType
+import nl.garnolin.mcdpg.amalia.player.modern.audio.model.AmaliaAudioTrackingParameters
 import nl.garnolin.mcdpg.amalia.player.modern.tracking.AmaliaPlayerModernTrackingKeyFactory
 import nl.garnolin.mcdpg.amalia.tracking.data.AmaliaTrackingEventName
 import nl.garnolin.mcdpg.amalia.tracking.data.AmaliaTrackingEventOrigin
@@ -17,12 +18,13 @@ import nl.garnolin.mcdpg.amalia.tracking.player.AmaliaPlayerTrackingSceneProvide
 class AmaliaAudioPlayerModernResolverTrackingReducer(
     private val trackingKey: String,
     private val trackingDispatcher: MCDPGTrackingDispatcher,
+    private val intentParameters: Map<String, String> = emptyMap(),
 ) {
     private fun dispatch(eventName: String, parameters: Map<String, String> = emptyMap()) {
         val event = AmaliaPlayerTrackingEvent(
             name = AmaliaTrackingEventName(eventName),
             origin = AmaliaTrackingEventOrigin.AudioPlayer,
-            parameters = mapOf(KEY_TRACKING_KEY to trackingKey) + parameters,
+            parameters = mapOf(KEY_TRACKING_KEY to trackingKey) + intentParameters + parameters,
         )
         trackingDispatcher.dispatch(event.toMCDPGTrackingEvent())
     }
@@ -39,6 +41,21 @@ class AmaliaAudioPlayerModernResolverTrackingReducer(
     ) {
         fun create(mcId: String, playbackType: PlaybackType.Audio) =
             AmaliaAudioPlayerModernResolverTrackingReducer(trackingKeyFactory.create(mcId, playbackType), trackingDispatcher)
+
+        /**
+         * For an item started by an intent: its events also carry the session, starting method and
+         * playback mode of that intent.
+         */
+        fun create(id: String, intentTrackingParameters: AmaliaAudioTrackingParameters, playbackType: PlaybackType.Audio) =
+            AmaliaAudioPlayerModernResolverTrackingReducer(
+                trackingKey = trackingKeyFactory.create(id, playbackType),
+                trackingDispatcher = trackingDispatcher,
+                intentParameters = mapOf(
+                    KEY_SESSION_ID to intentTrackingParameters.sessionId,
+                    KEY_STARTING_METHOD to intentTrackingParameters.startingMethod.name,
+                    KEY_PLAYBACK_MODE to intentTrackingParameters.playerPlaybackMode.name,
+                ),
+            )
     }
 
     private companion object {
@@ -46,5 +63,8 @@ class AmaliaAudioPlayerModernResolverTrackingReducer(
         const val EVENT_ERROR = "player_resolve_error"
         const val KEY_TRACKING_KEY = "trackingKey"
         const val KEY_ERROR = "error"
+        const val KEY_SESSION_ID = "sessionId"
+        const val KEY_STARTING_METHOD = "startingMethod"
+        const val KEY_PLAYBACK_MODE = "playerPlaybackMode"
     }
 }
