@@ -3,6 +3,7 @@ package nl.garnolin.mcdpg.amalia.util.platform.ext
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.view.allViews
 
 /**
  * Lazily reads the intent extra for [key], falling back to [default]; throws when neither is available.
@@ -31,5 +32,5 @@ public val Activity.androidContentRoot: ViewGroup
     get() = findViewById<View>(android.R.id.content) as ViewGroup
 
 public fun Activity.findViewsBySelector(filter: View.() -> Boolean): List<View> {
-    return androidContentRoot.allViews.filter(filter)
+    return androidContentRoot.allViews.filter(filter).toList()
 }

@@ -1,0 +1,16 @@
+package nl.garnolin.mcdpg.amalia.player.compat.playermanager.delegate
+
+import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.types.AmaliaMediaSource
+import nl.garnolin.mcdpg.amalia.player.legacy.state.model.ContentState
+
+/**
+ * The player behind a [nl.garnolin.mcdpg.amalia.player.compat.playermanager.PlayerManager]: a
+ * legacy or a modern one.
+ */
+interface PlayerManagerDelegate {
+    val src: AmaliaMediaSource?
+
+    val contentState: ContentState
+
+    fun play()
+}
