@@ -2,7 +2,7 @@
 // platform, the games services, the TTS, consent, paywall and ad-init services), which can't be had
 // here. It serves, on this machine, a folder of data that the run or test provides: a request for
 // https://HOST/PATH, pointed here by the setting app.server (see README), is answered from
-// DATA/HOST/PATH (or DATA/HOST/PATH.json); a path that the client resolves against the host's root
+// DATA/HOST/PATH (or DATA/HOST/PATH.json; a trailing slash names the same document); a path that the client resolves against the host's root
 // (it arrives without the host) is looked for under each host's folder. What the app puts is stored
 // at its path and what it posts is appended to the JSON array at its path, so that a later read sees it;
 // a post to a path that holds a single document (a request for it, such as an init call) gets that document.
@@ -29,7 +29,7 @@ class ContentServer(private val data: File, port: Int = 0) {
     fun stop() = server.stop(0)
 
     private fun answer(exchange: HttpExchange) {
-        val path = exchange.requestURI.path.trimStart('/')
+        val path = exchange.requestURI.path.trim('/')
         if (path.split('/').any { it == ".." }) return exchange.send(400, "")
         val folders = listOf(data) + data.listFiles().orEmpty().filter { it.isDirectory }
         val file = folders.flatMap { listOf(File(it, path), File(it, "$path.json")) }.firstOrNull { it.isFile } ?: File(data, path)

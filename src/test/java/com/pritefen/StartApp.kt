@@ -78,7 +78,10 @@ class StartApp {
         @JvmStatic
         fun main(args: Array<String>) {
             args.firstOrNull()?.let { System.setProperty("start.arg", it) }
-            val server = ContentServer(File(System.getProperty("start.data"))).start()
+            // The server answers from a copy, so what the run posts or puts leaves the sample folder as it is.
+            val data = File("target/server-data").apply { deleteRecursively() }
+            File(System.getProperty("start.data")).copyRecursively(data)
+            val server = ContentServer(data).start()
             System.setProperty("app.server", server.url)
             val result = JUnitCore.runClasses(StartApp::class.java)
             result.failures.forEach { println(it.trace) }

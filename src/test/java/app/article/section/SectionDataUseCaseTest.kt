@@ -1,0 +1,45 @@
+package app.article.section
+
+import app.article.section.data.SectionRepository
+import be.pellatix.android.news.mobile7sur7.R
+import com.dallania.module.network.model.DuoTeaser
+import com.dallania.module.network.model.UnoTeaser
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import stubs.server.ContentServer
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+class SectionDataUseCaseTest {
+    @get:Rule val data = TemporaryFolder()
+    private val setting = System.getProperty("app.server")
+    private lateinit var server: ContentServer
+
+    @After
+    fun tearDown() {
+        server.stop()
+        System.setProperty("app.server", setting)
+    }
+
+    @Test
+    fun theHomeSectionLoadsItsTeasersFromTheSampleData() = runBlocking {
+        File(javaClass.getResource("/server-data")!!.toURI()).copyRecursively(data.root)
+        server = ContentServer(data.root).start()
+        System.setProperty("app.server", server.url)
+        val context = RuntimeEnvironment.getApplication()
+
+        val feed = SectionDataUseCase(SectionRepository(), context).getSectionFeed("home").first()
+
+        assertEquals(context.getString(R.string.app_name), feed.sectionTitle)
+        assertEquals(listOf(UnoTeaser::class.java, DuoTeaser::class.java), feed.teasers.map { it.javaClass })
+        assertEquals(listOf("Domestic", "Sports"), feed.pillItems.map { it.title })
+    }
+}
