@@ -43,7 +43,7 @@ internal fun CurrentAudioPageContent(
     onSeek: (Float) -> Unit,
     onSeekFinished: () -> Unit,
     showShareIcon: Boolean,
-    onShareClick: (ShareInfo) -> Unit,
+    onShareClick: (ShareInfo?) -> Unit,
     onControlClick: (CurrentAudioControl) -> Unit,
     onSpeedClick: () -> Unit,
     onQueueClick: () -> Unit,
@@ -68,7 +68,7 @@ internal fun CurrentAudioPageContent(
                 // keeps rendering its own state while it fades out.
                 when (sectionStateTarget) {
                     is CurrentAudioSectionState.Main -> CurrentAudioSectionMain(
-                        sectionState = sectionStateTarget,
+                        state = sectionStateTarget,
                         imageUrl = imageUrl,
                         premiumIconRes = premiumIconRes,
                         liveIconRes = liveIconRes,
@@ -82,16 +82,16 @@ internal fun CurrentAudioPageContent(
                         actions = actions,
                         backgroundColor = backgroundColor,
                         foregroundColor = foregroundColor,
-                        contentTopPadding = contentTopPadding
+                        initialScrollOffset = contentTopPadding
                     )
                     is CurrentAudioSectionState.Queue -> CurrentAudioSectionQueue(
-                        sectionState = sectionStateTarget,
+                        state = sectionStateTarget,
                         closeQueue = closeQueue,
                         premiumIconRes = premiumIconRes,
                         actions = actions,
                         backgroundColor = backgroundColor,
                         foregroundColor = foregroundColor,
-                        contentTopPadding = contentTopPadding
+                        initialScrollOffset = contentTopPadding
                     )
                 }
             }

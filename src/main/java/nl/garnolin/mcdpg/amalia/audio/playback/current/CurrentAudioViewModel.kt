@@ -91,10 +91,10 @@ class CurrentAudioViewModel(
     internal var hasQueue: Boolean by mutableStateOf(false)
     private var currentSection: CurrentAudioSection by mutableStateOf(CurrentAudioSection.Main)
 
-    val premiumIconRes: Int = audioPlaybackSettings.getPremiumLabelImage()
-    val liveIconRes: Int = audioPlaybackSettings.getLiveLabelImage()
+    val premiumIconRes: Int = audioPlaybackSettings.premiumLabelImage
+    val liveIconRes: Int = audioPlaybackSettings.liveLabelImage
 
-    val shareEnabled: Boolean = shareInfoProvider.isShareEnabled()
+    val shareEnabled: Boolean = shareInfoProvider.isShareEnabled
 
     // Seek step in milliseconds
     object SeekJump {
@@ -129,7 +129,7 @@ class CurrentAudioViewModel(
             )
         }
         viewModelScope.launch(mainDispatcher) {
-            queueCalculator.getHasQueueFlow().collect(
+            queueCalculator.hasQueueFlow.collect(
                 HasQueueCollector(this@CurrentAudioViewModel)
             )
         }
@@ -165,16 +165,16 @@ class CurrentAudioViewModel(
                 if (!hasQueue) {
                     createMainState()
                 } else {
-                    val current = queueCalculator.getCurrentItem() as? AmaliaAudioQueueItem.ArticleAudio
+                    val current = queueCalculator.currentItem as? AmaliaAudioQueueItem.ArticleAudio
                     if (current == null) {
                         createMainState()
                     } else {
-                        val future = queueCalculator.getNextItems()
+                        val future = queueCalculator.nextItems
                         // Only article audio items are listed; upcoming items of other types are
                         // dropped.
                         CurrentAudioSectionState.Queue(
-                            current = current.metadata,
-                            queue = future.filterIsInstance<AmaliaAudioQueueItem.ArticleAudio>()
+                            currentItem = current.metadata,
+                            nextItems = future.filterIsInstance<AmaliaAudioQueueItem.ArticleAudio>()
                                 .map { it.metadata },
                             currentSpeedName = currentSpeedName
                         )
@@ -241,14 +241,14 @@ class CurrentAudioViewModel(
             currentSpeedName = currentSpeedName,
             title = playable?.title,
             shareInfo = shareInfo,
-            progressFloat = currentProgressFraction,
-            currentTime = currentProgressTime,
+            progressFraction = currentProgressFraction,
+            progressTime = currentProgressTime,
             totalDuration = currentTotalDuration,
             description = playable?.description,
             controls = controls,
             change = calculatePlayableChange(),
             typeTag = typeTag,
-            showTimeIndicators = !isLive
+            showSeekbar = !isLive
         )
     }
 
@@ -364,7 +364,7 @@ class CurrentAudioViewModel(
 
     private val currentMediaId: String?
         get() {
-            return currentPlayable?.getMediaId()
+            return currentPlayable?.mediaId
         }
 
     private val currentPlayable: AmaliaAudioPlayable?

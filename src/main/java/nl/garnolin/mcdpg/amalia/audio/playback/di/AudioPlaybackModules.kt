@@ -7,7 +7,7 @@ import nl.garnolin.mcdpg.amalia.audio.playback.AmaliaAudioPlaybackSettings
 import nl.garnolin.mcdpg.amalia.audio.playback.auth.AmaliaGetAuthPodcastContentUsecase
 import nl.garnolin.mcdpg.amalia.audio.playback.auth.AudioAuthGateStarter
 import nl.garnolin.mcdpg.amalia.audio.playback.auth.AuthAudioContentMapper
-import nl.garnolin.mcdpg.amalia.audio.playback.auth.PodcastAuthGateToastFactory
+import nl.garnolin.mcdpg.amalia.audio.ui.auth.PodcastAuthGateToastFactory
 import nl.garnolin.mcdpg.amalia.audio.playback.current.CurrentAudioViewModel
 import nl.garnolin.mcdpg.amalia.audio.playback.current.ShareInfoProvider
 import nl.garnolin.mcdpg.amalia.audio.playback.intent.MCDPGAudioIntentFactory
@@ -72,10 +72,10 @@ private val authModule = module {
         // The auth provider is taken from the Koin instance held by AmaliaKoinContext, not from
         // this module's own scope, and is fetched again for every new starter.
         AudioAuthGateStarter(
-            amaliaAuthProvider = AmaliaKoinContext.instance
+            authProvider = AmaliaKoinContext.instance
                 .requireKoin("Inject koin instances")
                 .get<AmaliaAuthCoreModule>()
-                .getAuthProvider(),
+                .authProvider,
             authContentMapper = get<AuthAudioContentMapper>(),
             monitor = get<Monitor>(),
         )
@@ -86,7 +86,7 @@ private val stateModule = module {
     // Registered here because it is used by the view model
     factory<ShareInfoProvider> {
         ShareInfoProvider(
-            features = get<AmaliaAudioPlaybackSettings>().features,
+            featureRegistry = get<AmaliaAudioPlaybackSettings>().features,
         )
     }
 }
@@ -95,15 +95,15 @@ private val viewModelModule = module {
     factory<CurrentAudioViewModel> {
         // Only the dispatcher needs a qualifier; all other dependencies are resolved by type.
         CurrentAudioViewModel(
-            settings = get(),
-            audioPlayerProvider = get(),
+            audioPlaybackSettings = get(),
+            currentPlayerProvider = get(),
             stringProvider = get(),
             shareInfoProvider = get(),
             interactionTracker = get(),
-            coroutineDispatcher = get<CoroutineDispatcher>(qualifier = AmaliaKoinQualifierUtilKotlin.mainDispatcher),
-            playerControlTracker = get(),
-            player = get(),
-            audioQueueCalculator = get(),
+            mainDispatcher = get<CoroutineDispatcher>(qualifier = AmaliaKoinQualifierUtilKotlin.mainDispatcher),
+            controlTracking = get(),
+            queuePlayer = get(),
+            queueCalculator = get(),
         )
     }
 }

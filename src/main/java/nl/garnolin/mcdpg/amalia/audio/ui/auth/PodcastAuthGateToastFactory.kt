@@ -4,7 +4,7 @@ import android.content.Context
 import android.widget.Toast
 import nl.garnolin.mcdpg.amalia.assets.strings.StringKey
 import nl.garnolin.mcdpg.amalia.assets.strings.StringProvider
-import nl.garnolin.mcdpg.amalia.sdk.exception.AmaliaAudioNetworkException
+import nl.garnolin.mcdpg.amalia.model.exception.AmaliaAudioNetworkException
 
 class PodcastAuthGateToastFactory(
     private val context: Context,
@@ -14,8 +14,8 @@ class PodcastAuthGateToastFactory(
         // Only the error's own type is checked. A network exception wrapped in another Throwable
         // gets the default message, not the network one.
         val errorMessage = when (error is AmaliaAudioNetworkException) {
-            true -> StringKey.Error.NETWORK_SHORT
-            false -> StringKey.Error.DEFAULT
+            true -> StringKey.Common.Error.NetworkShort
+            false -> StringKey.Common.Error.Generic
         }
         return createToast(errorMessage)
     }

@@ -50,7 +50,7 @@ public fun AmaliaBottomSheet(
     sheetState: AmaliaBottomSheetState = rememberAmaliaBottomSheetState(),
     colors: AmaliaBottomSheetColors = AmaliaBottomSheetDefaults.colors(),
     properties: AmaliaBottomSheetProperties = AmaliaBottomSheetDefaults.properties(),
-    shape: Shape = AmaliaBottomSheetDefaults.expandedShape,
+    shape: Shape = AmaliaBottomSheetDefaults.ExpandedShape,
     topBar: @Composable () -> Unit = {},
     sheetContent: @Composable () -> Unit,
 ) {
@@ -107,7 +107,7 @@ public fun AmaliaBottomSheet(
                     state = sheetState.anchoredDraggableState,
                     orientation = Orientation.Vertical,
                 )
-                .onSizeChanged { sheetState.updateAnchors(containerHeight = containerHeight, childHeight = it.height) },
+                .onSizeChanged { sheetState.updateAnchors(containerHeight = containerHeight, sheetHeight = it.height.toFloat()) },
             shape = shape,
             color = colors.backgroundColor,
         ) {

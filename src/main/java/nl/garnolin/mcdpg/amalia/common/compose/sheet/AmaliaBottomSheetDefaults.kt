@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.Shape
-import f0.h0_2
+import androidx.compose.foundation.layout.RowScope
 import nl.garnolin.mcdpg.amalia.common.compose.color.AmaliaColors
 
 /**
@@ -23,8 +23,8 @@ internal object AmaliaBottomSheetDefaults {
      * @param dragHandleColor The color of the drag handle.
      */
     fun colors(
-        backgroundColor: Color = AmaliaColors.white,
-        dragHandleColor: Color = AmaliaColors.grayDark,
+        backgroundColor: Color = AmaliaColors.White,
+        dragHandleColor: Color = AmaliaColors.GrayDark,
     ): AmaliaBottomSheetColors = AmaliaBottomSheetColors(
         backgroundColor = backgroundColor,
         dragHandleColor = dragHandleColor
@@ -47,7 +47,7 @@ internal object AmaliaBottomSheetDefaults {
     @Composable
     fun TopBar(
         colors: AmaliaBottomSheetColors = colors(),
-        actions: @Composable h0_2.() -> Unit = {},
+        actions: @Composable RowScope.() -> Unit = {},
     ) = AmaliaBottomSheetTopBar(
         colors = colors,
         actions = actions

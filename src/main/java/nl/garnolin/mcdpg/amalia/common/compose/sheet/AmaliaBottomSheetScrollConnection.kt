@@ -22,7 +22,7 @@ internal class AmaliaBottomSheetScrollConnection(
         return if (delta < 0f && source == NestedScrollSource.Drag) {
             Offset(
                 0f,
-                sheetState.anchoredDraggableState.m(delta)
+                sheetState.anchoredDraggableState.dispatchRawDelta(delta)
             )
         } else {
             Offset.Zero
@@ -39,7 +39,7 @@ internal class AmaliaBottomSheetScrollConnection(
         return if (source == NestedScrollSource.Drag) {
             Offset(
                 0f,
-                sheetState.anchoredDraggableState.m(available.y)
+                sheetState.anchoredDraggableState.dispatchRawDelta(available.y)
             )
         } else {
             Offset.Zero
@@ -48,8 +48,8 @@ internal class AmaliaBottomSheetScrollConnection(
 
     override suspend fun onPreFling(available: Velocity): Velocity {
         val toFling = available.y
-        val currentOffset = sheetState.anchoredDraggableState.y()
-        val topAnchor = sheetState.anchoredDraggableState.n().d()
+        val currentOffset = sheetState.anchoredDraggableState.requireOffset()
+        val topAnchor = sheetState.anchoredDraggableState.anchors.minAnchor()
         // An upward fling while the offset is still greater than topAnchor goes to the sheet, and
         // the whole velocity is reported consumed.
         return if (toFling < 0 && currentOffset > topAnchor) {

@@ -1,6 +1,7 @@
 package nl.garnolin.mcdpg.amalia.common.compose.sheet
 
 import androidx.compose.animation.core.FastOutSlowInEasing
+import androidx.compose.animation.core.exponentialDecay
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.gestures.AnchoredDraggableState
 import androidx.compose.foundation.gestures.DraggableAnchors
@@ -10,15 +11,16 @@ import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.dp
 import kotlin.math.max
 
-internal class AmaliaBottomSheetState(
+class AmaliaBottomSheetState internal constructor(
     initialValue: AmaliaSheetValue,
     density: Density,
 ) {
     internal var anchoredDraggableState = AnchoredDraggableState(
         initialValue = initialValue,
-        positionalThreshold = { with(density) { 56.dp.toPx() } },
+        positionalThreshold = { _ -> with(density) { 56.dp.toPx() } },
         velocityThreshold = { with(density) { 125.dp.toPx() } },
-        animationSpec = tween(durationMillis = 250, easing = FastOutSlowInEasing),
+        snapAnimationSpec = tween(durationMillis = 250, easing = FastOutSlowInEasing),
+        decayAnimationSpec = exponentialDecay(),
     )
 
     val currentValue: AmaliaSheetValue

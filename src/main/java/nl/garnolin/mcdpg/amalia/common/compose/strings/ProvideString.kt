@@ -8,3 +8,7 @@ import nl.garnolin.mcdpg.amalia.assets.strings.StringKey
  */
 @Composable
 fun provideString(key: StringKey): String = LocalStringProvider.current.getString(key)
+
+@Composable
+@JvmName("provideStringOfKey")
+fun StringKey.provideString(): String = provideString(this)

@@ -30,17 +30,17 @@ private val playerModule: Module = module {
     // Create a new MCDPGArticleAudioPlayer for the given article metadata
     factory { (articleMetadata: MCDPGArticleAudioMetadata) ->
         MCDPGArticleAudioPlayer(
-            articleMetadata = articleMetadata,
-            audioResolverConfigurationRepository = get(),
-            playerSessionIdProvider = get(),
-            audioArticleTrackingFactory = get(),
+            itemMetadata = articleMetadata,
+            articleAudioRepository = get(),
+            sessionIdFactory = get(),
+            resolverTrackingFactory = get(),
             playerHistoryRepository = get(),
             playerHistoryKeyProvider = get(),
             mainDispatcher = get(AmaliaKoinQualifierUtilKotlin.mainDispatcher),
             ioDispatcher = get(AmaliaKoinQualifierUtilKotlin.ioDispatcher),
             playerCoordinator = MCDPGAudioPlayerCoordinator,
             audioAuthGateStarter = get(),
-            audioArticleMapper = get()
+            articleAudioMapper = get()
         )
     }
 
@@ -54,8 +54,8 @@ private val viewModelModule: Module = module {
     // Metadata must be passed as a Koin parameter; requesting this ViewModel without it fails.
     viewModel { (articleMetadata: MCDPGArticleAudioMetadata) ->
         ArticleAudioViewModel(
-            articleMetadata = articleMetadata,
-            audioPlayerProvider = get()
+            itemMetadata = articleMetadata,
+            articleAudioPlayerProvider = get()
         )
     }
 }

@@ -61,9 +61,9 @@ internal class MCDPGArticleAudioPlayer(
 
     // these are the tracking parameters used for the resolver tracking and the playable
     private val trackingParameters = AmaliaAudioTrackingParameters(
-        audioSessionId = sessionId,
+        sessionId = sessionId,
         startingMethod = AmaliaAudioTrackingParameters.StartingMethod.ClickToPlay,
-        playbackMode = MCDPGAudioPlayerPlaybackMode.ArticleAudioEmbed,
+        playerPlaybackMode = MCDPGAudioPlayerPlaybackMode.ArticleAudioEmbed,
     )
 
     private val resolverTracking: AmaliaArticleAudioResolverTracking = resolverTrackingFactory.create(
@@ -104,7 +104,7 @@ internal class MCDPGArticleAudioPlayer(
         fetchState = FetchState.InProgress
         when (val result = articleAudioRepository.fetchArticleAudioItem(publicationId = publicationId)) {
             is AmaliaResult.Failure -> {
-                log("Failed to fetch article audio item: $publicationId", error = result.e)
+                log("Failed to fetch article audio item: $publicationId", cause = result.e)
                 resolverTracking.onError(error = result.e)
                 fetchState = FetchState.Failure(error = result.e)
             }
@@ -152,20 +152,20 @@ internal class MCDPGArticleAudioPlayer(
         val playbackState = playerState?.playbackState
         return when (playbackState) {
             is AmaliaAudioPlayerPlaybackState.Content.Completed -> MCDPGArticleAudioState.Ready(
-                remainingMillis = playbackState.progress.getRemainingMillis(),
-                uiPlaybackState = MCDPGArticleAudioPlaybackState.Paused,
+                remainingDuration = playbackState.progress.getRemainingMillis(),
+                playbackState = MCDPGArticleAudioPlaybackState.Paused,
             )
             is AmaliaAudioPlayerPlaybackState.Content.Seeking -> MCDPGArticleAudioState.Ready(
-                remainingMillis = playbackState.progress.getRemainingMillis(),
-                uiPlaybackState = MCDPGArticleAudioPlaybackState.Paused,
+                remainingDuration = playbackState.progress.getRemainingMillis(),
+                playbackState = MCDPGArticleAudioPlaybackState.Paused,
             )
             is AmaliaAudioPlayerPlaybackState.Content.Paused -> MCDPGArticleAudioState.Ready(
-                remainingMillis = playbackState.progress.getRemainingMillis(),
-                uiPlaybackState = MCDPGArticleAudioPlaybackState.Paused,
+                remainingDuration = playbackState.progress.getRemainingMillis(),
+                playbackState = MCDPGArticleAudioPlaybackState.Paused,
             )
             is AmaliaAudioPlayerPlaybackState.Content.Playing -> MCDPGArticleAudioState.Ready(
-                remainingMillis = playbackState.progress.getRemainingMillis(),
-                uiPlaybackState = MCDPGArticleAudioPlaybackState.Playing,
+                remainingDuration = playbackState.progress.getRemainingMillis(),
+                playbackState = MCDPGArticleAudioPlaybackState.Playing,
             )
             is AmaliaAudioPlayerPlaybackState.Content.Error -> MCDPGArticleAudioState.Error(playbackState.exception)
             is AmaliaAudioPlayerPlaybackState.Content.Buffering -> MCDPGArticleAudioState.Loading
@@ -182,8 +182,8 @@ internal class MCDPGArticleAudioPlayer(
                         } else {
                             val actualMillis = loadRemainingDuration(item = fetchState.item)
                             MCDPGArticleAudioState.Ready(
-                                remainingMillis = actualMillis,
-                                uiPlaybackState = MCDPGArticleAudioPlaybackState.Paused,
+                                remainingDuration = actualMillis,
+                                playbackState = MCDPGArticleAudioPlaybackState.Paused,
                             )
                         }
                     }
@@ -278,8 +278,8 @@ internal class MCDPGArticleAudioPlayer(
             // The gate is expected to call onChecksFinished once it is done. Until then
             // isCheckingAuth stays true and the UI stays on Loading while the player is Inactive.
             audioAuthGateStarter.playAudioContent(
-                amaliaAudioPlayer = player,
-                onChecksFinished = {
+                player = player,
+                onResult = {
                     // checks finished, reset the checking state
                     isCheckingAuth = false
                 },

@@ -9,7 +9,7 @@ import nl.garnolin.mcdpg.amalia.audio.article.ui.model.MCDPGArticleAudioState
 import nl.garnolin.mcdpg.amalia.audio.article.ui.player.MCDPGArticleAudioPlayer
 import nl.garnolin.mcdpg.amalia.audio.article.ui.player.MCDPGArticleAudioPlayerProvider
 
-class ArticleAudioViewModel(
+internal class ArticleAudioViewModel(
     itemMetadata: MCDPGArticleAudioMetadata,
     articleAudioPlayerProvider: MCDPGArticleAudioPlayerProvider,
 ) : ViewModel() {

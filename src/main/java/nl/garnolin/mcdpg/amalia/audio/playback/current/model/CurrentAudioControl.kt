@@ -3,7 +3,7 @@ package nl.garnolin.mcdpg.amalia.audio.playback.current.model
 /**
  * Entries run from SkipToPrevious to SkipToNext, so ordinals follow that order.
  */
-internal enum class CurrentAudioControl {
+enum class CurrentAudioControl {
     SkipToPrevious,
     SeekBackwards,
     TogglePlay,

@@ -3,7 +3,7 @@ package nl.garnolin.mcdpg.amalia.audio.playback.current.model
 import nl.garnolin.mcdpg.amalia.audio.article.data.domain.model.MCDPGArticleAudioMetadata
 import nl.garnolin.mcdpg.amalia.model.ShareInfo
 
-internal sealed interface CurrentAudioSectionState {
+sealed interface CurrentAudioSectionState {
 
     /**
      * Nullable fields may be absent independently; controls carries the entries to show, in list

@@ -3,6 +3,6 @@ package nl.garnolin.mcdpg.amalia.audio.playback.current.model
 /**
  * None stands in for a missing tag, since typeTag in Main is non-null.
  */
-internal enum class CurrentAudioTypeTag {
+enum class CurrentAudioTypeTag {
     Premium, Live, None
 }

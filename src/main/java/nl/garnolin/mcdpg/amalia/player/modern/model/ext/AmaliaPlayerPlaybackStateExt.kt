@@ -33,3 +33,18 @@ val AmaliaProgress.fraction: Float
         AmaliaProgress.Unknown,
         -> 0f
     }
+
+/**
+ * The position in milliseconds, when the media has a known duration.
+ */
+fun AmaliaProgress.getPositionOrNull(): Long? = (this as? AmaliaProgress.Finite)?.position
+
+/**
+ * The duration in milliseconds, when it is known.
+ */
+fun AmaliaProgress.getDurationOrNull(): Long? = (this as? AmaliaProgress.Finite)?.duration
+
+/**
+ * The time left in milliseconds; 0 while the duration is not known.
+ */
+fun AmaliaProgress.getRemainingMillis(): Long = (this as? AmaliaProgress.Finite)?.getRemainingMillis() ?: 0L

@@ -235,7 +235,7 @@ internal fun CurrentAudioSectionMain(
 
                 // Action bar
                 CurrentAudioActionBar(
-                    currentSpeedName = state.currentSpeedName,
+                    speedName = state.currentSpeedName,
                     onSpeedClick = onSpeedClick,
                     onQueueClick = onQueueClick,
                     actions = actions,
@@ -262,7 +262,7 @@ internal fun CurrentAudioSectionMain(
 
         // Scroll fade display over content.
         CurrentAudioSectionScrollFade(
-            showScrollFade = showFade,
+            isVisible = showFade,
             backgroundColor = backgroundColor,
             modifier = Modifier.align(Alignment.BottomCenter)
         )

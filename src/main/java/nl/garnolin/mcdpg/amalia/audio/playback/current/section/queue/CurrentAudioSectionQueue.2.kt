@@ -83,7 +83,7 @@ fun CurrentAudioSectionQueue(
                     Spacer(modifier = Modifier.height(10.dp))
 
                     CurrentAudioQueueItem(
-                        metadata = state.currentItem,
+                        item = state.currentItem,
                         premiumIconRes = premiumIconRes,
                         backgroundColor = backgroundColor,
                         foregroundColor = foregroundColor
@@ -105,7 +105,7 @@ fun CurrentAudioSectionQueue(
                     horizontalAlignment = Alignment.Start
                 ) {
                     CurrentAudioQueueItem(
-                        metadata = item,
+                        item = item,
                         premiumIconRes = premiumIconRes,
                         backgroundColor = backgroundColor,
                         foregroundColor = foregroundColor

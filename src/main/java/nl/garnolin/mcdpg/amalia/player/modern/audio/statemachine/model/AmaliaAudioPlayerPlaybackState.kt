@@ -9,9 +9,9 @@ import nl.garnolin.mcdpg.amalia.player.modern.model.player.AmaliaProgressState
 /**
  * The playback state of an audio player: playing its content, or not (yet, or any more).
  */
-interface AmaliaAudioPlayerPlaybackState : AmaliaPlayerPlaybackState {
+sealed interface AmaliaAudioPlayerPlaybackState : AmaliaPlayerPlaybackState {
 
-    interface Content : AmaliaAudioPlayerPlaybackState {
+    sealed interface Content : AmaliaAudioPlayerPlaybackState {
 
         @Parcelize
         data class Buffering(override val progress: AmaliaProgress) : Content, AmaliaProgressState
@@ -32,7 +32,7 @@ interface AmaliaAudioPlayerPlaybackState : AmaliaPlayerPlaybackState {
         data class Seeking(override val progress: AmaliaProgress) : Content, AmaliaProgressState
     }
 
-    interface Inactive : AmaliaAudioPlayerPlaybackState {
+    sealed interface Inactive : AmaliaAudioPlayerPlaybackState {
 
         /**
          * Terminal: a released player takes no further state.
