@@ -23,6 +23,11 @@ class FeedbackService(private val context: Context) {
         Usabilla.updateFragmentManager(fragmentManager)
     }
 
+    /** Starts the campaigns that the event (such as "section_open") triggers. */
+    fun sendEvent(event: String) {
+        Usabilla.sendEvent(context, event)
+    }
+
     /** The values go with the feedback that the user gives. */
     fun updateUserProperties(properties: Map<String, Any>) {
         Usabilla.customVariables.putAll(properties)

@@ -18,6 +18,10 @@ object Usabilla {
 
     fun updateFragmentManager(fragmentManager: FragmentManager) {
     }
+
+    /** An event would start the campaigns that it triggers; there are none here. */
+    fun sendEvent(context: Context, event: String) {
+    }
 }
 
 fun interface UsabillaReadyCallback {

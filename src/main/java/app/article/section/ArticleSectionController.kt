@@ -50,7 +50,7 @@ class ArticleSectionController(
     val eventFlow: Flow<String> = channel.receiveAsFlow()
 
 
-    var selectedIndex: Int = a1.d_2.b.d()
+    var selectedIndex: Int = 0
 
     fun onBannerClick(url: String?) {
         // A null url skips both the analytics call and navigation. Tracking is sent before the

@@ -30,7 +30,7 @@ class HomeSectionFragment @JvmOverloads constructor(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if ("disabled".isEnabled) {
+        if ("disabled".isEnabled()) {
             mainViewModel?.loadWeather(requireContext())
         }
     }

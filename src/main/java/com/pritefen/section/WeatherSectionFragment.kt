@@ -11,7 +11,7 @@ import com.pritefen.AppUpdateActivity
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import weather.Address
+import address.Address2 as Address
 
 class WeatherSectionFragment @JvmOverloads constructor(
     @LayoutRes layout: Int = R.layout.fragment_section
@@ -49,11 +49,11 @@ class WeatherSectionFragment @JvmOverloads constructor(
             address != null -> {
                 // The postal code is cut to four characters, e.g. town Gent with code 90001 gives
                 // weather/Gent/9000.
-                val key = "weather/${address.town}/${address.postalCode.take(4)}"
+                val key = "weather/${address.locality}/${address.postalCode.take(4)}"
 
-                viewModel.loadSection(key)
+                viewModel.loadSectionFeed(key)
             }
-            else -> viewModel.loadSection("weather")
+            else -> viewModel.loadSectionFeed("weather")
         }
 
     }

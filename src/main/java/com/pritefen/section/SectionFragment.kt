@@ -1,0 +1,120 @@
+package com.pritefen.section
+
+import android.os.Bundle
+import android.view.View
+import androidx.annotation.LayoutRes
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import app.article.section.ArticleSectionController
+import app.article.section.SectionViewModel
+import app.quavibex.QuaviBexAttribute
+import be.pellatix.android.news.mobile7sur7.R
+import cleanup.SectionCleanupViewModel
+import com.dallania.module.network.model.DuoTeaser
+import com.dallania.module.network.model.TeaserBlock
+import com.dallania.module.network.model.UnoTeaser
+import com.zenvafen.core.model.data.ArticleItem
+import feed.SectionState
+import kotlinx.coroutines.launch
+import or.ArticleTapEvent
+
+/**
+ * A section screen: the section's feed in the layout's compose_article_list view, the pill bar
+ * above the teasers. A tap on a teaser or a pill goes through the section controller.
+ */
+abstract class SectionFragment(@LayoutRes contentLayout: Int) : BaseSectionFragment(contentLayout) {
+
+    /** The region whose feed the screen shows; only the region tab sets it. */
+    open var regionKey: String = ""
+
+    val sectionController: ArticleSectionController get() = sectionConfig
+
+    val viewModel: SectionViewModel get() = teaserViewModel
+
+    private val listHolder: SectionCleanupViewModel by viewModels()
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        view.findViewById<ComposeView?>(R.id.compose_article_list)?.let { initComposeView(it, true) }
+    }
+
+    /** Shows the feed in composeView; showPillBar false leaves the pill bar out. */
+    fun initComposeView(composeView: ComposeView, showPillBar: Boolean) {
+        composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+        composeView.setContent {
+            val state by teaserViewModel.uiState.collectAsState()
+            SectionList(state, showPillBar, listHolder.listState, sectionConfig)
+        }
+    }
+
+    fun scrollToTop() {
+        viewLifecycleOwner.lifecycleScope.launch { listHolder.listState.scrollToItem(0) }
+    }
+
+    open fun onRefresh() = loadSection(argKey)
+
+    open fun onNavigationItemReselected() = scrollToTop()
+
+    override fun onChanged() = scrollToTop()
+}
+
+/** The articles of a teaser block that the list shows; other blocks show none. */
+private fun TeaserBlock.articles(): List<ArticleItem> = when (this) {
+    is UnoTeaser -> listOf(safeArticle)
+    is DuoTeaser -> articleList
+    else -> emptyList()
+}
+
+@Composable
+private fun SectionList(state: SectionState, showPillBar: Boolean, listState: LazyListState, controller: ArticleSectionController) {
+    if (state.isLoading && state.teasers.isEmpty()) {
+        CircularProgressIndicator(Modifier.padding(16.dp))
+        return
+    }
+    LazyColumn(Modifier.fillMaxSize(), state = listState) {
+        if (showPillBar && state.pillItems.isNotEmpty()) {
+            item {
+                LazyRow {
+                    items(state.pillItems) { pill ->
+                        Text(
+                            pill.title.orEmpty(),
+                            Modifier
+                                .clickable { controller.openSectionFromAttr(QuaviBexAttribute(pill.url.orEmpty(), pill.title.orEmpty(), false)) }
+                                .padding(12.dp)
+                        )
+                    }
+                }
+            }
+        }
+        items(state.teasers.flatMap { it.articles() }) { article ->
+            Column(
+                Modifier
+                    .fillMaxWidth()
+                    .clickable { controller.openNewsSection(ArticleTapEvent(article.id, article.trackingEvents, article.externalUrl)) }
+                    .padding(horizontal = 16.dp, vertical = 10.dp)
+            ) {
+                article.label?.let { Text(it) }
+                Text(article.title.orEmpty(), fontWeight = FontWeight.Bold)
+            }
+        }
+    }
+}
