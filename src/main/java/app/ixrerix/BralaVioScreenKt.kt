@@ -25,9 +25,10 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import be.pellatix.android.news.mobile7sur7.R
-import com.pritefen.compose.MaterialThemeCompose
+import com.pritefen.compose.primaryTextColor
 import com.pritefen.bralavio.BralaVioViewModel
 import app.article.Button
+import app.article.ButtonState
 import app.article.ButtonVariant
 import bralavio.components.ChoosePhotoComponent
 import bralavio.components.ContentComponent
@@ -63,58 +64,58 @@ fun CardContent(
         ) {
             // collectAsState recomposes this field whenever the flow emits. The lambda below
             // assigns the typed text back, which closes the loop.
-            val description = viewModel.description.collectAsState()
+            val description = viewModel.getDescription().collectAsState()
             ContentComponent(description.value) {
-                viewModel.description.value = it
+                viewModel.getDescription().value = it
             }
 
-            BralaVioImageGallery(viewModel.mediaItems) {
+            BralaVioImageGallery(viewModel.getMediaItems()) {
                 viewModel.removeMediaItem(it)
             }
 
             ChoosePhotoComponent(
-                onTrackAddMediaPressed = { viewModel.trackAddMediaPressed() },
+                onAddMediaPressed = { viewModel.trackAddMediaPressed() },
             ) {
                 // The picked items and the cleaner are handed to the view model together. This
                 // composable keeps no media state of its own.
                 viewModel.addMediaItems(it, ixreRixFileManager)
             }
 
-            val name = viewModel.name.collectAsState()
+            val name = viewModel.getName().collectAsState()
             // The key strings "name", "email", "location" and "phoneNumber" must match the keys
             // isRequiredField checks. A mismatch silently changes the required flag shown.
-            NameComponent(name.value, isRequired = viewModel.isRequiredField("name")) {
-                viewModel.name.value = it
+            NameComponent(name.value, isMandatory = viewModel.isRequiredField("name")) {
+                viewModel.getName().value = it
             }
 
-            val email = viewModel.email.collectAsState()
-            EmailComponent(email.value, isRequired = viewModel.isRequiredField("email")) {
-                viewModel.email.value = it
+            val email = viewModel.getEmail().collectAsState()
+            EmailComponent(email.value, isMandatory = viewModel.isRequiredField("email")) {
+                viewModel.getEmail().value = it
             }
 
-            val location = viewModel.location.collectAsState()
-            LocationComponent(location.value, isRequired = viewModel.isRequiredField("location")) {
-                viewModel.location.value = it
+            val location = viewModel.getLocation().collectAsState()
+            LocationComponent(location.value, isMandatory = viewModel.isRequiredField("location")) {
+                viewModel.getLocation().value = it
             }
 
-            val phone = viewModel.phone.collectAsState()
-            PhoneNumberComponent(phone.value, isRequired = viewModel.isRequiredField("phoneNumber")) {
-                viewModel.phone.value = it
+            val phone = viewModel.getPhone().collectAsState()
+            PhoneNumberComponent(phone.value, isMandatory = viewModel.isRequiredField("phoneNumber")) {
+                viewModel.getPhone().value = it
             }
 
-            // enabled is fixed to true, so the button never reflects whether the fields are filled
-            // in. The result of submit only appears through the state dialog below.
+            // The state is fixed to Default, so the button never reflects whether the fields are
+            // filled in. The result of submit only appears through the state dialog below.
             Button(
-                stringResource(id = R.string.report_news_send_tip),
-                ButtonVariant.Primary,
-                enabled = true,
+                text = stringResource(id = R.string.report_news_send_tip),
+                variant = ButtonVariant.Primary,
+                state = ButtonState.Default,
                 onClick = { viewModel.submit(ixreRixUploader) },
             )
 
-            val state = viewModel.state.collectAsState()
+            val state = viewModel.getState().collectAsState()
             // The dialog is driven solely by the view model state. onCloseScreen is passed through
             // unchanged, and the trailing lambda resets the view model.
-            showStateDialog(state.value, viewModel.requiredFields, onCloseScreen) {
+            showStateDialog(state.value, viewModel.getRequiredFields(), onCloseScreen) {
                 viewModel.reset()
             }
         }
@@ -158,7 +159,7 @@ fun BralaVioScreen(
                 style = TextStyle(
                     fontSize = 16.sp,
                     fontWeight = FontWeight.Bold,
-                    color = MaterialThemeCompose.getPrimaryTextColor(MaterialTheme.colors),
+                    color = MaterialTheme.colors.primaryTextColor,
                     textAlign = TextAlign.Center,
                 ),
             )
@@ -168,7 +169,7 @@ fun BralaVioScreen(
                 text = stringResource(id = R.string.report_news_tip_description),
                 style = TextStyle(
                     fontSize = 14.sp,
-                    color = MaterialThemeCompose.getPrimaryTextColor(MaterialTheme.colors),
+                    color = MaterialTheme.colors.primaryTextColor,
                     textAlign = TextAlign.Center,
                 ),
             )
@@ -189,7 +190,7 @@ fun BralaVioScreen(
                 text = stringResource(id = R.string.report_news_disclaimer),
                 style = TextStyle(
                     fontSize = 14.sp,
-                    color = MaterialThemeCompose.getPrimaryTextColor(MaterialTheme.colors),
+                    color = MaterialTheme.colors.primaryTextColor,
                 ),
             )
         }

@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.dp
 import app.article.Button
 import app.article.ButtonVariant
 import app.ixrerix.MediaPickContract
-import com.pritefen.compose.MaterialThemeCompose
+import com.pritefen.compose.brandColor
 import be.pellatix.android.news.mobile7sur7.R
 
 @Composable
@@ -184,9 +184,9 @@ fun ChoosePhotoComponent(onAddMediaPressed: () -> Unit, onImagesSelected: (List<
  */
 @Composable
 private fun getEditTextColorsScheme() = TextFieldDefaults.outlinedTextFieldColors(
-    focusedLabelColor = MaterialThemeCompose.getBrandColor(MaterialTheme.colors),
-    cursorColor = MaterialThemeCompose.getBrandColor(MaterialTheme.colors),
-    focusedBorderColor = MaterialThemeCompose.getBrandColor(MaterialTheme.colors),
+    focusedLabelColor = MaterialTheme.colors.brandColor,
+    cursorColor = MaterialTheme.colors.brandColor,
+    focusedBorderColor = MaterialTheme.colors.brandColor,
     unfocusedBorderColor = colorResource(
         id = R.color.darkGrey
     )

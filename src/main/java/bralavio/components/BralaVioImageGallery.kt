@@ -31,7 +31,7 @@ import coil.decode.VideoFrameDecoder
 import coil.request.ImageRequest
 import coil.transform.RoundedCornersTransformation
 import kotlinx.coroutines.flow.StateFlow
-import com.pritefen.compose.MaterialThemeCompose
+import com.pritefen.compose.primaryTextColor
 
 /**
  * Lays the selected media out in rows of four square cells. The index passed to onImageDeleted is
@@ -53,7 +53,7 @@ fun BralaVioImageGallery(selectedImagesFlow: StateFlow<List<Uri?>>, onImageDelet
             Text(
                 text = stringResource(R.string.report_news_added_photos),
                 style = TextStyle(
-                    color = MaterialThemeCompose.getPrimaryTextColor(MaterialTheme.colors),
+                    color = MaterialTheme.colors.primaryTextColor,
                     fontSize = 14.sp
                 )
             )

@@ -6,8 +6,8 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import app.analytics.Analytics2
-import app.config.FeatureFlags
-import app.ixrerix.BaseActivity
+import app.base.BaseActivity
+import features.FeatureFlags
 import app.ixrerix.IxreRixFileManager
 import app.ixrerix.BralaVioScreen
 import com.pritefen.compose.AppTheme
@@ -35,6 +35,12 @@ class BralaVioActivity : BaseActivity() {
      */
     private val viewModel by viewModels<BralaVioViewModel>()
 
+    /**
+     * The activity component injects no fields into this screen (its injectBralaVioActivity is
+     * empty), so there is nothing to do once the context is available.
+     */
+    override fun onContextAvailable() = Unit
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         trackPageView()
@@ -42,10 +48,10 @@ class BralaVioActivity : BaseActivity() {
         setContent {
             AppTheme {
                 BralaVioScreen(
-                    onBack = { finish() },
-                    viewModel = viewModel,
-                    submitter = WorkIxreRixUploader(applicationContext),
-                    cleaner = IxreRixFileManager(applicationContext),
+                    onCloseScreen = { finish() },
+                    bralaVioViewModel = viewModel,
+                    ixreRixUploader = WorkIxreRixUploader(applicationContext),
+                    ixreRixFileManager = IxreRixFileManager(applicationContext),
                 )
             }
         }

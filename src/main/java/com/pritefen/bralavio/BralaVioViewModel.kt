@@ -1,6 +1,6 @@
 package com.pritefen.bralavio
 
-import analytics.Analytics
+import app.analytics.Analytics2
 import android.net.Uri
 import android.util.Patterns
 import androidx.lifecycle.ViewModel
@@ -24,7 +24,7 @@ class BralaVioViewModel(
      * Prefilled from the signed-in account, or empty when the service returns null.
      */
     private val name = MutableStateFlow(authenticationService.getUserName() ?: "")
-    private var email = MutableStateFlow(authenticationService.getEmail() ?: "")
+    private var email = MutableStateFlow(authenticationService.getEmail2() ?: "")
     private var location = MutableStateFlow("")
     private var phone = MutableStateFlow("")
     private val mediaItems = MutableStateFlow<List<Uri>>(listOf())
@@ -50,7 +50,7 @@ class BralaVioViewModel(
     fun trackAddMediaPressed() = trackEvent("report_news_add_media_pressed")
 
     private fun trackEvent(key: String) {
-        Analytics.logEvent(
+        Analytics2.logEvent(
             key, hashMapOf(
                 "description_character_amount" to description.value.length,
                 "media_item_amount" to mediaItems.value.size
@@ -67,10 +67,10 @@ class BralaVioViewModel(
         viewModelScope.launch {
             val ixreRix = IxreRix(
                 description = description.value,
-                reporterName = name.value,
-                reporterEmail = email.value,
-                reporterPhoneNo = phone.value,
-                reporterLocation = location.value,
+                name = name.value,
+                email = email.value,
+                phone = phone.value,
+                location = location.value,
                 mediaUris = mediaItems.value
             )
             // collect suspends for as long as the flow emits. Running in viewModelScope means it

@@ -37,7 +37,7 @@ class MediaCompressorWorker(
         /**
          * The key must match the one doWork reads.
          */
-        fun buildRequest(uri: Uri) =
+        fun buildWorkRequest(uri: Uri) =
             OneTimeWorkRequestBuilder<MediaCompressorWorker>()
                 .setInputData(
                     Data.Builder()

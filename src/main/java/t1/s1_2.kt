@@ -1,0 +1,14 @@
+package t1
+
+import androidx.compose.ui.graphics.Color
+
+/**
+ * Compose's Color under the name that the app uses: the companion b holds the colour constants
+ * that the callers name (j = White).
+ */
+class s1_2 private constructor() {
+    companion object b {
+        @JvmStatic
+        fun j(): Color = Color.White
+    }
+}
