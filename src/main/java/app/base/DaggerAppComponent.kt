@@ -5,9 +5,15 @@ import android.content.Context
 import androidx.lifecycle.ViewModel
 import app.authentication.AuthenticationService
 import app.deeplink.DeeplinkUseCase
+import app.main.MainViewModel
 import app.mibevan.MibeVanProvider
 import app.mibevan.PushSubscriptionProvider
 import app.push.tagpush.PushPermissionManager
+import app.rating.RatingPrompter
+import app.refresh.AppRefreshHandler
+import app.theme.ThemingRepository
+import app.theme.ThemingRepositoryImpl
+import androidx.preference.PreferenceManager
 import com.pritefen.MainActivity
 import com.pritefen.MainApplication
 import com.pritefen.db.AppDatabase
@@ -29,6 +35,7 @@ import dagger.internal.DoubleCheck
 import dagger.internal.Preconditions
 import dagger.internal.Provider
 import di.TagPushModule
+import do_.navbar.NavBarNotificationsService
 import feedback.FeedbackService
 import games.navigation.GameDeeplinkProvider
 import generated.ComponentMarker
@@ -126,6 +133,30 @@ class DaggerAppComponent private constructor() {
 
         // RegionModule.provideRegionDao
         val regionDao = singleton { appDatabase.get().regionDao() }
+
+        // StorageModule.provideNavBarNotificationHistoryDao
+        private val navBarNotificationHistoryDao = singleton { appDatabase.get().navBarNotificationHistoryDao() }
+
+        // StorageModule.provideNavBarNotificationRepository
+        private val navBarNotificationsService = singleton { NavBarNotificationsService(navBarNotificationHistoryDao.get()) }
+
+        // StorageModule.provideSettingsStore
+        private val ratingPrompter = singleton { RatingPrompter(PreferenceManager.getDefaultSharedPreferences(context)) }
+
+        // StorageModule.provideSessionStore
+        private val themingRepository: Provider<ThemingRepository> = singleton { ThemingRepositoryImpl() }
+
+        fun mainViewModel() = MainViewModel(
+            deeplinkUseCase.get(),
+            AppRefreshHandler(),
+            navBarNotificationsService.get(),
+            themingRepository.get(),
+            authenticationService(),
+            mibeVanProvider.get(),
+            gameDeeplinkProvider.get(),
+            ratingPrompter.get(),
+            pushPermissionManager(),
+        )
     }
 
     private class RetainedBuilder(private val app: AppComponentImpl) : ActivityRetainedComponentBuilder {
@@ -167,9 +198,9 @@ class DaggerAppComponent private constructor() {
 
     /**
      * An activity's component: it injects MainActivity and builds its view models (the Hilt view
-     * model factory, with no view model of its own, hands each one to the activity's default
-     * factory). app.base.ActivityComponent, which also lists the settings, onboarding, consent and
-     * deep-link injectors, is left out with those screens.
+     * model factory makes MainViewModel and hands any other to the activity's default factory).
+     * app.base.ActivityComponent, which also lists the settings, onboarding, consent and deep-link
+     * injectors, is left out with those screens.
      */
     private class ActivityComponentImpl(private val app: AppComponentImpl) :
         ActivityComponent, ActivityInjector, ViewModelFactories.ActivityEntryPoint, ComponentMarker {
@@ -181,20 +212,24 @@ class DaggerAppComponent private constructor() {
         }
 
         override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
-            DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(emptyMap(), ViewModelBuilder())
+            DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
+                mapOf(MainViewModel::class.java to true),
+                ViewModelBuilder(app),
+            )
     }
 
-    private class ViewModelBuilder : ViewModelComponentBuilder {
+    private class ViewModelBuilder(private val app: AppComponentImpl) : ViewModelComponentBuilder {
         override fun savedStateHandle(handle: androidx.lifecycle.SavedStateHandle): ViewModelComponentBuilder = this
 
         override fun viewModelLifecycle(viewModelLifecycle: ViewModelLifecycle): ViewModelComponentBuilder = this
 
-        override fun build(): ViewModelComponent = ViewModelComponentImpl()
+        override fun build(): ViewModelComponent = ViewModelComponentImpl(app)
     }
 
-    /** A view model's component: no view model is bound in it. */
-    private class ViewModelComponentImpl : ServiceComponent() {
-        override fun getHiltViewModelMap(): Map<Class<*>, ViewModelProvider<ViewModel>> = emptyMap()
+    /** A view model's component: it builds the view models that Hilt keys (MainViewModel). */
+    private class ViewModelComponentImpl(private val app: AppComponentImpl) : ServiceComponent() {
+        override fun getHiltViewModelMap(): Map<Class<*>, ViewModelProvider<ViewModel>> =
+            mapOf(MainViewModel::class.java to ViewModelProvider { app.mainViewModel() })
 
         override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()
     }

@@ -12,6 +12,8 @@ import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.startup.InitializationProvider
+import onboarding.OnBoardingPreferences
 import org.junit.Test
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
@@ -40,15 +42,19 @@ class StartApp {
     @Test
     fun start() {
         val app = RuntimeEnvironment.getApplication()
+        // Robolectric installs no content provider; a device starts the manifest's startup provider (WorkManager).
+        Robolectric.setupContentProvider(InitializationProvider::class.java)
+        // A returning user: the onboarding screens were gone through on an earlier start.
+        OnBoardingPreferences(app).setOnboardingComplete(true)
         val arg = System.getProperty("start.arg").orEmpty()
         var intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         if ("://" in arg) intent = intent.setAction(Intent.ACTION_VIEW).setData(Uri.parse(arg))
-        var activity: Activity = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
+        var activity: Activity = launch(intent)
         for (hop in 0 until 5) {
             ShadowLooper.idleMainLooper()
             val next = shadowOf(activity).nextStartedActivity ?: shadowOf(app).nextStartedActivity ?: break
             println("started ${next.component?.className}")
-            activity = Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<Activity>, next).setup().get()
+            activity = launch(next)
         }
         if (arg.isNotEmpty() && "://" !in arg) {
             activity.findViewById<View>(activity.resources.getIdentifier("menu_$arg", "id", activity.packageName))?.performClick()
@@ -61,6 +67,12 @@ class StartApp {
         root.draw(Canvas(bitmap))
         File("target/screen.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("saved target/screen.png")
+    }
+
+    /** As on a device, an activity that finishes in onCreate is neither started nor shown. */
+    private fun launch(intent: Intent): Activity {
+        val controller = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).create()
+        return if (controller.get().isFinishing) controller.destroy().get() else controller.start().postCreate(null).resume().visible().get()
     }
 
     private fun texts(view: View): List<String> = when {
@@ -78,6 +90,8 @@ class StartApp {
         @JvmStatic
         fun main(args: Array<String>) {
             args.firstOrNull()?.let { System.setProperty("start.arg", it) }
+            // As on a device, binding one of the app's services (the audio session) starts it.
+            System.setProperty("robolectric.bindRealServices", "true")
             val server = ContentServer(File(System.getProperty("start.data"))).start()
             System.setProperty("app.server", server.url)
             val result = JUnitCore.runClasses(StartApp::class.java)

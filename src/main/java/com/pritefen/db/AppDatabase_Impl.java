@@ -9,6 +9,8 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import java.util.HashMap;
 
+import app.content.EntityDao;
+import app.content.NavbarNotificationDaoImpl;
 import app.content.PollDao;
 import app.content.ReadLaterDao;
 import app.content.ReadLaterDaoImpl;
@@ -25,13 +27,14 @@ import app.content.VotedPollDaoImpl;
  * tables of the entities, and one DAO instance each, built on first use.
  */
 public final class AppDatabase_Impl extends AppDatabase {
-    private static final String[] TABLES = {"region", "active_region", "read_later", "tag_push_categories", "voted_poll", "pill_clicks"};
+    private static final String[] TABLES = {"region", "active_region", "read_later", "tag_push_categories", "voted_poll", "pill_clicks", "navbar_notification_history"};
 
     private volatile RegionDao _regionDao;
     private volatile ReadLaterDao _readLaterDao;
     private volatile TagPushDao _tagPushDao;
     private volatile PollDao _pollDao;
     private volatile SnapshotDao _snapshotDao;
+    private volatile EntityDao _navBarNotificationHistoryDao;
 
     @NonNull
     @Override
@@ -45,6 +48,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                 db.execSQL("CREATE TABLE IF NOT EXISTS `tag_push_categories` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `urn` TEXT NOT NULL, `namespace` TEXT NOT NULL)");
                 db.execSQL("CREATE TABLE IF NOT EXISTS `voted_poll` (`poll_id` TEXT NOT NULL, PRIMARY KEY(`poll_id`))");
                 db.execSQL("CREATE TABLE IF NOT EXISTS `pill_clicks` (`id` TEXT NOT NULL, `click_count` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `navbar_notification_history` (`id` TEXT NOT NULL, `lastClickedVersion` INTEGER NOT NULL, PRIMARY KEY(`id`))");
             }
 
             @Override
@@ -155,5 +159,17 @@ public final class AppDatabase_Impl extends AppDatabase {
             }
         }
         return _snapshotDao;
+    }
+
+    @Override
+    public EntityDao navBarNotificationHistoryDao() {
+        if (_navBarNotificationHistoryDao == null) {
+            synchronized (this) {
+                if (_navBarNotificationHistoryDao == null) {
+                    _navBarNotificationHistoryDao = new NavbarNotificationDaoImpl(this);
+                }
+            }
+        }
+        return _navBarNotificationHistoryDao;
     }
 }
