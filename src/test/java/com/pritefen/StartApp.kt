@@ -92,7 +92,10 @@ class StartApp {
             args.firstOrNull()?.let { System.setProperty("start.arg", it) }
             // As on a device, binding one of the app's services (the audio session) starts it.
             System.setProperty("robolectric.bindRealServices", "true")
-            val server = ContentServer(File(System.getProperty("start.data"))).start()
+            // The server answers from a copy, so what the run posts or puts leaves the sample folder as it is.
+            val data = File("target/server-data").apply { deleteRecursively() }
+            File(System.getProperty("start.data")).copyRecursively(data)
+            val server = ContentServer(data).start()
             System.setProperty("app.server", server.url)
             val result = JUnitCore.runClasses(StartApp::class.java)
             result.failures.forEach { println(it.trace) }
