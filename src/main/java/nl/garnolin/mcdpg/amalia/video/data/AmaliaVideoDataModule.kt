@@ -4,6 +4,7 @@ import android.content.Context
 import dependencies.ModuleDependencies
 import kotlin.reflect.KClass
 import nl.garnolin.mcdpg.amalia.module.definition.AmaliaModule
+import nl.garnolin.mcdpg.amalia.video.data.di.videoDataModules
 import org.koin.core.module.Module
 
 /**
@@ -14,7 +15,7 @@ class AmaliaVideoDataModule(settingsBuilder: AmaliaVideoDataSettings.Builder.() 
 
     override fun requiredDependencies(): Set<KClass<out AmaliaModule<*>>> = ModuleDependencies.defaults()
 
-    override fun provideKoinModules(): List<Module> = emptyList()
+    override fun provideKoinModules(): List<Module> = videoDataModules
 
     override fun install(context: Context) = Unit
 

@@ -1,6 +1,7 @@
 package nl.garnolin.mcdpg.amalia.player.legacy.mediasource.types
 
 import nl.garnolin.mcdpg.amalia.model.ProductionInfo
+import nl.garnolin.mcdpg.amalia.model.Recommendations
 
 /**
  * A video of the video platform, by its id and the kind of embed it is. What its fetch brings in
@@ -29,11 +30,19 @@ data class MyChannelsMediaSource(
     }
 
     /**
-     * The data fetched for the video.
+     * The data fetched for the video: its production and the videos recommended after it.
      */
     data class Extra(
         var productionInfo: ProductionInfo? = null,
-    )
+        private var fetchedRecommendations: Recommendations? = null,
+    ) {
+        val recommendations: Recommendations?
+            get() = fetchedRecommendations
+
+        fun setRecommendations(recommendations: Recommendations) {
+            fetchedRecommendations = recommendations
+        }
+    }
 
     enum class EmbedType {
         Video,
