@@ -82,8 +82,8 @@ fun CardContent(
             }
 
             val name = viewModel.getName().collectAsState()
-            // The key strings "name", "email", "location" and "phoneNumber" must match the keys
-            // isRequiredField checks. A mismatch silently changes the required flag shown.
+            // The key strings "name", "email", "location" and "phone" are the field names of the
+            // configured required fields, as the view model's validation reads them.
             NameComponent(name.value, isMandatory = viewModel.isRequiredField("name")) {
                 viewModel.getName().value = it
             }
@@ -99,7 +99,7 @@ fun CardContent(
             }
 
             val phone = viewModel.getPhone().collectAsState()
-            PhoneNumberComponent(phone.value, isMandatory = viewModel.isRequiredField("phoneNumber")) {
+            PhoneNumberComponent(phone.value, isMandatory = viewModel.isRequiredField("phone")) {
                 viewModel.getPhone().value = it
             }
 
