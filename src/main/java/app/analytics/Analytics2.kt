@@ -25,6 +25,9 @@ object Analytics2 {
         sinks.addIfAbsent(sink)
     }
 
+    /** A tracking payload of the mobile API as analytics parameters; null when it carries none. */
+    fun toAnalyticsMap(payload: Map<String, Any?>): Map<String, Any?>? = TrackingMapper.toTrackingMap(payload)
+
     fun trackEvent(eventName: String, customDimensions: Map<String, Any?>) {
         val parameters = HashMap<String, Any>()
         customDimensions.forEach { (key, value) -> if (value != null) parameters[key] = value }

@@ -1,6 +1,19 @@
 package app.article2
 
+import com.dallania.module.network.model.ArticleDetailPaidResponse
+import com.dallania.module.network.model.ArticleDetailResponse
+import retrofit2.http.GET
+import retrofit2.http.Path
+import retrofit2.http.Query
+
 /**
- * A service of the mobile API, built by app.di.network.ApiServiceProvider; no caller in the build asks it for a request yet.
+ * The mobile API's article service, built by app.di.network.ApiServiceProvider: an article's free
+ * part (cac: whether the app reads content access categories) and its paid part.
  */
-interface ArticleApi
+interface ArticleApi {
+    @GET("articles/{id}")
+    suspend fun getArticle(@Path("id") articleId: String, @Query("cac") cacCompatible: Boolean): ArticleDetailResponse
+
+    @GET("articles/{id}/paid")
+    suspend fun getPaidArticle(@Path("id") articleId: String): ArticleDetailPaidResponse
+}

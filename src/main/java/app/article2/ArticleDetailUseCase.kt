@@ -17,7 +17,7 @@ import com.pritefen.article.imagegallery.Image
 import com.pellatix.temptationsdk.data.model.ContentType
 import temptation.PaywallResolver
 import features.FeatureFlags
-import component.ArticleComponentType
+import common.ArticleComponentType
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flatMapMerge
 import kotlinx.coroutines.flow.flow
@@ -194,7 +194,7 @@ class ArticleDetailUseCase(
         skip: String?
     ): Flow<GetCommentsResponse> {
         return flow {
-            emit(commentsRepository.fetchComments(articleId, limit, skip))
+            emit(commentsRepository.getComments(articleId, limit, skip))
         }
     }
 

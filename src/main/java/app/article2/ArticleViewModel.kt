@@ -5,8 +5,8 @@ import androidx.lifecycle.viewModelScope
 import app.analytics.Analytics2
 import app.authentication.AuthenticationService
 import app.dynamicconfig.ConfigValueSource
-import app.feedback.FeedbackService
-import app.featureflags.FeatureFlags
+import feedback.FeedbackService
+import features.FeatureFlags
 import com.dallania.module.network.model.ArticleDetail
 import com.pritefen.article.imagegallery.Image
 import error.screen.toErrorKind
@@ -181,10 +181,10 @@ class ArticleViewModel(
     }
 
     fun logEvent(event: String) {
-        feedbackService.logEvent(event)
+        feedbackService.sendEvent(event)
     }
 
-    fun updateScrollState(scrollState: ScrollState) {
+    fun updateScrollState(scrollState: ArticleScrollState) {
         uiState.update { it.copy(scrollState = scrollState) }
     }
 

@@ -5,7 +5,7 @@ import app.authentication.AuthenticationService
 import app.di.network.ApiServiceProvider
 import com.dallania.module.network.model.comments.GetCommentsResponse
 import com.pritefen.article.PostCommentBody
-import com.pritefen.extension2.getAppComponent
+import com.pritefen.extension2.appComponent
 
 class CommentsRepositoryImpl(
   private val context: Context
@@ -16,7 +16,7 @@ class CommentsRepositoryImpl(
    * Authorization header is always present.
    */
   private suspend fun getUserInfoToken(): String {
-    val authenticationService = context.getAppComponent<AuthenticationService>()
+    val authenticationService: AuthenticationService? = context.appComponent
     return authenticationService?.getIdToken() ?: ""
   }
 

@@ -11,7 +11,7 @@ import common.UniqueIdGenerator
  */
 @JsonClass(generateAdapter = true)
 open class ArticleComponent constructor(
-  @Json(name = "componentType") val actionType: ArticleComponentType,
+  @Json(name = "componentType") val componentType: ArticleComponentType,
   open val id: String? = null,
   open val uniqueId: String = UniqueIdGenerator.generate()
 )

@@ -80,7 +80,7 @@ class ArticleComponentJsonAdapter(moshi: Moshi) : JsonAdapter<ArticleComponent>(
     }
     writer.beginObject()
     writer.name("componentType")
-    componentsTypeAdapter.toJson(writer, value.actionType)
+    componentsTypeAdapter.toJson(writer, value.componentType)
     writer.name("id")
     nullableStringAdapter.toJson(writer, value.id)
     writer.name("uniqueId")
