@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.defaultMinSize
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CornerSize
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -42,7 +43,7 @@ import nl.garnolin.mcdpg.amalia.common.compose.player.AmaliaPlayButtonState.Repl
 /**
  * Composable for building a play button.
  * Play button icon will depend on video player state.
- * If it can be paused or not and if the video has ended.
+ * If it can be paused (video on demand) or only stopped (live), and if the video has ended.
  * @param state of current view.
  * @param modifier Modifier to apply to the layout of the play button.
  * @param onClick is invoked with the current state when the button is clicked.
@@ -51,6 +52,7 @@ import nl.garnolin.mcdpg.amalia.common.compose.player.AmaliaPlayButtonState.Repl
  * @param colors, see [AmaliaPlayButtonColors]
  * @param icons, see [AmaliaPlayButtonIcons]
  * @param radii of corners of the play button, see [AmaliaPlayButtonRadii]
+ * @param borderWidth the ring of container color kept free around the icon or loader.
  */
 @Composable
 public fun AmaliaPlayButton(
@@ -62,6 +64,7 @@ public fun AmaliaPlayButton(
     colors: AmaliaPlayButtonColors = AmaliaPlayButtonDefaults.colors(),
     icons: AmaliaPlayButtonIcons = AmaliaPlayButtonDefaults.icons(),
     radii: AmaliaPlayButtonRadii = AmaliaPlayButtonDefaults.radii(),
+    borderWidth: Dp = 0.dp,
 ) {
     val alignment = Alignment.Center
 
@@ -126,7 +129,8 @@ public fun AmaliaPlayButton(
                     color = colors.containerColor,
                     shape = shape
                 )
-                .clip(shape),
+                .clip(shape)
+                .padding(borderWidth),
             contentAlignment = alignment
         ) {
             when (state) {
@@ -157,7 +161,7 @@ public fun AmaliaPlayButton(
                 is Playing -> {
                     Icon(
                         modifier = Modifier.size(iconSize),
-                        painter = when (state.canPause) {
+                        painter = when (state.isVod) {
                             true -> painterResource(icons.pause)
                             false -> painterResource(icons.stop)
                         },
@@ -171,10 +175,10 @@ public fun AmaliaPlayButton(
 }
 
 /**
- * Uses the same [cornerSize] for every state of the play button.
+ * Uses the same [borderRadius] for every state of the play button.
  */
-public fun AmaliaPlayButtonRadii(cornerSize: CornerSize): AmaliaPlayButtonRadii =
-    AmaliaPlayButtonRadii(cornerSize, cornerSize, cornerSize, cornerSize)
+public fun AmaliaPlayButtonRadii(borderRadius: CornerSize): AmaliaPlayButtonRadii =
+    AmaliaPlayButtonRadii(borderRadius, borderRadius, borderRadius, borderRadius)
 
 /**
  * Renders in both light and night mode, once for each value from the boolean provider.
@@ -191,8 +195,8 @@ internal fun PreviewAmaliaPlayButton(
         val states = listOf(
             Idle,
             Loading,
-            Playing(canPause = true),
-            Playing(canPause = false),
+            Playing(isVod = true),
+            Playing(isVod = false),
         )
         states.forEach { state ->
             Column(

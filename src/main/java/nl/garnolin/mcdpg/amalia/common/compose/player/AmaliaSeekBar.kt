@@ -40,8 +40,8 @@ fun AmaliaSeekBar(
     style: SeekBarStyle = AmaliaSeekBarDefaults.style(),
     enabled: Boolean = true,
     buffer: Float = 0F,
-    onStart: () -> Unit = { },
-    onStop: () -> Unit = { }
+    onSeekStart: () -> Unit = { },
+    onSeekStop: () -> Unit = { }
 ) {
 
     var isUserDragging by remember { mutableStateOf(false) }
@@ -58,11 +58,11 @@ fun AmaliaSeekBar(
         SeekBarInteractionSource(
             onDragStart = {
                 isUserDragging = true
-                onStart.invoke()
+                onSeekStart.invoke()
             },
             onDragStop = {
                 isUserDragging = false
-                onStop.invoke()
+                onSeekStop.invoke()
             }
         )
     }
@@ -138,8 +138,8 @@ fun PreviewAmaliaSeekBar(enabled: Boolean) {
         onChange = { },
         enabled = enabled,
         buffer = 0.5F,
-        onStart = { },
-        onStop = { }
+        onSeekStart = { },
+        onSeekStop = { }
     )
 }
 
