@@ -23,6 +23,7 @@ data class ProductionInfo(
     val streams: List<Stream> = emptyList(),
     val playerSkin: String? = null,
     val options: PlaybackOptions = PlaybackOptions(),
+    val clickout: Clickout? = null,
 ) : java.io.Serializable {
 
     /**

@@ -3,6 +3,8 @@ package nl.garnolin.mcdpg.amalia.player.modern.model.ext
 import nl.garnolin.mcdpg.amalia.player.modern.model.player.AmaliaPlayerPlaybackState
 import nl.garnolin.mcdpg.amalia.player.modern.model.player.AmaliaProgress
 import nl.garnolin.mcdpg.amalia.player.modern.model.player.AmaliaProgressState
+import nl.garnolin.mcdpg.amalia.player.modern.video.model.AmaliaVideoPlayerState
+import kotlin.time.Duration
 
 /**
  * The progress of [playbackState], or null when it carries none.
@@ -48,3 +50,15 @@ fun AmaliaProgress.getDurationOrNull(): Long? = (this as? AmaliaProgress.Finite)
  * The time left in milliseconds; 0 while the duration is not known.
  */
 fun AmaliaProgress.getRemainingMillis(): Long = (this as? AmaliaProgress.Finite)?.getRemainingMillis() ?: 0L
+
+/**
+ * The progress of a video player's playback state, or null when it carries none.
+ */
+val AmaliaVideoPlayerState.progressOrNull: AmaliaProgress?
+    get() = getProgressOrNull(playbackState)
+
+/**
+ * True when at most [duration] of the media is left to play.
+ */
+fun AmaliaProgress.Finite.isDoneIn(duration: Duration): Boolean =
+    getRemainingMillis() <= duration.inWholeMilliseconds

@@ -1,7 +1,7 @@
 package nl.garnolin.mcdpg.amalia.video.modern.ui.databinding;
 
-import a9.a_2;
-import a9.b_2;
+import androidx.viewbinding.ViewBinding;
+import layoutbinding.LayoutViews;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import nl.garnolin.mcdpg.amalia.video.modern.ui.R;
  * Holds typed references to the views of the video_ad_controls layout, whose root must be a
  * FrameLayout.
  */
-public final class VideoAdControlsBinding implements a_2 {
+public final class VideoAdControlsBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -76,25 +76,25 @@ public final class VideoAdControlsBinding implements a_2 {
     // missing view.
     missingId: {
       id = R.id.controls_container;
-      LinearLayout controlsContainer = b_2.a(rootView, id);
+      LinearLayout controlsContainer = LayoutViews.findChildView(rootView, id);
       if (controlsContainer == null) {
         break missingId;
       }
 
       id = R.id.fullscreen_button;
-      ImageView fullscreenButton = b_2.a(rootView, id);
+      ImageView fullscreenButton = LayoutViews.findChildView(rootView, id);
       if (fullscreenButton == null) {
         break missingId;
       }
 
       id = R.id.play_pause_button;
-      ImageView playPauseButton = b_2.a(rootView, id);
+      ImageView playPauseButton = LayoutViews.findChildView(rootView, id);
       if (playPauseButton == null) {
         break missingId;
       }
 
       id = R.id.volume_button;
-      ImageView volumeButton = b_2.a(rootView, id);
+      ImageView volumeButton = LayoutViews.findChildView(rootView, id);
       if (volumeButton == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package nl.garnolin.mcdpg.amalia.video.modern.ui.databinding;
 
-import a9.a_2;
-import a9.b_2;
+import androidx.viewbinding.ViewBinding;
+import layoutbinding.LayoutViews;
 
 import android.view.LayoutInflater;
 import android.view.SurfaceView;
@@ -20,7 +20,7 @@ import nl.garnolin.mcdpg.amalia.video.modern.ui.view.container.VideoComposeView;
  * Binds the views of the video_view layout, which is inflated into a caller-supplied parent; that
  * parent becomes the binding's root.
  */
-public final class VideoViewBinding implements a_2 {
+public final class VideoViewBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -78,31 +78,31 @@ public final class VideoViewBinding implements a_2 {
     // are not checked.
     missingId: {
       id = R.id.ad_controls;
-      VideoAdControlsView adControls = b_2.a(rootView, id);
+      VideoAdControlsView adControls = LayoutViews.findChildView(rootView, id);
       if (adControls == null) {
         break missingId;
       }
 
       id = R.id.ad_overlay;
-      FrameLayout adOverlay = b_2.a(rootView, id);
+      FrameLayout adOverlay = LayoutViews.findChildView(rootView, id);
       if (adOverlay == null) {
         break missingId;
       }
 
       id = R.id.compose_view;
-      VideoComposeView composeView = b_2.a(rootView, id);
+      VideoComposeView composeView = LayoutViews.findChildView(rootView, id);
       if (composeView == null) {
         break missingId;
       }
 
       id = R.id.content_frame;
-      AspectRatioFrameLayout contentFrame = b_2.a(rootView, id);
+      AspectRatioFrameLayout contentFrame = LayoutViews.findChildView(rootView, id);
       if (contentFrame == null) {
         break missingId;
       }
 
       id = R.id.video_surface;
-      SurfaceView videoSurface = b_2.a(rootView, id);
+      SurfaceView videoSurface = LayoutViews.findChildView(rootView, id);
       if (videoSurface == null) {
         break missingId;
       }

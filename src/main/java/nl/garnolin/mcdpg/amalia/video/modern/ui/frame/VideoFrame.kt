@@ -26,11 +26,11 @@ import org.koin.core.parameter.parametersOf
 
 @Composable
 @Suppress("LongParameterList")
-fun VideoFrame(
+internal fun VideoFrame(
     intent: MCDPGVideoIntent,
     modifier: Modifier = Modifier,
-    fullscreenDelegate: VideoFullscreenDelegate? = null,
-    stateListener: AmaliaVideoStateListener? = null,
+    delegate: VideoFullscreenDelegate? = null,
+    listener: AmaliaVideoStateListener? = null,
     viewModel: VideoFrameViewModel = koinViewModel(
         key = intent.key,
         scope = AmaliaKoinScopeProvider.get(),
@@ -43,8 +43,8 @@ fun VideoFrame(
         modifier = modifier,
         state = state,
         onRetryClick = viewModel::onRetry,
-        fullscreenDelegate = fullscreenDelegate,
-        stateListener = stateListener
+        fullscreenDelegate = delegate,
+        stateListener = listener
     )
 }
 

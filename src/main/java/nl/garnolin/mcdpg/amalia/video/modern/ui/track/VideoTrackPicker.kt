@@ -16,30 +16,30 @@ import androidx.compose.ui.tooling.preview.Preview
 
 import nl.garnolin.mcdpg.amalia.assets.strings.StringKey
 import nl.garnolin.mcdpg.amalia.assets.strings.StringProvider
-import nl.garnolin.mcdpg.amalia.common.compose.strings.localStringProvider
+import nl.garnolin.mcdpg.amalia.common.compose.strings.LocalStringProvider
 import nl.garnolin.mcdpg.amalia.player.modern.video.model.AmaliaVideoTrack
 import nl.garnolin.mcdpg.amalia.video.modern.ui.view.model.VideoController
-import nl.garnolin.mcdpg.amalia.video.modern.ui.view.model.previewVideoTrackItem
+import nl.garnolin.mcdpg.amalia.video.modern.ui.view.model.getPreviewVideoTrackItem
 
 @Preview
 @Composable
 fun PreviewVideoTrackPicker() {
     // The preview lists ten copies of one item. It skips toItems, so there is no off/auto row.
     val items = List(10) {
-        previewVideoTrackItem
+        getPreviewVideoTrackItem()
     }
 
     VideoTrackPickerContent(items)
 }
 
 @Composable
-fun VideoTrackPicker(
+internal fun VideoTrackPicker(
     controller: VideoController,
     state: VideoTrackPickerState.Visible,
     modifier: Modifier = Modifier,
     colors: VideoTrackPickerColors = VideoTrackPickerDefaults.colors(),
 ) {
-    val stringProvider = localStringProvider.current
+    val stringProvider = LocalStringProvider.current
     // Items are rebuilt from the given state's tracks, and each click is bound to this controller.
     val trackItems by derivedStateOf {
         toItems(state.tracks, controller, state, stringProvider)

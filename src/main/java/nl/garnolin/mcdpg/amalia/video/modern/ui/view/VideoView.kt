@@ -9,6 +9,8 @@ import android.widget.FrameLayout
 import androidx.core.view.isVisible
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
+import androidx.media3.common.AdOverlayInfo
+import androidx.media3.common.AdViewProvider
 import ej.o_2
 import kotlin.math.roundToLong
 import kotlin.time.Duration.Companion.seconds
@@ -51,8 +53,6 @@ import nl.garnolin.mcdpg.amalia.video.modern.ui.view.model.VideoController
 import nl.garnolin.mcdpg.amalia.video.modern.ui.view.model.VideoControlsType
 import nl.garnolin.mcdpg.amalia.video.modern.ui.view.model.VideoFullscreenDelegate
 import nl.garnolin.mcdpg.amalia.video.modern.ui.view.model.VideoPlayerStateListener
-import r5.a_2
-import r5.c_2
 
 /**
  * Shows the player view for the current [VideoViewState] and controls the [AmaliaVideoPlayer].
@@ -63,7 +63,7 @@ public class VideoView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr),
     VideoController,
-    c_2,
+    AdViewProvider,
     DefaultLifecycleObserver {
     private val authGate: VideoAuthGate =
         AmaliaKoinContext.instance.requireKoin("Inject koin instances").get()
@@ -198,7 +198,7 @@ public class VideoView @JvmOverloads constructor(
                 VideoViewState.Ended(
                     imageUrl = playable.imageUrl.orEmpty(),
                     playable = playable,
-                    videos = recommendations.videos
+                    recommendations = recommendations.videos
                 )
             }
         playerState.update { endedState }
@@ -230,7 +230,7 @@ public class VideoView @JvmOverloads constructor(
                 newState =
                     newState.copy(
                         duration = progress.duration,
-                        buffered = progress.bufferedFraction,
+                        buffer = progress.bufferedFraction,
                         position = progress.position
                     )
             }
@@ -242,7 +242,7 @@ public class VideoView @JvmOverloads constructor(
                             AmaliaVideoContentType.AD -> VideoControlsType.AD
                             AmaliaVideoContentType.VIDEO -> VideoControlsType.VIDEO
                         },
-                    playButtonState =
+                    playState =
                         if (playerState.playbackState.isPlaying) {
                             AmaliaPlayButtonState.Playing()
                         } else {
@@ -251,7 +251,7 @@ public class VideoView @JvmOverloads constructor(
                     subtitleCues = playerState.subtitleCuesOrNull,
                     tracks = player?.tracks ?: AmaliaVideoTracks.EMPTY,
                     isMuted = playerState.configState.volume.value == 0f,
-                    buffering = playerState.isBuffering
+                    isBuffering = playerState.isBuffering
                 )
             // The parameter shadows the property, so the flow must be reached through this.
             this.playerState.update { newState }
@@ -379,21 +379,21 @@ public class VideoView @JvmOverloads constructor(
         hideTrackPicker()
     }
 
-    override fun getAdOverlayInfos(): List<a_2> {
+    override fun getAdOverlayInfos(): List<AdOverlayInfo> {
         val controlsObstruction =
-            a_2
-                .a_3(
+            AdOverlayInfo
+                .Builder(
                     binding.adControls,
                     1
-                ).a()
+                ).build()
 
         val touchAreaObstruction =
-            a_2
-                .a_3(
+            AdOverlayInfo
+                .Builder(
                     binding.composeView,
                     4
-                ).b("Transparent overlay does not impact viewability")
-                .a()
+                ).setDetailedReason("Transparent overlay does not impact viewability")
+                .build()
 
         return listOf(controlsObstruction, touchAreaObstruction)
     }
@@ -499,7 +499,7 @@ public class VideoView @JvmOverloads constructor(
         }
     }
 
-    public fun setPlayerStateListener(listener: VideoPlayerStateListener?) {
+    internal fun setPlayerStateListener(listener: VideoPlayerStateListener?) {
         this.playerStateListener = listener
     }
 

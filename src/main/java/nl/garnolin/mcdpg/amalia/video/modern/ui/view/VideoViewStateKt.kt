@@ -14,7 +14,7 @@ internal val VideoViewState.Content.hasSubtitleTracks: Boolean
 /**
  * Any state other than Content is never ad content.
  */
-internal fun VideoViewState.isAdContent(): Boolean =
+internal val VideoViewState.isAdContent: Boolean get() =
     this is VideoViewState.Content &&
         controlsType == VideoControlsType.AD
 

@@ -3,9 +3,9 @@ package nl.garnolin.mcdpg.amalia.video.modern.ui.view.component
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 
-import f0.h0_2
+import androidx.compose.foundation.layout.RowScope
 
 // Preview content of the action button
-internal val mCDPGVideoActionButtonStateText: @Composable h0_2.() -> Unit = {
+internal val mCDPGVideoActionButtonStateText: @Composable RowScope.() -> Unit = {
     Text("Button preview")
 }

@@ -22,8 +22,8 @@ import nl.garnolin.mcdpg.amalia.video.modern.ui.view.hasQualityTracks
 import nl.garnolin.mcdpg.amalia.video.modern.ui.view.hasSubtitleTracks
 import nl.garnolin.mcdpg.amalia.video.modern.ui.view.isSubtitlesActive
 import nl.garnolin.mcdpg.amalia.video.modern.ui.view.model.VideoController
-import nl.garnolin.mcdpg.amalia.video.modern.ui.view.model.previewVideoController
-import nl.garnolin.mcdpg.amalia.video.modern.ui.view.model.previewVideoViewContentState
+import nl.garnolin.mcdpg.amalia.video.modern.ui.view.model.PreviewVideoController
+import nl.garnolin.mcdpg.amalia.video.modern.ui.view.model.getPreviewVideoViewContentState
 
 /**
  * Shows the controls over a dark 16:9 area using the preview controller and state.
@@ -37,8 +37,8 @@ private fun PreviewVideoDefaultSkin() {
         contentAlignment = Alignment.TopStart
     ) {
         VideoControlsDefault(
-            controller = previewVideoController,
-            state = previewVideoViewContentState,
+            controller = PreviewVideoController,
+            state = getPreviewVideoViewContentState(),
             modifier = Modifier
                 .fillMaxWidth()
                 .aspectRatio(16f / 9f)
@@ -48,7 +48,7 @@ private fun PreviewVideoDefaultSkin() {
 
 @Suppress("CognitiveComplexMethod")
 @Composable
-fun VideoControlsDefault(
+internal fun VideoControlsDefault(
     controller: VideoController,
     state: VideoViewState.Content,
     modifier: Modifier = Modifier
@@ -75,7 +75,7 @@ fun VideoControlsDefault(
         VideoPlayButton(
             controller = controller,
             skin = state.skin,
-            playState = state.playState,
+            state = state.playState,
             modifier = Modifier.align(Alignment.Center)
         )
 
@@ -88,7 +88,7 @@ fun VideoControlsDefault(
                 position = position,
                 duration = duration,
                 buffer = buffer,
-                onPositionChange = controller::onSeek,
+                onChange = controller::onSeek,
                 onSeekStart = controller::onSeekStart,
                 onSeekStop = controller::onSeekStop,
                 modifier = Modifier
@@ -99,7 +99,7 @@ fun VideoControlsDefault(
                     ),
                 colors = AmaliaSeekBarDefaults.colors(
                     thumbColor = state.skin.seekBarThumbColor,
-                    progressColor = state.skin.seekBarProgressColor
+                    progressTrackColor = state.skin.seekBarProgressColor
                 )
             )
         }

@@ -22,7 +22,7 @@ import nl.garnolin.mcdpg.amalia.video.modern.ui.R
 import nl.garnolin.mcdpg.amalia.video.modern.ui.view.VideoViewState
 import nl.garnolin.mcdpg.amalia.video.modern.ui.view.model.VideoController
 import nl.garnolin.mcdpg.amalia.video.modern.ui.view.model.VideoControllerSkin
-import nl.garnolin.mcdpg.amalia.video.modern.ui.view.model.getPreviewVideoController
+import nl.garnolin.mcdpg.amalia.video.modern.ui.view.model.PreviewVideoController
 import nl.garnolin.mcdpg.amalia.video.modern.ui.view.model.getPreviewVideoViewContentState
 
 /**
@@ -33,7 +33,7 @@ import nl.garnolin.mcdpg.amalia.video.modern.ui.view.model.getPreviewVideoViewCo
 @Composable
 fun PreviewVideoZiggoSkin() {
     VideoControlsZiggo(
-        controller = getPreviewVideoController(),
+        controller = PreviewVideoController,
         state = getPreviewVideoViewContentState().copy(
             skin = VideoControllerSkin.ZiggoControllerSkin,
         ),
@@ -58,7 +58,7 @@ internal fun VideoControlsZiggo(
     Box(modifier = modifier) {
         VideoPlayButton(
             skin = state.skin,
-            playState = state.playState,
+            state = state.playState,
             modifier = Modifier.align(Alignment.Center),
             controller = controller,
         )
@@ -78,7 +78,7 @@ internal fun VideoControlsZiggo(
             AmaliaSeekBar(
                 duration = state.duration,
                 position = state.position,
-                onSeek = {
+                onChange = {
                     controller.onSeek(it)
                 },
                 onSeekStart = { controller.onSeekStart() },

@@ -10,8 +10,8 @@ internal object VideoDurationDefaults {
      * Black at 60% opacity lets the video show through while contrasting with the white text
      * below.
      */
-    val BackgroundColor = AmaliaColors.Black.copy(alpha = 0.6f)
-    val TextStyle: TextStyle =
+    val backgroundColor = AmaliaColors.Black.copy(alpha = 0.6f)
+    val textStyle: TextStyle =
         TextStyle(
             color = AmaliaColors.White,
             fontSize = 14.sp,

@@ -16,7 +16,7 @@ object VideoLiveIndicatorDefaults {
     /**
      * Gives 10 dp on the left and right and 5 dp on the top and bottom.
      */
-    val ContentPadding: PaddingValues = PaddingValues(horizontal = HorizontalPadding, vertical = VerticalPadding)
+    val contentPadding: PaddingValues = PaddingValues(horizontal = HorizontalPadding, vertical = VerticalPadding)
 
     /**
      * Each colour can be overridden on its own. The default container is black at 60% opacity.
@@ -33,7 +33,7 @@ object VideoLiveIndicatorDefaults {
         )
     }
 
-    val TextStyle: TextStyle = TextStyle(
+    val textStyle: TextStyle = TextStyle(
         fontSize = 12.sp,
         fontWeight = FontWeight.Normal,
         fontFamily = FontRoboto.fontFamily

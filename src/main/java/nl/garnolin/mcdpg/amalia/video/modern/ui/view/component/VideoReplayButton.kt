@@ -2,9 +2,9 @@ package nl.garnolin.mcdpg.amalia.video.modern.ui.view.component
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import f0.b0_2
-import t1.u4_2
-import y0.o_2
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.material3.ButtonColors
+import androidx.compose.ui.graphics.Shape
 
 @PreviewInFreestyle
 @Composable
@@ -16,9 +16,9 @@ fun PreviewVideoReplayButton() {
 internal fun VideoReplayButton(
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
-    contentPadding: b0_2 = VideoControlButtonDefaults.contentPadding,
-    colors: o_2 = VideoControlButtonDefaults.buttonColors(),
-    shape: u4_2 = VideoControlButtonDefaults.shape,
+    contentPadding: PaddingValues = VideoControlButtonDefaults.ContentPadding,
+    colors: ButtonColors = VideoControlButtonDefaults.buttonColors(),
+    shape: Shape = VideoControlButtonDefaults.Shape,
 ) {
     // Padding, colors and shape pass straight through, so overrides behave as on any other action
     // button.
@@ -29,7 +29,7 @@ internal fun VideoReplayButton(
         colors = colors,
         shape = shape,
     ) {
-        // The drawable comes from the core module's resources.
-        Icon(nl.garnolin.mcdpg.amalia.video.modern.core.R.drawable.amalia_video_ic_replay_24)
+        // The replay icon and label.
+        mCDPGVideoReplayButtonStateText()
     }
 }

@@ -8,14 +8,14 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 
-import f0.h0_2
+import androidx.compose.foundation.layout.RowScope
 
 import nl.garnolin.mcdpg.amalia.assets.strings.StringKey
 import nl.garnolin.mcdpg.amalia.common.compose.strings.provideString
 import nl.garnolin.mcdpg.amalia.video.modern.ui.R
 
 // Replay icon followed by the localized replay label
-internal val mCDPGVideoReplayButtonStateText: @Composable h0_2.() -> Unit = {
+internal val mCDPGVideoReplayButtonStateText: @Composable RowScope.() -> Unit = {
     Icon(
         painter = painterResource(R.drawable.mcdpg_ic_replay),
         contentDescription = null,

@@ -23,8 +23,8 @@ public fun VideoSubtitles(
     AndroidView(
         factory = {
             SubtitleView(it).apply {
-                d()
-                e()
+                setUserDefaultStyle()
+                setUserDefaultTextSize()
             }
         },
         modifier = subtitlesModifier,

@@ -2,9 +2,9 @@ package nl.garnolin.mcdpg.amalia.video.modern.ui.view.component
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import f0.b0_2
-import t1.u4_2
-import y0.o_2
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.material3.ButtonColors
+import androidx.compose.ui.graphics.Shape
 
 @PreviewInFreestyle
 @Composable
@@ -17,9 +17,9 @@ fun PreviewVideoUnMuteButton() {
 internal fun VideoUnMuteButton(
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
-    contentPadding: b0_2 = VideoControlButtonDefaults.contentPadding,
-    colors: o_2 = VideoControlButtonDefaults.buttonColors(),
-    shape: u4_2 = VideoControlButtonDefaults.shape,
+    contentPadding: PaddingValues = VideoControlButtonDefaults.ContentPadding,
+    colors: ButtonColors = VideoControlButtonDefaults.buttonColors(),
+    shape: Shape = VideoControlButtonDefaults.Shape,
 ) {
     // The button holds no mute state. Tapping only calls onClick, so the caller must handle
     // unmuting and hiding the button.
@@ -30,6 +30,6 @@ internal fun VideoUnMuteButton(
         colors = colors,
         shape = shape,
     ) {
-        Icon(nl.garnolin.mcdpg.amalia.video.modern.core.R.drawable.amalia_video_ic_volume_off_24)
+        mCDPGVideoUnMuteButtonStateText()
     }
 }

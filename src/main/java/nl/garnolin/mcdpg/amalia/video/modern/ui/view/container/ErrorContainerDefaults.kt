@@ -12,12 +12,12 @@ import nl.garnolin.mcdpg.amalia.common.compose.font.FontRoboto
  */
 internal object ErrorContainerDefaults {
 
-    val MessageStyle = TextStyle(
+    val messageStyle = TextStyle(
         fontSize = 14.sp,
         fontFamily = FontRoboto.fontFamily,
     )
 
-    val ReferenceStyle = TextStyle(
+    val referenceStyle = TextStyle(
         fontSize = 10.sp,
         fontFamily = FontRoboto.fontFamily,
     )

@@ -60,7 +60,7 @@ internal fun VideoContentContainer(
             when (state.skin) {
                 is VideoControllerSkin.DefaultControllerSkin -> VideoControlsDefault(
                     controller = controller,
-                    videoState = state,
+                    state = state,
                     modifier = Modifier
                         .fillMaxSize()
                         .background(overlayColor)
@@ -68,7 +68,7 @@ internal fun VideoContentContainer(
 
                 is VideoControllerSkin.ZiggoControllerSkin -> VideoControlsZiggo(
                     controller = controller,
-                    videoState = state,
+                    state = state,
                     modifier = Modifier
                         .fillMaxSize()
                         .background(overlayColor)
@@ -89,7 +89,7 @@ internal fun VideoContentContainer(
         ) {
             // UnMute button overlay
             VideoUnMuteButton(
-                onClicked = controller::toggleVolume
+                onClick = controller::toggleVolume
             )
         }
 
@@ -106,7 +106,7 @@ internal fun VideoContentContainer(
                 // Optional clickout
                 VideoClickOut(
                     clickout = clickout,
-                    onCtaPressed = controller::onClickOut
+                    onClick = controller::onClickOut
                 )
             }
         }

@@ -21,8 +21,8 @@ import nl.garnolin.mcdpg.amalia.video.modern.ui.view.VideoViewState
 import nl.garnolin.mcdpg.amalia.video.modern.ui.view.component.VideoRecommendationGrid
 import nl.garnolin.mcdpg.amalia.video.modern.ui.view.component.VideoReplayButton
 import nl.garnolin.mcdpg.amalia.video.modern.ui.view.model.VideoController
-import nl.garnolin.mcdpg.amalia.video.modern.ui.view.model.previewVideoController
-import nl.garnolin.mcdpg.amalia.video.modern.ui.view.model.previewVideoViewEndedState
+import nl.garnolin.mcdpg.amalia.video.modern.ui.view.model.PreviewVideoController
+import nl.garnolin.mcdpg.amalia.video.modern.ui.view.model.getPreviewVideoViewEndedState
 
 @Composable
 internal fun VideoEndedContainer(
@@ -56,7 +56,7 @@ internal fun VideoEndedContainer(
             // With no recommendations the grid is left out, so no empty child gets the 10dp
             // spacing.
             if (state.recommendations.isNotEmpty()) {
-                VideoRecommendationGrid(recommendations = state.recommendations)
+                VideoRecommendationGrid(productions = state.recommendations)
             }
         }
     }
@@ -68,13 +68,13 @@ internal fun PreviewVideoEndedContainer(
     showRecommendations: Boolean
 ) {
     // Four identical entries or an empty list cover both branches of the grid check.
-    val state = previewVideoViewEndedState.copy(
+    val state = getPreviewVideoViewEndedState().copy(
         recommendations = if (showRecommendations) List(4) {
             ProductionInfo(title = "Recommendation")
         } else emptyList()
     )
     VideoEndedContainer(
-        controller = previewVideoController,
+        controller = PreviewVideoController,
         state = state,
         modifier = Modifier
             .aspectRatio(16f / 9f)

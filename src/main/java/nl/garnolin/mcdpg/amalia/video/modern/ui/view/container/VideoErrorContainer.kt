@@ -24,8 +24,8 @@ import nl.garnolin.mcdpg.amalia.model.exception.AmaliaException
 import nl.garnolin.mcdpg.amalia.player.common.exception.toHumanReadable
 import nl.garnolin.mcdpg.amalia.video.modern.ui.view.VideoViewState
 import nl.garnolin.mcdpg.amalia.video.modern.ui.view.model.VideoController
-import nl.garnolin.mcdpg.amalia.video.modern.ui.view.model.previewVideoController
-import nl.garnolin.mcdpg.amalia.video.modern.ui.view.model.previewVideoViewErrorState
+import nl.garnolin.mcdpg.amalia.video.modern.ui.view.model.PreviewVideoController
+import nl.garnolin.mcdpg.amalia.video.modern.ui.view.model.getPreviewVideoViewErrorState
 
 /**
  * A 16:9 frame using preview controller and error-state data.
@@ -33,8 +33,8 @@ import nl.garnolin.mcdpg.amalia.video.modern.ui.view.model.previewVideoViewError
 @Composable
 public fun PreviewErrorContainer() {
     VideoErrorContainer(
-        controller = previewVideoController,
-        state = previewVideoViewErrorState,
+        controller = PreviewVideoController,
+        state = getPreviewVideoViewErrorState(),
         modifier =
             Modifier
                 .aspectRatio(16f / 9f)
@@ -121,7 +121,7 @@ public fun VideoErrorContainer(
 }
 
 @Composable
-public fun VideoErrorContainer(
+internal fun VideoErrorContainer(
     controller: VideoController,
     state: VideoViewState.Error,
     modifier: Modifier = Modifier,

@@ -19,7 +19,7 @@ import nl.garnolin.mcdpg.amalia.video.modern.ui.view.component.VideoDuration
 import nl.garnolin.mcdpg.amalia.video.modern.ui.view.component.VideoPlayButton
 import nl.garnolin.mcdpg.amalia.video.modern.ui.view.model.VideoController
 import nl.garnolin.mcdpg.amalia.video.modern.ui.view.model.VideoControllerSkin
-import nl.garnolin.mcdpg.amalia.video.modern.ui.view.model.getPreviewVideoController
+import nl.garnolin.mcdpg.amalia.video.modern.ui.view.model.PreviewVideoController
 import nl.garnolin.mcdpg.amalia.video.modern.ui.view.model.getPreviewVideoViewIdleState
 
 /**
@@ -76,7 +76,7 @@ internal fun VideoIdleContainer(
 internal fun PreviewVideoIdleContainer(skin: VideoControllerSkin) {
     // Height follows width at 16:9, e.g. 320dp wide gives 180dp tall.
     VideoIdleContainer(
-        controller = getPreviewVideoController(),
+        controller = PreviewVideoController,
         state = getPreviewVideoViewIdleState().copy(
             skin = skin
         ),

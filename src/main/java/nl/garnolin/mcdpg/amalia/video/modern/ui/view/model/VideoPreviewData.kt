@@ -41,8 +41,8 @@ internal val PreviewVideoController = object : VideoController {
 internal fun getPreviewVideoViewIdleState(): VideoViewState.Idle =
     VideoViewState.Idle(
         imageUrl = "https://www.newsroom.example/image.jpg",
-        durationMillis = 2.minutes.inWholeMilliseconds,
-        controllerSkin = getPreviewVideoViewDefaultColors(),
+        duration = 2.minutes.inWholeMilliseconds,
+        skin = getPreviewVideoViewDefaultColors(),
         playable = getPreviewVideoPlayable(),
     )
 
@@ -64,13 +64,13 @@ internal fun getPreviewVideoViewContentState(): VideoViewState.Content =
 
 public fun getPreviewVideoViewDefaultColors(): VideoControllerSkin.DefaultControllerSkin =
     VideoControllerSkin.DefaultControllerSkin(
-        progressColor = AmaliaColors.Red,
-        textColor = AmaliaColors.White,
+        primaryColor = AmaliaColors.Red,
+        onPrimaryColor = AmaliaColors.White,
     )
 
 internal fun getPreviewVideoViewErrorState(): VideoViewState.Error =
     VideoViewState.Error(
-        exception = AmaliaException("An error occurred", 1001, false),
+        exception = AmaliaException("An error occurred"),
         playable = getPreviewVideoPlayable(),
     )
 
@@ -81,7 +81,7 @@ internal fun getPreviewVideoViewEndedState(): VideoViewState.Ended =
     VideoViewState.Ended(
         imageUrl = "https://www.publisher.example/image.jpg",
         playable = getPreviewVideoPlayable(),
-        videoSuggestions = emptyList(),
+        recommendations = emptyList(),
     )
 
 /**
@@ -90,10 +90,10 @@ internal fun getPreviewVideoViewEndedState(): VideoViewState.Ended =
 public fun getPreviewVideoPlayable(): AmaliaVideoPlayable =
     AmaliaVideoPlayable(
         mediaId = "mediaId",
-        content = AmaliaVideoPlayable.PlayableContent.Video(
-            posterUrl = "https://www.publisher.example",
+        playableContent = AmaliaVideoPlayable.PlayableContent.Video(
+            videoUrl = "https://www.publisher.example",
         ),
-        options = PlaybackOptions(),
+        playbackOptions = PlaybackOptions(),
     )
 
 /**
@@ -101,7 +101,7 @@ public fun getPreviewVideoPlayable(): AmaliaVideoPlayable =
  */
 public fun getPreviewVideoTrackItem(): VideoTrackItem =
     VideoTrackItem(
-        label = AmaliaLoremIpsum.short,
-        isSelected = false,
+        title = AmaliaLoremIpsum.short,
+        selected = false,
         onClick = {},
     )
