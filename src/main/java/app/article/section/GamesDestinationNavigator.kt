@@ -12,6 +12,6 @@ class GamesDestinationNavigator(private val controller: ArticleSectionController
     }
 
     fun navigateToGamesDestination2(p0: GamesDestinationRoute) {
-        controller.navigateToGamesDestination(p0)
+        controller.openGames(p0)
     }
 }

@@ -120,12 +120,12 @@ class ArticlePagerFragment : Fragment(R.layout.fragment_article) {
         private val fragmentsByPosition = WeakHashMap<Int, Fragment>()
 
         /**
-         * Item ids are the hash codes of the article ids, and getItemId and containsItemId must
+         * Item ids are the hash codes of the article ids, and getItemId and containsItem must
          * agree on them.
          */
         private val itemIds = articles.map { it.hashCode().toLong() }.toSet()
 
-        override fun containsItemId(itemId: Long) = itemIds.contains(itemId)
+        override fun containsItem(itemId: Long) = itemIds.contains(itemId)
 
         override fun createFragment(position: Int): Fragment {
             val isActiveArticle = position == activeIndex
