@@ -18,23 +18,22 @@ object CurrentAudioMockData {
     val actions = CurrentAudioAction.entries.toList()
 
     /**
-     * Mixes loading = true with half progress and times so a single sample draws the spinner and
-     * filled content together.
+     * Playing at half progress with times, so a single sample draws the filled content.
      */
     val stateMain =
         CurrentAudioSectionState.Main(
-            loading = true,
-            speed = "1x",
+            isPlaying = true,
+            currentSpeedName = "1x",
             title = "Wateroverlast in Vlaanderen: wat is de situatie in de getroffen gemeenten?",
-            imageUrl = null,
-            progress = 0.5f,
-            timeCurrent = "0:03",
-            timeTotal = "1:00",
-            subtitle = AmaliaLoremIpsum.long,
+            shareInfo = null,
+            progressFraction = 0.5f,
+            progressTime = "0:03",
+            totalDuration = "1:00",
+            description = AmaliaLoremIpsum.long,
             controls = CurrentAudioControl.entries,
             change = CurrentAudioSectionState.Main.Change.Other,
             typeTag = CurrentAudioTypeTag.Premium,
-            hasPlaylistItems = true
+            showSeekbar = true
         )
 
     val currentItem: MCDPGArticleAudioMetadata =
@@ -57,9 +56,9 @@ object CurrentAudioMockData {
 
     val stateQueue =
         CurrentAudioSectionState.Queue(
-            current = currentItem,
-            items = nextItems,
-            speed = "1x"
+            currentItem = currentItem,
+            nextItems = nextItems,
+            currentSpeedName = "1x"
         )
 
     const val speed = "1x"
@@ -71,11 +70,11 @@ object CurrentAudioMockData {
      */
     private fun createArticleAudioMetadata(title: String): MCDPGArticleAudioMetadata {
         return MCDPGArticleAudioMetadata(
-            articleId = "",
+            publicationId = "",
             title = title,
-            articleUrl = "",
             imageUrl = "",
-            isLive = false,
+            shareUrl = "",
+            isPremium = false,
         )
     }
 

@@ -134,12 +134,12 @@ private fun CurrentAudioPageContentBackground(
         // The blurred artwork is tinted with backgroundColor at half opacity, and the page content
         // is drawn inside it.
         BlurredImage(
-            url = imageUrl,
-            overlay = backgroundColor.copy(alpha = 0.5f),
+            imageUrl = imageUrl,
+            fadeColor = backgroundColor.copy(alpha = 0.5f),
             modifier = Modifier.fillMaxSize(),
-            radius = 8f,
-            sigma = 40f,
-            content = content
+            blurRadius = 8f,
+            blurSampling = 40f,
+            foreground = content
         )
     } else {
         Box(modifier = Modifier

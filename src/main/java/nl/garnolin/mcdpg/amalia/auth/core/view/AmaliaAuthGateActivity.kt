@@ -45,7 +45,7 @@ class AmaliaAuthGateActivity : AmaliaQueueIntentsActivity(R.layout.mcdpg_activit
   private val authModule: AmaliaAuthCoreModule by lazy(KoinPlatformTools.defaultLazyMode()) {
     // The module registered under this qualifier must be an AmaliaAuthCoreModule, or the cast
     // throws on first use.
-    getKoin().get<AmaliaModule>(
+    getKoin().get<AmaliaModule<*>>(
       AmaliaKoinModuleQualifiers.getQualifier(AmaliaAuthCoreModule::class),
     ) as AmaliaAuthCoreModule
   }
@@ -131,7 +131,7 @@ class AmaliaAuthGateActivity : AmaliaQueueIntentsActivity(R.layout.mcdpg_activit
           // If cleanup has already cleared the callback before this coroutine runs, no request is
           // sent to the provider.
           allowedToPlayCallback?.let {
-            authModule.getAuthProvider().requestPlaybackAuthorisation(
+            authModule.authProvider.requestPlaybackAuthorisation(
               contentType,
               it,
             )

@@ -3,7 +3,7 @@ package nl.garnolin.mcdpg.amalia.common.compose.sheet
 /**
  * The only two resting positions; a drag always settles at one of them.
  */
-internal enum class AmaliaSheetValue {
+enum class AmaliaSheetValue {
     Expanded,
     Hidden,
 }

@@ -5,6 +5,7 @@ import dependencies.ModuleDependencies
 import kotlin.reflect.KClass
 import nl.garnolin.mcdpg.amalia.module.definition.AmaliaModule
 import org.koin.core.module.Module
+import nl.garnolin.mcdpg.amalia.player.modern.tracking.session.AmaliaPlayerModernSessionIdProvider
 import org.koin.dsl.module
 
 /**
@@ -15,7 +16,13 @@ class AmaliaPlayerModernTrackingModule(settingsBuilder: AmaliaPlayerModernTracki
 
     override fun requiredDependencies(): Set<KClass<out AmaliaModule<*>>> = ModuleDependencies.defaults()
 
-    override fun provideKoinModules(): List<Module> = listOf(module { factory { AmaliaPlayerModernTrackingKeyFactory() } })
+    override fun provideKoinModules(): List<Module> = listOf(
+        module {
+            factory { AmaliaPlayerModernTrackingKeyFactory() }
+            // A new id for each playback session that the players start.
+            factory { AmaliaPlayerModernSessionIdProvider() }
+        },
+    )
 
     override fun install(context: Context) = Unit
 
