@@ -5,6 +5,7 @@ import android.content.Context
 import androidx.lifecycle.ViewModel
 import app.authentication.AuthenticationService
 import app.deeplink.DeeplinkUseCase
+import app.inject.settings.SettingsActivityEntryPoint
 import app.main.MainViewModel
 import app.mibevan.MibeVanProvider
 import app.mibevan.PushSubscriptionProvider
@@ -17,6 +18,7 @@ import androidx.preference.PreferenceManager
 import com.pritefen.MainActivity
 import com.pritefen.MainApplication
 import com.pritefen.db.AppDatabase
+import com.pritefen.settings.SettingsActivity
 import com.pritefen.webview.CookieHelper
 import dagger.hilt.android.ActivityRetainedLifecycle
 import dagger.hilt.android.ViewModelLifecycle
@@ -197,19 +199,22 @@ class DaggerAppComponent private constructor() {
     }
 
     /**
-     * An activity's component: it injects MainActivity and builds its view models (the Hilt view
-     * model factory makes MainViewModel and hands any other to the activity's default factory).
-     * app.base.ActivityComponent, which also lists the settings, onboarding, consent and deep-link
-     * injectors, is left out with those screens.
+     * An activity's component: it injects MainActivity and the settings screen and builds their
+     * view models (the Hilt view model factory makes MainViewModel and hands any other to the
+     * activity's default factory). app.base.ActivityComponent, which also lists the onboarding,
+     * consent and deep-link injectors, is left out with those injectors.
      */
     private class ActivityComponentImpl(private val app: AppComponentImpl) :
-        ActivityComponent, ActivityInjector, ViewModelFactories.ActivityEntryPoint, ComponentMarker {
+        ActivityComponent, ActivityInjector, SettingsActivityEntryPoint, ViewModelFactories.ActivityEntryPoint, ComponentMarker {
 
         override fun inject(activity: MainActivity) {
             MainActivityFieldSetter.setUpdater(activity, app.tagPushDao.get())
             MainActivityFieldSetter.setCookieHelper(activity, app.cookieHelper.get())
             MainActivityFieldSetter.setNetworkHelper(activity, app.regionDao.get())
         }
+
+        // The settings screen has no injected field.
+        override fun injectSettingsActivity(activity: SettingsActivity) = Unit
 
         override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
             DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(

@@ -84,7 +84,7 @@ public abstract class HiltSettingsActivityBase extends AppCompatActivity impleme
         // The flag is set first, so later context callbacks return at once.
         injected = true;
 
-        ((SettingsActivityEntryPoint) generatedComponent()).injectActivity((SettingsActivity) ComponentSupport.cast(this));
+        ((SettingsActivityEntryPoint) generatedComponent()).injectSettingsActivity((SettingsActivity) ComponentSupport.cast(this));
     }
 
     @Override

@@ -6,5 +6,5 @@ import com.pritefen.settings.SettingsActivity;
  * Cast from o() in HiltSettingsActivityBase; called at most once per activity.
  */
 public interface SettingsActivityEntryPoint {
-    void injectActivity(SettingsActivity activity);
+    void injectSettingsActivity(SettingsActivity activity);
 }
