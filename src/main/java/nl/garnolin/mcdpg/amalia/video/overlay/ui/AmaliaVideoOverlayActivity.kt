@@ -8,7 +8,6 @@ import androidx.appcompat.app.AppCompatActivity
 import com.google.android.material.appbar.MaterialToolbar
 import nl.garnolin.mcdpg.amalia.di.AmaliaKoinComponent
 import nl.garnolin.mcdpg.amalia.util.platform.ext.extra
-import nl.garnolin.mcdpg.amalia.util.platform.ext.extraOrNull
 import nl.garnolin.mcdpg.amalia.video.overlay.R
 import nl.garnolin.mcdpg.amalia.video.overlay.data.MCDPGAmaliaVideoOverlayAdProperties
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -24,8 +23,6 @@ internal class AmaliaVideoOverlayActivity : AppCompatActivity(), AmaliaKoinCompo
 
     @get:StyleRes
     private val styleResId: Int by extra(Arg.STYLE_RES_ID)
-
-    val sub2: String? by extraOrNull(Arg.SUB2)
 
     private val adProperties: MCDPGAmaliaVideoOverlayAdProperties by extra(Arg.AD_PROPERTIES)
 
