@@ -16,6 +16,7 @@ import nl.garnolin.mcdpg.amalia.audio.playback.R
 import nl.garnolin.mcdpg.amalia.auth.content.model.MCDPGAudioAuthContent
 import nl.garnolin.mcdpg.amalia.auth.core.actionqueue.model.AmaliaAuthActionQueue
 import nl.garnolin.mcdpg.amalia.auth.core.view.AmaliaAuthGateActivity
+import nl.garnolin.mcdpg.amalia.audio.ui.auth.PodcastAuthGateToastFactory
 import nl.garnolin.mcdpg.amalia.di.AmaliaKoinComponent
 import nl.garnolin.mcdpg.amalia.util.kotlin.di.AmaliaKoinQualifierUtilKotlin
 import nl.garnolin.mcdpg.amalia.util.kotlin.result.AmaliaResult
@@ -72,7 +73,7 @@ class PodcastAuthGateActivity : AppCompatActivity(R.layout.mcdpg_activity_podcas
 
     private val toastFactory: PodcastAuthGateToastFactory by inject()
 
-    private val loadingIndicator: ProgressBar by lazy { findViewById(R.id.loading_indicator) }
+    private val loadingIndicator: ProgressBar by lazy { requireViewById(R.id.loading_indicator) }
 
     private val mainDispatcher: CoroutineDispatcher by inject(AmaliaKoinQualifierUtilKotlin.mainDispatcher)
 

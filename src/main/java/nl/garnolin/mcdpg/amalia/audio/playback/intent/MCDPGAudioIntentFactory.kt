@@ -2,7 +2,14 @@ package nl.garnolin.mcdpg.amalia.audio.playback.intent
 
 import android.content.Context
 import android.content.Intent
+import nl.garnolin.mcdpg.amalia.audio.playback.auth.PodcastAuthGateActivity
 import nl.garnolin.mcdpg.amalia.audio.playback.current.AmaliaCurrentAudioActivity
+import nl.garnolin.mcdpg.amalia.auth.core.actionqueue.model.AmaliaAuthAction
+import nl.garnolin.mcdpg.amalia.auth.core.actionqueue.model.AmaliaAuthActionQueue
+import nl.garnolin.mcdpg.amalia.player.modern.audio.model.AmaliaAudioTrackingParameters
+import nl.garnolin.mcdpg.amalia.player.modern.audio.model.MCDPGAudioPlayerPlaybackMode
+import nl.garnolin.mcdpg.amalia.player.modern.tracking.session.AmaliaPlayerModernSessionIdProvider
+import nl.garnolin.mcdpg.amalia.podcast.data.intent.PodcastIntent
 import nl.garnolin.mcdpg.amalia.di.AmaliaKoinContext
 
 /**
@@ -10,7 +17,32 @@ import nl.garnolin.mcdpg.amalia.di.AmaliaKoinContext
  */
 class MCDPGAudioIntentFactory internal constructor(
     private val context: Context,
+    private val sessionIdProvider: AmaliaPlayerModernSessionIdProvider,
 ) {
+
+    /**
+     * Plays podcast episode [uid] in the full-screen player, past the podcast auth gate: the episode
+     * plays and the player opens only when the user may play it. [autoPlay] tells the tracking that
+     * the episode started by itself rather than on a click.
+     */
+    fun createPodcastIntent(uid: String, autoPlay: Boolean, playbackMode: MCDPGAudioPlayerPlaybackMode): Intent {
+        val trackingParameters = AmaliaAudioTrackingParameters(
+            sessionId = sessionIdProvider.new(),
+            startingMethod = if (autoPlay) {
+                AmaliaAudioTrackingParameters.StartingMethod.AutoPlayNext
+            } else {
+                AmaliaAudioTrackingParameters.StartingMethod.ClickToPlay
+            },
+            playerPlaybackMode = playbackMode,
+        )
+        val actionQueue = AmaliaAuthActionQueue(
+            listOf(
+                AmaliaAuthAction.PlayPodcast(PodcastIntent(id = uid, trackingParameters = trackingParameters)),
+                AmaliaAuthAction.StartIntent(AmaliaAuthAction.StartIntent.Type.Activity, createAudioPlayerIntent()),
+            ),
+        )
+        return PodcastAuthGateActivity.newIntent(context, uid, actionQueue)
+    }
 
     /**
      * Opens the full-screen player of the audio that plays now.
@@ -23,6 +55,8 @@ class MCDPGAudioIntentFactory internal constructor(
          */
         @JvmStatic
         fun create(): MCDPGAudioIntentFactory =
-            MCDPGAudioIntentFactory(AmaliaKoinContext.instance.requireKoin("Inject koin instances").get<Context>())
+            AmaliaKoinContext.instance.requireKoin("Inject koin instances").let { koin ->
+                MCDPGAudioIntentFactory(koin.get<Context>(), koin.get<AmaliaPlayerModernSessionIdProvider>())
+            }
     }
 }

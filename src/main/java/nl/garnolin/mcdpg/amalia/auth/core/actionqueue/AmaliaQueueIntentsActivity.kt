@@ -10,7 +10,7 @@ import nl.garnolin.mcdpg.amalia.di.AmaliaKoinComponent
  * Base activity that runs a queue of auth actions and then finishes. Subclasses supply the queue
  * and cleanup.
  */
-internal abstract class AmaliaQueueIntentsActivity(@LayoutRes layoutId: Int = 0) :
+abstract class AmaliaQueueIntentsActivity(@LayoutRes layoutId: Int = 0) :
     AppCompatActivity(layoutId), AmaliaKoinComponent {
 
     /**

@@ -53,7 +53,7 @@ class AmaliaAuthGateActivity : AmaliaQueueIntentsActivity(R.layout.mcdpg_activit
   private val mainDispatcher by inject<CoroutineDispatcher>(qualifier = AmaliaKoinQualifierUtilKotlin.mainDispatcher)
 
   /** Spinner that is made visible after [SPINNER_DELAY] */
-  private val loadingIndicator: ProgressBar by lazy { findViewById(R.id.loading_indicator) }
+  private val loadingIndicator: ProgressBar by lazy { requireViewById(R.id.loading_indicator) }
 
   private val contentType by args<MCDPGAuthContent>(Arg.contentType)
 

@@ -8,7 +8,7 @@ import nl.garnolin.mcdpg.amalia.player.common.playertype.PlaybackType
 import nl.garnolin.mcdpg.amalia.player.modern.audio.model.AmaliaAudioPlayable
 import nl.garnolin.mcdpg.amalia.player.modern.audio.model.AmaliaAudioTrackingParameters
 
-internal class AmaliaArticleAudioMapper {
+class AmaliaArticleAudioMapper {
     /**
      * Returns null when the clip or its audio URL is missing, since nothing can be played. A
      * missing title becomes empty and a missing duration becomes 0.

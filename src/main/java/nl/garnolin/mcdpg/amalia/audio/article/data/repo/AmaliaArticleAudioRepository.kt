@@ -6,7 +6,7 @@ import nl.garnolin.mcdpg.amalia.audio.article.data.domain.model.AmaliaArticleAud
 import nl.garnolin.mcdpg.amalia.audio.article.data.repo.network.ArticleAudioApi
 import nl.garnolin.mcdpg.amalia.util.kotlin.result.AmaliaResult
 
-internal class AmaliaArticleAudioRepository(
+class AmaliaArticleAudioRepository internal constructor(
     private val api: ArticleAudioApi,
     private val mapper: AmaliaArticleAudioMapper,
 ) {

@@ -2,6 +2,7 @@ package nl.garnolin.mcdpg.amalia.player.modern.audio.tracking.resolver
 
 import nl.garnolin.mcdpg.amalia.model.exception.AmaliaException
 import nl.garnolin.mcdpg.amalia.player.common.playertype.PlaybackType
+import nl.garnolin.mcdpg.amalia.player.modern.audio.model.AmaliaAudioPlayable
 import nl.garnolin.mcdpg.amalia.player.modern.audio.model.AmaliaAudioTrackingParameters
 import nl.garnolin.mcdpg.amalia.player.modern.tracking.AmaliaPlayerModernTrackingKeyFactory
 import nl.garnolin.mcdpg.amalia.tracking.data.AmaliaTrackingEventName
@@ -56,6 +57,12 @@ class AmaliaAudioPlayerModernResolverTrackingReducer(
                     KEY_PLAYBACK_MODE to intentTrackingParameters.playerPlaybackMode.name,
                 ),
             )
+
+        /**
+         * For an item that needs no resolving (radio): its own id, kind and tracking parameters.
+         */
+        fun createForPlayable(playable: AmaliaAudioPlayable) =
+            create(playable.mediaId, playable.trackingParameters, playable.type)
     }
 
     private companion object {
