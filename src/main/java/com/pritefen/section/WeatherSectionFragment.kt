@@ -37,7 +37,7 @@ class WeatherSectionFragment @JvmOverloads constructor(
     }
 
     private fun subscribeToLocationChange()  {
-        mainViewModel?.state
+        mainViewModel?.getState()
             ?.onEach { showWeatherForAddress(it.weatherData?.address) }
             ?.catch { it.printStackTrace() }
             ?.flowWithLifecycle(lifecycle, Lifecycle.State.CREATED)
