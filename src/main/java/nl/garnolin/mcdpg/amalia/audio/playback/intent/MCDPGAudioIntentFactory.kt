@@ -2,7 +2,12 @@ package nl.garnolin.mcdpg.amalia.audio.playback.intent
 
 import android.content.Context
 import android.content.Intent
+import nl.garnolin.mcdpg.amalia.audio.article.data.domain.model.MCDPGArticleAudioMetadata
 import nl.garnolin.mcdpg.amalia.audio.playback.auth.PodcastAuthGateActivity
+import nl.garnolin.mcdpg.amalia.audio.queue.AmaliaAudioQueueHolder
+import nl.garnolin.mcdpg.amalia.audio.queue.model.AmaliaAudioQueueItem
+import nl.garnolin.mcdpg.amalia.auth.content.model.MCDPGAudioAuthContent
+import nl.garnolin.mcdpg.amalia.auth.core.view.AmaliaAuthGateActivity
 import nl.garnolin.mcdpg.amalia.audio.playback.current.AmaliaCurrentAudioActivity
 import nl.garnolin.mcdpg.amalia.auth.core.actionqueue.model.AmaliaAuthAction
 import nl.garnolin.mcdpg.amalia.auth.core.actionqueue.model.AmaliaAuthActionQueue
@@ -18,6 +23,7 @@ import nl.garnolin.mcdpg.amalia.di.AmaliaKoinContext
 class MCDPGAudioIntentFactory internal constructor(
     private val context: Context,
     private val sessionIdProvider: AmaliaPlayerModernSessionIdProvider,
+    private val queueHolder: AmaliaAudioQueueHolder,
 ) {
 
     /**
@@ -45,6 +51,34 @@ class MCDPGAudioIntentFactory internal constructor(
     }
 
     /**
+     * Plays the article audio of [queue] from [startIndex] in the full-screen player, past the auth
+     * gate of that article; the queue player then goes on with the next articles. With [loopQueue]
+     * the articles before the start follow the last one, so the whole queue is played once round.
+     */
+    fun createQueuedArticleAudioIntent(
+        queue: List<MCDPGArticleAudioMetadata>,
+        startIndex: Int,
+        loopQueue: Boolean,
+        playbackMode: MCDPGAudioPlayerPlaybackMode,
+    ): Intent {
+        val ordered = if (loopQueue) queue.drop(startIndex) + queue.take(startIndex) else queue
+        queueHolder.set(ordered.map { AmaliaAudioQueueItem.ArticleAudio(it) })
+        val start = queue[startIndex]
+        val trackingParameters = AmaliaAudioTrackingParameters(
+            sessionId = sessionIdProvider.new(),
+            startingMethod = AmaliaAudioTrackingParameters.StartingMethod.ClickToPlay,
+            playerPlaybackMode = playbackMode,
+        )
+        val actionQueue = AmaliaAuthActionQueue(
+            listOf(
+                AmaliaAuthAction.PlayArticleAudio(start, trackingParameters),
+                AmaliaAuthAction.StartIntent(AmaliaAuthAction.StartIntent.Type.Activity, createAudioPlayerIntent()),
+            ),
+        )
+        return AmaliaAuthGateActivity.newIntent(context, MCDPGAudioAuthContent.Article(start.publicationId), actionQueue)
+    }
+
+    /**
      * Opens the full-screen player of the audio that plays now.
      */
     fun createAudioPlayerIntent(): Intent = AmaliaCurrentAudioActivity.createIntent(context)
@@ -56,7 +90,7 @@ class MCDPGAudioIntentFactory internal constructor(
         @JvmStatic
         fun create(): MCDPGAudioIntentFactory =
             AmaliaKoinContext.instance.requireKoin("Inject koin instances").let { koin ->
-                MCDPGAudioIntentFactory(koin.get<Context>(), koin.get<AmaliaPlayerModernSessionIdProvider>())
+                MCDPGAudioIntentFactory(koin.get<Context>(), koin.get<AmaliaPlayerModernSessionIdProvider>(), koin.get<AmaliaAudioQueueHolder>())
             }
     }
 }
