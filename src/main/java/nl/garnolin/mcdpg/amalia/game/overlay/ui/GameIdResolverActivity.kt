@@ -50,7 +50,7 @@ class GameIdResolverActivity : AppCompatActivity(R.layout.mcdpg_activity_game_id
 
     private var job: Job? = null
 
-    private val loadingIndicator by lazy { findViewById<ProgressBar>(R.id.loading_indicator) }
+    private val loadingIndicator by lazy { requireViewById<ProgressBar>(R.id.loading_indicator) }
 
     /**
      * Can run more than once: cancelling a completed job has no effect, and finish is skipped once

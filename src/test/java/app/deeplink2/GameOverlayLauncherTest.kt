@@ -1,0 +1,81 @@
+package app.deeplink2
+
+import android.app.Activity
+import android.os.Looper
+import com.pritefen.mcdpg.BaseMCDPGSetupGameOverlay
+import gamelinks.DeepLinkParseResult
+import nl.garnolin.mcdpg.amalia.game.data.AmaliaGameDataModule
+import nl.garnolin.mcdpg.amalia.game.overlay.AmaliaGameOverlayModule
+import nl.garnolin.mcdpg.amalia.game.overlay.ui.GameIdResolverActivity
+import nl.garnolin.mcdpg.amalia.game.overlay.ui.GameOverlayActivity
+import nl.garnolin.mcdpg.amalia.game.overlay.ui.config.GameOverlayConfig
+import nl.garnolin.mcdpg.amalia.network.AmaliaEnvironment
+import nl.garnolin.mcdpg.amalia.network.AmaliaNetworkModule
+import nl.garnolin.mcdpg.amalia.sdk.AmaliaSdk
+import nl.garnolin.mcdpg.amalia.sdk.AmaliaSdkSettings
+import nl.garnolin.mcdpg.amalia.sdk.closeAmaliaSdk
+import nl.garnolin.mcdpg.amalia.util.kotlin.AmaliaUtilKotlinModule
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.server.ContentServer
+
+@RunWith(RobolectricTestRunner::class)
+class GameOverlayLauncherTest {
+    @get:Rule val data = TemporaryFolder()
+    private val setting = System.getProperty("app.server")
+    private lateinit var server: ContentServer
+
+    @After
+    fun tearDown() {
+        closeAmaliaSdk()
+        server.stop()
+        System.setProperty("app.server", setting)
+    }
+
+    @Test
+    fun aGameLinkResolvesTheGameAndOpensItsOverlay() {
+        data.newFolder("api.puzzle-service-preview.example", "v1", "games").resolve("42.json")
+            .writeText("""{"game":{"id":"42","landscape":true}}""")
+        server = ContentServer(data.root).start()
+        System.setProperty("app.server", server.url)
+        AmaliaSdk.install(
+            context = RuntimeEnvironment.getApplication(),
+            settings = AmaliaSdkSettings.Builder("7sur7").build(),
+            modules = listOf(
+                AmaliaUtilKotlinModule {},
+                AmaliaNetworkModule { apiEnvironment = AmaliaEnvironment.Acceptance },
+                AmaliaGameDataModule(amaliaGameCrowdControlApiKey = "", amaliaGameDataSettingsAction = {}),
+                AmaliaGameOverlayModule(BaseMCDPGSetupGameOverlay),
+            ),
+        )
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val target = DeepLinkParseResult.Deeplink.DeeplinkTarget.GameDeeplinkTarget("42", mapOf("level" to "3"))
+
+        GameOverlayLauncher.launch(host, DeepLinkParseResult.Deeplink(target)) { "user-1" }
+        val resolverIntent = shadowOf(host).nextStartedActivity
+        val resolver = Robolectric.buildActivity(GameIdResolverActivity::class.java, resolverIntent).setup().get()
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!resolver.isFinishing && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+
+        assertTrue(resolver.isFinishing)
+        val overlay = shadowOf(resolver).nextStartedActivity
+        assertEquals(GameOverlayActivity::class.java.name, overlay.component?.className)
+        @Suppress("DEPRECATION")
+        assertEquals(
+            GameOverlayConfig("42", "user-1", mapOf("level" to "3"), useLandscape = true),
+            overlay.extras?.get("ARG_GAME_OVERLAY_CONFIG"),
+        )
+    }
+}
