@@ -37,7 +37,7 @@ import kotlin.system.exitProcess
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(application = MainApplication::class, qualifiers = "w360dp-h640dp-xhdpi")
 class StartApp {
     @Test
     fun start() {
