@@ -1,27 +1,17 @@
 package search
 
 import android.os.Looper
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import stubs.server.ContentServer
+import stubs.server.StandInServer
 
 @RunWith(RobolectricTestRunner::class)
 class SearchViewModelTest {
-    @get:Rule val data = TemporaryFolder()
-    private val setting = System.getProperty("app.server")
-    private lateinit var server: ContentServer
-
-    @After
-    fun tearDown() {
-        server.stop()
-        System.setProperty("app.server", setting)
-    }
+    @get:Rule val data = StandInServer()
 
     @Test
     fun aSearchShowsTheArticlesThatTheApiFinds() {
@@ -29,8 +19,7 @@ class SearchViewModelTest {
             """{"results": [{"id": "a1", "title": "Floods in Gent", "publicationDate": "2026-12-17T09:05:00"}],
                "regions": [{"name": "Gent", "key": "gent"}]}"""
         )
-        server = ContentServer(data.root).start()
-        System.setProperty("app.server", server.url)
+        data.start()
         val viewModel = SearchViewModel(SearchRepositoryImpl())
 
         viewModel.search("floods", isPopularQuery = false)

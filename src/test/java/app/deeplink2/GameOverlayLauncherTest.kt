@@ -20,33 +20,27 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import stubs.server.ContentServer
+import stubs.server.StandInServer
 
 @RunWith(RobolectricTestRunner::class)
 class GameOverlayLauncherTest {
-    @get:Rule val data = TemporaryFolder()
-    private val setting = System.getProperty("app.server")
-    private lateinit var server: ContentServer
+    @get:Rule val data = StandInServer()
 
     @After
     fun tearDown() {
         closeAmaliaSdk()
-        server.stop()
-        System.setProperty("app.server", setting)
     }
 
     @Test
     fun aGameLinkResolvesTheGameAndOpensItsOverlay() {
         data.newFolder("api.puzzle-service-preview.example", "v1", "games").resolve("42.json")
             .writeText("""{"game":{"id":"42","landscape":true}}""")
-        server = ContentServer(data.root).start()
-        System.setProperty("app.server", server.url)
+        data.start()
         AmaliaSdk.install(
             context = RuntimeEnvironment.getApplication(),
             settings = AmaliaSdkSettings.Builder("7sur7").build(),

@@ -6,35 +6,24 @@ import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import com.pritefen.bralavio.IxreRixUploaderWorker
 import java.util.concurrent.Executors
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import stubs.server.ContentServer
+import stubs.server.StandInServer
 
 @RunWith(RobolectricTestRunner::class)
 class NewsTipUploadTest {
-    @get:Rule val data = TemporaryFolder()
-    private val setting = System.getProperty("app.server")
-    private lateinit var server: ContentServer
-
-    @After
-    fun tearDown() {
-        server.stop()
-        System.setProperty("app.server", setting)
-    }
+    @get:Rule val data = StandInServer()
 
     @Test
     fun newsTipWithAPhotoIsUploadedByTheWorker() {
-        server = ContentServer(data.root).start()
-        System.setProperty("app.server", server.url)
+        data.start()
         val context = RuntimeEnvironment.getApplication()
         val folder = context.cacheDir.resolve("news_report_folder").apply { mkdirs() }
         folder.resolve("tip-photo.jpg").writeText("JPEG-BYTES")

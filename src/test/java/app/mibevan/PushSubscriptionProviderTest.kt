@@ -18,32 +18,26 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import stubs.server.ContentServer
+import stubs.server.StandInServer
 
 @RunWith(RobolectricTestRunner::class)
 class PushSubscriptionProviderTest {
-    @get:Rule val data = TemporaryFolder()
-    private val setting = System.getProperty("app.server")
+    @get:Rule val data = StandInServer()
     private val context = RuntimeEnvironment.getApplication()
     private val db = Room.inMemoryDatabaseBuilder(context, AppDatabase::class.java).allowMainThreadQueries().build()
-    private lateinit var server: ContentServer
 
     @After
     fun tearDown() {
         db.close()
-        server.stop()
-        System.setProperty("app.server", setting)
     }
 
     @Test
     fun aShowFollowedFromThePlayerIsRegisteredAndCountsOnlyWhileNotificationsAreAllowed() = runBlocking {
-        server = ContentServer(data.root).start()
-        System.setProperty("app.server", server.url)
+        data.start()
         val provider = PushSubscriptionProvider(
             TagPushUseCase(TagPushRepositoryImpl(db.tagPushDao(), context), TagPushNamespaceMapper(), PushPermissionManager(context))
         )

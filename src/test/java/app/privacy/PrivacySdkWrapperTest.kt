@@ -4,35 +4,24 @@ import android.app.Activity
 import app.userprofile.UserProfileHandler
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import stubs.server.ContentServer
+import stubs.server.StandInServer
 
 @RunWith(RobolectricTestRunner::class)
 class PrivacySdkWrapperTest {
-    @get:Rule val data = TemporaryFolder()
-    private val setting = System.getProperty("app.server")
-    private lateinit var server: ContentServer
-
-    @After
-    fun tearDown() {
-        server.stop()
-        System.setProperty("app.server", setting)
-    }
+    @get:Rule val data = StandInServer()
 
     @Test
     fun theConsentFetchedAtStartReachesTheAppAndTheUserProfile() {
         data.newFolder("consent-api.example", "api").resolve("consent.json")
             .writeText("""{"hasValidConsent":true,"mobileSdkStorageData":{"dpg-pg-backend-tc-string":"SERVED-TC"}}""")
-        server = ContentServer(data.root).start()
-        System.setProperty("app.server", server.url)
+        data.start()
         val context = RuntimeEnvironment.getApplication()
         UserProfileHandler.initialize(context)
         PrivacySdkWrapper.init(context)

@@ -9,23 +9,18 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import stubs.server.ContentServer
+import stubs.server.StandInServer
 
 @RunWith(RobolectricTestRunner::class)
 class RegionRepositoryImplTest {
-    @get:Rule val data = TemporaryFolder()
-    private val setting = System.getProperty("app.server")
+    @get:Rule val data = StandInServer()
     private val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), AppDatabase::class.java).build()
-    private lateinit var server: ContentServer
 
     @After
     fun tearDown() {
-        server.stop()
-        System.setProperty("app.server", setting)
         db.close()
     }
 
@@ -35,8 +30,7 @@ class RegionRepositoryImplTest {
             """{"highlighted":[{"name":"Gent","url":"/regio/gent"}],
                "sections":[{"name":"Antwerpen","regions":[{"name":"Mechelen","url":"/regio/mechelen"}]}]}"""
         )
-        server = ContentServer(data.root).start()
-        System.setProperty("app.server", server.url)
+        data.start()
         db.regionDao().insertAll(listOf(Region2("gent", "Gent"), Region2("aalst", "Aalst")))
 
         val regions = RegionRepositoryImpl(db.regionDao()).getAvailableRegions().first()

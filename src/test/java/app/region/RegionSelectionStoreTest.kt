@@ -8,25 +8,20 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import stubs.server.ContentServer
+import stubs.server.StandInServer
 
 @RunWith(RobolectricTestRunner::class)
 class RegionSelectionStoreTest {
-    @get:Rule val data = TemporaryFolder()
-    private val setting = System.getProperty("app.server")
-    private lateinit var server: ContentServer
+    @get:Rule val data = StandInServer()
     private val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), AppDatabase::class.java).build()
 
     @After
     fun tearDown() {
-        server.stop()
         db.close()
-        System.setProperty("app.server", setting)
     }
 
     private fun waitFor(done: () -> Boolean) {
@@ -43,8 +38,7 @@ class RegionSelectionStoreTest {
             """{"highlighted": [{"name": "Gent", "url": "/regio/gent"}],
                "sections": [{"name": "Oost-Vlaanderen", "regions": [{"name": "Aalst", "url": "/regio/aalst"}]}]}"""
         )
-        server = ContentServer(data.root).start()
-        System.setProperty("app.server", server.url)
+        data.start()
         val viewModel = RegionViewModel(RegionRepositoryImpl(db.regionDao()))
 
         viewModel.extractRegionsIfNeeded()

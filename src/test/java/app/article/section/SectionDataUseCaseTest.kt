@@ -6,34 +6,23 @@ import com.dallania.module.network.model.DuoTeaser
 import com.dallania.module.network.model.UnoTeaser
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import stubs.server.ContentServer
+import stubs.server.StandInServer
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class SectionDataUseCaseTest {
-    @get:Rule val data = TemporaryFolder()
-    private val setting = System.getProperty("app.server")
-    private lateinit var server: ContentServer
-
-    @After
-    fun tearDown() {
-        server.stop()
-        System.setProperty("app.server", setting)
-    }
+    @get:Rule val data = StandInServer()
 
     @Test
     fun theHomeSectionLoadsItsTeasersFromTheSampleData() = runBlocking {
         File(javaClass.getResource("/server-data")!!.toURI()).copyRecursively(data.root)
-        server = ContentServer(data.root).start()
-        System.setProperty("app.server", server.url)
+        data.start()
         val context = RuntimeEnvironment.getApplication()
 
         val feed = SectionDataUseCase(SectionRepository(), context).getSectionFeed("home").first()

@@ -20,19 +20,16 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import stubs.server.ContentServer
+import stubs.server.StandInServer
 
 @RunWith(RobolectricTestRunner::class)
 class NewsTipWithMediaTest {
-    @get:Rule val data = TemporaryFolder()
-    private val setting = System.getProperty("app.server")
-    private lateinit var server: ContentServer
+    @get:Rule val data = StandInServer()
 
     /** The picker's answer: a photo behind a content URI. */
     class PickedMedia : ContentProvider() {
@@ -54,14 +51,11 @@ class NewsTipWithMediaTest {
     @After
     fun tearDown() {
         forgetWorkManager()
-        server.stop()
-        System.setProperty("app.server", setting)
     }
 
     @Test
     fun tipWithAPickedPhotoIsCopiedThenUploadedAndReportedReady() {
-        server = ContentServer(data.root).start()
-        System.setProperty("app.server", server.url)
+        data.start()
         val context = RuntimeEnvironment.getApplication()
         Robolectric.setupContentProvider(PickedMedia::class.java, "media.picker")
         File(context.filesDir, "picked.jpg").writeText("PHOTO-BYTES")

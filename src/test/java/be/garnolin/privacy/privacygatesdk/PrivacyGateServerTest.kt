@@ -3,37 +3,26 @@ package be.garnolin.privacy.privacygatesdk
 import android.app.Activity
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import stubs.server.ContentServer
+import stubs.server.StandInServer
 
 @RunWith(RobolectricTestRunner::class)
 class PrivacyGateServerTest {
-    @get:Rule val data = TemporaryFolder()
-    private val setting = System.getProperty("app.server")
-    private lateinit var server: ContentServer
-
-    @After
-    fun tearDown() {
-        server.stop()
-        System.setProperty("app.server", setting)
-    }
+    @get:Rule val data = StandInServer()
 
     @Test
     fun consentServedByTheStandInIsStoredAndNeedsNoGate() {
         data.newFolder("consent-api.example", "api").resolve("consent.json")
             .writeText("""{"hasValidConsent":true,"mobileSdkStorageData":{"dpg-pg-backend-tc-string":"SERVED-TC"}}""")
-        server = ContentServer(data.root).start()
-        System.setProperty("app.server", server.url)
+        data.start()
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         val sdk = PrivacyGateSDK("www.newsportal.example", null, RuntimeEnvironment.getApplication(), "fr",
             object : PrivacyGateSdkRequiredInterface {

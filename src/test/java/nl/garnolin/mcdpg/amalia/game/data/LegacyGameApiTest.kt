@@ -15,23 +15,18 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import stubs.server.ContentServer
+import stubs.server.StandInServer
 
 @RunWith(RobolectricTestRunner::class)
 class LegacyGameApiTest {
-    @get:Rule val data = TemporaryFolder()
-    private val setting = System.getProperty("app.server")
-    private lateinit var server: ContentServer
+    @get:Rule val data = StandInServer()
 
     @After
     fun tearDown() {
         closeAmaliaSdk()
-        server.stop()
-        System.setProperty("app.server", setting)
     }
 
     @Test
@@ -39,8 +34,7 @@ class LegacyGameApiTest {
         val v1 = data.newFolder("api.puzzle-service-preview.example", "v1")
         v1.resolve("games").apply { mkdirs() }.resolve("42.json").writeText("""{"game":{"id":"42","landscape":true}}""")
         v1.resolve("genres/sudoku").apply { mkdirs() }.resolve("games.json").writeText("""{"games":[{"id":"7"},{"id":"6"}]}""")
-        server = ContentServer(data.root).start()
-        System.setProperty("app.server", server.url)
+        data.start()
         AmaliaSdk.install(
             context = RuntimeEnvironment.getApplication(),
             settings = AmaliaSdkSettings.Builder("7sur7").build(),

@@ -17,24 +17,19 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import stubs.server.ContentServer
+import stubs.server.StandInServer
 
 @RunWith(RobolectricTestRunner::class)
 class PodcastBookmarkTest {
-    @get:Rule val data = TemporaryFolder()
-    private val setting = System.getProperty("app.server")
-    private lateinit var server: ContentServer
+    @get:Rule val data = StandInServer()
     private val messages = mutableListOf<MCDPGPlatformMessage>()
 
     @After
     fun tearDown() {
         closeAmaliaSdk()
-        server.stop()
-        System.setProperty("app.server", setting)
     }
 
     @Test
@@ -42,8 +37,7 @@ class PodcastBookmarkTest {
         data.root.resolve("api.video-platform.example/v3/podcast/podcast_episodes").apply { mkdirs() }
             .resolve("4711.json")
             .writeText("""{"podcastEpisode":{"id":"4711","title":"Het weer","durationMs":60000,"season":2,"episode":3}}""")
-        server = ContentServer(data.root).start()
-        System.setProperty("app.server", server.url)
+        data.start()
         AmaliaSdk.install(
             context = RuntimeEnvironment.getApplication(),
             settings = AmaliaSdkSettings.Builder("7sur7").build(),

@@ -22,17 +22,14 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import stubs.server.ContentServer
+import stubs.server.StandInServer
 
 @RunWith(RobolectricTestRunner::class)
 class AmaliaVideoIntentResolverTest {
-    @get:Rule val data = TemporaryFolder()
-    private val setting = System.getProperty("app.server")
-    private lateinit var server: ContentServer
+    @get:Rule val data = StandInServer()
     private lateinit var resolver: AmaliaVideoIntentResolver
 
     @Before
@@ -44,8 +41,7 @@ class AmaliaVideoIntentResolverTest {
         )
         data.newFolder("advertising-module-nonprod.api.content-cloud.example", "v1").resolve("video.json")
             .writeText("""{"url":"https://ads.example/tag/p1"}""")
-        server = ContentServer(data.root).start()
-        System.setProperty("app.server", server.url)
+        data.start()
         AmaliaSdk.install(
             context = RuntimeEnvironment.getApplication(),
             settings = AmaliaSdkSettings.Builder("7sur7").build(),
@@ -68,8 +64,6 @@ class AmaliaVideoIntentResolverTest {
     @After
     fun tearDown() {
         closeAmaliaSdk()
-        server.stop()
-        System.setProperty("app.server", setting)
     }
 
     @Test
