@@ -9,11 +9,11 @@ public abstract class RegionTabDirections {
   /**
    * The action carries no arguments, so the destination receives an empty argument bundle.
    */
-  public static NavDirections toOnBoardingRegion() {
+  public static NavDirections actionRegionTabToOnBoardingRegion() {
     return new ActionOnlyNavDirections(R.id.action_region_tab_to_on_boarding_region);
   }
 
-  public static NavDirections toRegionPicker() {
+  public static NavDirections actionRegionTabToRegionPicker() {
     return new ActionOnlyNavDirections(R.id.action_region_tab_to_region_picker);
   }
 }

@@ -5,3 +5,7 @@ fun String.isEnabled(): Boolean = this == "enabled"
 
 /** The build's environment comes in as a string; "production" marks the store build. */
 fun String.isProduction(): Boolean = this == "production"
+
+/** Reads a feature switch given as a string, as String.isEnabled does. */
+@JvmName("isFlagEnabled")
+fun isEnabled(flag: String): Boolean = flag.isEnabled()

@@ -131,7 +131,7 @@ class Toolbar(context: Context, attrs: AttributeSet) : androidx.appcompat.widget
 
     fun setLogo(imageUrl: String?) {
         imageUrl?.let {
-            val logoView = findViewById<ImageView>(R.id.brand_logo)
+            val logoView = requireViewById<ImageView>(R.id.brand_logo)
             // Binding Glide to the logo view ties the request to that view's lifecycle.
             Glide.with(logoView)
                 .asBitmap()
@@ -142,20 +142,20 @@ class Toolbar(context: Context, attrs: AttributeSet) : androidx.appcompat.widget
 
     fun setRegionTitle(title: String) {
         setLogoShown(false)
-        findViewById<AppCompatTextView>(R.id.region_name).apply { text = title }
+        requireViewById<AppCompatTextView>(R.id.region_name).apply { text = title }
         applyRegionBackground()
         clearNavigationIcon()
-        findViewById<LinearLayoutCompat>(R.id.edit_region_container).setOnClickListener { view ->
+        requireViewById<LinearLayoutCompat>(R.id.edit_region_container).setOnClickListener { view ->
             Navigation.findNavController(this).navigate(RegionTabDirections.actionRegionTabToRegionPicker())
         }
-        findViewById<View>(R.id.region_container).visibility = VISIBLE
+        requireViewById<View>(R.id.region_container).visibility = VISIBLE
     }
 
     override fun setTitle(title: CharSequence?) {
         // The built-in title is kept empty; the text is shown in section_name instead.
         super.setTitle(null)
         setLogoShown(false)
-        findViewById<AppCompatTextView>(R.id.section_name).apply {
+        requireViewById<AppCompatTextView>(R.id.section_name).apply {
             text = title
             visibility = VISIBLE
         }
@@ -165,9 +165,9 @@ class Toolbar(context: Context, attrs: AttributeSet) : androidx.appcompat.widget
     private fun setLogoShown(shown: Boolean) {
         // This always hides region_container, so setRegionTitle must call it before making the
         // region container visible.
-        findViewById<View>(R.id.brand_logo).visibility = if (shown) VISIBLE else GONE
-        findViewById<View>(R.id.section_name).visibility = if (shown) GONE else VISIBLE
-        findViewById<View>(R.id.region_container).visibility = GONE
+        requireViewById<View>(R.id.brand_logo).visibility = if (shown) VISIBLE else GONE
+        requireViewById<View>(R.id.section_name).visibility = if (shown) GONE else VISIBLE
+        requireViewById<View>(R.id.region_container).visibility = GONE
     }
 
     private fun applyRegionBackground() {
@@ -185,7 +185,7 @@ class Toolbar(context: Context, attrs: AttributeSet) : androidx.appcompat.widget
         loginItem?.isVisible = !isLoggedIn
     }
 
-    private fun showLoginPrompt() { AuthenticationService.startLoginActivity(context, skipIfLoggedin = false, showTerms = true) }
+    private fun showLoginPrompt() { AuthenticationService.startLoginActivity(context) }
 
     private fun trackClick(label: String) {
         Analytics2.trackEvent("clicks", mapOf("header" to label))
