@@ -7,6 +7,8 @@ import app.authentication.AuthenticationService
 import app.deeplink.DeeplinkUseCase
 import app.inject.settings.SettingsActivityEntryPoint
 import app.main.MainViewModel
+import app.region.RegionRepositoryImpl
+import app.region.RegionViewModel
 import app.mibevan.MibeVanProvider
 import app.mibevan.PushSubscriptionProvider
 import app.push.tagpush.PushPermissionManager
@@ -136,6 +138,9 @@ class DaggerAppComponent private constructor() {
         // RegionModule.provideRegionDao
         val regionDao = singleton { appDatabase.get().regionDao() }
 
+        // RegionModule.provideRegionRepository
+        val regionRepository = singleton { RegionRepositoryImpl(regionDao.get(), Dispatchers.IO) }
+
         // StorageModule.provideNavBarNotificationHistoryDao
         private val navBarNotificationHistoryDao = singleton { appDatabase.get().navBarNotificationHistoryDao() }
 
@@ -218,7 +223,7 @@ class DaggerAppComponent private constructor() {
 
         override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
             DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
-                mapOf(MainViewModel::class.java to true),
+                mapOf(MainViewModel::class.java to true, RegionViewModel::class.java to true),
                 ViewModelBuilder(app),
             )
     }
@@ -231,10 +236,13 @@ class DaggerAppComponent private constructor() {
         override fun build(): ViewModelComponent = ViewModelComponentImpl(app)
     }
 
-    /** A view model's component: it builds the view models that Hilt keys (MainViewModel). */
+    /** A view model's component: it builds the view models that Hilt keys (MainViewModel, RegionViewModel). */
     private class ViewModelComponentImpl(private val app: AppComponentImpl) : ServiceComponent() {
         override fun getHiltViewModelMap(): Map<Class<*>, ViewModelProvider<ViewModel>> =
-            mapOf(MainViewModel::class.java to ViewModelProvider { app.mainViewModel() })
+            mapOf(
+                MainViewModel::class.java to ViewModelProvider { app.mainViewModel() },
+                RegionViewModel::class.java to ViewModelProvider { RegionViewModel(app.regionRepository.get()) },
+            )
 
         override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()
     }
