@@ -20,20 +20,24 @@ import androidx.preference.PreferenceManager
 import com.pritefen.MainActivity
 import com.pritefen.MainApplication
 import com.pritefen.db.AppDatabase
+import com.pritefen.section.SectionFragment
 import com.pritefen.settings.SettingsActivity
 import com.pritefen.webview.CookieHelper
 import dagger.hilt.android.ActivityRetainedLifecycle
 import dagger.hilt.android.ViewModelLifecycle
 import dagger.hilt.android.components.ActivityComponent
 import dagger.hilt.android.components.ActivityRetainedComponent
+import dagger.hilt.android.components.FragmentComponent as HiltFragmentComponent
 import dagger.hilt.android.components.ViewModelComponent
 import dagger.hilt.android.internal.builders.ActivityComponentBuilder
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder
 import dagger.hilt.android.internal.builders.ServiceComponentBuilder
 import dagger.hilt.android.internal.builders.ViewModelComponentBuilder
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory
 import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import dagger.internal.DoubleCheck
 import dagger.internal.Preconditions
@@ -47,6 +51,7 @@ import javax.inject.Provider as ViewModelProvider
 import kotlinx.coroutines.Dispatchers
 import modules.ContextModule
 import temptation.PaywallResolver
+import section.SectionInjector
 import viewmodel.ViewModelFactories
 
 /**
@@ -56,7 +61,8 @@ import viewmodel.ViewModelFactories
  * di.TagPushModule and, while di.AppModule and di.RegionModule are left out, the same bodies as
  * their provide methods. A singleton binding is made once per component, the others on each use.
  * Below it, as Hilt's managers ask for them: the retained component of an activity, the activity
- * component (MainActivity's injection) and the view model component.
+ * component (MainActivity's injection), the fragment component (the section screens' injection) and
+ * the view model component.
  */
 class DaggerAppComponent private constructor() {
 
@@ -95,7 +101,7 @@ class DaggerAppComponent private constructor() {
         }
 
         // AppModule.provideCastRepository
-        private val feedbackService = singleton { FeedbackService(context) }
+        val feedbackService = singleton { FeedbackService(context) }
 
         val tagPushDao = singleton { TagPushModule.provideTagPushDao(appDatabase.get()) }
 
@@ -111,7 +117,7 @@ class DaggerAppComponent private constructor() {
             singleton { TagPushModule.provideTagPushUseCase(tagPushUseCase.get()) }
 
         // AppModule.provideAuthenticationService: unscoped, the application's config.
-        private fun authenticationService(): AuthenticationService =
+        fun authenticationService(): AuthenticationService =
             (context.applicationContext as MainApplication).config
 
         // AppModule.provideOneTimeNetworkNotifier: unscoped.
@@ -210,7 +216,8 @@ class DaggerAppComponent private constructor() {
      * consent and deep-link injectors, is left out with those injectors.
      */
     private class ActivityComponentImpl(private val app: AppComponentImpl) :
-        ActivityComponent, ActivityInjector, SettingsActivityEntryPoint, ViewModelFactories.ActivityEntryPoint, ComponentMarker {
+        ActivityComponent, ActivityInjector, SettingsActivityEntryPoint, ViewModelFactories.ActivityEntryPoint,
+        FragmentComponentManager.FragmentComponentBuilderEntryPoint, ComponentMarker {
 
         override fun inject(activity: MainActivity) {
             MainActivityFieldSetter.setUpdater(activity, app.tagPushDao.get())
@@ -226,6 +233,29 @@ class DaggerAppComponent private constructor() {
                 mapOf(MainViewModel::class.java to true, RegionViewModel::class.java to true),
                 ViewModelBuilder(app),
             )
+
+        override fun fragmentComponentBuilder(): FragmentComponentBuilder = FragmentBuilder(app)
+    }
+
+    private class FragmentBuilder(private val app: AppComponentImpl) : FragmentComponentBuilder {
+        private var fragment: androidx.fragment.app.Fragment? = null
+
+        override fun fragment(fragment: androidx.fragment.app.Fragment): FragmentComponentBuilder = apply {
+            this.fragment = Preconditions.checkNotNull(fragment)
+        }
+
+        override fun build(): HiltFragmentComponent {
+            Preconditions.checkBuilderRequirement(fragment, androidx.fragment.app.Fragment::class.java)
+            return FragmentComponentImpl(app)
+        }
+    }
+
+    /** A fragment's component: it injects the section screens, as the generated component does. */
+    private class FragmentComponentImpl(private val app: AppComponentImpl) : HiltFragmentComponent, SectionInjector, ComponentMarker {
+        override fun injectSectionFragment(sectionFragment: SectionFragment) {
+            sectionFragment.feedbackService = app.feedbackService.get()
+            sectionFragment.authenticationService = app.authenticationService()
+        }
     }
 
     private class ViewModelBuilder(private val app: AppComponentImpl) : ViewModelComponentBuilder {

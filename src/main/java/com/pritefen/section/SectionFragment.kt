@@ -1,5 +1,6 @@
 package com.pritefen.section
 
+import android.content.Context
 import android.os.Bundle
 import android.view.View
 import androidx.annotation.LayoutRes
@@ -33,9 +34,11 @@ import com.dallania.module.network.model.DuoTeaser
 import com.dallania.module.network.model.TeaserBlock
 import com.dallania.module.network.model.UnoTeaser
 import com.zenvafen.core.model.data.ArticleItem
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 import feed.SectionState
 import kotlinx.coroutines.launch
 import or.ArticleTapEvent
+import section.SectionInjector
 
 /**
  * A section screen: the section's feed in the layout's compose_article_list view, the pill bar
@@ -51,6 +54,17 @@ abstract class SectionFragment(@LayoutRes contentLayout: Int) : BaseSectionFragm
     val viewModel: SectionViewModel get() = teaserViewModel
 
     private val listHolder: SectionCleanupViewModel by viewModels()
+
+    private var injected = false
+
+    /** As Hilt's generated base does: the first attach fills the services from the activity's fragment component. */
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        if (!injected) {
+            injected = true
+            (FragmentComponentManager(this).generatedComponent() as SectionInjector).injectSectionFragment(this)
+        }
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
