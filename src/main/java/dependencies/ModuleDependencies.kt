@@ -21,6 +21,11 @@ object ModuleDependencies {
     fun requiredModules(): Set<KClass<out AmaliaModule<*>>> = defaults()
 
     /**
+     * For the destinations' common UI and podcast data modules: none to check.
+     */
+    fun defaultDependencies(): Set<KClass<out AmaliaModule<*>>> = defaults()
+
+    /**
      * The modern video UI: its frames resolve intents through the video data module and play with
      * the modern video player; its auth gate asks the auth core's provider and reports to the
      * monitor.

@@ -103,7 +103,7 @@ public class PodcastDestinationApi(private val amaliaHttpClient: AmaliaHttpClien
                 request.accept(ContentType.Application.Json)
                 AmaliaHttpClientBuilder(request).urlParameters {
                     // Only the page size is sent here. The first page takes no offset.
-                    with(QUERY_PARAM_PAGE_SIZE, pageSize)
+                    QUERY_PARAM_PAGE_SIZE with pageSize
                 }
                 HttpStatement(request, ktorClient).execute().body<Component>()
             } catch (e: Exception) {
@@ -143,8 +143,8 @@ public class PodcastDestinationApi(private val amaliaHttpClient: AmaliaHttpClien
                 request.method = HttpMethod.Get
                 request.accept(ContentType.Application.Json)
                 AmaliaHttpClientBuilder(request).urlParameters {
-                    with(QUERY_PARAM_PAGE_SIZE, pageSize)
-                    with(QUERY_PARAM_OFFSET, itemsOffset)
+                    QUERY_PARAM_PAGE_SIZE with pageSize
+                    QUERY_PARAM_OFFSET with itemsOffset
                 }
                 // The response is decoded as a bare JSON array of tiles, unlike the other calls,
                 // which expect a single Component object.
