@@ -11,7 +11,7 @@ import kotlin.reflect.KClass
  * Settings are built once, by applying settingsBuilder to a fresh Builder.
  */
 public class AmaliaDestinationPodcastDataModule(settingsBuilder: AmaliaDestinationPodcastDataSettings.Builder.() -> Unit): AmaliaModule<AmaliaDestinationPodcastDataSettings>(
-    moduleSettings = AmaliaDestinationPodcastDataSettings.Builder().also(settingsBuilder).build()
+    settings = AmaliaDestinationPodcastDataSettings.Builder().also(settingsBuilder).build()
 ) {
     override fun install(context: Context) {
         // no-op
