@@ -1,0 +1,80 @@
+package com.pritefen
+
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import be.pellatix.android.news.mobile7sur7.R
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import nl.garnolin.mcdpg.amalia.di.AmaliaKoinContext
+import nl.garnolin.mcdpg.amalia.player.modern.audio.player.audio.service.AmaliaMediaControllerProvider
+import nl.garnolin.mcdpg.amalia.sdk.closeAmaliaSdk
+import onboarding.OnBoardingPreferences
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import stubs.server.StandInServer
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = MainApplication::class)
+class MainActivityTest {
+    @get:Rule val data = StandInServer()
+
+    @Before
+    fun setUp() {
+        File(javaClass.getResource("/server-data")!!.toURI()).copyRecursively(data.root)
+        data.start()
+        OnBoardingPreferences(RuntimeEnvironment.getApplication()).setOnboardingComplete(true)
+    }
+
+    @After
+    fun tearDown() {
+        // The controller's release unbinds the audio session service, which then ends with its session.
+        AmaliaKoinContext.instance.get<AmaliaMediaControllerProvider>().dispose()
+        ShadowLooper.idleMainLooper()
+        closeAmaliaSdk()
+    }
+
+    @Test
+    fun theStartShowsTheNewsTabWithTheServedTeasersAndTheBottomTabs() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        ShadowLooper.idleMainLooper()
+
+        val tabs = activity.requireViewById<BottomNavigationView>(R.id.bottom_navigation)
+        assertEquals(R.id.menu_news, tabs.selectedItemId)
+        assertEquals(6, tabs.menu.size())
+        assertTrue(texts(activity.requireViewById<ComposeView>(R.id.compose_article_list)).contains("Town council opens the new river bridge"))
+    }
+
+    companion object {
+        // As on a device, the application's binding of the audio session service starts it.
+        @BeforeClass @JvmStatic
+        fun bindRealServices() {
+            System.setProperty("robolectric.bindRealServices", "true")
+        }
+
+        @AfterClass @JvmStatic
+        fun bindNoServices() {
+            System.clearProperty("robolectric.bindRealServices")
+        }
+    }
+
+    private fun texts(view: ComposeView): List<String> =
+        texts((view.getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode)
+
+    private fun texts(node: SemanticsNode): List<String> =
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
+}
