@@ -18,7 +18,9 @@ class GameResolverUsecase(
             is MCDPGGameOverlayId.Genre -> gameApi.getLatestGame(id.gameGenre)
         }
         return when (result) {
-            is AmaliaResult.Success -> AmaliaResult.Success(AmaliaGame(id = result.value.id, isLandscape = result.value.landscape))
+            is AmaliaResult.Success -> with(result.value) {
+                AmaliaResult.Success(AmaliaGame(id, landscape, name, url, shareUrl, publisher, iconUrl, prerollAds))
+            }
             is AmaliaResult.Failure -> result
         }
     }

@@ -44,7 +44,7 @@ import org.koin.dsl.module
  */
 private val amaliaModule: Module = module {
     single<AmaliaGamePlayerModule> {
-        val module: AmaliaModule = get<AmaliaModuleRegistry>().get(AmaliaGamePlayerModule::class)
+        val module: AmaliaModule<*> = get<AmaliaModuleRegistry>().get(AmaliaGamePlayerModule::class)
             ?: throw IllegalStateException("No module registered for ${AmaliaGamePlayerModule::class}")
         module as AmaliaGamePlayerModule
     }
@@ -71,7 +71,7 @@ private val gameAdModule: Module = module {
     factory<GameAdViewModel> { args ->
         GameAdViewModel(
             config = args.elementAt(0, AmaliaGameConfig::class),
-            mediaSourceFactory = get(),
+            gameAdMediaSourceFactory = get(),
             ioDispatcher = get(qualifier = AmaliaKoinQualifierUtilKotlin.ioDispatcher)
         )
     }
@@ -109,7 +109,7 @@ private val gameViewModule: Module = module {
     // Callers must pass the event callback as the first parameter.
     factory<JsPgsdkEventsListener> { args ->
         JsPgsdkEventsListener(
-            eventCallback = args.elementAt(0, Function1::class),
+            onReceiveGameEvent = args.elementAt(0, Function1::class),
             receivableGameEventMapper = get(),
             mainDispatcher = get(qualifier = AmaliaKoinQualifierUtilKotlin.mainDispatcher),
             ioDispatcher = get(qualifier = AmaliaKoinQualifierUtilKotlin.ioDispatcher)
@@ -118,8 +118,8 @@ private val gameViewModule: Module = module {
 
     factory<GameWebViewClientProvider> {
         GameWebViewClientProvider(
-            pgsdkJavaScriptInterfaceProvider = get(),
-            amaliaSdkSettings = get()
+            jsProvider = get(),
+            sdkSettings = get()
         )
     }
 
@@ -134,10 +134,10 @@ private val gameViewModule: Module = module {
         // reads it from that index.
         GameContainerViewModel(
             config = config,
-            gamePlayerTrackerFactory = get(
+            trackerFactory = get(
                 parameters = { parametersOf(onGameTrackingEvent) }
             ),
-            gameWebViewDebugRepository = get()
+            debugRepository = get()
         )
     }
 
@@ -145,8 +145,8 @@ private val gameViewModule: Module = module {
     // it.
     factory<GamePlayerTracker.Factory> { args ->
         GamePlayerTracker.Factory(
-            onTrackingEvent = args.elementAt(0, Function1::class),
-            loopableTaskFactory = get()
+            onTrackEvent = args.elementAt(0, Function1::class),
+            delayedLoopableTaskFactory = get()
         )
     }
 
@@ -155,7 +155,7 @@ private val gameViewModule: Module = module {
         GameWebViewViewModel(
             config = config,
             gameWebPageMonitor = get(),
-            ioDispatcher = get(qualifier = AmaliaKoinQualifierUtilKotlin.mainDispatcher)
+            mainDispatcher = get(qualifier = AmaliaKoinQualifierUtilKotlin.mainDispatcher)
         )
     }
 }
@@ -173,9 +173,9 @@ private val monitorModule: Module = module {
             )
         )
         GameWebPageMonitor(
-            verifiers = verifiers,
-            gameWebViewDebugRepository = get(),
-            gameWebViewDebugDataConverter = get(),
+            webViewVerifiers = verifiers,
+            debugRepository = get(),
+            debugDataConverter = get(),
             ioDispatcher = get(qualifier = AmaliaKoinQualifierUtilKotlin.ioDispatcher),
             mainDispatcher = get(qualifier = AmaliaKoinQualifierUtilKotlin.mainDispatcher)
         )

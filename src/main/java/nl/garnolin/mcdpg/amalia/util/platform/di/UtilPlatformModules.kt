@@ -6,6 +6,7 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import nl.garnolin.mcdpg.amalia.module.AmaliaModuleRegistry
 import nl.garnolin.mcdpg.amalia.util.platform.AmaliaUtilPlatformModule
 import nl.garnolin.mcdpg.amalia.util.platform.device.HardwareInfo
+import nl.garnolin.mcdpg.amalia.util.platform.intentrouter.ShareIntentRouter
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
@@ -21,6 +22,7 @@ private val platformModule = module {
     single { HardwareInfo(get()) }
     single<LifecycleOwner>(AmaliaKoinQualifierUtilPlatform.appProcessLifecyleOwner) { ProcessLifecycleOwner.get() }
     single(AmaliaKoinQualifierUtilPlatform.mainLooper) { Looper.getMainLooper() }
+    factory { ShareIntentRouter() }
 }
 
 internal val utilPlatformModules: List<Module> = listOf(amaliaModule, platformModule)

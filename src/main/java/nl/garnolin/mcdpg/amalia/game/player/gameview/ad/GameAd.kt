@@ -12,7 +12,7 @@ import org.koin.core.parameter.parametersOf
  * scope.
  */
 @Composable
-fun GameAd(
+internal fun GameAd(
     stateKey: String,
     gameConfig: AmaliaGameConfig,
     onEvent: (GameAdEvent) -> Unit,
@@ -24,8 +24,8 @@ fun GameAd(
 ) {
     // Keyed on the flag so the effect reruns when it flips; the inner check skips the run where it
     // is false.
-    LaunchedEffect(model.isFirstTimeReady()) {
-        if (model.isFirstTimeReady()) {
+    LaunchedEffect(model.isFirstTimeReady) {
+        if (model.isFirstTimeReady) {
             onEvent(GameAdEvent.FirstTimeReady)
         }
     }
@@ -36,9 +36,9 @@ fun GameAd(
     }
 
     GameAdVideoView(
-        mediaSource = model.adMediaSource,
+        adMediaSource = model.adMediaSource,
         onAdUrlChange = model::onAdUrlChange,
-        callback = {
+        onEvent = {
             when (it) {
                 GameAdVideoViewEvent.Loading -> onEvent(GameAdEvent.Loading)
                 GameAdVideoViewEvent.Completed -> onEvent(GameAdEvent.Completed)

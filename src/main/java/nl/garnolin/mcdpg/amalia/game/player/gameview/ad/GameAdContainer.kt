@@ -47,7 +47,7 @@ private fun AdPlayerLoadingView() {
 }
 
 @Composable
-fun GameAdContainer(
+internal fun GameAdContainer(
     stateKey: String,
     gameConfig: AmaliaGameConfig,
     adType: GameAdType,
@@ -64,7 +64,7 @@ fun GameAdContainer(
     ) {
         GameInformation(
             gameConfig.meta.title,
-            gameConfig.meta.thumbnailUrl,
+            gameConfig.meta.thumbnailUrl.orEmpty(),
             gameConfig.orientation == AmaliaGameConfig.Orientation.Portrait
         )
         // The 1f and 6f weights split the leftover height 1:6, placing the ad player near the top.
@@ -125,7 +125,7 @@ private fun GameAdPlayer(
             // Ready and Loading just toggle the overlay, and any other event is dropped.
             GameAd(
                 stateKey = stateKey,
-                config = config,
+                gameConfig = config,
                 onEvent = { event ->
                     when (event) {
                         is GameAdEvent.FirstTimeReady -> onEvent(GameAdContainerEvent.FirstTimeReady)

@@ -13,7 +13,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.unit.dp
-import confetti.KonfettiView
+import nl.dionsegijn.konfetti.compose.KonfettiView
 import nl.dionsegijn.konfetti.core.Party
 import nl.dionsegijn.konfetti.core.Position
 import nl.dionsegijn.konfetti.core.emitter.Emitter
@@ -51,7 +51,7 @@ fun GameCompletedSuccess(
             // Weights 1f and 4f split the leftover height 1:4, keeping the text high with most of
             // the space above the button.
             Spacer(modifier = Modifier.weight(1f))
-            SuccessImage(image = data.iconImage, rightBottomColor = backgroundColor)
+            SuccessImage(imageResource = data.iconImage, backgroundColor = backgroundColor)
             Spacer(Modifier.height(30.dp))
             Text(data.title, style = typography.completedSuccessTitle)
             Spacer(Modifier.height(10.dp))
@@ -62,7 +62,7 @@ fun GameCompletedSuccess(
             // smart-cast inside this block.
             if (data.close != null) {
                 SecondaryButton(
-                    rightBottomColor = backgroundColor,
+                    backgroundColor = backgroundColor,
                     typography.completedSuccessSecondaryButtonText,
                     data.close.closeText,
                     onClick = data.close.onClose,

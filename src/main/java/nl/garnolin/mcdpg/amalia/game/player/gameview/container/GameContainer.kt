@@ -76,8 +76,8 @@ internal fun GameContainer(
             is GameContainerState.Inactive.Preroll -> {
                 // The key comes from the view state, so a new key starts a fresh preroll ad.
                 GameAdContainer(
-                    key = viewState.key,
-                    config = config,
+                    stateKey = viewState.key,
+                    gameConfig = config,
                     adType = GameAdType.Preroll,
                     onEvent = { event ->
                         when (event) {
@@ -157,9 +157,9 @@ private fun GameContainer(
     // the parent Box while the completed screen or midroll ad is stacked on top of it.
     GameWebView(
         config = config,
-        transmittableGameEventPublisher = gameEventPublisher,
-        onEvent = onEvent,
-        onMonitorError = onMonitorError,
+        gameEventPublisher = gameEventPublisher,
+        onWebViewEvent = onEvent,
+        onWebViewError = onMonitorError,
     )
 
     when (activeState) {
@@ -167,20 +167,20 @@ private fun GameContainer(
             val onClose = remember(onGameEvent) {
                 { onGameEvent(AmaliaGameEvent.Close) }
             }
-            // Replay is always offered in the legacy completed state.
+            // The legacy completed state always shows the success screen.
             CompletedGame(
                 completedSuccess = activeState.completedSuccess,
-                isReplayAvailable = true,
+                isCompleted = true,
                 onClose = onClose,
             )
         }
 
         is GameContainerState.Active.Midroll -> {
             RewardedGameAd(
-                key = activeState.key,
+                stateKey = activeState.key,
                 config = config,
-                onFirstTimeReady = viewModel::onMidrollStarted,
-                onRewardComplete = { type: TransmittableGameEvent.AdBreakEnded.Type ->
+                onAdStarted = viewModel::onMidrollStarted,
+                onAdReward = { type: TransmittableGameEvent.AdBreakEnded.Type ->
                     gameEventPublisher.publish(TransmittableGameEvent.AdBreakEnded(type))
                     when (type) {
                         TransmittableGameEvent.AdBreakEnded.Type.RewardGranted -> viewModel.onMidrollCompleted()

@@ -33,7 +33,7 @@ import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
 
 @Composable
-public fun GameWebView(
+internal fun GameWebView(
     config: AmaliaGameConfig,
     gameEventPublisher: TransmittableGameEventPublisher,
     modifier: Modifier = Modifier,
@@ -67,10 +67,10 @@ public fun GameWebView(
         when (val state = viewModel.state) {
             is ViewState.Ready -> {
                 SimpleStateWebView(
-                    key = config.sessionId,
+                    sessionId = config.sessionId,
                     url = config.meta.url,
-                    onWebViewCreated = { createdWebView: WebView ->
-                        createdWebView.webChromeClient = clientProvider.getWebChromeClient()
+                    onCreate = { createdWebView: WebView ->
+                        createdWebView.webChromeClient = clientProvider.webChromeClient
                         createdWebView.webViewClient = clientProvider.getWebViewClient { webView: WebView ->
                             viewModel.onGameWebPageLoaded(webView, onWebViewError)
                             // Runs from the page-loaded callback, so the initial events are
@@ -104,7 +104,7 @@ public fun GameWebView(
 
                         activeWebView = createdWebView
                     },
-                    onWebViewDisposed = { it: WebView ->
+                    onUpdate = { it: WebView ->
                         activeWebView = it
                     },
                     modifier = Modifier.fillMaxSize(),
