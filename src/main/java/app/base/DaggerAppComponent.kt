@@ -53,6 +53,8 @@ import modules.ContextModule
 import temptation.PaywallResolver
 import section.SectionInjector
 import viewmodel.ViewModelFactories
+import di.VideoPlaylistModule
+import video.playlist.VideoPlayListViewModel
 
 /**
  * The application component, written out as Dagger generates it from the Hilt modules:
@@ -159,6 +161,9 @@ class DaggerAppComponent private constructor() {
         // StorageModule.provideSessionStore
         private val themingRepository: Provider<ThemingRepository> = singleton { ThemingRepositoryImpl() }
 
+        // VideoPlaylistModule.provideVideoPlaylistRepository over AppModule.provideIoDispatcher
+        val videoPlaylistRepository = singleton { VideoPlaylistModule.provideVideoPlaylistRepository(Dispatchers.IO) }
+
         fun mainViewModel() = MainViewModel(
             deeplinkUseCase.get(),
             AppRefreshHandler(),
@@ -230,7 +235,10 @@ class DaggerAppComponent private constructor() {
 
         override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
             DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
-                mapOf(MainViewModel::class.java to true, RegionViewModel::class.java to true),
+                mapOf(
+                    MainViewModel::class.java to true, RegionViewModel::class.java to true,
+                    VideoPlayListViewModel::class.java to true,
+                ),
                 ViewModelBuilder(app),
             )
 
@@ -266,12 +274,19 @@ class DaggerAppComponent private constructor() {
         override fun build(): ViewModelComponent = ViewModelComponentImpl(app)
     }
 
-    /** A view model's component: it builds the view models that Hilt keys (MainViewModel, RegionViewModel). */
+    /** A view model's component: it builds the view models that Hilt keys (MainViewModel, RegionViewModel, VideoPlayListViewModel). */
     private class ViewModelComponentImpl(private val app: AppComponentImpl) : ServiceComponent() {
         override fun getHiltViewModelMap(): Map<Class<*>, ViewModelProvider<ViewModel>> =
             mapOf(
                 MainViewModel::class.java to ViewModelProvider { app.mainViewModel() },
                 RegionViewModel::class.java to ViewModelProvider { RegionViewModel(app.regionRepository.get()) },
+                VideoPlayListViewModel::class.java to ViewModelProvider {
+                    VideoPlayListViewModel(
+                        VideoPlaylistModule.provideVideoPlaylistUseCase(
+                            app.videoPlaylistRepository.get(), VideoPlaylistModule.provideVideoPlaylistDataMapper()
+                        )
+                    )
+                },
             )
 
         override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()

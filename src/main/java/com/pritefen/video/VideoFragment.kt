@@ -5,13 +5,13 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.platform.x_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.a_2
+import androidx.navigation.fragment.findNavController
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import app.article.section.Callback
-import videodestination.showVideoDestination
+import app.mibevan.showVideoDestination
 
 class VideoFragment : Fragment(), Callback {
 
@@ -30,7 +30,7 @@ class VideoFragment : Fragment(), Callback {
         savedInstanceState: Bundle?
     ): ComposeView {
         return ComposeView(requireContext()).apply {
-            setViewCompositionStrategy(x_2.d_2.b)
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 showVideoDestination(
                     navArgs = arguments,
@@ -49,6 +49,6 @@ class VideoFragment : Fragment(), Callback {
     }
 
     private fun onBack() {
-        a_2.a(this).b0()
+        findNavController().navigateUp()
     }
 }

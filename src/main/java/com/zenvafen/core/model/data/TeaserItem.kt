@@ -1,0 +1,27 @@
+package com.zenvafen.core.model.data
+
+/**
+ * A teaser of a list: what it shows (title, picture, times) and where it leads.
+ */
+data class TeaserItem(
+    val id: String,
+    val title: String?,
+    val description: String?,
+    val content: String,
+    val link: String?,
+    val displayDate: String,
+    val picture: Picture?,
+    val isVideo: Boolean,
+    val recommend: Boolean,
+    val detailUrl: String?,
+    val displayTime: String,
+) {
+    /** The teaser as the section's article item, for the section's teaser pieces. */
+    fun toArticleItem() = ArticleItem(
+        id = id, title = title, label = null, introText = description, additionalText = null,
+        detailUrl = detailUrl, publicationDate = displayDate, picture = picture, video = isVideo,
+        style = null, externalUrl = null, liveVideoData = null, paidContent = null, articleType = null,
+        commentsEnabled = null, commentCount = null, trackingInfo = null, trackingEvents = null,
+        validUntil = null, localNewsAnalytics = null, url = link
+    )
+}
