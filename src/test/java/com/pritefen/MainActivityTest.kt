@@ -59,6 +59,21 @@ class MainActivityTest {
         assertTrue(texts(activity.requireViewById<ComposeView>(R.id.compose_article_list)).contains("Town council opens the new river bridge"))
     }
 
+    @Test
+    fun aTabTapOpensItsDestinationAndBackOffItReturnsToTheNewsTab() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val tabs = activity.requireViewById<BottomNavigationView>(R.id.bottom_navigation)
+
+        tabs.selectedItemId = R.id.menu_fun
+        ShadowLooper.idleMainLooper()
+        assertEquals(R.id.fun_tab, activity.navController.currentDestination?.id)
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        ShadowLooper.idleMainLooper()
+        assertEquals(R.id.news_tab, activity.navController.currentDestination?.id)
+        assertEquals(R.id.menu_news, tabs.selectedItemId)
+    }
+
     companion object {
         // As on a device, the application's binding of the audio session service starts it.
         @BeforeClass @JvmStatic
