@@ -15,7 +15,7 @@ import nl.garnolin.mcdpg.amalia.destination.games.theme.data.ThemeData
  * spacing, so composables inside can read both the Material styles and these locals.
  */
 @Composable
-fun Theme(
+internal fun Theme(
     themeData: ThemeData,
     stringProvider: StringProvider,
     destinationSpacing: AmaliaDestinationSpacing,

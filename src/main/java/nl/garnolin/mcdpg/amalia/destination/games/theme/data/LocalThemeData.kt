@@ -7,6 +7,6 @@ import nl.garnolin.mcdpg.amalia.model.exception.AmaliaIllegalStateException
  * Static local: providing a new ThemeData recomposes the whole provided subtree, not only its
  * readers.
  */
-val LocalThemeData = staticCompositionLocalOf<ThemeData> {
+internal val LocalThemeData = staticCompositionLocalOf<ThemeData> {
     throw AmaliaIllegalStateException("CompositionLocal ThemeData not present - should be provided during theme setup")
 }

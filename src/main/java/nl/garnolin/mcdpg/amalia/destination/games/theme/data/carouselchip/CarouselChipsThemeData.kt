@@ -6,8 +6,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 
 import nl.garnolin.mcdpg.amalia.destination.games.MCDPGGamesDestinationThemes
-import nl.garnolin.mcdpg.amalia.destination.games.theme.FontFamilyDefaults
-import nl.garnolin.mcdpg.amalia.destination.games.theme.FontFamilyFactory
+import nl.garnolin.mcdpg.amalia.destination.games.player.ui.theme.FontFamilyDefaults
+import nl.garnolin.mcdpg.amalia.destination.games.player.ui.theme.FontFamilyFactory
 import nl.garnolin.mcdpg.amalia.destination.games.theme.data.material.ColorPalette
 
 /**
@@ -49,7 +49,7 @@ data class CarouselChipsThemeData(
       val commonTextStyle = TextStyle(
         color = colors.titleText,
         fontSize = 15.sp,
-        fontWeight = FontWeight.b.h(),
+        fontWeight = FontWeight.Medium,
         fontFamily = fontFamilyFactory.create(
           typography.title.font,
           FontFamilyDefaults.roboto

@@ -4,12 +4,12 @@ import g3.y_2
 
 import nl.garnolin.mcdpg.amalia.destination.games.MCDPGGamesDestinationThemes
 import nl.garnolin.mcdpg.amalia.destination.games.theme.ColorFactory
-import nl.garnolin.mcdpg.amalia.destination.games.theme.FontFamilyDefaults
-import nl.garnolin.mcdpg.amalia.destination.games.theme.FontFamilyFactory
+import nl.garnolin.mcdpg.amalia.destination.games.player.ui.theme.FontFamilyDefaults
+import nl.garnolin.mcdpg.amalia.destination.games.player.ui.theme.FontFamilyFactory
 
 import q2.m0_2
 
-import t1.s1_2
+import androidx.compose.ui.graphics.Color as s1_2
 
 import v2.f0_2
 
@@ -53,7 +53,7 @@ internal data class CoachMarkThemeData(
                     fontSize = y_2.g(14),
                     fontWeight = f0_2.b.l(),
                     fontFamily = fontFamilyFactory.create(
-                        fontType = typography.body.font,
+                        fontRes = typography.body.font,
                         default = FontFamilyDefaults.roboto
                     ),
                     lineHeight = y_2.g(18)

@@ -4,8 +4,8 @@ import g3.y_2
 
 import nl.garnolin.mcdpg.amalia.destination.games.MCDPGGamesDestinationThemes
 import nl.garnolin.mcdpg.amalia.destination.games.theme.ColorFactory
-import nl.garnolin.mcdpg.amalia.destination.games.theme.FontFamilyDefaults
-import nl.garnolin.mcdpg.amalia.destination.games.theme.FontFamilyFactory
+import nl.garnolin.mcdpg.amalia.destination.games.player.ui.theme.FontFamilyDefaults
+import nl.garnolin.mcdpg.amalia.destination.games.player.ui.theme.FontFamilyFactory
 import nl.garnolin.mcdpg.amalia.destination.games.theme.data.button.ButtonThemeData
 
 import q2.m0_2
@@ -41,7 +41,7 @@ internal data class CtaThemeData(
                 textStyle = m0_2(
                     color = colorFactory.create(button.colors.label),
                     fontFamily = fontFamilyFactory.create(
-                        fontType = typography.title.font,
+                        fontRes = typography.title.font,
                         default = FontFamilyDefaults.roboto
                     ),
                     fontSize = y_2.g(14),

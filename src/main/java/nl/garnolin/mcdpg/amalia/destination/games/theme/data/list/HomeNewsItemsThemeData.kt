@@ -7,8 +7,8 @@ import androidx.compose.ui.unit.sp
 import nl.garnolin.mcdpg.amalia.common.compose.color.AmaliaColors
 import nl.garnolin.mcdpg.amalia.destination.games.MCDPGGamesDestinationThemes
 import nl.garnolin.mcdpg.amalia.destination.games.theme.ColorFactory
-import nl.garnolin.mcdpg.amalia.destination.games.theme.FontFamilyDefaults
-import nl.garnolin.mcdpg.amalia.destination.games.theme.FontFamilyFactory
+import nl.garnolin.mcdpg.amalia.destination.games.player.ui.theme.FontFamilyDefaults
+import nl.garnolin.mcdpg.amalia.destination.games.player.ui.theme.FontFamilyFactory
 
 internal data class HomeNewsItemsThemeData(
     val newsItem: NewsItemThemeData,
@@ -55,7 +55,7 @@ internal data class HomeNewsItemsThemeData(
                             fontSize = 22.sp,
                             lineHeight = 26.sp,
                             fontFamily = fontFamilyFactory.create(
-                                fontDefinition = typography.title.font,
+                                fontRes = typography.title.font,
                                 default = FontFamilyDefaults.roboto,
                             ),
                         ),
@@ -64,7 +64,7 @@ internal data class HomeNewsItemsThemeData(
                             fontSize = 12.sp,
                             lineHeight = 18.sp,
                             fontFamily = fontFamilyFactory.create(
-                                fontDefinition = typography.title.font,
+                                fontRes = typography.title.font,
                                 default = FontFamilyDefaults.roboto,
                             ),
                         ),

@@ -3,10 +3,10 @@ package nl.garnolin.mcdpg.amalia.destination.games.theme.data.tab
 import g3.y_2
 import nl.garnolin.mcdpg.amalia.destination.games.MCDPGGamesDestinationThemes
 import nl.garnolin.mcdpg.amalia.destination.games.theme.ColorFactory
-import nl.garnolin.mcdpg.amalia.destination.games.theme.FontFamilyDefaults
-import nl.garnolin.mcdpg.amalia.destination.games.theme.FontFamilyFactory
+import nl.garnolin.mcdpg.amalia.destination.games.player.ui.theme.FontFamilyDefaults
+import nl.garnolin.mcdpg.amalia.destination.games.player.ui.theme.FontFamilyFactory
 import q2.m0_2
-import t1.s1_2
+import androidx.compose.ui.graphics.Color as s1_2
 import v2.f0_2
 
 /**
