@@ -11,6 +11,7 @@ import android.view.MotionEvent
 import android.webkit.ValueCallback
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
@@ -50,6 +51,7 @@ import do_.navbar.NavMenuItem
 import location.LocationHelper
 import messaging.InAppMessages
 import nl.garnolin.mcdpg.amalia.client.api.MCDPGAmaliaVideoPlayerPool
+import nl.garnolin.mcdpg.amalia.miniplayer.ui.view.MiniplayerRoot
 import snackbar.SnackbarHost
 import temptation.TemptationViewDisplayer
 import temptation.TemptationViewModelResult
@@ -223,6 +225,8 @@ class MainActivity : InjectableActivity() {
         // The lazy navHostFragment, and through it navController, stays unusable until this line
         // has run.
         setContentView(R.layout.main_alternative)
+        // The SDK's miniplayer shows the current audio above the bottom bar.
+        requireViewById<ComposeView>(R.id.miniplayer_host).setContent { MiniplayerRoot() }
 
         toasterContainer = findViewById(R.id.toaster_container)
         bottomNavigation = findViewById(R.id.bottom_navigation)

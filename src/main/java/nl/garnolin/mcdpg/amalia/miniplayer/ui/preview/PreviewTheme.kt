@@ -11,7 +11,7 @@ import nl.garnolin.mcdpg.amalia.miniplayer.ui.theme.MiniplayerTheme
 /**
  * Fixed theme data per preview variant; each call builds new data objects.
  */
-internal enum class PreviewTheme {
+enum class PreviewTheme {
 
     Selectives {
         override fun createThemeData(): MCDPGMiniplayerThemeData {

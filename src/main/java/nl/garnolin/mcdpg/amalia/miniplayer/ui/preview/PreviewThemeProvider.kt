@@ -6,5 +6,5 @@ import nl.garnolin.mcdpg.amalia.common.compose.preview.parameterprovider.EnumPre
  * Supplies the PreviewTheme enum entries to previews as parameters.
  */
 internal class PreviewThemeProvider : EnumPreviewParameterProvider<PreviewTheme>(
-    enumClass = PreviewTheme::class
+    kClass = PreviewTheme::class
 )

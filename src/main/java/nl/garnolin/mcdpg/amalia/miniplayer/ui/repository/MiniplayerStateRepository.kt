@@ -3,6 +3,7 @@ package nl.garnolin.mcdpg.amalia.miniplayer.ui.repository
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -15,7 +16,7 @@ import nl.garnolin.mcdpg.amalia.player.modern.audio.statemachine.model.AmaliaAud
 /**
  * Mirrors the current audio player's playable and state; null while no player is current.
  */
-internal class MiniplayerStateRepository(
+class MiniplayerStateRepository(
     private val currentAudioPlayerHolder: AmaliaCurrentAudioPlayerProvider,
     private val ioDispatcher: CoroutineDispatcher
 ) {

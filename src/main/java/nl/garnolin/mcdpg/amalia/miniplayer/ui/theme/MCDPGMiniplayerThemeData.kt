@@ -16,7 +16,10 @@ data class MCDPGMiniplayerThemeData(
  */
 data class MCDPGMiniplayerValues(
     val crop: Boolean,
-)
+) {
+    /** The cropped cover is drawn blurred behind the player. */
+    val showBackgroundImage: Boolean get() = crop
+}
 
 /**
  * Sizes in dp.

@@ -11,7 +11,7 @@ import nl.garnolin.mcdpg.amalia.tracking.interaction.AmaliaInteractionTrackingEv
  * Reports miniplayer clicks. Every event carries origin AudioPlayer and screen name SCREEN_NAME,
  * so only the event name tells them apart.
  */
-internal class PodcastMiniplayerInteractionTracker(
+class PodcastMiniplayerInteractionTracker(
     private val dispatcher: MCDPGTrackingDispatcher,
     private val trackingEventBuilderFactory: AmaliaInteractionTrackingEventBuilderFactory
 ) {

@@ -48,7 +48,7 @@ fun Miniplayer(
             MiniplayerContent(
                 progress = it.progress,
                 title = it.title,
-                subTitle = it.subtitle,
+                subtitle = it.subtitle,
                 isPlaying = it.isPlaying,
                 isLoading = it.isLoading,
                 image = it.image,
@@ -66,9 +66,9 @@ fun PreviewMiniPlayerWithoutSubtitle(theme: PreviewTheme) {
     PreviewRoot(theme) {
         Miniplayer(
             state = MiniplayerViewState(
-                image = null,
+                image = "",
                 title = "Racing Radio",
-                subtitle = null,
+                subtitle = "",
                 isPlaying = true,
                 progress = MiniplayerProgress.Finite(0.45f),
                 isLoading = false
@@ -85,7 +85,7 @@ fun PreviewMiniplayerWithSubtitle(theme: PreviewTheme) {
     PreviewRoot(theme) {
         Miniplayer(
             state = MiniplayerViewState(
-                image = null,
+                image = "",
                 title = "Racing Radio",
                 subtitle = "Beep beep, so let's ride",
                 isPlaying = true,

@@ -9,7 +9,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
-import blur.BlurTransformation
+import transformations.BlurTransformation
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import nl.garnolin.mcdpg.amalia.common.compose.preview.previewPlaceholderBlur

@@ -57,7 +57,7 @@ internal fun MiniplayerContent(
                     MiniplayerProgressBar(
                         indicatorColor = theme.colors.progressIndicator,
                         trackColor = theme.colors.progressTrack,
-                        progress = progress.fraction
+                        progressFraction = progress.fraction
                     )
                     Spacer(modifier = Modifier.height(2.dp))
                 }

@@ -40,7 +40,7 @@ public fun MiniplayerRoot(
         // player. The modifier goes to Miniplayer itself, because the settings wrapper adds no
         // layout.
         Miniplayer(
-            viewState = viewModel.viewState,
+            state = viewModel.viewState,
             onPlayPauseClicked = viewModel::onPlayPauseClicked,
             onCloseClicked = viewModel::onCloseClicked,
             onContainerClicked = {

@@ -39,7 +39,7 @@ public fun MiniplayerCloseButton(color: Color, @DrawableRes icon: Int, onCloseCl
 public fun PreviewMiniplayerCloseButton(theme: PreviewTheme) {
     val miniplayerTheme = theme.createMiniplayerTheme(LocalContext.current)
     PreviewRoot(
-        previewTheme = theme
+        theme = theme
     ) {
         // The dark backdrop gives the tinted icon something to show against in the preview.
         Box(

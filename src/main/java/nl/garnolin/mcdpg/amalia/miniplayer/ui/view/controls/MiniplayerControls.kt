@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.tooling.preview.datasource.LoremIpsum
 import androidx.compose.ui.unit.dp
 import nl.garnolin.mcdpg.amalia.miniplayer.ui.model.MiniplayerProgress
 import nl.garnolin.mcdpg.amalia.miniplayer.ui.preview.PreviewRoot
@@ -54,8 +55,8 @@ public fun MiniplayerControls(
             isPlaying = isPlaying,
             isLoading = isLoading,
             iconColor = theme.colors.iconColor,
-            play = theme.icons.play,
-            pause = pause,
+            playIcon = theme.icons.play,
+            pauseIcon = pause,
             onPlayPauseClicked = onPlayPauseClicked,
             modifier = Modifier.size(44.dp)
         )
@@ -66,15 +67,15 @@ public fun MiniplayerControls(
 @Composable
 public fun PreviewMiniplayerControls(theme: PreviewTheme) {
     PreviewRoot(
-        previewTheme = theme,
+        theme = theme,
         content = {
             MiniplayerControls(
-                progress = MiniplayerProgress.Finite(10000),
-                title = previewText(2).truncate(35),
-                subtitle = previewText(2).truncate(20),
+                progress = MiniplayerProgress.Finite(0.5f),
+                title = LoremIpsum(2).values.joinToString(" ").take(35),
+                subtitle = LoremIpsum(2).values.joinToString(" ").take(20),
                 isPlaying = false,
                 isLoading = true,
-                image = coil.test.R.drawable.test.toMediaImageUrl(),
+                image = "https://images.example/placeholder.jpg",
                 onPlayPauseClicked = { },
                 onCloseClicked = { }
             )
