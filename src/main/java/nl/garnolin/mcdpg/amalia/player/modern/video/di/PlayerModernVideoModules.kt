@@ -1,12 +1,15 @@
 package nl.garnolin.mcdpg.amalia.player.modern.video.di
 
+import android.net.Uri
 import androidx.media3.datasource.DataSource
 import androidx.media3.datasource.DefaultDataSource
 import androidx.media3.datasource.DefaultHttpDataSource
 import androidx.media3.datasource.HttpDataSource
+import androidx.media3.datasource.ResolvingDataSource
 import androidx.media3.exoplayer.trackselection.AdaptiveTrackSelection
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
 import androidx.media3.exoplayer.trackselection.TrackSelector
+import app.config.serverUrl
 import nl.garnolin.mcdpg.amalia.module.AmaliaModuleRegistry
 import nl.garnolin.mcdpg.amalia.player.modern.video.AmaliaPlayerModernVideoModule
 import nl.garnolin.mcdpg.amalia.player.modern.video.coordinator.VideoPlayerCoordinatorFactory
@@ -57,7 +60,12 @@ private val exoPlayerModule = module {
     factory<HttpDataSource.Factory> { DefaultHttpDataSource.Factory().setAllowCrossProtocolRedirects(true) }
     // Local, asset and content URIs are served directly; network URIs go through the http factory
     // above.
-    factory<DataSource.Factory> { DefaultDataSource.Factory(androidContext(), get<HttpDataSource.Factory>()) }
+    // Network URIs follow the app.server setting (app.config.serverUrl), as the app's other server URLs do.
+    factory<DataSource.Factory> {
+        ResolvingDataSource.Factory(DefaultDataSource.Factory(androidContext(), get<HttpDataSource.Factory>())) {
+            it.withUri(Uri.parse(serverUrl(it.uri.toString())))
+        }
+    }
     factory {
         VideoExoPlayerFactory(
             get(),
