@@ -3,6 +3,12 @@ package app.base
 import android.app.Activity
 import android.content.Context
 import androidx.lifecycle.ViewModel
+import app.article2.ArticleDetailRepositoryImpl
+import app.article2.ArticleDetailUseCase
+import app.article2.ArticleFieldInjector
+import app.article2.ArticleInjector
+import app.article2.ArticleViewModel
+import app.article2.CommentsRepositoryImpl
 import app.authentication.AuthenticationService
 import app.deeplink.DeeplinkUseCase
 import app.inject.settings.SettingsActivityEntryPoint
@@ -19,6 +25,8 @@ import app.theme.ThemingRepositoryImpl
 import androidx.preference.PreferenceManager
 import com.pritefen.MainActivity
 import com.pritefen.MainApplication
+import com.pritefen.article.ArticleDetailNativeFragment
+import com.pritefen.dynamicconfig.DynamicConfigUtils
 import com.pritefen.db.AppDatabase
 import com.pritefen.section.SectionFragment
 import com.pritefen.settings.SettingsActivity
@@ -170,6 +178,17 @@ class DaggerAppComponent private constructor() {
             ratingPrompter.get(),
             pushPermissionManager(),
         )
+
+        // The article page: AppModule.provideCommentsRepository, provideArticleRepositoryFactory and
+        // provideArticleDetailViewModelDependencies; its view model as the generated component builds it.
+        private val commentsRepository = singleton { CommentsRepositoryImpl(context) }
+
+        private val articleDetailUseCase = singleton {
+            ArticleDetailUseCase(paywallResolver.get(), ArticleDetailRepositoryImpl, commentsRepository.get())
+        }
+
+        fun articleViewModel() =
+            ArticleViewModel(articleDetailUseCase.get(), feedbackService.get(), authenticationService(), DynamicConfigUtils)
     }
 
     private class RetainedBuilder(private val app: AppComponentImpl) : ActivityRetainedComponentBuilder {
@@ -251,11 +270,23 @@ class DaggerAppComponent private constructor() {
     }
 
     /** A fragment's component: it injects the section screens, as the generated component does. */
-    private class FragmentComponentImpl(private val app: AppComponentImpl) : HiltFragmentComponent, SectionInjector, ComponentMarker {
+    private class FragmentComponentImpl(private val app: AppComponentImpl) : HiltFragmentComponent, SectionInjector, ComponentMarker,
+        ArticleInjector, ViewModelFactories.FragmentEntryPoint {
         override fun injectSectionFragment(sectionFragment: SectionFragment) {
             sectionFragment.feedbackService = app.feedbackService.get()
             sectionFragment.authenticationService = app.authenticationService()
         }
+
+        // The article page: its authentication service, and the view models that Hilt keys for it.
+        override fun injectArticle(articleDetailNativeFragment: ArticleDetailNativeFragment) {
+            ArticleFieldInjector.setArticleMetadata(articleDetailNativeFragment, app.authenticationService())
+        }
+
+        override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
+            DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
+                mapOf(ArticleViewModel::class.java to true),
+                ViewModelBuilder(app),
+            )
     }
 
     private class ViewModelBuilder(private val app: AppComponentImpl) : ViewModelComponentBuilder {
@@ -272,6 +303,7 @@ class DaggerAppComponent private constructor() {
             mapOf(
                 MainViewModel::class.java to ViewModelProvider { app.mainViewModel() },
                 RegionViewModel::class.java to ViewModelProvider { RegionViewModel(app.regionRepository.get()) },
+                ArticleViewModel::class.java to ViewModelProvider { app.articleViewModel() },
             )
 
         override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()
