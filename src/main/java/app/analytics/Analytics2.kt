@@ -89,4 +89,35 @@ object Analytics2 {
         worldIdentifier = null
         sinks.forEach { it.clearUserProperty(WORLD) }
     }
+
+    private const val ARTICLE_SCROLL = "article_scroll"
+    private const val EVTAVIO_SCROLL = "evtavio_scroll"
+
+    /** How far an article was read, with the element in view and the article's tracking data. */
+    fun trackArticleScroll(
+        scrollPercentage: Int,
+        secondsActive: Long,
+        secondsPaused: Long,
+        elementInViewId: String?,
+        articleElementInViewId: String?,
+        elementInViewIndex: Int,
+        elementTotal: Int,
+        analyticsData: List<Map<String, Any?>>?,
+    ) {
+        val parameters = hashMapOf<String, Any?>(
+            "scroll_percentage" to scrollPercentage,
+            "time_active" to secondsActive,
+            "time_paused" to secondsPaused,
+            "element_in_view_id" to elementInViewId,
+            "article_element_in_view_id" to articleElementInViewId,
+            "element_in_view_index" to elementInViewIndex,
+            "element_total" to elementTotal,
+        )
+        analyticsData?.forEach { data -> data.forEach { (key, value) -> parameters.putIfAbsent(key, value) } }
+        trackEvent(ARTICLE_SCROLL, parameters)
+    }
+
+    /** A scroll milestone of an advertorial (evtavio) article. */
+    fun trackEvtavioScroll(articleId: String, scrollPercentage: Int) =
+        trackEvent(EVTAVIO_SCROLL, mapOf("content_id" to articleId, "scroll_percentage" to scrollPercentage))
 }
