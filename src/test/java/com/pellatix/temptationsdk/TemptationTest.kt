@@ -19,35 +19,25 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import stubs.server.ContentServer
+import stubs.server.StandInServer
 
 @RunWith(RobolectricTestRunner::class)
 class TemptationTest {
 
-    @get:Rule val data = TemporaryFolder()
-    private val setting = System.getProperty("app.server")
-    private val server by lazy { ContentServer(data.root).start() }
+    @get:Rule val data = StandInServer()
 
     @Before
     fun pointAtStandIn() {
-        System.setProperty("app.server", server.url)
-    }
-
-    @After
-    fun tearDown() {
-        server.stop()
-        System.setProperty("app.server", setting)
+        data.start()
     }
 
     /** The paywall API's answer, served by the stand-in for either base URL that the app uses. */
