@@ -4,6 +4,7 @@ import android.app.Activity
 import android.os.Looper
 import com.pritefen.mcdpg.BaseMCDPGSetupGameOverlay
 import gamelinks.DeepLinkParseResult
+import nl.garnolin.mcdpg.amalia.assets.AmaliaAssetsModule
 import nl.garnolin.mcdpg.amalia.game.data.AmaliaGameDataModule
 import nl.garnolin.mcdpg.amalia.game.overlay.AmaliaGameOverlayModule
 import nl.garnolin.mcdpg.amalia.game.overlay.ui.GameIdResolverActivity
@@ -17,6 +18,8 @@ import nl.garnolin.mcdpg.amalia.sdk.closeAmaliaSdk
 import nl.garnolin.mcdpg.amalia.util.kotlin.AmaliaUtilKotlinModule
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -25,6 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import stubs.server.StandInServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -71,5 +75,36 @@ class GameOverlayLauncherTest {
             GameOverlayConfig("42", "user-1", mapOf("level" to "3"), useLandscape = true),
             overlay.extras?.get("ARG_GAME_OVERLAY_CONFIG"),
         )
+    }
+
+    @Test
+    fun aLinkToAnUnknownGameTellsSoAndOpensNoOverlay() {
+        data.newFolder("api.puzzle-service-preview.example", "v1", "games")
+        data.start()
+        AmaliaSdk.install(
+            context = RuntimeEnvironment.getApplication(),
+            settings = AmaliaSdkSettings.Builder("7sur7").build(),
+            modules = listOf(
+                AmaliaUtilKotlinModule {},
+                AmaliaAssetsModule {},
+                AmaliaNetworkModule { apiEnvironment = AmaliaEnvironment.Acceptance },
+                AmaliaGameDataModule(amaliaGameCrowdControlApiKey = "", amaliaGameDataSettingsAction = {}),
+                AmaliaGameOverlayModule(BaseMCDPGSetupGameOverlay),
+            ),
+        )
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val target = DeepLinkParseResult.Deeplink.DeeplinkTarget.GameDeeplinkTarget("404", emptyMap())
+
+        GameOverlayLauncher.launch(host, DeepLinkParseResult.Deeplink(target)) { null }
+        val resolver = Robolectric.buildActivity(GameIdResolverActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!resolver.isFinishing && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+
+        assertTrue(resolver.isFinishing)
+        assertNull(shadowOf(resolver).nextStartedActivity)
+        assertNotNull(ShadowToast.getLatestToast())
     }
 }

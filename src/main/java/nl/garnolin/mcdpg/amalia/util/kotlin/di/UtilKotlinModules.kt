@@ -4,6 +4,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import nl.garnolin.mcdpg.amalia.module.AmaliaModuleRegistry
 import nl.garnolin.mcdpg.amalia.util.kotlin.AmaliaUtilKotlinModule
+import nl.garnolin.mcdpg.amalia.util.kotlin.delaytask.AmaliaDelayedLoopableTask
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
@@ -20,4 +21,13 @@ private val dispatcherModule = module {
     single<CoroutineDispatcher>(AmaliaKoinQualifierUtilKotlin.ioDispatcher) { Dispatchers.IO }
 }
 
-internal fun getUtilKotlinModules(): List<Module> = listOf(amaliaModule, dispatcherModule)
+private val taskModule = module {
+    factory {
+        AmaliaDelayedLoopableTask.Factory(
+            ioDispatcher = get(AmaliaKoinQualifierUtilKotlin.ioDispatcher),
+            mainDispatcher = get(AmaliaKoinQualifierUtilKotlin.mainDispatcher),
+        )
+    }
+}
+
+internal fun getUtilKotlinModules(): List<Module> = listOf(amaliaModule, dispatcherModule, taskModule)

@@ -40,14 +40,14 @@ public fun Page(
 
     PageContent(
         config = ready?.config,
-        type = when {
+        toolbarType = when {
             // Landscape layouts get a floating toolbar. Every other orientation uses the default
             // toolbar.
             config.isLandscape() -> ToolbarType.Floating
             else -> ToolbarType.Default
         },
-        onGamePlayerTrackingEvent = model::onTrackGamePlayer,
-        onPlayerError = model::onError,
+        onTrackPlayerEvent = model::onTrackGamePlayer,
+        onError = model::onError,
         onClose = {
             onClose()
             model.onClose()
@@ -58,7 +58,7 @@ public fun Page(
                 // the share intent has been routed.
                 router.share(
                     context = context,
-                    url = share.url,
+                    text = share.url,
                     title = share.title
                 )
                 model.onShare()

@@ -26,7 +26,7 @@ import nl.garnolin.mcdpg.amalia.game.player.gameview.tracking.AmaliaGamePlayerTr
 
 @Suppress("LongParameterList")
 @Composable
-fun PageContent(
+internal fun PageContent(
     config: AmaliaGameConfig?,
     toolbarType: ToolbarType,
     onTrackPlayerEvent: (AmaliaGamePlayerTrackingEvent) -> Unit,
@@ -51,7 +51,7 @@ fun PageContent(
         BoxWithConstraints(
             modifier = Modifier
                 .fillMaxWidth()
-                .skeleton(isLoading = config == null)
+                .skeleton(isVisible = config == null)
         ) {
             // Offsets are in pixels, because the offset lambda builds an IntOffset from them. The
             // 20px start is not clamped until the first drag.
@@ -64,8 +64,8 @@ fun PageContent(
             if (config != null) {
                 AmaliaGameContainer(
                     config = config,
-                    onTrackPlayerEvent = onTrackPlayerEvent,
-                    onEvent = { event ->
+                    onTrackEvent = onTrackPlayerEvent,
+                    onGameEvent = { event ->
                         when (event) {
                             AmaliaGameEvent.Close -> onClose()
                             is AmaliaGameEvent.Error -> onError(event.error)

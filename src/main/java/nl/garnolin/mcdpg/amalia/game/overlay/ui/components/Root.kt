@@ -37,7 +37,7 @@ public fun Root(
         theme = AmaliaKoinContext.instance
             .requireKoin("Inject koin instances")
             .get<GameOverlayThemeProvider>()
-            .createTheme(darkMode = isSystemInDarkTheme())
+            .createTheme(isDarkTheme = isSystemInDarkTheme())
     ) {
         // The Box always fills the available space. The caller's `modifier` goes to `Page`, not to
         // this Box.

@@ -261,7 +261,7 @@ private fun handleEvent(
                 val data = inGameStatusDataConverter.from(event.value, event.unit, event.rank)
                 onGameEvent(AmaliaGameEvent.InGameResult(data))
             } catch (e: Exception) {
-                log(tag = "[GameContainer]", message = "Failed to convert InGameResult", throwable = e)
+                log(tag = "[GameContainer]", message = "Failed to convert InGameResult", cause = e)
             }
         }
 
@@ -271,7 +271,7 @@ private fun handleEvent(
                 val data = inGameStatusDataConverter.from(event.value, event.unit, event.rank)
                 onGameEvent(AmaliaGameEvent.InGameProgress(data))
             } catch (e: Exception) {
-                log(tag = "[GameContainer]", message = "Failed to convert InGameProgress", throwable = e)
+                log(tag = "[GameContainer]", message = "Failed to convert InGameProgress", cause = e)
             }
         }
 
