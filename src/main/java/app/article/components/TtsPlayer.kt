@@ -22,7 +22,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
-import app.features.FeatureFlags
+import features.FeatureFlags
 import be.pellatix.android.news.mobile7sur7.R
 import nl.garnolin.mcdpg.amalia.audio.article.ui.view.MCDPGArticleAudioEmbed
 
@@ -77,7 +77,7 @@ private fun TtsDisclaimerContent(onDisclaimerClicked: () -> Unit) {
 
     // Remembered per text and callback; a zero-width range at offset finds the annotation covering
     // the tapped character.
-    val onClick = remember(text, onDisclaimerClicked) {
+    val onClick = remember<(Int) -> Unit>(text, onDisclaimerClicked) {
         { offset: Int ->
             text.getStringAnnotations(tag = "share", start = offset, end = offset).firstOrNull()
                 ?.let { onDisclaimerClicked() }

@@ -1,7 +1,27 @@
 package nl.garnolin.mcdpg.amalia.sdk
 
+import android.content.ComponentName
+import nl.garnolin.mcdpg.amalia.assets.AmaliaAssetsModule
 import nl.garnolin.mcdpg.amalia.di.AmaliaKoinContext
+import nl.garnolin.mcdpg.amalia.media.data.AmaliaMediaDataModule
+import nl.garnolin.mcdpg.amalia.module.definition.AmaliaModule
+import nl.garnolin.mcdpg.amalia.monitoring.AmaliaMonitoringModule
+import nl.garnolin.mcdpg.amalia.monitoring.generic.EventStatus
+import nl.garnolin.mcdpg.amalia.monitoring.generic.Monitor
+import nl.garnolin.mcdpg.amalia.persistence.AmaliaPersistenceModule
+import nl.garnolin.mcdpg.amalia.player.common.AmaliaPlayerCommonModule
+import nl.garnolin.mcdpg.amalia.player.modern.audio.AmaliaPlayerModernAudioModule
+import nl.garnolin.mcdpg.amalia.player.modern.audio.player.audio.service.AudioPlayerService
+import nl.garnolin.mcdpg.amalia.player.modern.core.AmaliaPlayerModernCoreModule
+import nl.garnolin.mcdpg.amalia.player.modern.tracking.AmaliaPlayerModernTrackingModule
+import nl.garnolin.mcdpg.amalia.tracking.AmaliaTrackingModule
+import nl.garnolin.mcdpg.amalia.util.kotlin.AmaliaUtilKotlinModule
+import nl.garnolin.mcdpg.amalia.util.platform.AmaliaUtilPlatformModule
 import nl.garnolin.mcdpg.amalia.util.platform.lifecycle.AmaliaLifecycle
+import org.koin.core.Koin
+import org.koin.dsl.module
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /**
  * The SDK's Koin context is a process-wide singleton that starts once: tests close it and drop it
@@ -19,4 +39,39 @@ internal fun closeAmaliaSdk() {
         isAccessible = true
         set(null, false)
     }
+}
+
+/**
+ * Installs the SDK with the modern audio player (the modules that the audio tests share) and the
+ * given modules. Robolectric binds no services, so the player's controller connection fails (the
+ * monitor is told). The SDK's Monitor (the Sentry one) is not in the build: a quiet one stands in.
+ */
+internal fun installAudioSdk(vararg modules: AmaliaModule<*>): Koin {
+    val context = RuntimeEnvironment.getApplication()
+    shadowOf(context).declareComponentUnbindable(ComponentName(context, AudioPlayerService::class.java))
+    AmaliaSdk.install(
+        context = context,
+        settings = AmaliaSdkSettings.Builder("7sur7").build(),
+        modules = listOf(
+            AmaliaUtilKotlinModule {}, AmaliaUtilPlatformModule {}, AmaliaAssetsModule {},
+            AmaliaPersistenceModule {}, AmaliaMediaDataModule {}, AmaliaTrackingModule {},
+            AmaliaMonitoringModule({ error("Crashlytics is not set up in this test") }) {},
+            AmaliaPlayerCommonModule {}, AmaliaPlayerModernCoreModule {}, AmaliaPlayerModernTrackingModule {},
+            AmaliaPlayerModernAudioModule {},
+        ) + modules,
+    )
+    return AmaliaKoinContext.instance.requireKoin("test").apply {
+        loadModules(listOf(module { factory<Monitor> { QuietMonitor } }))
+    }
+}
+
+private object QuietMonitor : Monitor {
+    override fun startSession() = Unit
+    override fun addOthers(key: String, others: Map<String, Any>) = Unit
+    override fun addBreadcrumb(msg: String, category: String?) = Unit
+    override fun setTag(key: String, value: String) = Unit
+    override fun toMap(): Map<String, Any> = emptyMap()
+    override fun startMeasurement(key: String, eventType: String, task: String) = Unit
+    override fun endMeasurement(key: String, eventType: String, status: EventStatus, throwable: Throwable?) = Unit
+    override fun sendException(throwable: Throwable) = Unit
 }

@@ -19,7 +19,7 @@ internal fun ArticleAudioEmbed(
     ) { parametersOf(metadata) },
 ) {
     ArticleAudioEmbedContent(
-        state = viewModel.state,
+        state = viewModel.getState(),
         onPauseClick = viewModel::onPauseClick,
         onPlayClick = viewModel::onPlayClick,
         onRetryClick = viewModel::retryFetch,

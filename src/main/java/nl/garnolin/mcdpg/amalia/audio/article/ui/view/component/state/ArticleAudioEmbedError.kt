@@ -44,7 +44,7 @@ internal fun ArticleAudioEmbedError(onRetryClick: () -> Unit) {
             Icon(
                 painterResource(R.drawable.ic_replay),
                 contentDescription = null,
-                tint = colors.onButton
+                tint = colors.buttonForeground
             )
         }
     }

@@ -8,26 +8,26 @@ internal object ArticleAudioEmbedThemeColorProvider {
 
     private fun createLightColors(buttonsBackgroundColor: Color, buttonsContentColor: Color) =
         ArticleAudioEmbedTheme.Colors(
-            contentBackground = Color(0xFFF5F5F5),
-            contentHighlight = Color(0xFF666666),
-            playerButtonBackground = buttonsBackgroundColor,
-            playerButtonContent = buttonsContentColor,
-            sliderActive = Color(0xFFFFFFFF),
-            sliderInactive = AmaliaColors.GrayExtraDark,
+            background = Color(0xFFF5F5F5),
+            onBackground = Color(0xFF666666),
+            buttonBackground = buttonsBackgroundColor,
+            buttonForeground = buttonsContentColor,
+            divider = Color(0xFFFFFFFF),
+            progress = AmaliaColors.GrayExtraDark,
         )
 
     /**
-     * The slider tones swap between modes: light uses white for active, while dark uses white for
-     * inactive.
+     * The divider and progress tones swap between modes: light uses white for the divider, while
+     * dark uses white for the progress.
      */
     private fun createDarkColors(buttonsBackgroundColor: Color, buttonsContentColor: Color) =
         ArticleAudioEmbedTheme.Colors(
-            contentBackground = Color(0xFF262426),
-            contentHighlight = Color(0xFFFFFFFF),
-            playerButtonBackground = buttonsBackgroundColor,
-            playerButtonContent = buttonsContentColor,
-            sliderActive = Color(0xFF3A3B3D),
-            sliderInactive = AmaliaColors.White,
+            background = Color(0xFF262426),
+            onBackground = Color(0xFFFFFFFF),
+            buttonBackground = buttonsBackgroundColor,
+            buttonForeground = buttonsContentColor,
+            divider = Color(0xFF3A3B3D),
+            progress = AmaliaColors.White,
         )
 
     /**
