@@ -9,4 +9,7 @@ import be.pellatix.android.news.mobile7sur7.R
 object AppFonts {
 
     fun default(): Font = Font(R.font.roboto_regular)
+
+    /** The brand's primary text font. */
+    fun primary(): Font = Font(R.font.roboto_regular)
 }

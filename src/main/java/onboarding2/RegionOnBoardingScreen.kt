@@ -30,7 +30,7 @@ import androidx.compose.ui.unit.sp
 import app.article.Button
 import app.article.ButtonVariant
 import be.pellatix.android.news.mobile7sur7.R
-import com.pritefen.compose.AppFonts
+import fonts.AppFonts
 
 /**
  * Stateless screen with a region map, a description and one button. It only reports the tap

@@ -25,7 +25,7 @@ import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import com.dallania.module.network.model.RowItem
 import com.dallania.module.network.model.SuperRowItem
-import com.pritefen.compose.MaterialThemeCompose
+import com.pritefen.compose.teaserLabelTextStyle
 import app.compose.search.NewLabel
 import supermenu2.SuperMenuViewModel
 import be.pellatix.android.news.mobile7sur7.R
@@ -100,8 +100,7 @@ fun SuperRowSingleItemBlock(item: RowItem, modifier: Modifier, onTap: (String, S
                     modifier = Modifier.padding(top = 5.dp),
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
-                    style = MaterialThemeCompose
-                        .teaserLabelTextStyle(colorResource(R.color.super_menu_card_description))
+                    style = teaserLabelTextStyle(colorResource(R.color.super_menu_card_description))
                 )
             }
             // Declared after the Column so the label is drawn on top of the card content, at its
@@ -147,12 +146,11 @@ fun SuperRowSingleItemBlockHighLight(item: RowItem, modifier: Modifier, onTap: (
                     colorFilter = ColorFilter.tint(colorResource(AmaliaR.color.white))
                 )
                 Text(
-                    text = item.title + " ${SuperMenuViewModel.Companion.highlightSuffix()}",
+                    text = item.title + " ${SuperMenuViewModel.Companion.getTodayDateLabel()}",
                     modifier = Modifier.padding(top = 5.dp),
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
-                    style = MaterialThemeCompose
-                        .teaserLabelTextStyle(colorResource(AmaliaR.color.white))
+                    style = teaserLabelTextStyle(colorResource(AmaliaR.color.white))
                 )
             }
             if (item.isNew) {

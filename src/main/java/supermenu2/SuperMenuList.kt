@@ -13,14 +13,14 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.dp
 
 import app.supermenu.cards.PodcastCard
-import app.supermenu.cards.accountCard
-import app.supermenu.cards.digitalNewspaperCard
-import app.supermenu.cards.funCard
-import app.supermenu.cards.promotedCard
-import app.supermenu.cards.videoCard
+import app.supermenu.cards.AccountCard
+import app.supermenu.cards.DigitalNewspaperCard
+import app.supermenu.cards.FunCard
+import app.supermenu.cards.PromotedCard
+import app.supermenu.cards.VideoCard
 import app.supermenu.news.CompositeMenuCard
 import unnamed.RegionCard
-import promotion.superRowBlock
+import promotion.SuperRowBlock
 
 import be.pellatix.android.news.mobile7sur7.R
 
@@ -67,14 +67,14 @@ fun SuperMenuList(
                 .padding(horizontal = dimensionResource(id = R.dimen.margin_width)),
     ) {
         // A null menu renders as an empty list instead of failing.
-        val superMenuList: List<SuperMenuBasic> = uiState.superMenuData ?: emptyList()
+        val superMenuList: List<SuperMenuBasic> = uiState.superMenuData?.filterNotNull() ?: emptyList()
 
         // No key is given, so items are identified by position. A reorder or insertion moves
         // per-item remembered state to whichever entry takes that index.
         items(superMenuList) { itemSuperMenuBasic ->
             when (itemSuperMenuBasic) {
                 is AccountSuperMenu -> {
-                    accountCard(
+                    AccountCard(
                         itemSuperMenuBasic,
                         uiState.userName,
                         uiState.userEmail,
@@ -91,13 +91,13 @@ fun SuperMenuList(
                     )
                 }
                 is FunItem -> {
-                    funCard(
+                    FunCard(
                         itemSuperMenuBasic,
                         navigateToFunScreen,
                     )
                 }
                 is PlayItem -> {
-                    videoCard(
+                    VideoCard(
                         itemSuperMenuBasic,
                         navigateToVideoScreen,
                     )
@@ -105,26 +105,26 @@ fun SuperMenuList(
                 is OneLinerItem -> {
                     // The card's click is wrapped so the promotion callback gets the entry's own
                     // title, url and isNew flag.
-                    promotedCard(itemSuperMenuBasic) {
+                    PromotedCard(itemSuperMenuBasic) {
                         // A missing url is passed on as an empty string, so the callback never
                         // receives null.
                         navigateToPromotionBlock(
-                            itemSuperMenuBasic.title,
+                            itemSuperMenuBasic.title.orEmpty(),
                             itemSuperMenuBasic.url ?: "",
                             itemSuperMenuBasic.isNew,
                         )
                     }
                 }
                 is DigitalNewspaperItem -> {
-                    digitalNewspaperCard(
-                        cardItem = itemSuperMenuBasic,
-                        navigateToDigitalNewspaper = navigateToDigitalNewspaper,
+                    DigitalNewspaperCard(
+                        data = itemSuperMenuBasic,
+                        onTap = navigateToDigitalNewspaper,
                     )
                 }
                 is NewsData -> {
                     CompositeMenuCard(
                         itemSuperMenuBasic,
-                        navigateToSectionsList,
+                        { it?.let(navigateToSectionsList) },
                         navigateToNewsSection,
                         navigateToTheNewsWorld,
                     )
@@ -143,7 +143,7 @@ fun SuperMenuList(
                         }
                     // The adapter is remembered against navigateToPromotionBlock, so each
                     // recomposition reuses the same lambda until that callback changes.
-                    superRowBlock(itemSuperMenuBasic, navigateAction)
+                    SuperRowBlock(itemSuperMenuBasic, navigateAction)
                 }
             }
         }

@@ -66,7 +66,7 @@ class SuperMenuNavigator(
         // The callback ignores its own arguments. The event it sends is built from the
         // highlighted, isNew and title values captured here, and fires only when openNewsSection
         // invokes it.
-        SectionNavigation.openNewsSection(
+        SectionNavigation.openLink(
             title,
             uri,
             false,
@@ -108,7 +108,7 @@ class SuperMenuNavigator(
         )
         val podcastIntent =
             MCDPGAudioIntentFactory.create().createPodcastIntent(
-                route.podcastUrl,
+                route.id,
                 false,
                 MCDPGAudioPlayerPlaybackMode.default,
             )
@@ -161,10 +161,7 @@ class SuperMenuNavigator(
     fun openLogin() {
         val act = activity
         if (act != null) {
-            AuthenticationService.startLoginActivity(
-                act,
-                isSignUpRequest = true,
-            )
+            AuthenticationService.startLoginActivity(act)
         }
         // The click is tracked even when there is no activity and no login flow was started.
         trackClick("inloggen")

@@ -13,8 +13,8 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import error.screen.ErrorScreen
-import loading.LoadingIndicator
-import theme.superMenuBgColor
+import loading.screen.LoadingScreen as LoadingIndicator
+import com.pritefen.compose.superMenuBgColor
 
 /**
  * The top control tabs show in every state. Only the area below them switches between loading,
@@ -22,9 +22,9 @@ import theme.superMenuBgColor
  */
 @Composable
 fun SuperMenuScreen(
-    superMenuViewModel: SuperMenuViewModel,
-    reloadSuperMenu: () -> Unit,
-    router: SuperMenuNavigator
+    viewModel: SuperMenuViewModel,
+    onRefresh: () -> Unit,
+    navigator: SuperMenuNavigator
 ) {
 
     // The Scaffold padding is applied after the background, so the background colour also fills
@@ -44,13 +44,13 @@ fun SuperMenuScreen(
 
                 // SuperMenu Tools (Read Later, Customer Service, Feedback, Settings)
                 TopControlTabs(
-                    onReadLaterListener = { router.openReadLater() },
-                    onCustomerServiceListener = { router.openCustomerService() },
-                    onFeedbackListener = { router.openFeedback() },
-                    onSettingsListener = { router.openSettings() }
+                    navigateToReadLater = { navigator.openReadLater() },
+                    navigateToCustomerServiceScreen = { navigator.openCustomerService() },
+                    navigateToFeedbackScreen = { navigator.openFeedback() },
+                    navigateToSettingsScreen = { navigator.openSettings() }
                 )
 
-                val state by superMenuViewModel.getUiState().collectAsState()
+                val state by viewModel.uiState.collectAsState()
 
                 // Loading
                 if (state.isLoading) {
@@ -62,8 +62,8 @@ fun SuperMenuScreen(
                     // Retry calls reloadSuperMenu rather than the view model, so the caller
                     // decides how the menu reloads.
                     ErrorScreen(
-                        onRetryClick = { reloadSuperMenu.invoke() },
-                        error = state.error
+                        onButtonTap = { onRefresh.invoke() },
+                        errorKind = state.error
                     )
                     // Content
                 } else {
@@ -71,19 +71,19 @@ fun SuperMenuScreen(
                     // first. The named typeTitle or typeWeb argument separates banner ads from
                     // articles.
                     SuperMenuList(
-                        state = state,
-                        onMyProfileListener = { router.openProfile() },
-                        onLoginListener = { router.openLogin() },
-                        onPodcastListener = { router.openPodcast() },
-                        onPodcastItemListener = { url, title, detailUrl -> router.openPodcastEpisode(url, title, detailUrl) },
-                        onFunListener = { router.openFun() },
-                        onChoiceListener = { router.openVideo() },
-                        onSectionsListener = { items -> router.openSections(items) },
-                        onBannerAdsCellListener = { adsTitle, adsDetailUrl, typeTitle -> router.openArticle(adsDetailUrl, adsTitle, typeTitle = typeTitle) },
-                        onArticleListener = { articleTitle, adsDetailUrl, typeWeb -> router.openArticle(adsDetailUrl, articleTitle, typeWeb = typeWeb) },
-                        onNewsListener = { router.openNews() },
-                        onReginListener = { router.openRegion() },
-                        onDigitalNewspaperListener = { router.openDigitalNewspaper() }
+                        uiState = state,
+                        navigateToUserProfile = { navigator.openProfile() },
+                        navigateToLoginScreen = { navigator.openLogin() },
+                        navigateToPodcastScreen = { navigator.openPodcast() },
+                        navigateToPodcastEpisode = { url, title, detailUrl -> navigator.openPodcastEpisode(url, title, detailUrl) },
+                        navigateToFunScreen = { navigator.openFun() },
+                        navigateToVideoScreen = { navigator.openVideo() },
+                        navigateToSectionsList = { items -> navigator.openSections(items) },
+                        navigateToPromotionBlock = { adsTitle, adsDetailUrl, typeTitle -> navigator.openArticle(adsDetailUrl, adsTitle, isNew = typeTitle) },
+                        navigateToNewsSection = { articleTitle, adsDetailUrl, typeWeb -> navigator.openArticle(adsDetailUrl, articleTitle, highlighted = typeWeb) },
+                        navigateToTheNewsWorld = { navigator.openNews() },
+                        navigateToTheRegionWorld = { navigator.openRegion() },
+                        navigateToDigitalNewspaper = { navigator.openDigitalNewspaper() }
                     )
                 }
             }

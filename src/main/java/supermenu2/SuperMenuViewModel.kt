@@ -50,13 +50,13 @@ class SuperMenuViewModel(
 
     private fun collectUserLoginState() {
         viewModelScope.launch(Dispatchers.IO) {
-            authenticationService.isLoggedInFlow.collect(LoginStateCollector())
+            authenticationService.isLoggedInFlow().collect(LoginStateCollector())
         }
     }
 
     private fun collectUserName() {
         viewModelScope.launch(Dispatchers.IO) {
-            authenticationService.authenticationInfoFlow.collect(UserInfoCollector())
+            authenticationService.getAuthenticationInfoFlow().collect(UserInfoCollector())
         }
     }
 
@@ -64,7 +64,7 @@ class SuperMenuViewModel(
     fun loadSuperMenuData() {
         // Each call starts a new collection in viewModelScope, and onStart shows loading again
         // every time it starts.
-        superMenuUseCase()
+        superMenuUseCase.getSuperMenus()
             .onStart {
                 mutableState.update {
                     it.copy(isLoading = true)
@@ -75,7 +75,7 @@ class SuperMenuViewModel(
             .launchIn(viewModelScope)
     }
 
-    private fun setSuperMenuItems(result: List<SuperMenuBasic>) {
+    private fun setSuperMenuItems(result: List<SuperMenuBasic?>) {
         mutableState.update {
             it.copy(
                 isLoading = false,

@@ -1,5 +1,6 @@
 package supermenu2
 
+import com.pritefen.compose.superMenuTopPanelBgColor
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -27,7 +28,8 @@ import androidx.compose.ui.unit.sp
 import be.pellatix.android.news.mobile7sur7.R
 import com.pritefen.compose.MaterialThemeCompose
 import com.pritefen.extension.isEnabled
-import featureflags.FeatureFlags
+import features.FeatureFlags
+import t1.s1_2
 
 /**
  * icon and text are resource ids, resolved through painterResource and stringResource.
@@ -65,7 +67,7 @@ fun ControlItem(
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
                 style = TextStyle(
-                    color = Color.j(),
+                    color = s1_2.j(),
                     fontSize = 10.sp,
                 ),
             )
@@ -86,7 +88,7 @@ fun TopControlTabs(
         modifier = Modifier
             .fillMaxWidth()
             .height(75.dp)
-            .background(MaterialThemeCompose.getSuperMenuTopPanelBgColor(MaterialTheme.colors)),
+            .background(MaterialTheme.colors.superMenuTopPanelBgColor),
         horizontalArrangement = Arrangement.spacedBy(10.dp, Alignment.CenterHorizontally),
         verticalAlignment = Alignment.CenterVertically,
     ) {

@@ -4,11 +4,14 @@ import androidx.compose.ui.graphics.Color
 
 /**
  * Compose's Color under the name that the app uses: the companion b holds the colour constants
- * that the callers name (j = White).
+ * that the callers name (j = White, h = Transparent).
  */
 class s1_2 private constructor() {
     companion object b {
         @JvmStatic
         fun j(): Color = Color.White
+
+        @JvmStatic
+        fun h(): Color = Color.Transparent
     }
 }

@@ -4,8 +4,8 @@ import androidx.compose.runtime.Composable
 import be.pellatix.android.news.mobile7sur7.R
 import com.dallania.module.network.model.IconSuperMenu
 import com.dallania.module.network.model.RegionItem
-import supermenu.CardMenuContent
-import supermenu.SuperMenuCard
+import supermenu.cards.CardContainer
+import supermenu.cards.CardMenuContent
 
 @Composable
 fun RegionCard(
@@ -19,15 +19,15 @@ fun RegionCard(
     )
 
     // The card is never shown as selected, and taps go to onTap.
-    SuperMenuCard(
-        menuContent = {
+    CardContainer(
+        content = {
             RegionCardMenuContent(
                 menu = iconMenu,
                 regionItem = data,
                 isSelected = false
             )
         },
-        onTap = onTap
+        onClick = onTap
     )
 }
 
@@ -37,12 +37,11 @@ private fun RegionCardMenuContent(
     regionItem: RegionItem,
     isSelected: Boolean
 ) {
-    // The region's link is passed on as the tap listener.
+    // The card itself takes the tap; a selected region is shown highlighted.
     CardMenuContent(
-        superMenu = menu,
-        label = regionItem.label,
-        onTapListener = regionItem.link,
-        isSelected = isSelected,
-        regionIconId = regionItem.regionIconId
+        menuItem = menu,
+        title = regionItem.label,
+        subtitle = regionItem.subtitle,
+        color = isSelected
     )
 }

@@ -16,6 +16,8 @@ object Analytics2 {
     private const val PILL_BAR_CLICK = "pill_bar_click"
     private const val WORLD = "world"
     private const val SELECTED_REGION = "selected_region"
+    private const val NAVIGATION_CLICK = "navigation_click"
+    private const val INTERACTION = "interaction"
 
     private val sinks = CopyOnWriteArrayList<EventSink>()
 
@@ -64,6 +66,14 @@ object Analytics2 {
     fun setSelectedRegion(name: String) = setProperty(SELECTED_REGION, name)
 
     fun trackPillBarClick(parameters: Map<String, Any?>) = trackEvent(PILL_BAR_CLICK, parameters)
+
+    /** A tap on a menu entry (the super menu's cards and texts). */
+    fun trackNavigationClick(parameters: Map<String, Any?>) = trackEvent(NAVIGATION_CLICK, parameters)
+
+    fun trackInteraction(parameters: Map<String, Any?>) = trackEvent(INTERACTION, parameters)
+
+    /** A section chosen from a list (the super menu's sections list). */
+    fun trackSelection(parameters: Map<String, Any?>) = trackEvent(NAVIGATION_CLICK, parameters)
 
     /**
      * The teasers seen on a section: kept under the page's log id, where the tag manager's teaser

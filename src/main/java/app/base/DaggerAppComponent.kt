@@ -20,6 +20,7 @@ import androidx.preference.PreferenceManager
 import com.pritefen.MainActivity
 import com.pritefen.MainApplication
 import com.pritefen.db.AppDatabase
+import com.pritefen.region.onboarding.RegionOnBoardingFragment
 import com.pritefen.section.SectionFragment
 import com.pritefen.settings.SettingsActivity
 import com.pritefen.webview.CookieHelper
@@ -52,6 +53,12 @@ import kotlinx.coroutines.Dispatchers
 import modules.ContextModule
 import temptation.PaywallResolver
 import section.SectionInjector
+import api.SuperMenuApi
+import app.di.network.ApiServiceProvider
+import repository.SuperMenuRepository
+import supermenu2.SuperMenuFlowSource
+import supermenu2.SuperMenuViewModel
+import welcome.WelcomeInjector
 import viewmodel.ViewModelFactories
 
 /**
@@ -230,7 +237,7 @@ class DaggerAppComponent private constructor() {
 
         override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
             DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
-                mapOf(MainViewModel::class.java to true, RegionViewModel::class.java to true),
+                hiltViewModelKeys,
                 ViewModelBuilder(app),
             )
 
@@ -251,11 +258,21 @@ class DaggerAppComponent private constructor() {
     }
 
     /** A fragment's component: it injects the section screens, as the generated component does. */
-    private class FragmentComponentImpl(private val app: AppComponentImpl) : HiltFragmentComponent, SectionInjector, ComponentMarker {
+    private class FragmentComponentImpl(private val app: AppComponentImpl) : HiltFragmentComponent, SectionInjector, ComponentMarker,
+        WelcomeInjector, ViewModelFactories.FragmentEntryPoint {
         override fun injectSectionFragment(sectionFragment: SectionFragment) {
             sectionFragment.feedbackService = app.feedbackService.get()
             sectionFragment.authenticationService = app.authenticationService()
         }
+
+        // The region onboarding screen (injectRegionOnBoardingFragment2 of the generated component).
+        override fun injectRegionOnBoardingFragment(regionOnBoardingFragment: RegionOnBoardingFragment) {
+            regionOnBoardingFragment.authenticationService = app.authenticationService()
+        }
+
+        // A fragment's view models (the super menu's) come from the same Hilt factory as the activity's.
+        override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
+            DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(hiltViewModelKeys, ViewModelBuilder(app))
     }
 
     private class ViewModelBuilder(private val app: AppComponentImpl) : ViewModelComponentBuilder {
@@ -266,12 +283,19 @@ class DaggerAppComponent private constructor() {
         override fun build(): ViewModelComponent = ViewModelComponentImpl(app)
     }
 
-    /** A view model's component: it builds the view models that Hilt keys (MainViewModel, RegionViewModel). */
+    /** A view model's component: it builds the view models that Hilt keys (MainViewModel, RegionViewModel, SuperMenuViewModel). */
     private class ViewModelComponentImpl(private val app: AppComponentImpl) : ServiceComponent() {
+        // StorageModule.provideSuperMenuApi and provideSuperMenuRepository, held by this component.
+        private val superMenuApi: SuperMenuApi by lazy { ApiServiceProvider.createSuperMenuApi() }
+        private val superMenuRepository by lazy { SuperMenuRepository(Dispatchers.IO, superMenuApi) }
+
         override fun getHiltViewModelMap(): Map<Class<*>, ViewModelProvider<ViewModel>> =
             mapOf(
                 MainViewModel::class.java to ViewModelProvider { app.mainViewModel() },
                 RegionViewModel::class.java to ViewModelProvider { RegionViewModel(app.regionRepository.get()) },
+                SuperMenuViewModel::class.java to ViewModelProvider {
+                    SuperMenuViewModel(SuperMenuFlowSource(superMenuRepository), app.authenticationService())
+                },
             )
 
         override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()
@@ -280,6 +304,10 @@ class DaggerAppComponent private constructor() {
     companion object {
         @JvmStatic
         fun builder(): Builder = Builder()
+
+        /** The view models that the Hilt factory builds (the key map of the generated component). */
+        private val hiltViewModelKeys: Map<Class<*>, Boolean> =
+            mapOf(MainViewModel::class.java to true, RegionViewModel::class.java to true, SuperMenuViewModel::class.java to true)
 
         private fun <T : Any> singleton(create: () -> T): Provider<T> = DoubleCheck.provider(Provider { create() })
     }

@@ -44,6 +44,7 @@ fun CardMenuContent(
     showChevron: Boolean = false,
     onLoginClick: () -> Unit = {},
     horizontalPadding: Dp = 15.dp,
+    color: Boolean = false,
 ) {
     // The row height is fixed at 60dp and does not grow with content, so the title row and the
     // subtitle must fit inside it.
@@ -67,7 +68,7 @@ fun CardMenuContent(
             , horizontalAlignment = Alignment.Start
         ) {
             Row(verticalAlignment = Alignment.CenterVertically) {
-                Title(title)
+                Title(title, highlighted = color)
                 if (isNew) NewLabel(modifier = Modifier.padding(start = 8.dp))
             }
 
@@ -120,8 +121,8 @@ fun IconPromoted(item: Icons) {
 
 @Composable
 private fun LoginButton(text: String, onClick: () -> Unit) = Button(
-    label = text,
+    text = text,
     variant = ButtonVariant.Primary,
-    itemType = ButtonLabel.TextLabel.Default,
+    label = ButtonLabel.TextLabel.TextLabelDefault,
     onClick = { onClick() },
 )

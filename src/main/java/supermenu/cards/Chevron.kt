@@ -1,5 +1,7 @@
 package supermenu.cards
 
+import com.pritefen.compose.superMenuBgColor
+import com.pritefen.compose.superMenuCardIconColor
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.size
@@ -27,7 +29,7 @@ fun Chevron(selected: Boolean = false) {
         shape = RoundedCornerShape(4.dp),
         color = when (selected) {
             true -> s1_2.b.h()
-            else -> MaterialThemeCompose.getSuperMenuBgColor(MaterialTheme.colors)
+            else -> MaterialTheme.colors.superMenuBgColor
         },
         elevation = 0.dp,
     ) {
@@ -38,7 +40,7 @@ fun Chevron(selected: Boolean = false) {
                 painter = painterResource(id = R.drawable.ic_arrow_right),
                 contentDescription = null,
                 modifier = Modifier.align(Alignment.Center),
-                tint = MaterialThemeCompose.getSuperMenuCardIconColor(MaterialTheme.colors)
+                tint = MaterialTheme.colors.superMenuCardIconColor
             )
         }
     }

@@ -1,5 +1,6 @@
 package supermenu.cards
 
+import com.pritefen.compose.superMenuComponentDescriptionColor
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
@@ -17,7 +18,7 @@ fun Subtitle(text: String) {
         overflow = TextOverflow.Ellipsis,
         maxLines = 1,
         style = TextStyle(
-            color = MaterialThemeCompose.getSuperMenuComponentDescriptionColor(MaterialTheme.colors),
+            color = MaterialTheme.colors.superMenuComponentDescriptionColor,
             fontSize = 12.sp
         )
     )

@@ -9,7 +9,7 @@ import be.pellatix.android.news.mobile7sur7.R
 import com.dallania.module.network.model.TeaserInfo
 import com.pritefen.TabDestination
 import com.pritefen.destinations.mcdpg.game.route.GamesDestinationRoute
-import com.pritefen.region.onboarding.OnBoardingRegionDirections
+import com.pritefen.region.onboarding.RegionOnBoardingFragmentDirections
 import com.pritefen.supermenu.news.SectionNavigation
 import com.zenvafen.core.model.data.AudioBundleTeaserItem
 import com.zenvafen.core.model.data.TrackingEvents
@@ -152,7 +152,7 @@ class ArticleSectionController(
         // From the onboarding region screen, the onboarding graph's own direction is used. Every
         // other destination uses the article-screen action.
         if (navController.currentDestination?.id == R.id.on_boarding_region) {
-            navController.navigate(OnBoardingRegionDirections.actionOnBoardingRegionToSelectRegions())
+            navController.navigate(RegionOnBoardingFragmentDirections.actionOnBoardingRegionToSelectRegions())
         } else {
             navController.navigate(R.id.action_article_screen_to_region_picker)
         }

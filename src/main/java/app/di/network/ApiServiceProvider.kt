@@ -7,6 +7,7 @@ import api.RecommendationApiService
 import api.RegionApi
 import api.RetrofitFactory
 import api.SectionApi
+import api.SuperMenuApi
 import api.SubscriptionApi
 import api.TeaserApi
 import api.TrafficApi
@@ -103,6 +104,9 @@ object ApiServiceProvider {
 
     fun createRegionApi(): RegionApi =
         RetrofitFactory.buildRetrofit(ApiConfig.DefaultConfig()).create(RegionApi::class.java)
+
+    fun createSuperMenuApi(): SuperMenuApi =
+        RetrofitFactory.buildRetrofit(ApiConfig.DefaultConfig()).create(SuperMenuApi::class.java)
 
     fun createSearchApi(): SearchApi =
         RetrofitFactory.buildRetrofit(ApiConfig.DefaultConfig(timeoutMs = 10_000L)).create(SearchApi::class.java)

@@ -64,23 +64,23 @@ private fun CardContent(
     // ignores the title and subtitle arguments and uses only the fields in data.
     if (isLoggedIn) {
         CardMenuContent(
-            icon = iconSuperMenu,
+            menuItem = iconSuperMenu,
             title = if (title.isNullOrEmpty()) stringResource(R.string.super_menu_logged_in) else title,
-            subtitle = if(subtitle.isNullOrEmpty()) data.loggedInSubtitle else subtitle,
-            hasLink = true,
-            showArrowForward = data.showArrowForward,
+            subtitle = if(subtitle.isNullOrEmpty()) data.loggedInSubtitle.orEmpty() else subtitle,
+            loggedIn = true,
+            showChevron = data.showArrowForward,
             color = true,
-            onClick = navigateToUserProfile
+            onLoginClick = navigateToUserProfile
         )
     } else {
         CardMenuContent(
-            icon = iconSuperMenu,
-            title = data.title,
-            linkLabel = data.linkLabel,
-            subtitle = data.subtitle,
-            hasLink = false,
-            showArrowForward = data.showArrowForward,
-            onClick = navigateToLoginScreen
+            menuItem = iconSuperMenu,
+            title = data.title.orEmpty(),
+            loginText = data.linkLabel.orEmpty(),
+            subtitle = data.subtitle.orEmpty(),
+            loggedIn = false,
+            showChevron = data.showArrowForward,
+            onLoginClick = navigateToLoginScreen
         )
     }
 }

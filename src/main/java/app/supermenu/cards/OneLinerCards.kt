@@ -25,7 +25,7 @@ fun VideoCard(data: PlayItem, onTap: () -> Unit) {
             R.drawable.ic_video_world_vector,
             R.color.super_menu_card_icon_video_color
         ),
-        data = data.oneLinerItem,
+        data = data.toOneLinerItem(),
         onTap = onTap
     )
 }
@@ -37,7 +37,7 @@ fun FunCard(data: FunItem, onTap: () -> Unit) {
             R.drawable.ic_fun_super_menu,
             R.color.super_menu_card_icon_fun_color
         ),
-        data = data.oneLinerItem,
+        data = data.toOneLinerItem(),
         onTap = onTap
     )
 }
@@ -82,9 +82,9 @@ private fun OneLinerCardMenuContent(
     CardMenuContent(
         icon,
         item.iconUrl,
-        item.title,
-        item.subtitle,
-        showArrowForward = item.showArrowForward,
+        item.title.orEmpty(),
+        item.subtitle.orEmpty(),
+        showChevron = item.showArrowForward,
         color = isHighlighted
     )
 }

@@ -1,5 +1,6 @@
 package app.supermenu.cards
 
+import com.pritefen.compose.superMenuBgColor
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -27,8 +28,7 @@ import coil.request.ImageRequest
 import com.dallania.module.network.model.IconSuperMenu
 import com.dallania.module.network.model.PodcastItem
 import com.dallania.module.network.model.RowItem
-import com.pritefen.compose.getSuperMenuBgColor
-import supermenu.cards.CardHeader
+import supermenu.cards.CardContainer
 import supermenu.cards.CardMenuContent
 
 @Composable
@@ -43,7 +43,7 @@ fun CardDivider() {
             modifier = Modifier
                 .fillMaxWidth()
                 .height(1.dp),
-            color = MaterialTheme.colors.getSuperMenuBgColor()
+            color = MaterialTheme.colors.superMenuBgColor
         )
     }
 
@@ -55,14 +55,14 @@ fun PodcastCard(
     onHeaderTap: () -> Unit,
     onThumbnailTap: (podcastUri: String, title:String, index: Int) -> Unit,
     ) {
-    CardHeader({
+    CardContainer({
         Column {
             CardMenuContent(
-                icon = IconSuperMenu(R.drawable.ic_podcast, R.color.brandColor),
+                menuItem = IconSuperMenu(R.drawable.ic_podcast, R.color.brandColor),
                 title = data.title,
                 subtitle = data.subtitle,
-                label = data.label,
-                showCaret = true,
+                isNew = !data.label.isNullOrEmpty(),
+                showChevron = true,
             )
 
             // A null item list skips the row. Shorter lists are dropped by ThumbnailRowSimple
@@ -92,7 +92,7 @@ fun Thumbnail(
         model = imageRequest,
         contentDescription = title,
         modifier = Modifier
-            .background(MaterialTheme.colors.getSuperMenuBgColor())
+            .background(MaterialTheme.colors.superMenuBgColor)
             .fillMaxHeight()
             .clickable { onTap(podcastUri, title, index) },
         contentScale = ContentScale.FillHeight

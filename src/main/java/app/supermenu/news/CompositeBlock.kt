@@ -1,5 +1,8 @@
 package app.supermenu.news
 
+import com.pritefen.compose.superMenuBgColor
+import com.pritefen.compose.superMenuCardBgColor
+import com.pritefen.compose.superMenuComponentDescriptionColor
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -38,10 +41,7 @@ import coil.compose.rememberAsyncImagePainter
 import com.dallania.module.network.model.CompositeBlockSubItems
 import com.dallania.module.network.model.IconSuperMenu
 import com.dallania.module.network.model.NewsData
-import theme.brandFontFamily
-import theme.getSuperMenuBgColor
-import theme.getSuperMenuCardBgColor
-import theme.getSuperMenuComponentDescriptionColor
+import com.pritefen.compose.brandFontFamily
 import supermenu.cards.CardMenuContent
 import java.util.Locale
 
@@ -99,8 +99,8 @@ private fun CompositeMainButton( text: String, onClick: () -> Unit){
             .fillMaxWidth(),
         shape = RoundedCornerShape(5.dp),
         colors = ButtonDefaults.buttonColors(
-            backgroundColor = getSuperMenuBgColor(MaterialTheme.colors),
-            contentColor = getSuperMenuComponentDescriptionColor(MaterialTheme.colors)
+            backgroundColor = MaterialTheme.colors.superMenuBgColor,
+            contentColor = MaterialTheme.colors.superMenuComponentDescriptionColor
         )
     ){
         Text(
@@ -110,9 +110,9 @@ private fun CompositeMainButton( text: String, onClick: () -> Unit){
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
             style = TextStyle(
-                color = getSuperMenuComponentDescriptionColor(MaterialTheme.colors),
+                color = MaterialTheme.colors.superMenuComponentDescriptionColor,
                 fontSize = 16.sp,
-                fontFamily = FontFamily(brandFontFamily()),
+                fontFamily = brandFontFamily,
                 textAlign = TextAlign.Center
             )
         )
@@ -131,7 +131,7 @@ fun CompositeMenuCard(
             .fillMaxWidth()
             .padding(horizontal = 10.dp),
         shape = RoundedCornerShape(5.dp),
-        backgroundColor = getSuperMenuCardBgColor(MaterialTheme.colors)
+        backgroundColor = MaterialTheme.colors.superMenuCardBgColor
     ) {
         // A null data still draws the empty card background, with no content inside.
         data?.let{
@@ -158,10 +158,10 @@ private fun NewsHeader(data: NewsData, onClick: () -> Unit){
         }
     ){
         CardMenuContent(
-            icon = data.menu ?: IconSuperMenu(R.drawable.ic_menu_icon_news_active),
+            menuItem = data.menu ?: IconSuperMenu(R.drawable.ic_menu_icon_news_active),
             title = data.title,
             subtitle = data.subtitle,
-            isPromoted = data.isPromoted
+            color = data.isPromoted
         )
     }
 
@@ -182,9 +182,9 @@ private fun SevenNewsItemColumn(
         items.forEachIndexed { index, it ->
             if (index == 0) NewsDivider()
 
-            CompositeSingleItem(items = it, handleItemTap = { title, link, isElement ->
+            CompositeSingleItem(item = it, handleCompositeSubItemTap = { title, link, isElement ->
                 handleCompositeSubItemTap(title, link, isElement)
-            }, isDarkModeEnabled = true)
+            }, hasIcon = true)
             NewsDivider()
         }
     }
@@ -200,7 +200,7 @@ private fun SingleBox(
     Card(
         onClick = { handleCompositeSubItemTap(items.title, items.link, true) },
         shape = RoundedCornerShape(4.dp),
-        backgroundColor = getSuperMenuBgColor(MaterialTheme.colors),
+        backgroundColor = MaterialTheme.colors.superMenuBgColor,
         modifier = modifier.height(120.dp)
     ) {
         Column(
@@ -211,7 +211,7 @@ private fun SingleBox(
             Box(modifier = Modifier
                 .size(48.dp)
                 .clip(CircleShape)
-                .background(getSuperMenuCardBgColor(MaterialTheme.colors))
+                .background(MaterialTheme.colors.superMenuCardBgColor)
             ){
                 // Themed icons come without a tint; menu icons may carry a tint colour resource
                 val (iconModel, iconTint) = if (items.icons != null) {
@@ -243,9 +243,9 @@ private fun SingleBox(
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 2,
                 style = TextStyle(
-                    color = getSuperMenuComponentDescriptionColor(MaterialTheme.colors),
+                    color = MaterialTheme.colors.superMenuComponentDescriptionColor,
                     fontSize = 13.sp,
-                    fontFamily = FontFamily(brandFontFamily()),
+                    fontFamily = brandFontFamily,
                     textAlign = TextAlign.Center
                 )
             )

@@ -14,6 +14,9 @@ val toolbarLabelFontFamily: FontFamily = FontFamily(Font(R.font.roboto_bold, Fon
 /** The serif of featured titles. */
 val brandFeatureFontFamily: FontFamily = FontFamily(Font(R.font.playfair_display))
 
+/** The regular weight of the brand's text font. */
+val regularFont: Font = Font(R.font.roboto_regular)
+
 val notoSansFontFamily: FontFamily = FontFamily(Font(R.font.noto_sans))
 
 /** The article text's font family. */

@@ -119,6 +119,15 @@ val Colors.superMenuComponentDescriptionColor: Color
     @Composable
     get() = colorResource(R.color.super_menu_card_description)
 
+/** The primary text colour under the name that the supermenu rows use. */
+val Colors.textPrimary: Color
+    @Composable
+    get() = primaryTextColor
+
+val Colors.secondaryBackground: Color
+    @Composable
+    get() = colorResource(R.color.super_menu_bg_color)
+
 @Composable
 fun defaultTitleTextStyle(): TextStyle = TextStyle(
     fontFamily = brandFontFamily,

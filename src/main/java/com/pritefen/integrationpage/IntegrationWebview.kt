@@ -16,14 +16,12 @@ import kotlinx.coroutines.launch
 
 class IntegrationWebview : WebviewFragment() {
 
-    private val fallbackUrl = ""
-
-    override fun getFallbackUrl(): String = fallbackUrl
+    override val fallbackUrl = ""
 
     override fun prepareUrlAndLoad() {
         lifecycleScope.launch {
             // Load the URL into the webView
-            binding.webView.loadUrl(arguments?.getString("WEBVIEW_URL") ?: getFallbackUrl())
+            binding.webview.loadUrl(arguments?.getString("WEBVIEW_URL") ?: fallbackUrl)
         }
     }
 
@@ -61,10 +59,10 @@ class IntegrationWebview : WebviewFragment() {
                     // it finishes, they swap back.
                     if (it) {
                         webView.visibility = pageLoadingToVisibility(false)
-                        binding.loadingView.visibility = pageLoadingToVisibility(true)
+                        binding.progressBar.visibility = pageLoadingToVisibility(true)
                     } else {
                         webView.visibility = pageLoadingToVisibility(true)
-                        binding.loadingView.visibility = pageLoadingToVisibility(false)
+                        binding.progressBar.visibility = pageLoadingToVisibility(false)
                     }
                 }
             }

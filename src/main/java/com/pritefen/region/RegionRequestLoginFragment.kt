@@ -16,7 +16,7 @@ class RegionRequestLoginFragment : RequestLoginPopupFragment() {
     private fun trackPopupAction(action: String) {
         Analytics2.trackEvent(
             eventName = "popup_action",
-            values = mapOf(
+            customDimensions = mapOf(
                 "screen_name" to "region_select",
                 "pop-up_text" to getString(R.string.popup_regio_login_request_description_text),
                 "action" to action
@@ -28,7 +28,7 @@ class RegionRequestLoginFragment : RequestLoginPopupFragment() {
         super.onCreate(savedInstanceState)
         Analytics2.trackEvent(
             eventName = "popup_show",
-            values = mapOf(
+            customDimensions = mapOf(
                 "screen_name" to "region_select",
                 "pop-up_text" to getString(R.string.popup_regio_login_request_description_text)
             ),
@@ -42,11 +42,11 @@ class RegionRequestLoginFragment : RequestLoginPopupFragment() {
         val tintColor =
             ContextCompat.getColor(requireContext(), R.color.region_icon_login_dialogtint_color)
         binding.imageView.setColorFilter(tintColor)
-        binding.actionBTN.backgroundTintList = ContextCompat.getColorStateList(
+        binding.doLoginButton.backgroundTintList = ContextCompat.getColorStateList(
             requireContext(),
             R.color.region_icon_login_dialogtint_color
         )
-        binding.canceBLTN.setTextColor(
+        binding.maybeLaterButton.setTextColor(
             ContextCompat.getColor(
                 requireContext(),
                 R.color.secondaryTextColor

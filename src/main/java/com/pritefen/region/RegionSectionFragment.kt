@@ -17,14 +17,13 @@ import kotlinx.coroutines.launch
 class RegionSectionFragment @JvmOverloads constructor(layout: Int = R.layout.fragment_section) :
     SectionFragment(layout) {
 
-    override val isSubscribed: Boolean
-        get() = true
+    override fun isSubscribed(): Boolean = true
 
     override var regionKey: String = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        contentViewModel.loadRegions()
+        contentViewModel.extractRegionsIfNeeded()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -32,7 +31,7 @@ class RegionSectionFragment @JvmOverloads constructor(layout: Int = R.layout.fra
         subscribeToActiveRegionChange()
         // Select a region only when no teasers are held, so a recreated view keeps the loaded list
         // instead of reloading it and scrolling to the top.
-        if (teaserViewModel.sectionState().value.teasers().isEmpty()) {
+        if (teaserViewModel.uiState.value.teasers.isEmpty()) {
             selectCurrentRegion()
         }
 
@@ -57,7 +56,7 @@ class RegionSectionFragment @JvmOverloads constructor(layout: Int = R.layout.fra
 
     override fun onDestroyView() {
         super.onDestroyView()
-        teaserViewModel.setActive(false)
+        teaserViewModel.setConsumedState(false)
     }
 
     private fun applyRegion(activeRegion: Region?) {
@@ -66,15 +65,15 @@ class RegionSectionFragment @JvmOverloads constructor(layout: Int = R.layout.fra
             navigateToOnboardingRegion()
         } else {
             selectRegion(activeRegion)
-            contentViewModel.onActiveRegionShown()
+            contentViewModel.resetFlags()
         }
     }
 
     private fun selectCurrentRegion() {
-        contentViewModel.regionState().value.activeRegion()?.let { region ->
+        contentViewModel.getUiState().value.selectedRegion?.let { region ->
             regionKey = region.key
             selectRegion(region)
-            contentViewModel.onActiveRegionShown()
+            contentViewModel.resetFlags()
         }
     }
 
@@ -93,8 +92,8 @@ class RegionSectionFragment @JvmOverloads constructor(layout: Int = R.layout.fra
      */
     override fun loadSection(key: String) {}
     override fun loadArticles() {
-        contentViewModel.regionState().value.activeRegion()?.let { region ->
-            teaserViewModel.loadTeasers(region.key)
+        contentViewModel.getUiState().value.selectedRegion?.let { region ->
+            teaserViewModel.loadSectionIfAllowed(region.key)
         }
     }
 
@@ -118,9 +117,9 @@ class RegionSectionFragment @JvmOverloads constructor(layout: Int = R.layout.fra
             // Collection runs only while the view is RESUMED and restarts on each resume. Only a
             // loaded state with a changed active region is applied.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                contentViewModel.regionState().collect { state ->
-                    if (state.isLoaded() && state.isActiveRegionChanged())
-                        applyRegion(state.activeRegion())
+                contentViewModel.getUiState().collect { state ->
+                    if (state.loaded && state.isReady)
+                        applyRegion(state.selectedRegion)
                 }
             }
         }

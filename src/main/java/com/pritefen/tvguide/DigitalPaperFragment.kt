@@ -11,8 +11,8 @@ import androidx.webkit.WebViewClientCompat
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.Gson
 import com.pritefen.webview.WebviewFragment
-import customtabs.CustomTabsIntent
-import extension2.applyDarkMode
+import androidx.browser.customtabs.CustomTabsIntent
+import com.pritefen.extension2.applyDarkMode
 import app.privacy.PrivacySdkWrapper
 import app.privacy.Purpose
 
@@ -34,14 +34,14 @@ class DigitalPaperFragment : WebviewFragment() {
     }
 
     override fun onBackPressed(): Boolean {
-        findNavController().d0()
+        findNavController().popBackStack()
         return true
     }
 
     override fun prepareUrlAndLoad() {
         // Uses fallbackUrl when the argument is missing.
         val url = arguments?.getString("WEBVIEW_URL") ?: fallbackUrl
-        binding.webView.loadUrl(url)
+        binding.webview.loadUrl(url)
     }
 
     override fun setWebViewClient(
@@ -56,7 +56,7 @@ class DigitalPaperFragment : WebviewFragment() {
                 // The web view is hidden while loading and the loading view shown, and the reverse
                 // once loading finishes.
                 webView.visibility = pageLoadingToVisibility(!pageLoading)
-                binding.loadingView.visibility = pageLoadingToVisibility(pageLoading)
+                binding.progressBar.visibility = pageLoadingToVisibility(pageLoading)
             }
         }
         // The page script reaches this object as window.JsBridge, so the name must match what the

@@ -4,7 +4,7 @@ import app.analytics.Analytics2
 import android.webkit.WebView
 import be.pellatix.android.news.mobile7sur7.R
 import com.pritefen.webview.WebviewFragment
-import extension2.applyDarkMode
+import com.pritefen.extension2.applyDarkMode
 
 class TVGuideFragment : WebviewFragment() {
 

@@ -219,7 +219,7 @@ open class WebviewFragment : Fragment(R.layout.webview_fragment_layout) {
                 } else {
                     ExternalLinkOpener.openUrl(
                         request.url.toString(),
-                        urlHandledCallback = null,
+                        worldKey = null,
                         context = context.applicationContext
                     )
                 }

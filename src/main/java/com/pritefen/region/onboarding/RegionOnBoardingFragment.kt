@@ -13,13 +13,13 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
-import app.analytics.TrackingHelper
+import app.analytics.Analytics2
 import app.authentication.AuthenticationService
 import app.region.RegionViewModel
 import be.pellatix.android.news.mobile7sur7.R
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.pritefen.compose.AppTheme
-import config.FeatureFlags
+import features.FeatureFlags
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -59,8 +59,8 @@ class RegionOnBoardingFragment : OnBoardingFragment() {
             // Collection runs only while the view is resumed and restarts on each resume, so every
             // non-null activeRegion seen then triggers navigation.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                viewModel.uiState.collect {
-                    if (it.activeRegion != null) {
+                viewModel.getUiState().collect {
+                    if (it.selectedRegion != null) {
                         // navigate throws if the current destination has no such action; catching
                         // it keeps the collector alive and records the failure instead of
                         // crashing.
@@ -97,7 +97,7 @@ class RegionOnBoardingFragment : OnBoardingFragment() {
             "page_navpath" to "|Regio|",
             "page_type" to "region_start"
         )
-        TrackingHelper.trackScreenInfo(contentInfo, requireContext())
+        Analytics2.trackScreenView(contentInfo, requireContext())
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -114,7 +114,7 @@ class RegionOnBoardingFragment : OnBoardingFragment() {
         setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         setContent {
             AppTheme {
-                RegionOnBoardingScreen(onButtonClick = { navigateToNextDestination() })
+                RegionOnBoardingScreen(onSelectRegionTap = { navigateToNextDestination() })
             }
         }
     }

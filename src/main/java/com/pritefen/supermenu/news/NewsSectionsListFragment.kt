@@ -13,7 +13,7 @@ import androidx.navigation.ui.setupWithNavController
 import be.pellatix.android.news.mobile7sur7.R
 import com.dallania.module.network.model.CompositeBlockSubItems
 import com.pritefen.toolbar.Toolbar
-import deeplink.DeepLinkHandler
+import app.base.DeepLinkHandler
 import app.supermenu.news.BooleanFunctionWrapper
 import app.supermenu.news.SectionListScreen
 import com.pritefen.compose.MaterialThemeCompose

@@ -1,6 +1,7 @@
 package com.dallania.module.network.model
 
 import com.squareup.moshi.JsonClass
+import common.MenuItemType
 
 /**
  * A one-line menu item: title, subtitle, icon and link.
@@ -11,4 +12,10 @@ data class OneLinerItem(
     val subtitle: String? = null,
     val icons: Icons? = null,
     val uri: String? = null
-)
+) : SuperMenuBasic(MenuItemType.ONE_LINER) {
+    /** The card's names: the promoted icon, the link, and a chevron when the item links somewhere. */
+    val iconUrl: Icons? get() = icons
+    val url: String? get() = uri
+    val isNew: Boolean get() = false
+    val showArrowForward: Boolean get() = uri != null
+}

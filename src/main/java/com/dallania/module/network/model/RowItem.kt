@@ -15,4 +15,12 @@ data class RowItem(
     val icons: Icons? = null,
     val iconSuperMenu: IconSuperMenu? = null,
     val highLighted: Boolean? = null
-)
+) {
+    /** The names that the row and podcast cards read. */
+    val title: String get() = _title.orEmpty()
+    val url: String get() = uri.orEmpty()
+    val isNew: Boolean get() = _new == true
+    val highlight: Boolean? get() = highLighted
+    val imageUri: String get() = image.orEmpty()
+    val podcastUri: String get() = uri.orEmpty()
+}

@@ -1,6 +1,7 @@
 package com.dallania.module.network.model
 
 import com.squareup.moshi.JsonClass
+import common.MenuItemType
 
 /**
  * A titled row of super-menu items.
@@ -9,4 +10,4 @@ import com.squareup.moshi.JsonClass
 data class SuperRowItem(
     val title: String?,
     val items: List<RowItem>?
-)
+) : SuperMenuBasic(MenuItemType.SUPER_ROW)

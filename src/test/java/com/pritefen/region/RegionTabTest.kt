@@ -1,0 +1,100 @@
+package com.pritefen.region
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.startup.InitializationProvider
+import be.pellatix.android.news.mobile7sur7.R
+import com.pritefen.MainActivity
+import com.pritefen.MainApplication
+import com.pritefen.db.AppDatabase
+import kotlinx.coroutines.runBlocking
+import onboarding.OnBoardingPreferences
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import stubs.server.StandInServer
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = MainApplication::class, qualifiers = "w360dp-h640dp-xhdpi")
+class RegionTabTest {
+    @get:Rule val data = StandInServer()
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    @Test
+    fun withoutARegionTheTabGoesThroughTheOnboardingAndThePickerToTheChosenRegionsFeed() {
+        val mobile = data.newFolder("mobileapi.news.example", "mobile")
+        mobile.resolve("regions.json").writeText(
+            """{"highlighted": [{"name": "Riverside", "url": "sections/riverside"}],
+               "sections": [{"name": "North", "regions": [{"name": "Oakfield", "url": "sections/oakfield"}]}]}"""
+        )
+        mobile.resolve("sections").apply { mkdirs() }.resolve("riverside.json").writeText(
+            """{"mainContent": [{"type": "uno", "article": {"id": "r1", "title": "Riverside market returns to the old quay"}}]}"""
+        )
+        data.start()
+        val app = RuntimeEnvironment.getApplication()
+        Robolectric.setupContentProvider(InitializationProvider::class.java)
+        OnBoardingPreferences(app).setOnboardingComplete(true)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+
+        activity.requireViewById<View>(R.id.menu_region).performClick()
+        waitFor(activity) { "Follow the news from your own region" in texts(activity) }
+        tap(activity, "Choose your region")
+        waitFor(activity) { "Oakfield" in texts(activity) }
+        tap(activity, "Riverside")
+        waitFor(activity) { "Riverside market returns to the old quay" in texts(activity) }
+
+        assertEquals("riverside", runBlocking { AppDatabase.getInstance(app).regionDao().getSelectedRegion() }?.key)
+    }
+
+    private fun waitFor(activity: Activity, done: () -> Boolean) {
+        repeat(100) {
+            ShadowLooper.idleMainLooper()
+            if (done()) return
+            Thread.sleep(50)
+        }
+        assertTrue("not on screen: ${texts(activity)}", done())
+    }
+
+    private fun tap(activity: Activity, text: String) {
+        val node = nodes(activity.window.decorView).first { node ->
+            node.config.getOrNull(SemanticsActions.OnClick) != null && text in texts(node)
+        }
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+        ShadowLooper.idleMainLooper()
+    }
+
+    private fun texts(activity: Activity): List<String> = nodes(activity.window.decorView).flatMap { node ->
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
+    }
+
+    private fun texts(node: SemanticsNode): List<String> =
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
+
+    private fun nodes(view: View): List<SemanticsNode> = when {
+        !view.isShown -> emptyList()
+        view is ViewRootForTest -> all(view.semanticsOwner.unmergedRootSemanticsNode)
+        view is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+}

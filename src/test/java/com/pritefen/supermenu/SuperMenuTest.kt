@@ -1,0 +1,71 @@
+package com.pritefen.supermenu
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.startup.InitializationProvider
+import be.pellatix.android.news.mobile7sur7.R
+import com.pritefen.MainActivity
+import com.pritefen.MainApplication
+import onboarding.OnBoardingPreferences
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import stubs.server.StandInServer
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = MainApplication::class, qualifiers = "w360dp-h640dp-xhdpi")
+class SuperMenuTest {
+    @get:Rule val data = StandInServer()
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    @Test
+    fun theMenuTabShowsTheServedCardsWithTheNewsSections() {
+        data.newFolder("mobileapi.news.example", "mobile").resolve("supermenu.json").writeText(
+            """[{"type": "news", "title": "News", "subtitle": "All sections", "mainButtonText": "All sections",
+                 "subItems": [{"title": "Local", "link": "https://www.news.example/sections/local"},
+                              {"title": "Sport", "link": "https://www.news.example/sections/sport"}]},
+                {"type": "region", "title": "Your region", "subtitle": "News from around you"}]"""
+        )
+        data.start()
+        val app = RuntimeEnvironment.getApplication()
+        Robolectric.setupContentProvider(InitializationProvider::class.java)
+        OnBoardingPreferences(app).setOnboardingComplete(true)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+
+        activity.requireViewById<View>(R.id.menu_super_menu).performClick()
+        val expected = listOf("News", "Local", "Sport", "Your region")
+        repeat(100) {
+            ShadowLooper.idleMainLooper()
+            if (texts(activity.window.decorView).containsAll(expected)) return
+            Thread.sleep(50)
+        }
+        val shown = texts(activity.window.decorView)
+        assertTrue("not on screen: $shown", shown.containsAll(expected))
+    }
+
+    private fun texts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is ViewRootForTest -> texts(view.semanticsOwner.unmergedRootSemanticsNode)
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun texts(node: SemanticsNode): List<String> =
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
+}
