@@ -60,6 +60,8 @@ import supermenu2.SuperMenuFlowSource
 import supermenu2.SuperMenuViewModel
 import welcome.WelcomeInjector
 import viewmodel.ViewModelFactories
+import di.VideoPlaylistModule
+import video.playlist.VideoPlayListViewModel
 
 /**
  * The application component, written out as Dagger generates it from the Hilt modules:
@@ -165,6 +167,9 @@ class DaggerAppComponent private constructor() {
 
         // StorageModule.provideSessionStore
         private val themingRepository: Provider<ThemingRepository> = singleton { ThemingRepositoryImpl() }
+
+        // VideoPlaylistModule.provideVideoPlaylistRepository over AppModule.provideIoDispatcher
+        val videoPlaylistRepository = singleton { VideoPlaylistModule.provideVideoPlaylistRepository(Dispatchers.IO) }
 
         fun mainViewModel() = MainViewModel(
             deeplinkUseCase.get(),
@@ -283,7 +288,10 @@ class DaggerAppComponent private constructor() {
         override fun build(): ViewModelComponent = ViewModelComponentImpl(app)
     }
 
-    /** A view model's component: it builds the view models that Hilt keys (MainViewModel, RegionViewModel, SuperMenuViewModel). */
+    /**
+     * A view model's component: it builds the view models that Hilt keys (MainViewModel, RegionViewModel, VideoPlayListViewModel,
+     * SuperMenuViewModel).
+     */
     private class ViewModelComponentImpl(private val app: AppComponentImpl) : ServiceComponent() {
         // StorageModule.provideSuperMenuApi and provideSuperMenuRepository, held by this component.
         private val superMenuApi: SuperMenuApi by lazy { ApiServiceProvider.createSuperMenuApi() }
@@ -293,6 +301,13 @@ class DaggerAppComponent private constructor() {
             mapOf(
                 MainViewModel::class.java to ViewModelProvider { app.mainViewModel() },
                 RegionViewModel::class.java to ViewModelProvider { RegionViewModel(app.regionRepository.get()) },
+                VideoPlayListViewModel::class.java to ViewModelProvider {
+                    VideoPlayListViewModel(
+                        VideoPlaylistModule.provideVideoPlaylistUseCase(
+                            app.videoPlaylistRepository.get(), VideoPlaylistModule.provideVideoPlaylistDataMapper()
+                        )
+                    )
+                },
                 SuperMenuViewModel::class.java to ViewModelProvider {
                     SuperMenuViewModel(SuperMenuFlowSource(superMenuRepository), app.authenticationService())
                 },
@@ -307,7 +322,10 @@ class DaggerAppComponent private constructor() {
 
         /** The view models that the Hilt factory builds (the key map of the generated component). */
         private val hiltViewModelKeys: Map<Class<*>, Boolean> =
-            mapOf(MainViewModel::class.java to true, RegionViewModel::class.java to true, SuperMenuViewModel::class.java to true)
+            mapOf(
+                MainViewModel::class.java to true, RegionViewModel::class.java to true,
+                VideoPlayListViewModel::class.java to true, SuperMenuViewModel::class.java to true,
+            )
 
         private fun <T : Any> singleton(create: () -> T): Provider<T> = DoubleCheck.provider(Provider { create() })
     }

@@ -21,7 +21,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
+import nl.garnolin.mcdpg.amalia.di.AmaliaKoinContext
+import nl.garnolin.mcdpg.amalia.player.modern.audio.player.audio.service.AmaliaMediaControllerProvider
+import nl.garnolin.mcdpg.amalia.sdk.closeAmaliaSdk
+import org.junit.AfterClass
+import org.junit.BeforeClass
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -36,7 +40,9 @@ class RegionTabTest {
 
     @After
     fun tearDown() {
-        stopKoin()
+        AmaliaKoinContext.instance.get<AmaliaMediaControllerProvider>().dispose()
+        ShadowLooper.idleMainLooper()
+        closeAmaliaSdk()
     }
 
     @Test
@@ -97,4 +103,17 @@ class RegionTabTest {
     }
 
     private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+
+    companion object {
+        // As on a device, the application's binding of the audio session service starts it.
+        @BeforeClass @JvmStatic
+        fun bindRealServices() {
+            System.setProperty("robolectric.bindRealServices", "true")
+        }
+
+        @AfterClass @JvmStatic
+        fun bindNoServices() {
+            System.clearProperty("robolectric.bindRealServices")
+        }
+    }
 }
