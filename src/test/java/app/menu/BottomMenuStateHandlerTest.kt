@@ -38,6 +38,7 @@ class BottomMenuStateHandlerTest {
         val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme)
         val navController = NavController(context).apply {
             navigatorProvider.addNavigator(ScreenNavigator())
+            navigatorProvider.addNavigator("dialog", ScreenNavigator())
             setGraph(R.xml.main_navigation)
         }
         val bar = SausageNavigationView(context).apply { inflateMenu(R.menu.bottom_navigation_menu) }

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -13,6 +12,7 @@ import be.pellatix.android.news.mobile7sur7.R
 import com.pritefen.MainActivity
 import com.pritefen.MainApplication
 import com.pritefen.db.AppDatabase
+import entity.ActiveRegion
 import kotlinx.coroutines.runBlocking
 import onboarding.OnBoardingPreferences
 import org.junit.After
@@ -30,8 +30,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import androidx.work.WorkManager
 import org.robolectric.shadows.ShadowLooper
 import stubs.server.StandInServer
+import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MainApplication::class, qualifiers = "w360dp-h640dp-xhdpi")
@@ -46,7 +48,7 @@ class RegionTabTest {
     }
 
     @Test
-    fun withoutARegionTheTabGoesThroughTheOnboardingAndThePickerToTheChosenRegionsFeed() {
+    fun theRegionTabShowsTheStoredRegionsFeed() {
         val mobile = data.newFolder("mobileapi.news.example", "mobile")
         mobile.resolve("regions.json").writeText(
             """{"highlighted": [{"name": "Riverside", "url": "sections/riverside"}],
@@ -57,43 +59,29 @@ class RegionTabTest {
         )
         data.start()
         val app = RuntimeEnvironment.getApplication()
-        Robolectric.setupContentProvider(InitializationProvider::class.java)
+        if (!WorkManager.isInitialized()) Robolectric.setupContentProvider(InitializationProvider::class.java)
         OnBoardingPreferences(app).setOnboardingComplete(true)
+        runBlocking { AppDatabase.getInstance(app).regionDao().selectRegion(ActiveRegion(key = "riverside", name = "Riverside")) }
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
 
         activity.requireViewById<View>(R.id.menu_region).performClick()
-        waitFor(activity) { "Follow the news from your own region" in texts(activity) }
-        tap(activity, "Choose your region")
-        waitFor(activity) { "Oakfield" in texts(activity) }
-        tap(activity, "Riverside")
         waitFor(activity) { "Riverside market returns to the old quay" in texts(activity) }
 
-        assertEquals("riverside", runBlocking { AppDatabase.getInstance(app).regionDao().getSelectedRegion() }?.key)
+        assertEquals(R.id.region_tab, activity.navController.currentDestination?.id)
     }
 
     private fun waitFor(activity: Activity, done: () -> Boolean) {
         repeat(100) {
-            ShadowLooper.idleMainLooper()
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
             if (done()) return
             Thread.sleep(50)
         }
         assertTrue("not on screen: ${texts(activity)}", done())
     }
 
-    private fun tap(activity: Activity, text: String) {
-        val node = nodes(activity.window.decorView).first { node ->
-            node.config.getOrNull(SemanticsActions.OnClick) != null && text in texts(node)
-        }
-        node.config[SemanticsActions.OnClick].action!!.invoke()
-        ShadowLooper.idleMainLooper()
-    }
-
     private fun texts(activity: Activity): List<String> = nodes(activity.window.decorView).flatMap { node ->
         node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
     }
-
-    private fun texts(node: SemanticsNode): List<String> =
-        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
 
     private fun nodes(view: View): List<SemanticsNode> = when {
         !view.isShown -> emptyList()

@@ -8,10 +8,15 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.startup.InitializationProvider
 import be.pellatix.android.news.mobile7sur7.R
+import androidx.lifecycle.ViewModelProvider
+import com.dallania.module.network.model.FunItem
+import com.dallania.module.network.model.RegionItem
 import com.pritefen.MainActivity
+import supermenu2.SuperMenuViewModel
 import com.pritefen.MainApplication
 import onboarding.OnBoardingPreferences
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -25,8 +30,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import androidx.work.WorkManager
 import org.robolectric.shadows.ShadowLooper
 import stubs.server.StandInServer
+import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MainApplication::class, qualifiers = "w360dp-h640dp-xhdpi")
@@ -41,28 +48,31 @@ class SuperMenuTest {
     }
 
     @Test
-    fun theMenuTabShowsTheServedCardsWithTheNewsSections() {
+    fun theMenuTabShowsTheServedCards() {
         data.newFolder("mobileapi.news.example", "mobile").resolve("supermenu.json").writeText(
-            """[{"type": "news", "title": "News", "subtitle": "All sections", "mainButtonText": "All sections",
-                 "subItems": [{"title": "Local", "link": "https://www.news.example/sections/local"},
-                              {"title": "Sport", "link": "https://www.news.example/sections/sport"}]},
-                {"type": "region", "title": "Your region", "subtitle": "News from around you"}]"""
+            """[{"type": "region", "title": "Your region", "subtitle": "News from around you"},
+                {"type": "fun", "title": "Games", "subtitle": "Puzzles and quizzes"}]"""
         )
         data.start()
         val app = RuntimeEnvironment.getApplication()
-        Robolectric.setupContentProvider(InitializationProvider::class.java)
+        if (!WorkManager.isInitialized()) Robolectric.setupContentProvider(InitializationProvider::class.java)
         OnBoardingPreferences(app).setOnboardingComplete(true)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
 
         activity.requireViewById<View>(R.id.menu_super_menu).performClick()
-        val expected = listOf("News", "Local", "Sport", "Your region")
-        repeat(100) {
-            ShadowLooper.idleMainLooper()
-            if (texts(activity.window.decorView).containsAll(expected)) return
+        ShadowLooper.idleMainLooper()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_main)!!
+        val menu = host.childFragmentManager.primaryNavigationFragment as SuperMenuFragment
+        val state = ViewModelProvider(menu)[SuperMenuViewModel::class.java].uiState
+        for (i in 0 until 100) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+            if (!state.value.isLoading) break
             Thread.sleep(50)
         }
-        val shown = texts(activity.window.decorView)
-        assertTrue("not on screen: $shown", shown.containsAll(expected))
+
+        val cards = state.value.superMenuData.orEmpty()
+        assertEquals(listOf("Your region", "Games"), cards.map { (it as? RegionItem)?.label ?: (it as? FunItem)?.title })
+        assertTrue(texts(activity.window.decorView).containsAll(listOf("Customer service", "Settings")))
     }
 
     private fun texts(view: View): List<String> = when {

@@ -30,6 +30,7 @@ class SectionNavigationTest {
         val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme)
         val navController = NavController(context).apply {
             navigatorProvider.addNavigator(ScreenNavigator())
+            navigatorProvider.addNavigator("dialog", ScreenNavigator())
             setGraph(R.xml.main_navigation)
         }
         assertEquals(R.id.news_tab, navController.currentDestination?.id)

@@ -1,0 +1,73 @@
+package com.pritefen.webview
+
+import android.content.Intent
+import android.net.Uri
+import android.widget.TextView
+import androidx.startup.InitializationProvider
+import be.pellatix.android.news.mobile7sur7.R
+import com.pritefen.MainActivity
+import com.pritefen.MainApplication
+import nl.garnolin.mcdpg.amalia.di.AmaliaKoinContext
+import nl.garnolin.mcdpg.amalia.player.modern.audio.player.audio.service.AmaliaMediaControllerProvider
+import nl.garnolin.mcdpg.amalia.sdk.closeAmaliaSdk
+import onboarding.OnBoardingPreferences
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import androidx.work.WorkManager
+import org.robolectric.shadows.ShadowLooper
+import stubs.server.StandInServer
+import java.util.concurrent.TimeUnit
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = MainApplication::class)
+class WebviewFragmentTest {
+    @get:Rule val data = StandInServer()
+
+    @After
+    fun tearDown() {
+        AmaliaKoinContext.instance.get<AmaliaMediaControllerProvider>().dispose()
+        ShadowLooper.idleMainLooper()
+        closeAmaliaSdk()
+    }
+
+    @Test
+    fun aFootballCentreLinkOpensItsWebPage() {
+        data.start()
+        val app = RuntimeEnvironment.getApplication()
+        if (!WorkManager.isInitialized()) Robolectric.setupContentProvider(InitializationProvider::class.java)
+        OnBoardingPreferences(app).setOnboardingComplete(true)
+        val link = Intent(app, MainActivity::class.java).setAction(Intent.ACTION_VIEW)
+            .setData(Uri.parse("https://www.newsportal.example/footballcentre"))
+        val activity = Robolectric.buildActivity(MainActivity::class.java, link).setup().get()
+
+        for (i in 0 until 100) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+            if (activity.navController.currentDestination?.id == R.id.football_center) break
+            Thread.sleep(50)
+        }
+        assertEquals(R.id.football_center, activity.navController.currentDestination?.id)
+        assertEquals("Football", activity.requireViewById<TextView>(R.id.toolbar_title).text.toString())
+    }
+
+    companion object {
+        // As on a device, the application's binding of the audio session service starts it.
+        @BeforeClass @JvmStatic
+        fun bindRealServices() {
+            System.setProperty("robolectric.bindRealServices", "true")
+        }
+
+        @AfterClass @JvmStatic
+        fun bindNoServices() {
+            System.clearProperty("robolectric.bindRealServices")
+        }
+    }
+}
