@@ -3,6 +3,12 @@ package app.base
 import android.app.Activity
 import android.content.Context
 import androidx.lifecycle.ViewModel
+import app.article2.ArticleDetailRepositoryImpl
+import app.article2.ArticleDetailUseCase
+import app.article2.ArticleFieldInjector
+import app.article2.ArticleInjector
+import app.article2.ArticleViewModel
+import app.article2.CommentsRepositoryImpl
 import app.authentication.AuthenticationService
 import app.deeplink.DeeplinkUseCase
 import app.inject.settings.SettingsActivityEntryPoint
@@ -19,6 +25,8 @@ import app.theme.ThemingRepositoryImpl
 import androidx.preference.PreferenceManager
 import com.pritefen.MainActivity
 import com.pritefen.MainApplication
+import com.pritefen.article.ArticleDetailNativeFragment
+import com.pritefen.dynamicconfig.DynamicConfigUtils
 import com.pritefen.db.AppDatabase
 import com.pritefen.region.onboarding.RegionOnBoardingFragment
 import com.pritefen.section.SectionFragment
@@ -182,6 +190,17 @@ class DaggerAppComponent private constructor() {
             ratingPrompter.get(),
             pushPermissionManager(),
         )
+
+        // The article page: AppModule.provideCommentsRepository, provideArticleRepositoryFactory and
+        // provideArticleDetailViewModelDependencies; its view model as the generated component builds it.
+        private val commentsRepository = singleton { CommentsRepositoryImpl(context) }
+
+        private val articleDetailUseCase = singleton {
+            ArticleDetailUseCase(paywallResolver.get(), ArticleDetailRepositoryImpl, commentsRepository.get())
+        }
+
+        fun articleViewModel() =
+            ArticleViewModel(articleDetailUseCase.get(), feedbackService.get(), authenticationService(), DynamicConfigUtils)
     }
 
     private class RetainedBuilder(private val app: AppComponentImpl) : ActivityRetainedComponentBuilder {
@@ -264,7 +283,7 @@ class DaggerAppComponent private constructor() {
 
     /** A fragment's component: it injects the section screens, as the generated component does. */
     private class FragmentComponentImpl(private val app: AppComponentImpl) : HiltFragmentComponent, SectionInjector, ComponentMarker,
-        WelcomeInjector, ViewModelFactories.FragmentEntryPoint {
+        WelcomeInjector, ArticleInjector, ViewModelFactories.FragmentEntryPoint {
         override fun injectSectionFragment(sectionFragment: SectionFragment) {
             sectionFragment.feedbackService = app.feedbackService.get()
             sectionFragment.authenticationService = app.authenticationService()
@@ -275,9 +294,17 @@ class DaggerAppComponent private constructor() {
             regionOnBoardingFragment.authenticationService = app.authenticationService()
         }
 
-        // A fragment's view models (the super menu's) come from the same Hilt factory as the activity's.
+        // The article page: its authentication service, and the view models that Hilt keys for it.
+        override fun injectArticle(articleDetailNativeFragment: ArticleDetailNativeFragment) {
+            ArticleFieldInjector.setArticleMetadata(articleDetailNativeFragment, app.authenticationService())
+        }
+
+        // A fragment's view models (the article page's, the super menu's) come from the Hilt factory.
         override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
-            DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(hiltViewModelKeys, ViewModelBuilder(app))
+            DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
+                mapOf(ArticleViewModel::class.java to true) + hiltViewModelKeys,
+                ViewModelBuilder(app),
+            )
     }
 
     private class ViewModelBuilder(private val app: AppComponentImpl) : ViewModelComponentBuilder {
@@ -290,7 +317,7 @@ class DaggerAppComponent private constructor() {
 
     /**
      * A view model's component: it builds the view models that Hilt keys (MainViewModel, RegionViewModel, VideoPlayListViewModel,
-     * SuperMenuViewModel).
+     * ArticleViewModel, SuperMenuViewModel).
      */
     private class ViewModelComponentImpl(private val app: AppComponentImpl) : ServiceComponent() {
         // StorageModule.provideSuperMenuApi and provideSuperMenuRepository, held by this component.
@@ -301,6 +328,7 @@ class DaggerAppComponent private constructor() {
             mapOf(
                 MainViewModel::class.java to ViewModelProvider { app.mainViewModel() },
                 RegionViewModel::class.java to ViewModelProvider { RegionViewModel(app.regionRepository.get()) },
+                ArticleViewModel::class.java to ViewModelProvider { app.articleViewModel() },
                 VideoPlayListViewModel::class.java to ViewModelProvider {
                     VideoPlayListViewModel(
                         VideoPlaylistModule.provideVideoPlaylistUseCase(
