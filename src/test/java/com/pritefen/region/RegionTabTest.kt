@@ -1,0 +1,107 @@
+package com.pritefen.region
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.startup.InitializationProvider
+import be.pellatix.android.news.mobile7sur7.R
+import com.pritefen.MainActivity
+import com.pritefen.MainApplication
+import com.pritefen.db.AppDatabase
+import entity.ActiveRegion
+import kotlinx.coroutines.runBlocking
+import onboarding.OnBoardingPreferences
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import nl.garnolin.mcdpg.amalia.di.AmaliaKoinContext
+import nl.garnolin.mcdpg.amalia.player.modern.audio.player.audio.service.AmaliaMediaControllerProvider
+import nl.garnolin.mcdpg.amalia.sdk.closeAmaliaSdk
+import org.junit.AfterClass
+import org.junit.BeforeClass
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import androidx.work.WorkManager
+import org.robolectric.shadows.ShadowLooper
+import stubs.server.StandInServer
+import java.util.concurrent.TimeUnit
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = MainApplication::class, qualifiers = "w360dp-h640dp-xhdpi")
+class RegionTabTest {
+    @get:Rule val data = StandInServer()
+
+    @After
+    fun tearDown() {
+        AmaliaKoinContext.instance.get<AmaliaMediaControllerProvider>().dispose()
+        ShadowLooper.idleMainLooper()
+        closeAmaliaSdk()
+    }
+
+    @Test
+    fun theRegionTabShowsTheStoredRegionsFeed() {
+        val mobile = data.newFolder("mobileapi.news.example", "mobile")
+        mobile.resolve("regions.json").writeText(
+            """{"highlighted": [{"name": "Riverside", "url": "sections/riverside"}],
+               "sections": [{"name": "North", "regions": [{"name": "Oakfield", "url": "sections/oakfield"}]}]}"""
+        )
+        mobile.resolve("sections").apply { mkdirs() }.resolve("riverside.json").writeText(
+            """{"mainContent": [{"type": "uno", "article": {"id": "r1", "title": "Riverside market returns to the old quay"}}]}"""
+        )
+        data.start()
+        val app = RuntimeEnvironment.getApplication()
+        if (!WorkManager.isInitialized()) Robolectric.setupContentProvider(InitializationProvider::class.java)
+        OnBoardingPreferences(app).setOnboardingComplete(true)
+        runBlocking { AppDatabase.getInstance(app).regionDao().selectRegion(ActiveRegion(key = "riverside", name = "Riverside")) }
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+
+        activity.requireViewById<View>(R.id.menu_region).performClick()
+        waitFor(activity) { "Riverside market returns to the old quay" in texts(activity) }
+
+        assertEquals(R.id.region_tab, activity.navController.currentDestination?.id)
+    }
+
+    private fun waitFor(activity: Activity, done: () -> Boolean) {
+        repeat(100) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+            if (done()) return
+            Thread.sleep(50)
+        }
+        assertTrue("not on screen: ${texts(activity)}", done())
+    }
+
+    private fun texts(activity: Activity): List<String> = nodes(activity.window.decorView).flatMap { node ->
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
+    }
+
+    private fun nodes(view: View): List<SemanticsNode> = when {
+        !view.isShown -> emptyList()
+        view is ViewRootForTest -> all(view.semanticsOwner.unmergedRootSemanticsNode)
+        view is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+
+    companion object {
+        // As on a device, the application's binding of the audio session service starts it.
+        @BeforeClass @JvmStatic
+        fun bindRealServices() {
+            System.setProperty("robolectric.bindRealServices", "true")
+        }
+
+        @AfterClass @JvmStatic
+        fun bindNoServices() {
+            System.clearProperty("robolectric.bindRealServices")
+        }
+    }
+}
