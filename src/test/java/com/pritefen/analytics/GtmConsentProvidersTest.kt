@@ -23,7 +23,7 @@ class GtmConsentProvidersTest {
     @Test
     fun tagManagerVariablesReportTheServedTrackingConsents() {
         data.newFolder("consent-api.example", "api").resolve("consent.json").writeText(
-            """{"hasValidConsent":true,"mobileSdkStorageData":{"dpg-pg-backend-tracking-consents":"{\"analytics\":true,\"advertising1\":false}"}}"""
+            """{"hasValidConsent":true,"mobileSdkStorageData":{"dpg-pg-backend-tracking-consents":"{\"analytics\":true,\"advertising1\":false}","dpg-pg-backend-tc-string":"SERVED-TC"}}"""
         )
         data.start()
         val context = RuntimeEnvironment.getApplication()
@@ -34,5 +34,6 @@ class GtmConsentProvidersTest {
 
         assertEquals("true", AnalyticsConsentProvider().getValue(mutableMapOf()))
         assertEquals("false", IABPurpose1ConsentProvider().getValue(mutableMapOf()))
+        assertEquals("SERVED-TC", AnalyticsPrivacyProvider().getValue(mapOf()))
     }
 }
