@@ -3,6 +3,12 @@ package app.base
 import android.app.Activity
 import android.content.Context
 import androidx.lifecycle.ViewModel
+import app.article2.ArticleDetailRepositoryImpl
+import app.article2.ArticleDetailUseCase
+import app.article2.ArticleFieldInjector
+import app.article2.ArticleInjector
+import app.article2.ArticleViewModel
+import app.article2.CommentsRepositoryImpl
 import app.authentication.AuthenticationService
 import app.deeplink.DeeplinkUseCase
 import app.inject.settings.SettingsActivityEntryPoint
@@ -19,6 +25,8 @@ import app.theme.ThemingRepositoryImpl
 import androidx.preference.PreferenceManager
 import com.pritefen.MainActivity
 import com.pritefen.MainApplication
+import com.pritefen.article.ArticleDetailNativeFragment
+import com.pritefen.dynamicconfig.DynamicConfigUtils
 import com.pritefen.db.AppDatabase
 import com.pritefen.section.SectionFragment
 import com.pritefen.settings.SettingsActivity
@@ -175,6 +183,17 @@ class DaggerAppComponent private constructor() {
             ratingPrompter.get(),
             pushPermissionManager(),
         )
+
+        // The article page: AppModule.provideCommentsRepository, provideArticleRepositoryFactory and
+        // provideArticleDetailViewModelDependencies; its view model as the generated component builds it.
+        private val commentsRepository = singleton { CommentsRepositoryImpl(context) }
+
+        private val articleDetailUseCase = singleton {
+            ArticleDetailUseCase(paywallResolver.get(), ArticleDetailRepositoryImpl, commentsRepository.get())
+        }
+
+        fun articleViewModel() =
+            ArticleViewModel(articleDetailUseCase.get(), feedbackService.get(), authenticationService(), DynamicConfigUtils)
     }
 
     private class RetainedBuilder(private val app: AppComponentImpl) : ActivityRetainedComponentBuilder {
@@ -259,11 +278,23 @@ class DaggerAppComponent private constructor() {
     }
 
     /** A fragment's component: it injects the section screens, as the generated component does. */
-    private class FragmentComponentImpl(private val app: AppComponentImpl) : HiltFragmentComponent, SectionInjector, ComponentMarker {
+    private class FragmentComponentImpl(private val app: AppComponentImpl) : HiltFragmentComponent, SectionInjector, ComponentMarker,
+        ArticleInjector, ViewModelFactories.FragmentEntryPoint {
         override fun injectSectionFragment(sectionFragment: SectionFragment) {
             sectionFragment.feedbackService = app.feedbackService.get()
             sectionFragment.authenticationService = app.authenticationService()
         }
+
+        // The article page: its authentication service, and the view models that Hilt keys for it.
+        override fun injectArticle(articleDetailNativeFragment: ArticleDetailNativeFragment) {
+            ArticleFieldInjector.setArticleMetadata(articleDetailNativeFragment, app.authenticationService())
+        }
+
+        override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
+            DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
+                mapOf(ArticleViewModel::class.java to true),
+                ViewModelBuilder(app),
+            )
     }
 
     private class ViewModelBuilder(private val app: AppComponentImpl) : ViewModelComponentBuilder {
@@ -274,12 +305,13 @@ class DaggerAppComponent private constructor() {
         override fun build(): ViewModelComponent = ViewModelComponentImpl(app)
     }
 
-    /** A view model's component: it builds the view models that Hilt keys (MainViewModel, RegionViewModel, VideoPlayListViewModel). */
+    /** A view model's component: it builds the view models that Hilt keys (MainViewModel, RegionViewModel, VideoPlayListViewModel, ArticleViewModel). */
     private class ViewModelComponentImpl(private val app: AppComponentImpl) : ServiceComponent() {
         override fun getHiltViewModelMap(): Map<Class<*>, ViewModelProvider<ViewModel>> =
             mapOf(
                 MainViewModel::class.java to ViewModelProvider { app.mainViewModel() },
                 RegionViewModel::class.java to ViewModelProvider { RegionViewModel(app.regionRepository.get()) },
+                ArticleViewModel::class.java to ViewModelProvider { app.articleViewModel() },
                 VideoPlayListViewModel::class.java to ViewModelProvider {
                     VideoPlayListViewModel(
                         VideoPlaylistModule.provideVideoPlaylistUseCase(
