@@ -5,7 +5,7 @@ import com.pritefen.notifications.PushNotificationService;
 
 import componentmanagers.ComponentManager;
 import injectsupport.ComponentHolder;
-import injectsupport.ComponentSupport;
+import generated.ComponentSupport;
 
 public abstract class InjectedPushService extends FirebaseMessagingService implements ComponentHolder {
 

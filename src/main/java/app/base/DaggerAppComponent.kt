@@ -1,6 +1,7 @@
 package app.base
 
 import android.app.Activity
+import android.app.Service
 import android.content.Context
 import androidx.lifecycle.ViewModel
 import app.authentication.AuthenticationService
@@ -20,6 +21,7 @@ import androidx.preference.PreferenceManager
 import com.pritefen.MainActivity
 import com.pritefen.MainApplication
 import com.pritefen.db.AppDatabase
+import com.pritefen.notifications.PushNotificationService
 import com.pritefen.section.SectionFragment
 import com.pritefen.settings.SettingsActivity
 import com.pritefen.webview.CookieHelper
@@ -28,6 +30,7 @@ import dagger.hilt.android.ViewModelLifecycle
 import dagger.hilt.android.components.ActivityComponent
 import dagger.hilt.android.components.ActivityRetainedComponent
 import dagger.hilt.android.components.FragmentComponent as HiltFragmentComponent
+import dagger.hilt.android.components.ServiceComponent as HiltServiceComponent
 import dagger.hilt.android.components.ViewModelComponent
 import dagger.hilt.android.internal.builders.ActivityComponentBuilder
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
@@ -55,6 +58,8 @@ import section.SectionInjector
 import viewmodel.ViewModelFactories
 import di.VideoPlaylistModule
 import video.playlist.VideoPlayListViewModel
+import zensavia.PushServiceHelperInjector
+import zensavia.PushServiceInjector
 
 /**
  * The application component, written out as Dagger generates it from the Hilt modules:
@@ -107,7 +112,7 @@ class DaggerAppComponent private constructor() {
 
         val tagPushDao = singleton { TagPushModule.provideTagPushDao(appDatabase.get()) }
 
-        private val tagPushRepository = singleton { TagPushModule.provideTagPushRepository(context, tagPushDao.get()) }
+        val tagPushRepository = singleton { TagPushModule.provideTagPushRepository(context, tagPushDao.get()) }
 
         private val tagPushNamespaceMapper = singleton { TagPushModule.provideTagPushNamespaceMapper() }
 
@@ -137,8 +142,7 @@ class DaggerAppComponent private constructor() {
 
         override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder = RetainedBuilder(this)
 
-        override fun serviceComponentBuilder(): ServiceComponentBuilder =
-            throw UnsupportedOperationException("no service component in the build yet (app.base.ModuleComponent is left out)")
+        override fun serviceComponentBuilder(): ServiceComponentBuilder = ServiceBuilder(this)
 
         // AppModule.provideCookieHelper
         val cookieHelper = singleton { CookieHelper(context) }
@@ -290,6 +294,27 @@ class DaggerAppComponent private constructor() {
             )
 
         override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()
+    }
+
+    private class ServiceBuilder(private val app: AppComponentImpl) : ServiceComponentBuilder {
+        private var service: Service? = null
+
+        override fun service(service: Service): ServiceComponentBuilder = apply {
+            this.service = Preconditions.checkNotNull(service)
+        }
+
+        override fun build(): HiltServiceComponent {
+            Preconditions.checkBuilderRequirement(service, Service::class.java)
+            return PushNotificationServiceComponentImpl(app)
+        }
+    }
+
+    /** A service's component: it injects the push service's tag repository, as the generated component does. */
+    private class PushNotificationServiceComponentImpl(private val app: AppComponentImpl) :
+        HiltServiceComponent, PushServiceInjector, ComponentMarker {
+        override fun inject(pushnotificationservice: PushNotificationService) {
+            PushServiceHelperInjector.injectHelper(pushnotificationservice, app.tagPushRepository.get())
+        }
     }
 
     companion object {
