@@ -1,6 +1,7 @@
 package app.base
 
 import android.app.Activity
+import android.app.Service
 import android.content.Context
 import androidx.lifecycle.ViewModel
 import app.article2.ArticleDetailRepositoryImpl
@@ -29,6 +30,7 @@ import com.pritefen.article.ArticleDetailNativeFragment
 import com.pritefen.dynamicconfig.DynamicConfigUtils
 import com.pritefen.db.AppDatabase
 import com.pritefen.region.onboarding.RegionOnBoardingFragment
+import com.pritefen.notifications.PushNotificationService
 import com.pritefen.section.SectionFragment
 import com.pritefen.settings.SettingsActivity
 import com.pritefen.webview.CookieHelper
@@ -37,6 +39,7 @@ import dagger.hilt.android.ViewModelLifecycle
 import dagger.hilt.android.components.ActivityComponent
 import dagger.hilt.android.components.ActivityRetainedComponent
 import dagger.hilt.android.components.FragmentComponent as HiltFragmentComponent
+import dagger.hilt.android.components.ServiceComponent as HiltServiceComponent
 import dagger.hilt.android.components.ViewModelComponent
 import dagger.hilt.android.internal.builders.ActivityComponentBuilder
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
@@ -70,6 +73,8 @@ import welcome.WelcomeInjector
 import viewmodel.ViewModelFactories
 import di.VideoPlaylistModule
 import video.playlist.VideoPlayListViewModel
+import zensavia.PushServiceHelperInjector
+import zensavia.PushServiceInjector
 
 /**
  * The application component, written out as Dagger generates it from the Hilt modules:
@@ -122,7 +127,7 @@ class DaggerAppComponent private constructor() {
 
         val tagPushDao = singleton { TagPushModule.provideTagPushDao(appDatabase.get()) }
 
-        private val tagPushRepository = singleton { TagPushModule.provideTagPushRepository(context, tagPushDao.get()) }
+        val tagPushRepository = singleton { TagPushModule.provideTagPushRepository(context, tagPushDao.get()) }
 
         private val tagPushNamespaceMapper = singleton { TagPushModule.provideTagPushNamespaceMapper() }
 
@@ -152,8 +157,7 @@ class DaggerAppComponent private constructor() {
 
         override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder = RetainedBuilder(this)
 
-        override fun serviceComponentBuilder(): ServiceComponentBuilder =
-            throw UnsupportedOperationException("no service component in the build yet (app.base.ModuleComponent is left out)")
+        override fun serviceComponentBuilder(): ServiceComponentBuilder = ServiceBuilder(this)
 
         // AppModule.provideCookieHelper
         val cookieHelper = singleton { CookieHelper(context) }
@@ -342,6 +346,27 @@ class DaggerAppComponent private constructor() {
             )
 
         override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()
+    }
+
+    private class ServiceBuilder(private val app: AppComponentImpl) : ServiceComponentBuilder {
+        private var service: Service? = null
+
+        override fun service(service: Service): ServiceComponentBuilder = apply {
+            this.service = Preconditions.checkNotNull(service)
+        }
+
+        override fun build(): HiltServiceComponent {
+            Preconditions.checkBuilderRequirement(service, Service::class.java)
+            return PushNotificationServiceComponentImpl(app)
+        }
+    }
+
+    /** A service's component: it injects the push service's tag repository, as the generated component does. */
+    private class PushNotificationServiceComponentImpl(private val app: AppComponentImpl) :
+        HiltServiceComponent, PushServiceInjector, ComponentMarker {
+        override fun inject(pushnotificationservice: PushNotificationService) {
+            PushServiceHelperInjector.injectHelper(pushnotificationservice, app.tagPushRepository.get())
+        }
     }
 
     companion object {
