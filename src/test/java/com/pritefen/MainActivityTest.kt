@@ -7,16 +7,10 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import be.pellatix.android.news.mobile7sur7.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import nl.garnolin.mcdpg.amalia.di.AmaliaKoinContext
-import nl.garnolin.mcdpg.amalia.player.modern.audio.player.audio.service.AmaliaMediaControllerProvider
-import nl.garnolin.mcdpg.amalia.sdk.closeAmaliaSdk
 import onboarding.OnBoardingPreferences
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,7 +24,7 @@ import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MainApplication::class)
-class MainActivityTest {
+class MainActivityTest : WithBoundServices() {
     @get:Rule val data = StandInServer()
 
     @Before
@@ -40,13 +34,6 @@ class MainActivityTest {
         OnBoardingPreferences(RuntimeEnvironment.getApplication()).setOnboardingComplete(true)
     }
 
-    @After
-    fun tearDown() {
-        // The controller's release unbinds the audio session service, which then ends with its session.
-        AmaliaKoinContext.instance.get<AmaliaMediaControllerProvider>().dispose()
-        ShadowLooper.idleMainLooper()
-        closeAmaliaSdk()
-    }
 
     @Test
     fun theStartShowsTheNewsTabWithTheServedTeasersAndTheBottomTabs() {
@@ -74,18 +61,6 @@ class MainActivityTest {
         assertEquals(R.id.menu_news, tabs.selectedItemId)
     }
 
-    companion object {
-        // As on a device, the application's binding of the audio session service starts it.
-        @BeforeClass @JvmStatic
-        fun bindRealServices() {
-            System.setProperty("robolectric.bindRealServices", "true")
-        }
-
-        @AfterClass @JvmStatic
-        fun bindNoServices() {
-            System.clearProperty("robolectric.bindRealServices")
-        }
-    }
 
     private fun texts(view: ComposeView): List<String> =
         texts((view.getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode)

@@ -14,12 +14,8 @@ import app.article2.ArticleViewModel
 import com.dallania.module.network.model.Paragraph
 import com.pritefen.MainActivity
 import com.pritefen.MainApplication
-import androidx.media3.session.MediaSession
-import nl.garnolin.mcdpg.amalia.sdk.closeAmaliaSdk
+import com.pritefen.WithBoundServices
 import onboarding.OnBoardingPreferences
-import org.junit.After
-import org.junit.AfterClass
-import org.junit.BeforeClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -35,16 +31,8 @@ import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MainApplication::class, qualifiers = "w360dp-h640dp-xhdpi")
-class ArticlePageTest {
+class ArticlePageTest : WithBoundServices() {
     @get:Rule val data = StandInServer()
-
-    /** The audio session that the start opened ends with the test, so a later test may open its own. */
-    @After
-    fun tearDown() {
-        closeAmaliaSdk()
-        val sessions = MediaSession::class.java.getDeclaredField("SESSION_ID_TO_SESSION_MAP").apply { isAccessible = true }
-        (sessions.get(null) as Map<*, *>).values.toList().forEach { (it as MediaSession).release() }
-    }
 
     @Test
     fun aTeaserTapOpensTheArticlePageWithTheServedArticle() {
@@ -97,16 +85,4 @@ class ArticlePageTest {
 
     private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
 
-    companion object {
-        // As on a device, the start binds the app's audio session service (the start command does the same).
-        @BeforeClass @JvmStatic
-        fun bindRealServices() {
-            System.setProperty("robolectric.bindRealServices", "true")
-        }
-
-        @AfterClass @JvmStatic
-        fun stopBindingRealServices() {
-            System.clearProperty("robolectric.bindRealServices")
-        }
-    }
 }

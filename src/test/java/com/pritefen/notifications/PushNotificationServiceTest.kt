@@ -5,12 +5,9 @@ import app.main.toDeepLinkData
 import com.google.firebase.messaging.RemoteMessage
 import com.pritefen.ConsentPrivacyActivity
 import com.pritefen.MainApplication
+import com.pritefen.WithBoundServices
 import com.pritefen.extension2.getPushPayload
-import nl.garnolin.mcdpg.amalia.sdk.closeAmaliaSdk
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,10 +18,8 @@ import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MainApplication::class)
-class PushNotificationServiceTest {
+class PushNotificationServiceTest : WithBoundServices() {
 
-    @After
-    fun tearDown() = closeAmaliaSdk()
 
     @Test
     fun aMessageShowsANotificationWhoseTapOpensItsDeepLink() {
@@ -46,16 +41,4 @@ class PushNotificationServiceTest {
         assertEquals("a1", link.articleId)
     }
 
-    companion object {
-        // As on a device, the application's binding of the audio session service starts it.
-        @BeforeClass @JvmStatic
-        fun bindRealServices() {
-            System.setProperty("robolectric.bindRealServices", "true")
-        }
-
-        @AfterClass @JvmStatic
-        fun bindNoServices() {
-            System.clearProperty("robolectric.bindRealServices")
-        }
-    }
 }

@@ -11,21 +11,16 @@ import androidx.startup.InitializationProvider
 import be.pellatix.android.news.mobile7sur7.R
 import com.pritefen.MainActivity
 import com.pritefen.MainApplication
+import com.pritefen.WithBoundServices
 import com.pritefen.db.AppDatabase
 import entity.ActiveRegion
 import kotlinx.coroutines.runBlocking
 import onboarding.OnBoardingPreferences
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import nl.garnolin.mcdpg.amalia.di.AmaliaKoinContext
-import nl.garnolin.mcdpg.amalia.player.modern.audio.player.audio.service.AmaliaMediaControllerProvider
-import nl.garnolin.mcdpg.amalia.sdk.closeAmaliaSdk
-import org.junit.AfterClass
-import org.junit.BeforeClass
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -37,15 +32,9 @@ import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MainApplication::class, qualifiers = "w360dp-h640dp-xhdpi")
-class RegionTabTest {
+class RegionTabTest : WithBoundServices() {
     @get:Rule val data = StandInServer()
 
-    @After
-    fun tearDown() {
-        AmaliaKoinContext.instance.get<AmaliaMediaControllerProvider>().dispose()
-        ShadowLooper.idleMainLooper()
-        closeAmaliaSdk()
-    }
 
     @Test
     fun theRegionTabShowsTheStoredRegionsFeed() {
@@ -92,16 +81,4 @@ class RegionTabTest {
 
     private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
 
-    companion object {
-        // As on a device, the application's binding of the audio session service starts it.
-        @BeforeClass @JvmStatic
-        fun bindRealServices() {
-            System.setProperty("robolectric.bindRealServices", "true")
-        }
-
-        @AfterClass @JvmStatic
-        fun bindNoServices() {
-            System.clearProperty("robolectric.bindRealServices")
-        }
-    }
 }

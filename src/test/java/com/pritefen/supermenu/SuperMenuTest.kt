@@ -12,20 +12,15 @@ import androidx.lifecycle.ViewModelProvider
 import com.dallania.module.network.model.FunItem
 import com.dallania.module.network.model.RegionItem
 import com.pritefen.MainActivity
+import com.pritefen.WithBoundServices
 import supermenu2.SuperMenuViewModel
 import com.pritefen.MainApplication
 import onboarding.OnBoardingPreferences
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import nl.garnolin.mcdpg.amalia.di.AmaliaKoinContext
-import nl.garnolin.mcdpg.amalia.player.modern.audio.player.audio.service.AmaliaMediaControllerProvider
-import nl.garnolin.mcdpg.amalia.sdk.closeAmaliaSdk
-import org.junit.AfterClass
-import org.junit.BeforeClass
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -37,15 +32,9 @@ import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MainApplication::class, qualifiers = "w360dp-h640dp-xhdpi")
-class SuperMenuTest {
+class SuperMenuTest : WithBoundServices() {
     @get:Rule val data = StandInServer()
 
-    @After
-    fun tearDown() {
-        AmaliaKoinContext.instance.get<AmaliaMediaControllerProvider>().dispose()
-        ShadowLooper.idleMainLooper()
-        closeAmaliaSdk()
-    }
 
     @Test
     fun theMenuTabShowsTheServedCards() {
@@ -85,16 +74,4 @@ class SuperMenuTest {
     private fun texts(node: SemanticsNode): List<String> =
         node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
 
-    companion object {
-        // As on a device, the application's binding of the audio session service starts it.
-        @BeforeClass @JvmStatic
-        fun bindRealServices() {
-            System.setProperty("robolectric.bindRealServices", "true")
-        }
-
-        @AfterClass @JvmStatic
-        fun bindNoServices() {
-            System.clearProperty("robolectric.bindRealServices")
-        }
-    }
 }

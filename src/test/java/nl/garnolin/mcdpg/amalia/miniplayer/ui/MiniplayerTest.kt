@@ -9,19 +9,16 @@ import androidx.compose.ui.semantics.getOrNull
 import be.pellatix.android.news.mobile7sur7.R
 import com.pritefen.MainActivity
 import com.pritefen.MainApplication
+import com.pritefen.WithBoundServices
 import nl.garnolin.mcdpg.amalia.di.AmaliaKoinContext
 import nl.garnolin.mcdpg.amalia.player.common.playertype.PlaybackType
 import nl.garnolin.mcdpg.amalia.player.modern.audio.model.AmaliaAudioPlayable
 import nl.garnolin.mcdpg.amalia.player.modern.audio.model.AmaliaAudioTrackingParameters
 import nl.garnolin.mcdpg.amalia.player.modern.audio.model.MCDPGAudioPlayerPlaybackMode
 import nl.garnolin.mcdpg.amalia.player.modern.audio.player.audio.currentowner.AudioSharedPlayerOwnerHolder
-import nl.garnolin.mcdpg.amalia.sdk.closeAmaliaSdk
 import onboarding.OnBoardingPreferences
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,11 +31,9 @@ import stubs.server.StandInServer
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MainApplication::class)
-class MiniplayerTest {
+class MiniplayerTest : WithBoundServices() {
     @get:Rule val data = StandInServer()
 
-    @After
-    fun tearDown() = closeAmaliaSdk()
 
     @Test
     fun theMainScreensMiniplayerShowsTheCurrentAudio() {
@@ -66,18 +61,6 @@ class MiniplayerTest {
         assertTrue(texts.toString(), "Het weer van morgen" in texts && "De weerpodcast" in texts)
     }
 
-    companion object {
-        // As on a device, the SDK's install binds the app's audio session service (the start command does the same).
-        @BeforeClass @JvmStatic
-        fun bindRealServices() {
-            System.setProperty("robolectric.bindRealServices", "true")
-        }
-
-        @AfterClass @JvmStatic
-        fun stopBindingRealServices() {
-            System.clearProperty("robolectric.bindRealServices")
-        }
-    }
 
     private fun texts(host: ComposeView): List<String> {
         fun collect(node: SemanticsNode): List<String> =
