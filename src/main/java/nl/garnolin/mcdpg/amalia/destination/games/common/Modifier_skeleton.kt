@@ -13,12 +13,12 @@ import nl.garnolin.mcdpg.amalia.destination.games.theme.data.LocalThemeData
  * Adds a skeleton placeholder effect to [Modifier] when it is loading.
  *
  * @param shape Shape of the effect
- * @param isVisible A boolean value indicating whether the skeleton effect is visible.
+ * @param showAsSkeleton A boolean value indicating whether the skeleton effect is visible.
  * @param modifier Modifier of the effect
  */
 internal fun Modifier.skeleton(
     shape: Shape = RoundedCornerShape(5.dp),
-    isVisible: Boolean,
+    showAsSkeleton: Boolean,
     modifier: Modifier = Modifier
 ): Modifier = composed {
     // Read inside composed so the skeleton takes its colors from the theme in scope where it is
@@ -31,7 +31,7 @@ internal fun Modifier.skeleton(
         shape = shape,
         backgroundColor = colors.background,
         highlightColor = colors.highlight,
-        isVisible = isVisible,
+        isVisible = showAsSkeleton,
         modifierTransform,
     )
 }

@@ -21,7 +21,7 @@ internal fun PremiumLabel(
             contentDescription = "Premium Label",
             modifier = androidx.compose.ui.Modifier
                 .testTag("PremiumLabel")
-                .skeleton(enabled = showAsSkeleton),
+                .skeleton(showAsSkeleton = showAsSkeleton),
         )
     }
 }

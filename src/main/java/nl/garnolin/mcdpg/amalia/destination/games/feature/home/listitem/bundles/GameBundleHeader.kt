@@ -55,7 +55,7 @@ private fun GameBundleHeader(title: String, subtitle: String, onMoreItemsClick: 
                     1f,
                 )
                 .skeleton(
-                    enabled = showAsSkeleton,
+                    showAsSkeleton = showAsSkeleton,
                 ),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
