@@ -16,6 +16,8 @@ object Analytics2 {
     private const val PILL_BAR_CLICK = "pill_bar_click"
     private const val WORLD = "world"
     private const val SELECTED_REGION = "selected_region"
+    private const val ARTICLE_SCROLL = "article_scroll"
+    private const val EVTAVIO_SCROLL = "evtavio_scroll"
 
     private val sinks = CopyOnWriteArrayList<EventSink>()
 
@@ -74,6 +76,34 @@ object Analytics2 {
         TeaserCache.putTeasers(pageLogId, teasers)
         tracking.forEach { trackEvent(TEASER_LIST, it + ("pageLogId" to pageLogId)) }
     }
+
+    /** How far an article was read, and how long: sent with each of the article's tracking payloads. */
+    @Suppress("LongParameterList")
+    fun trackArticleScroll(
+        scrollPercentage: Int,
+        secondsActive: Long,
+        secondsPaused: Long,
+        elementInViewId: String?,
+        articleElementInViewId: String?,
+        elementInViewIndex: Int,
+        elementTotal: Int,
+        analyticsData: List<Map<String, Any?>>?,
+    ) {
+        val scroll = mapOf(
+            "scroll_percentage" to scrollPercentage,
+            "time_active" to secondsActive,
+            "time_paused" to secondsPaused,
+            "element_in_view_id" to elementInViewId,
+            "article_element_in_view_id" to articleElementInViewId,
+            "element_in_view_index" to elementInViewIndex,
+            "element_total" to elementTotal,
+        )
+        analyticsData.orEmpty().ifEmpty { listOf(emptyMap()) }.forEach { trackEvent(ARTICLE_SCROLL, it + scroll) }
+    }
+
+    /** An advertorial read up to a scroll milestone. */
+    fun trackEvtavioScroll(articleId: String, scrollPercentage: Int) =
+        trackEvent(EVTAVIO_SCROLL, mapOf("content_id" to articleId, "scroll_percentage" to scrollPercentage))
 
     /** The world (news, video, fun …) that the user is in; every later event carries it. */
     fun setWorldIdentifier(identifier: String) {

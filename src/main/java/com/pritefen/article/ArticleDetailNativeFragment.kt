@@ -7,6 +7,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.analytics.Analytics2
+import app.analytics.ArticleAnalyticsAction
+import app.analytics.ArticleReadingTracker
 import app.article2.ArticleCallbacks
 import app.article2.ArticleViewModel
 import app.article2.ArticleViewState
@@ -32,11 +34,15 @@ class ArticleDetailNativeFragment : InjectableFragment(R.layout.fragment_native_
     private val articleId by lazy { arguments?.getString("articleId").orEmpty() }
     private val fromWidgetOpen by lazy { arguments?.getBoolean("fromWidgetOpen") ?: false }
 
+    /** Measures the page's reading time and depth; it reports when the page stops or is swiped away. */
+    private val readingTracker by lazy { ArticleReadingTracker(articleId) }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         subscribeToPaywallUpdate()
         // An article opened from the widget is loaded fresh.
         articleViewModel.loadArticleDetail(articleId, fromWidgetOpen)
+        lifecycle.addObserver(readingTracker)
     }
 
     override fun onResume() {
@@ -49,15 +55,22 @@ class ArticleDetailNativeFragment : InjectableFragment(R.layout.fragment_native_
         articleViewModel.loadArticleDetail(articleId, true)
     }
 
-    /** The pager moved on to another page: its tracking is sent again when it comes back. */
+    /** The pager moved on to another page: what was read of this one is reported. */
     override fun onDismiss() {
-        articleViewModel.setConsumed(false)
+        readingTracker.flush()
     }
 
-    /** The article's tracking events are sent once per load. */
+    /**
+     * The article's tracking events are sent once per load, and the reading tracker reports with
+     * them.
+     */
     private fun handleState(state: ArticleViewState) {
         if (!state.isAnalyticsConsumed && state.analyticsData.any { it.isNotEmpty() }) {
-            state.analyticsData.filter { it.isNotEmpty() }.forEach { Analytics2.trackPage(it, requireContext()) }
+            val events = state.analyticsData.filter { it.isNotEmpty() }
+            events.forEach { Analytics2.trackPage(it, requireContext()) }
+            readingTracker.onAction(
+                ArticleAnalyticsAction.AnalyticsDataChanged(events.map { event -> event.mapNotNull { (key, value) -> value?.let { key to it } }.toMap() })
+            )
             articleViewModel.setConsumed(true)
         }
     }

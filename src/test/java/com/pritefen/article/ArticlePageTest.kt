@@ -10,7 +10,10 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
+import app.analytics.Analytics2
+import app.analytics.EventSink
 import app.article2.ArticleViewModel
+import app.article2.ArticleViewState
 import com.dallania.module.network.model.Paragraph
 import com.pritefen.MainActivity
 import com.pritefen.MainApplication
@@ -28,6 +31,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import stubs.server.StandInServer
@@ -48,11 +52,41 @@ class ArticlePageTest {
 
     @Test
     fun aTeaserTapOpensTheArticlePageWithTheServedArticle() {
+        val state = openArticleFromTheNewsTab().second
+        assertEquals(
+            listOf(
+                "After two years of work the bridge carries its first cyclists this morning.",
+                "The council expects the bridge to shorten the ride to the station by ten minutes.",
+            ),
+            state.articleDetail!!.components.filterIsInstance<Paragraph>().map { it.text },
+        )
+    }
+
+    @Test
+    fun leavingTheArticlePageReportsItsReadingTime() {
+        val events = mutableListOf<Pair<String, Map<String, Any>>>()
+        Analytics2.addSink(object : EventSink {
+            override fun logEvent(key: String, map: HashMap<String, Any>) { events += key to map }
+            override fun setUserProperty(key: String, value: String) = Unit
+            override fun clearUserProperty(key: String) = Unit
+            override fun setAnalyticsCollectionEnabled(analyticsCollection: Boolean) = Unit
+        })
+        val main = openArticleFromTheNewsTab().first
+
+        main.pause().stop()
+
+        assertEquals(listOf("a1"), events.filter { it.first == "article_time_scroll" }.map { it.second["content_id"] })
+        assertEquals(listOf("article_view"), events.filter { it.first == "article_scroll" }.map { it.second["event"] })
+    }
+
+    /** Starts on the news tab, taps the served article's teaser and waits for the article page's article. */
+    private fun openArticleFromTheNewsTab(): Pair<ActivityController<MainActivity>, ArticleViewState> {
         File(javaClass.getResource("/server-data")!!.toURI()).copyRecursively(data.root)
         data.start()
         val app = RuntimeEnvironment.getApplication()
         OnBoardingPreferences(app).setOnboardingComplete(true)
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = main.get()
         val root = activity.window.decorView
         waitFor { nodes(root).any { text(it) == "Town council opens the new river bridge" } }
 
@@ -64,13 +98,7 @@ class ArticlePageTest {
         val page = fragments(activity.supportFragmentManager).filterIsInstance<ArticleDetailNativeFragment>().single()
         val state = ViewModelProvider(page)[ArticleViewModel::class.java].getUiState()
         waitFor { state.value.articleDetail != null }
-        assertEquals(
-            listOf(
-                "After two years of work the bridge carries its first cyclists this morning.",
-                "The council expects the bridge to shorten the ride to the station by ten minutes.",
-            ),
-            state.value.articleDetail!!.components.filterIsInstance<Paragraph>().map { it.text },
-        )
+        return main to state.value
     }
 
     private fun waitFor(condition: () -> Boolean) {
