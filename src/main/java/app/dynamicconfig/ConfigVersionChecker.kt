@@ -18,7 +18,7 @@ class ConfigVersionChecker(
 
     // Compares the version parts one by one; a missing part counts as 0.
     fun isRequiredVersionNewer(requiredVersion: String, currentVersion: String): Boolean {
-        val delimiters = CharArray(0)
+        val delimiters = charArrayOf('.')
         val requiredParts = requiredVersion.split(*delimiters)
         val currentParts = currentVersion.split(*delimiters)
 

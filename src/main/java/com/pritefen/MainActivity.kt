@@ -393,6 +393,7 @@ class MainActivity : InjectableActivity() {
 
     private fun attachToViewModel() {
         viewModel.checkSSO(this)
+        observeUpdates()
     }
 
     private fun initFromIntent() {

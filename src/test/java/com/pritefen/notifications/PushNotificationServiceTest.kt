@@ -6,6 +6,8 @@ import com.google.firebase.messaging.RemoteMessage
 import com.pritefen.ConsentPrivacyActivity
 import com.pritefen.MainApplication
 import com.pritefen.extension2.getPushPayload
+import nl.garnolin.mcdpg.amalia.di.AmaliaKoinContext
+import nl.garnolin.mcdpg.amalia.player.modern.audio.player.audio.service.AmaliaMediaControllerProvider
 import nl.garnolin.mcdpg.amalia.sdk.closeAmaliaSdk
 import org.junit.After
 import org.junit.AfterClass
@@ -18,13 +20,19 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MainApplication::class)
 class PushNotificationServiceTest {
 
     @After
-    fun tearDown() = closeAmaliaSdk()
+    fun tearDown() {
+        // The controller's release unbinds the audio session service, which then ends with its session.
+        AmaliaKoinContext.instance.get<AmaliaMediaControllerProvider>().dispose()
+        ShadowLooper.idleMainLooper()
+        closeAmaliaSdk()
+    }
 
     @Test
     fun aMessageShowsANotificationWhoseTapOpensItsDeepLink() {
