@@ -6,16 +6,10 @@ import androidx.appcompat.app.AlertDialog
 import app.config.FallbackConfigStore
 import be.pellatix.android.news.mobile7sur7.R
 import java.io.File
-import nl.garnolin.mcdpg.amalia.di.AmaliaKoinContext
-import nl.garnolin.mcdpg.amalia.player.modern.audio.player.audio.service.AmaliaMediaControllerProvider
-import nl.garnolin.mcdpg.amalia.sdk.closeAmaliaSdk
 import onboarding.OnBoardingPreferences
 import org.json.JSONObject
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,7 +24,7 @@ import stubs.server.StandInServer
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MainApplication::class)
-class AppUpdateTest {
+class AppUpdateTest : WithBoundServices() {
     @get:Rule val data = StandInServer()
 
     @Before
@@ -47,12 +41,6 @@ class AppUpdateTest {
         OnBoardingPreferences(RuntimeEnvironment.getApplication()).setOnboardingComplete(true)
     }
 
-    @After
-    fun tearDown() {
-        AmaliaKoinContext.instance.get<AmaliaMediaControllerProvider>().dispose()
-        ShadowLooper.idleMainLooper()
-        closeAmaliaSdk()
-    }
 
     @Test
     fun anOutdatedAppAsksForTheUpdateAndItsOkOpensTheStorePage() {
@@ -73,16 +61,4 @@ class AppUpdateTest {
         assertEquals("https://play.google.com/store/apps/details?id=${activity.packageName}", store.dataString)
     }
 
-    companion object {
-        // As on a device, the application's binding of the audio session service starts it.
-        @BeforeClass @JvmStatic
-        fun bindRealServices() {
-            System.setProperty("robolectric.bindRealServices", "true")
-        }
-
-        @AfterClass @JvmStatic
-        fun bindNoServices() {
-            System.clearProperty("robolectric.bindRealServices")
-        }
-    }
 }
