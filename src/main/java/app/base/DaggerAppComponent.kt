@@ -29,6 +29,7 @@ import com.pritefen.MainApplication
 import com.pritefen.article.ArticleDetailNativeFragment
 import com.pritefen.dynamicconfig.DynamicConfigUtils
 import com.pritefen.db.AppDatabase
+import com.pritefen.region.onboarding.RegionOnBoardingFragment
 import com.pritefen.notifications.PushNotificationService
 import com.pritefen.section.SectionFragment
 import com.pritefen.settings.SettingsActivity
@@ -63,6 +64,12 @@ import kotlinx.coroutines.Dispatchers
 import modules.ContextModule
 import temptation.PaywallResolver
 import section.SectionInjector
+import api.SuperMenuApi
+import app.di.network.ApiServiceProvider
+import repository.SuperMenuRepository
+import supermenu2.SuperMenuFlowSource
+import supermenu2.SuperMenuViewModel
+import welcome.WelcomeInjector
 import viewmodel.ViewModelFactories
 import di.VideoPlaylistModule
 import video.playlist.VideoPlayListViewModel
@@ -258,10 +265,7 @@ class DaggerAppComponent private constructor() {
 
         override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
             DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
-                mapOf(
-                    MainViewModel::class.java to true, RegionViewModel::class.java to true,
-                    VideoPlayListViewModel::class.java to true,
-                ),
+                hiltViewModelKeys,
                 ViewModelBuilder(app),
             )
 
@@ -283,10 +287,15 @@ class DaggerAppComponent private constructor() {
 
     /** A fragment's component: it injects the section screens, as the generated component does. */
     private class FragmentComponentImpl(private val app: AppComponentImpl) : HiltFragmentComponent, SectionInjector, ComponentMarker,
-        ArticleInjector, ViewModelFactories.FragmentEntryPoint {
+        WelcomeInjector, ArticleInjector, ViewModelFactories.FragmentEntryPoint {
         override fun injectSectionFragment(sectionFragment: SectionFragment) {
             sectionFragment.feedbackService = app.feedbackService.get()
             sectionFragment.authenticationService = app.authenticationService()
+        }
+
+        // The region onboarding screen (injectRegionOnBoardingFragment2 of the generated component).
+        override fun injectRegionOnBoardingFragment(regionOnBoardingFragment: RegionOnBoardingFragment) {
+            regionOnBoardingFragment.authenticationService = app.authenticationService()
         }
 
         // The article page: its authentication service, and the view models that Hilt keys for it.
@@ -294,9 +303,10 @@ class DaggerAppComponent private constructor() {
             ArticleFieldInjector.setArticleMetadata(articleDetailNativeFragment, app.authenticationService())
         }
 
+        // A fragment's view models (the article page's, the super menu's) come from the Hilt factory.
         override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
             DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
-                mapOf(ArticleViewModel::class.java to true),
+                mapOf(ArticleViewModel::class.java to true) + hiltViewModelKeys,
                 ViewModelBuilder(app),
             )
     }
@@ -309,8 +319,15 @@ class DaggerAppComponent private constructor() {
         override fun build(): ViewModelComponent = ViewModelComponentImpl(app)
     }
 
-    /** A view model's component: it builds the view models that Hilt keys (MainViewModel, RegionViewModel, VideoPlayListViewModel, ArticleViewModel). */
+    /**
+     * A view model's component: it builds the view models that Hilt keys (MainViewModel, RegionViewModel, VideoPlayListViewModel,
+     * ArticleViewModel, SuperMenuViewModel).
+     */
     private class ViewModelComponentImpl(private val app: AppComponentImpl) : ServiceComponent() {
+        // StorageModule.provideSuperMenuApi and provideSuperMenuRepository, held by this component.
+        private val superMenuApi: SuperMenuApi by lazy { ApiServiceProvider.createSuperMenuApi() }
+        private val superMenuRepository by lazy { SuperMenuRepository(Dispatchers.IO, superMenuApi) }
+
         override fun getHiltViewModelMap(): Map<Class<*>, ViewModelProvider<ViewModel>> =
             mapOf(
                 MainViewModel::class.java to ViewModelProvider { app.mainViewModel() },
@@ -322,6 +339,9 @@ class DaggerAppComponent private constructor() {
                             app.videoPlaylistRepository.get(), VideoPlaylistModule.provideVideoPlaylistDataMapper()
                         )
                     )
+                },
+                SuperMenuViewModel::class.java to ViewModelProvider {
+                    SuperMenuViewModel(SuperMenuFlowSource(superMenuRepository), app.authenticationService())
                 },
             )
 
@@ -352,6 +372,13 @@ class DaggerAppComponent private constructor() {
     companion object {
         @JvmStatic
         fun builder(): Builder = Builder()
+
+        /** The view models that the Hilt factory builds (the key map of the generated component). */
+        private val hiltViewModelKeys: Map<Class<*>, Boolean> =
+            mapOf(
+                MainViewModel::class.java to true, RegionViewModel::class.java to true,
+                VideoPlayListViewModel::class.java to true, SuperMenuViewModel::class.java to true,
+            )
 
         private fun <T : Any> singleton(create: () -> T): Provider<T> = DoubleCheck.provider(Provider { create() })
     }

@@ -5,14 +5,9 @@ import app.main.toDeepLinkData
 import com.google.firebase.messaging.RemoteMessage
 import com.pritefen.ConsentPrivacyActivity
 import com.pritefen.MainApplication
+import com.pritefen.WithBoundServices
 import com.pritefen.extension2.getPushPayload
-import nl.garnolin.mcdpg.amalia.di.AmaliaKoinContext
-import nl.garnolin.mcdpg.amalia.player.modern.audio.player.audio.service.AmaliaMediaControllerProvider
-import nl.garnolin.mcdpg.amalia.sdk.closeAmaliaSdk
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -20,19 +15,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MainApplication::class)
-class PushNotificationServiceTest {
+class PushNotificationServiceTest : WithBoundServices() {
 
-    @After
-    fun tearDown() {
-        // The controller's release unbinds the audio session service, which then ends with its session.
-        AmaliaKoinContext.instance.get<AmaliaMediaControllerProvider>().dispose()
-        ShadowLooper.idleMainLooper()
-        closeAmaliaSdk()
-    }
 
     @Test
     fun aMessageShowsANotificationWhoseTapOpensItsDeepLink() {
@@ -54,16 +41,4 @@ class PushNotificationServiceTest {
         assertEquals("a1", link.articleId)
     }
 
-    companion object {
-        // As on a device, the application's binding of the audio session service starts it.
-        @BeforeClass @JvmStatic
-        fun bindRealServices() {
-            System.setProperty("robolectric.bindRealServices", "true")
-        }
-
-        @AfterClass @JvmStatic
-        fun bindNoServices() {
-            System.clearProperty("robolectric.bindRealServices")
-        }
-    }
 }
