@@ -369,6 +369,7 @@ class MainActivity : InjectableActivity() {
 
     private fun initCoordinators() {
         viewModel.updateAppOpensCount()
+        viewModel.requestRating(this)
         viewModel.requestPushPermission(this)
     }
 
