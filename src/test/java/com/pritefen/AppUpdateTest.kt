@@ -41,7 +41,6 @@ class AppUpdateTest : WithBoundServices() {
         OnBoardingPreferences(RuntimeEnvironment.getApplication()).setOnboardingComplete(true)
     }
 
-
     @Test
     fun anOutdatedAppAsksForTheUpdateAndItsOkOpensTheStorePage() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -54,11 +53,10 @@ class AppUpdateTest : WithBoundServices() {
         }
 
         assertEquals(activity.getString(R.string.force_update_needed), dialog!!.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)?.text.toString())
-        dialog!!.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         ShadowLooper.idleMainLooper()
         val store = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, store.action)
         assertEquals("https://play.google.com/store/apps/details?id=${activity.packageName}", store.dataString)
     }
-
 }
