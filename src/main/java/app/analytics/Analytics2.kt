@@ -16,8 +16,8 @@ object Analytics2 {
     private const val PILL_BAR_CLICK = "pill_bar_click"
     private const val WORLD = "world"
     private const val SELECTED_REGION = "selected_region"
-    private const val ARTICLE_SCROLL = "article_scroll"
-    private const val EVTAVIO_SCROLL = "evtavio_scroll"
+    private const val NAVIGATION_CLICK = "navigation_click"
+    private const val INTERACTION = "interaction"
 
     private val sinks = CopyOnWriteArrayList<EventSink>()
 
@@ -67,6 +67,14 @@ object Analytics2 {
 
     fun trackPillBarClick(parameters: Map<String, Any?>) = trackEvent(PILL_BAR_CLICK, parameters)
 
+    /** A tap on a menu entry (the super menu's cards and texts). */
+    fun trackNavigationClick(parameters: Map<String, Any?>) = trackEvent(NAVIGATION_CLICK, parameters)
+
+    fun trackInteraction(parameters: Map<String, Any?>) = trackEvent(INTERACTION, parameters)
+
+    /** A section chosen from a list (the super menu's sections list). */
+    fun trackSelection(parameters: Map<String, Any?>) = trackEvent(NAVIGATION_CLICK, parameters)
+
     /**
      * The teasers seen on a section: kept under the page's log id, where the tag manager's teaser
      * list variable reads them, and reported with each of the section's tracking payloads.
@@ -76,34 +84,6 @@ object Analytics2 {
         TeaserCache.putTeasers(pageLogId, teasers)
         tracking.forEach { trackEvent(TEASER_LIST, it + ("pageLogId" to pageLogId)) }
     }
-
-    /** How far an article was read, and how long: sent with each of the article's tracking payloads. */
-    @Suppress("LongParameterList")
-    fun trackArticleScroll(
-        scrollPercentage: Int,
-        secondsActive: Long,
-        secondsPaused: Long,
-        elementInViewId: String?,
-        articleElementInViewId: String?,
-        elementInViewIndex: Int,
-        elementTotal: Int,
-        analyticsData: List<Map<String, Any?>>?,
-    ) {
-        val scroll = mapOf(
-            "scroll_percentage" to scrollPercentage,
-            "time_active" to secondsActive,
-            "time_paused" to secondsPaused,
-            "element_in_view_id" to elementInViewId,
-            "article_element_in_view_id" to articleElementInViewId,
-            "element_in_view_index" to elementInViewIndex,
-            "element_total" to elementTotal,
-        )
-        analyticsData.orEmpty().ifEmpty { listOf(emptyMap()) }.forEach { trackEvent(ARTICLE_SCROLL, it + scroll) }
-    }
-
-    /** An advertorial read up to a scroll milestone. */
-    fun trackEvtavioScroll(articleId: String, scrollPercentage: Int) =
-        trackEvent(EVTAVIO_SCROLL, mapOf("content_id" to articleId, "scroll_percentage" to scrollPercentage))
 
     /** The world (news, video, fun …) that the user is in; every later event carries it. */
     fun setWorldIdentifier(identifier: String) {
@@ -119,4 +99,35 @@ object Analytics2 {
         worldIdentifier = null
         sinks.forEach { it.clearUserProperty(WORLD) }
     }
+
+    private const val ARTICLE_SCROLL = "article_scroll"
+    private const val EVTAVIO_SCROLL = "evtavio_scroll"
+
+    /** How far an article was read, with the element in view and the article's tracking data. */
+    fun trackArticleScroll(
+        scrollPercentage: Int,
+        secondsActive: Long,
+        secondsPaused: Long,
+        elementInViewId: String?,
+        articleElementInViewId: String?,
+        elementInViewIndex: Int,
+        elementTotal: Int,
+        analyticsData: List<Map<String, Any?>>?,
+    ) {
+        val parameters = hashMapOf<String, Any?>(
+            "scroll_percentage" to scrollPercentage,
+            "time_active" to secondsActive,
+            "time_paused" to secondsPaused,
+            "element_in_view_id" to elementInViewId,
+            "article_element_in_view_id" to articleElementInViewId,
+            "element_in_view_index" to elementInViewIndex,
+            "element_total" to elementTotal,
+        )
+        analyticsData?.forEach { data -> data.forEach { (key, value) -> parameters.putIfAbsent(key, value) } }
+        trackEvent(ARTICLE_SCROLL, parameters)
+    }
+
+    /** A scroll milestone of an advertorial (evtavio) article. */
+    fun trackEvtavioScroll(articleId: String, scrollPercentage: Int) =
+        trackEvent(EVTAVIO_SCROLL, mapOf("content_id" to articleId, "scroll_percentage" to scrollPercentage))
 }

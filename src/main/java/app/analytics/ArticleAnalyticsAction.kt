@@ -1,21 +1,22 @@
 package app.analytics
 
 /**
- * What an article page reports about its reading to its reading tracker: the scroll position, the
- * article's tracking data, its end reached, or a fresh start.
+ * What an article screen reports to its [ArticleReadingTracker]: how far it was read, the element
+ * in view and the article's own tracking data.
  */
-interface ArticleAnalyticsAction {
+sealed class ArticleAnalyticsAction {
+
     data class ScrollChanged(
         val scrollPercentage: Int,
         val elementInViewId: String?,
         val articleElementInViewId: String?,
         val elementInViewIndex: Int,
         val elementTotal: Int,
-    ) : ArticleAnalyticsAction
+    ) : ArticleAnalyticsAction()
 
-    data class AnalyticsDataChanged(val analyticsData: List<Map<String, Any>>?) : ArticleAnalyticsAction
+    data class AnalyticsDataChanged(val analyticsData: List<Map<String, Any>>?) : ArticleAnalyticsAction()
 
-    object ArticleEndReached : ArticleAnalyticsAction
+    object ArticleEndReached : ArticleAnalyticsAction()
 
-    object Reset : ArticleAnalyticsAction
+    object Reset : ArticleAnalyticsAction()
 }
