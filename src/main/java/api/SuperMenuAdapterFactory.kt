@@ -12,8 +12,6 @@ import com.dallania.module.network.model.RegionItem
 import com.dallania.module.network.model.SuperMenuBasic
 import com.dallania.module.network.model.SuperRowItem
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader
-import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Type
 
@@ -37,28 +35,5 @@ object SuperMenuAdapterFactory : JsonAdapter.Factory {
     )
 
     override fun create(type: Type, annotations: Set<Annotation>, moshi: Moshi): JsonAdapter<*>? =
-        if (annotations.isEmpty() && type == SuperMenuBasic::class.java) ItemAdapter(moshi).nullSafe() else null
-
-    private class ItemAdapter(private val moshi: Moshi) : JsonAdapter<SuperMenuBasic?>() {
-        override fun fromJson(reader: JsonReader): SuperMenuBasic? {
-            val type = reader.peekJson().use { peek ->
-                var found: String? = null
-                peek.beginObject()
-                while (peek.hasNext()) {
-                    if (peek.nextName() == "type" && peek.peek() == JsonReader.Token.STRING) found = peek.nextString() else peek.skipValue()
-                }
-                found
-            }
-            val item = items[type]
-            if (item == null) {
-                reader.skipValue()
-                return null
-            }
-            return moshi.adapter(item).fromJson(reader)
-        }
-
-        override fun toJson(writer: JsonWriter, value: SuperMenuBasic?) {
-            if (value == null) writer.nullValue() else moshi.adapter(value.javaClass).toJson(writer, value)
-        }
-    }
+        if (annotations.isEmpty() && type == SuperMenuBasic::class.java) TypeFieldAdapter(moshi, items).nullSafe() else null
 }

@@ -34,37 +34,14 @@ object TeaserBlockAdapterFactory : JsonAdapter.Factory {
 
     override fun create(type: Type, annotations: Set<Annotation>, moshi: Moshi): JsonAdapter<*>? {
         if (annotations.isNotEmpty()) return null
-        if (type == TeaserBlock::class.java) return BlockAdapter(moshi).nullSafe()
+        if (type == TeaserBlock::class.java) return TypeFieldAdapter(moshi, blocks).nullSafe()
         if (Types.getRawType(type) == List::class.java && type == Types.newParameterizedType(List::class.java, TeaserBlock::class.java)) {
-            return ListAdapter(BlockAdapter(moshi)).nullSafe()
+            return ListAdapter(TypeFieldAdapter(moshi, blocks)).nullSafe()
         }
         return null
     }
 
-    private class BlockAdapter(private val moshi: Moshi) : JsonAdapter<TeaserBlock?>() {
-        override fun fromJson(reader: JsonReader): TeaserBlock? {
-            val type = reader.peekJson().use { peek ->
-                var found: String? = null
-                peek.beginObject()
-                while (peek.hasNext()) {
-                    if (peek.nextName() == "type" && peek.peek() == JsonReader.Token.STRING) found = peek.nextString() else peek.skipValue()
-                }
-                found
-            }
-            val block = blocks[type]
-            if (block == null) {
-                reader.skipValue()
-                return null
-            }
-            return moshi.adapter(block).fromJson(reader)
-        }
-
-        override fun toJson(writer: JsonWriter, value: TeaserBlock?) {
-            if (value == null) writer.nullValue() else moshi.adapter(value.javaClass).toJson(writer, value)
-        }
-    }
-
-    private class ListAdapter(private val block: BlockAdapter) : JsonAdapter<List<TeaserBlock>>() {
+    private class ListAdapter(private val block: TypeFieldAdapter<TeaserBlock>) : JsonAdapter<List<TeaserBlock>>() {
         override fun fromJson(reader: JsonReader): List<TeaserBlock> {
             val list = mutableListOf<TeaserBlock>()
             reader.beginArray()
