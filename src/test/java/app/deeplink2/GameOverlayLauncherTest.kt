@@ -12,9 +12,8 @@ import nl.garnolin.mcdpg.amalia.game.overlay.ui.GameOverlayActivity
 import nl.garnolin.mcdpg.amalia.game.overlay.ui.config.GameOverlayConfig
 import nl.garnolin.mcdpg.amalia.network.AmaliaEnvironment
 import nl.garnolin.mcdpg.amalia.network.AmaliaNetworkModule
-import nl.garnolin.mcdpg.amalia.sdk.AmaliaSdk
-import nl.garnolin.mcdpg.amalia.sdk.AmaliaSdkSettings
 import nl.garnolin.mcdpg.amalia.sdk.closeAmaliaSdk
+import nl.garnolin.mcdpg.amalia.sdk.installSdk
 import nl.garnolin.mcdpg.amalia.util.kotlin.AmaliaUtilKotlinModule
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -26,7 +25,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubs.server.StandInServer
@@ -45,15 +43,11 @@ class GameOverlayLauncherTest {
         data.newFolder("api.puzzle-service-preview.example", "v1", "games").resolve("42.json")
             .writeText("""{"game":{"id":"42","landscape":true}}""")
         data.start()
-        AmaliaSdk.install(
-            context = RuntimeEnvironment.getApplication(),
-            settings = AmaliaSdkSettings.Builder("7sur7").build(),
-            modules = listOf(
-                AmaliaUtilKotlinModule {},
-                AmaliaNetworkModule { apiEnvironment = AmaliaEnvironment.Acceptance },
-                AmaliaGameDataModule(amaliaGameCrowdControlApiKey = "", amaliaGameDataSettingsAction = {}),
-                AmaliaGameOverlayModule(BaseMCDPGSetupGameOverlay),
-            ),
+        installSdk(
+            AmaliaUtilKotlinModule {},
+            AmaliaNetworkModule { apiEnvironment = AmaliaEnvironment.Acceptance },
+            AmaliaGameDataModule(amaliaGameCrowdControlApiKey = "", amaliaGameDataSettingsAction = {}),
+            AmaliaGameOverlayModule(BaseMCDPGSetupGameOverlay),
         )
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         val target = DeepLinkParseResult.Deeplink.DeeplinkTarget.GameDeeplinkTarget("42", mapOf("level" to "3"))
@@ -81,16 +75,12 @@ class GameOverlayLauncherTest {
     fun aLinkToAnUnknownGameTellsSoAndOpensNoOverlay() {
         data.newFolder("api.puzzle-service-preview.example", "v1", "games")
         data.start()
-        AmaliaSdk.install(
-            context = RuntimeEnvironment.getApplication(),
-            settings = AmaliaSdkSettings.Builder("7sur7").build(),
-            modules = listOf(
-                AmaliaUtilKotlinModule {},
-                AmaliaAssetsModule {},
-                AmaliaNetworkModule { apiEnvironment = AmaliaEnvironment.Acceptance },
-                AmaliaGameDataModule(amaliaGameCrowdControlApiKey = "", amaliaGameDataSettingsAction = {}),
-                AmaliaGameOverlayModule(BaseMCDPGSetupGameOverlay),
-            ),
+        installSdk(
+            AmaliaUtilKotlinModule {},
+            AmaliaAssetsModule {},
+            AmaliaNetworkModule { apiEnvironment = AmaliaEnvironment.Acceptance },
+            AmaliaGameDataModule(amaliaGameCrowdControlApiKey = "", amaliaGameDataSettingsAction = {}),
+            AmaliaGameOverlayModule(BaseMCDPGSetupGameOverlay),
         )
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         val target = DeepLinkParseResult.Deeplink.DeeplinkTarget.GameDeeplinkTarget("404", emptyMap())

@@ -5,9 +5,8 @@ import kotlinx.coroutines.runBlocking
 import nl.garnolin.mcdpg.amalia.di.AmaliaKoinContext
 import nl.garnolin.mcdpg.amalia.network.client.AmaliaHttpClient
 import nl.garnolin.mcdpg.amalia.network.exception.AmaliaNetworkException
-import nl.garnolin.mcdpg.amalia.sdk.AmaliaSdk
-import nl.garnolin.mcdpg.amalia.sdk.AmaliaSdkSettings
 import nl.garnolin.mcdpg.amalia.sdk.closeAmaliaSdk
+import nl.garnolin.mcdpg.amalia.sdk.installSdk
 import nl.garnolin.mcdpg.amalia.util.kotlin.AmaliaUtilKotlinModule
 import nl.garnolin.mcdpg.amalia.util.kotlin.result.AmaliaResult
 import okhttp3.Interceptor
@@ -21,7 +20,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.qualifier.named
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class AmaliaHttpClientTest {
@@ -48,16 +46,12 @@ class AmaliaHttpClientTest {
 
     @Test
     fun clientsCallTheirBaseUrlAndMapErrorStatuses() = runBlocking {
-        AmaliaSdk.install(
-            context = RuntimeEnvironment.getApplication(),
-            settings = AmaliaSdkSettings.Builder("7sur7").build(),
-            modules = listOf(
-                AmaliaUtilKotlinModule {},
-                AmaliaNetworkModule {
-                    apiEnvironment = AmaliaEnvironment.Acceptance
-                    networkInterceptors = listOf(server)
-                },
-            ),
+        installSdk(
+            AmaliaUtilKotlinModule {},
+            AmaliaNetworkModule {
+                apiEnvironment = AmaliaEnvironment.Acceptance
+                networkInterceptors = listOf(server)
+            },
         )
         val client = AmaliaKoinContext.instance.get<AmaliaHttpClient>(named("omnyHttpClient"))
 

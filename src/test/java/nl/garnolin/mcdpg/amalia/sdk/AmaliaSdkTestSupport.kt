@@ -41,6 +41,13 @@ internal fun closeAmaliaSdk() {
     }
 }
 
+/** Installs the SDK for the test's application with the app's brand settings and the given modules. */
+internal fun installSdk(vararg modules: AmaliaModule<*>) = AmaliaSdk.install(
+    context = RuntimeEnvironment.getApplication(),
+    settings = AmaliaSdkSettings.Builder("7sur7").build(),
+    modules = modules.toList(),
+)
+
 /**
  * Installs the SDK with the modern audio player (the modules that the audio tests share) and the
  * given modules. Robolectric binds no services, so the player's controller connection fails (the
@@ -49,16 +56,12 @@ internal fun closeAmaliaSdk() {
 internal fun installAudioSdk(vararg modules: AmaliaModule<*>): Koin {
     val context = RuntimeEnvironment.getApplication()
     shadowOf(context).declareComponentUnbindable(ComponentName(context, AudioPlayerService::class.java))
-    AmaliaSdk.install(
-        context = context,
-        settings = AmaliaSdkSettings.Builder("7sur7").build(),
-        modules = listOf(
-            AmaliaUtilKotlinModule {}, AmaliaUtilPlatformModule {}, AmaliaAssetsModule {},
-            AmaliaPersistenceModule {}, AmaliaMediaDataModule {}, AmaliaTrackingModule {},
-            AmaliaMonitoringModule({ error("Crashlytics is not set up in this test") }) {},
-            AmaliaPlayerCommonModule {}, AmaliaPlayerModernCoreModule {}, AmaliaPlayerModernTrackingModule {},
-            AmaliaPlayerModernAudioModule {},
-        ) + modules,
+    installSdk(
+        AmaliaUtilKotlinModule {}, AmaliaUtilPlatformModule {}, AmaliaAssetsModule {},
+        AmaliaPersistenceModule {}, AmaliaMediaDataModule {}, AmaliaTrackingModule {},
+        AmaliaMonitoringModule({ error("Crashlytics is not set up in this test") }) {},
+        AmaliaPlayerCommonModule {}, AmaliaPlayerModernCoreModule {}, AmaliaPlayerModernTrackingModule {},
+        AmaliaPlayerModernAudioModule {}, *modules,
     )
     return AmaliaKoinContext.instance.requireKoin("test").apply {
         loadModules(listOf(module { factory<Monitor> { QuietMonitor } }))

@@ -6,9 +6,8 @@ import nl.garnolin.mcdpg.amalia.game.data.network.LegacyGameApi
 import nl.garnolin.mcdpg.amalia.game.data.network.dto.GameDto
 import nl.garnolin.mcdpg.amalia.network.AmaliaEnvironment
 import nl.garnolin.mcdpg.amalia.network.AmaliaNetworkModule
-import nl.garnolin.mcdpg.amalia.sdk.AmaliaSdk
-import nl.garnolin.mcdpg.amalia.sdk.AmaliaSdkSettings
 import nl.garnolin.mcdpg.amalia.sdk.closeAmaliaSdk
+import nl.garnolin.mcdpg.amalia.sdk.installSdk
 import nl.garnolin.mcdpg.amalia.util.kotlin.AmaliaUtilKotlinModule
 import nl.garnolin.mcdpg.amalia.util.kotlin.result.AmaliaResult
 import org.junit.After
@@ -17,7 +16,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import stubs.server.StandInServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -35,14 +33,10 @@ class LegacyGameApiTest {
         v1.resolve("games").apply { mkdirs() }.resolve("42.json").writeText("""{"game":{"id":"42","landscape":true}}""")
         v1.resolve("genres/sudoku").apply { mkdirs() }.resolve("games.json").writeText("""{"games":[{"id":"7"},{"id":"6"}]}""")
         data.start()
-        AmaliaSdk.install(
-            context = RuntimeEnvironment.getApplication(),
-            settings = AmaliaSdkSettings.Builder("7sur7").build(),
-            modules = listOf(
-                AmaliaUtilKotlinModule {},
-                AmaliaNetworkModule { apiEnvironment = AmaliaEnvironment.Acceptance },
-                AmaliaGameDataModule(amaliaGameCrowdControlApiKey = "", amaliaGameDataSettingsAction = {}),
-            ),
+        installSdk(
+            AmaliaUtilKotlinModule {},
+            AmaliaNetworkModule { apiEnvironment = AmaliaEnvironment.Acceptance },
+            AmaliaGameDataModule(amaliaGameCrowdControlApiKey = "", amaliaGameDataSettingsAction = {}),
         )
         val api = AmaliaKoinContext.instance.get<LegacyGameApi>()
 

@@ -4,15 +4,13 @@ import androidx.compose.ui.graphics.Color
 import com.pritefen.mcdpg.BaseMCDPGSetupGameOverlay
 import nl.garnolin.mcdpg.amalia.di.AmaliaKoinContext
 import nl.garnolin.mcdpg.amalia.game.overlay.ui.theme.GameOverlayThemeProvider
-import nl.garnolin.mcdpg.amalia.sdk.AmaliaSdk
-import nl.garnolin.mcdpg.amalia.sdk.AmaliaSdkSettings
 import nl.garnolin.mcdpg.amalia.sdk.closeAmaliaSdk
+import nl.garnolin.mcdpg.amalia.sdk.installSdk
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class GameOverlayThemeTest {
@@ -22,11 +20,7 @@ class GameOverlayThemeTest {
 
     @Test
     fun theOverlayToolbarTakesTheAppsColours() {
-        AmaliaSdk.install(
-            context = RuntimeEnvironment.getApplication(),
-            settings = AmaliaSdkSettings.Builder("7sur7").build(),
-            modules = listOf(AmaliaGameOverlayModule(BaseMCDPGSetupGameOverlay)),
-        )
+        installSdk(AmaliaGameOverlayModule(BaseMCDPGSetupGameOverlay))
 
         val toolbar = AmaliaKoinContext.instance.get<GameOverlayThemeProvider>().createTheme(isDarkTheme = false).colors.toolbar
 

@@ -7,9 +7,8 @@ import nl.garnolin.mcdpg.amalia.messaging.message.MCDPGPlatformMessage
 import nl.garnolin.mcdpg.amalia.network.AmaliaNetworkModule
 import nl.garnolin.mcdpg.amalia.podcast.bookmark.model.MCDPGPodcastBookmarkListState
 import nl.garnolin.mcdpg.amalia.podcast.data.AmaliaPodcastDataModule
-import nl.garnolin.mcdpg.amalia.sdk.AmaliaSdk
-import nl.garnolin.mcdpg.amalia.sdk.AmaliaSdkSettings
 import nl.garnolin.mcdpg.amalia.sdk.closeAmaliaSdk
+import nl.garnolin.mcdpg.amalia.sdk.installSdk
 import nl.garnolin.mcdpg.amalia.tracking.AmaliaTrackingModule
 import nl.garnolin.mcdpg.amalia.util.kotlin.AmaliaUtilKotlinModule
 import org.junit.After
@@ -19,7 +18,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import stubs.server.StandInServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -38,23 +36,19 @@ class PodcastBookmarkTest {
             .resolve("4711.json")
             .writeText("""{"podcastEpisode":{"id":"4711","title":"Het weer","durationMs":60000,"season":2,"episode":3}}""")
         data.start()
-        AmaliaSdk.install(
-            context = RuntimeEnvironment.getApplication(),
-            settings = AmaliaSdkSettings.Builder("7sur7").build(),
-            modules = listOf(
-                AmaliaUtilKotlinModule {},
-                AmaliaNetworkModule {},
-                AmaliaTrackingModule {},
-                AmaliaMessagingModule(
-                    object : MCDPGPlatformMessageHandler {
-                        override fun onMessage(message: MCDPGPlatformMessage) {
-                            messages += message
-                        }
-                    },
-                ) {},
-                AmaliaPodcastDataModule {},
-                AmaliaPodcastBookmarkModule {},
-            ),
+        installSdk(
+            AmaliaUtilKotlinModule {},
+            AmaliaNetworkModule {},
+            AmaliaTrackingModule {},
+            AmaliaMessagingModule(
+                object : MCDPGPlatformMessageHandler {
+                    override fun onMessage(message: MCDPGPlatformMessage) {
+                        messages += message
+                    }
+                },
+            ) {},
+            AmaliaPodcastDataModule {},
+            AmaliaPodcastBookmarkModule {},
         )
         val provider = MCDPGPodcastBookmarkProvider.instance
         provider.loadBookmarks()

@@ -1,9 +1,8 @@
 package nl.garnolin.mcdpg.amalia.tracking.dispatcher
 
 import nl.garnolin.mcdpg.amalia.di.AmaliaKoinContext
-import nl.garnolin.mcdpg.amalia.sdk.AmaliaSdk
-import nl.garnolin.mcdpg.amalia.sdk.AmaliaSdkSettings
 import nl.garnolin.mcdpg.amalia.sdk.closeAmaliaSdk
+import nl.garnolin.mcdpg.amalia.sdk.installSdk
 import nl.garnolin.mcdpg.amalia.tracking.AmaliaTrackingModule
 import nl.garnolin.mcdpg.amalia.tracking.data.AmaliaTrackingEventOrigin
 import nl.garnolin.mcdpg.amalia.tracking.game.destination.AmaliaGameDestinationPlayerTrackingDispatcher
@@ -14,7 +13,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class MCDPGTrackingDispatcherTest {
@@ -24,11 +22,7 @@ class MCDPGTrackingDispatcherTest {
 
     @Test
     fun appObserversReceiveGameEventsUntilTheyAreRemoved() {
-        AmaliaSdk.install(
-            context = RuntimeEnvironment.getApplication(),
-            settings = AmaliaSdkSettings.Builder("7sur7").build(),
-            modules = listOf(AmaliaTrackingModule {}),
-        )
+        installSdk(AmaliaTrackingModule {})
         val received = mutableListOf<MCDPGTrackingEvent>()
         val observer = object : MCDPGTrackingObserver {
             override fun onTrackingEvent(event: MCDPGTrackingEvent) { received += event }

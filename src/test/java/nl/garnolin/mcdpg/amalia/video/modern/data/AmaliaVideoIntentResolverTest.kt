@@ -10,9 +10,8 @@ import nl.garnolin.mcdpg.amalia.player.common.AmaliaPlayerCommonModule
 import nl.garnolin.mcdpg.amalia.player.modern.ad.AmaliaPlayerModernAdModule
 import nl.garnolin.mcdpg.amalia.player.modern.video.model.AmaliaVideoPlayable
 import nl.garnolin.mcdpg.amalia.player.modern.video.model.AmaliaVideoSkinType
-import nl.garnolin.mcdpg.amalia.sdk.AmaliaSdk
-import nl.garnolin.mcdpg.amalia.sdk.AmaliaSdkSettings
 import nl.garnolin.mcdpg.amalia.sdk.closeAmaliaSdk
+import nl.garnolin.mcdpg.amalia.sdk.installSdk
 import nl.garnolin.mcdpg.amalia.util.kotlin.AmaliaUtilKotlinModule
 import nl.garnolin.mcdpg.amalia.video.modern.data.intent.AmaliaVideoIntentResolver
 import nl.garnolin.mcdpg.amalia.video.modern.data.intent.AmaliaVideoIntentResult
@@ -24,7 +23,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import stubs.server.StandInServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -42,21 +40,17 @@ class AmaliaVideoIntentResolverTest {
         data.newFolder("advertising-module-nonprod.api.content-cloud.example", "v1").resolve("video.json")
             .writeText("""{"url":"https://ads.example/tag/p1"}""")
         data.start()
-        AmaliaSdk.install(
-            context = RuntimeEnvironment.getApplication(),
-            settings = AmaliaSdkSettings.Builder("7sur7").build(),
-            modules = listOf(
-                AmaliaUtilKotlinModule {},
-                AmaliaNetworkModule {
-                    apiEnvironment = AmaliaEnvironment.Acceptance
-                    adsEnvironment = AmaliaEnvironment.Acceptance
-                },
-                AmaliaPersistenceModule {},
-                AmaliaCommonDataModule {},
-                AmaliaPlayerCommonModule {},
-                AmaliaPlayerModernAdModule {},
-                AmaliaVideoModernDataModule {},
-            ),
+        installSdk(
+            AmaliaUtilKotlinModule {},
+            AmaliaNetworkModule {
+                apiEnvironment = AmaliaEnvironment.Acceptance
+                adsEnvironment = AmaliaEnvironment.Acceptance
+            },
+            AmaliaPersistenceModule {},
+            AmaliaCommonDataModule {},
+            AmaliaPlayerCommonModule {},
+            AmaliaPlayerModernAdModule {},
+            AmaliaVideoModernDataModule {},
         )
         resolver = AmaliaKoinContext.instance.get()
     }

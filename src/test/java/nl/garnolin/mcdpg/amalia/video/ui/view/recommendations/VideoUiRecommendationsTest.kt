@@ -11,9 +11,8 @@ import nl.garnolin.mcdpg.amalia.network.AmaliaEnvironment
 import nl.garnolin.mcdpg.amalia.network.AmaliaNetworkModule
 import nl.garnolin.mcdpg.amalia.persistence.AmaliaPersistenceModule
 import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.types.MyChannelsMediaSource
-import nl.garnolin.mcdpg.amalia.sdk.AmaliaSdk
-import nl.garnolin.mcdpg.amalia.sdk.AmaliaSdkSettings
 import nl.garnolin.mcdpg.amalia.sdk.closeAmaliaSdk
+import nl.garnolin.mcdpg.amalia.sdk.installSdk
 import nl.garnolin.mcdpg.amalia.util.kotlin.AmaliaUtilKotlinModule
 import nl.garnolin.mcdpg.amalia.util.kotlin.result.AmaliaResult
 import nl.garnolin.mcdpg.amalia.video.data.AmaliaVideoDataModule
@@ -26,7 +25,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.server.StandInServer
 
@@ -44,18 +42,14 @@ class VideoUiRecommendationsTest {
         data.newFolder("api-preview.video-platform.example", "v1", "recommendations", "video").resolve("p1.json")
             .writeText("""{"videos":[{"id":"p2","title":"Replay"}]}""")
         data.start()
-        AmaliaSdk.install(
-            context = RuntimeEnvironment.getApplication(),
-            settings = AmaliaSdkSettings.Builder("7sur7").build(),
-            modules = listOf(
-                AmaliaUtilKotlinModule {},
-                AmaliaNetworkModule { apiEnvironment = AmaliaEnvironment.Acceptance },
-                AmaliaPersistenceModule {},
-                AmaliaCommonDataModule {},
-                AmaliaVideoModernDataModule {},
-                AmaliaVideoDataModule {},
-                AmaliaVideoUiModule {},
-            ),
+        installSdk(
+            AmaliaUtilKotlinModule {},
+            AmaliaNetworkModule { apiEnvironment = AmaliaEnvironment.Acceptance },
+            AmaliaPersistenceModule {},
+            AmaliaCommonDataModule {},
+            AmaliaVideoModernDataModule {},
+            AmaliaVideoDataModule {},
+            AmaliaVideoUiModule {},
         )
         val source = MyChannelsMediaSource("p1")
         val updates = mutableListOf<MyChannelsMediaSource>()
