@@ -16,5 +16,9 @@ class AmaliaModuleRegistry(modules: List<AmaliaModule<*>>) {
     @Suppress("UNCHECKED_CAST")
     operator fun <T : AmaliaModule<*>> get(moduleClass: KClass<T>): T? = modules[moduleClass] as T?
 
+    /** True when one of the installed modules is a React Native one (its class name holds "Rn"). */
+    val hasInstalledContainingRn: Boolean
+        get() = modules.keys.any { it.java.simpleName.contains("Rn") }
+
     fun isInstalled(moduleClass: KClass<out AmaliaModule<*>>): Boolean = moduleClass in modules
 }

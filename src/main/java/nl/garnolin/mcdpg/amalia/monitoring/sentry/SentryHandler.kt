@@ -11,7 +11,7 @@ import io.sentry.android.core.r0_2
 import nl.garnolin.mcdpg.amalia.model.SentryConfig
 import nl.garnolin.mcdpg.amalia.sdk.AmaliaSdkSettings
 import nl.garnolin.mcdpg.amalia.sdk.deviceid.AmaliaDeviceIdProvider
-import nl.garnolin.mcdpg.amalia.sdk.ext.log
+import nl.garnolin.mcdpg.amalia.util.platform.logging.log
 
 /**
  * Every public method does nothing unless [isEnabled] holds.

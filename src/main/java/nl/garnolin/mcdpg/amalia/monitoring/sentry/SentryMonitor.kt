@@ -23,19 +23,18 @@ class SentryMonitor(
         context.addBreadcrumb(message, category)
     }
 
-    override fun addOthers(category: String, map: Map<String, *>) {
+    override fun addOthers(category: String, map: Map<String, Any>) {
         context.addOthers(category, map)
     }
 
     override fun endMeasurement(
         key: String,
         transaction: String,
-        status: EventStatus?,
+        status: EventStatus,
         e: Throwable?
     ) {
-        // The throwable e is not forwarded, so only the status reaches the handler. A null status
-        // stays null.
-        handler.endMeasurement(key, transaction, status?.toSpanStatus())
+        // The throwable e is not forwarded, so only the status reaches the handler.
+        handler.endMeasurement(key, transaction, status.toSpanStatus())
     }
 
     override fun sendException(throwable: Throwable) {

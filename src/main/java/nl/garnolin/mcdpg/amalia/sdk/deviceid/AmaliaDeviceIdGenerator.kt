@@ -2,7 +2,7 @@ package nl.garnolin.mcdpg.amalia.sdk.deviceid
 
 import java.util.UUID
 
-internal class AmaliaDeviceIdGenerator {
+class AmaliaDeviceIdGenerator {
 
     /**
      * Each call returns a fresh random UUID string; persisting it is left to the caller.

@@ -2,7 +2,7 @@ package nl.garnolin.mcdpg.amalia.sdk.deviceid
 
 import nl.garnolin.mcdpg.amalia.sdk.cache.Cache
 
-internal class AmaliaDeviceIdProvider(
+class AmaliaDeviceIdProvider(
     private val cache: Cache,
     private val deviceIdGenerator: AmaliaDeviceIdGenerator,
 ) {
