@@ -4,7 +4,7 @@ import android.content.Context
 
 import dependencies.ModuleDependencies
 
-import nl.garnolin.mcdpg.amalia.destination.games.player.di.getGamesDestinationPlayerModules
+import nl.garnolin.mcdpg.amalia.destination.games.player.di.gamesDestinationPlayerModules
 import nl.garnolin.mcdpg.amalia.destination.games.player.ui.theme.MCDPGGameDestinationPlayerThemesData
 import nl.garnolin.mcdpg.amalia.module.definition.AmaliaModule
 
@@ -25,7 +25,7 @@ public class AmaliaDestinationGamesPlayerModule(
      * dependencies.
      */
     override fun onRegistered() {}
-    override fun provideKoinModules() = getGamesDestinationPlayerModules()
+    override fun provideKoinModules() = gamesDestinationPlayerModules
     override fun requiredDependencies() = ModuleDependencies.requiredModules()
     override fun install(context: Context): Unit = Unit
 }

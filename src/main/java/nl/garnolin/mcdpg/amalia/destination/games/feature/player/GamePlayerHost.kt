@@ -63,8 +63,8 @@ internal fun GamePlayerHost(
         ActionDialog(
             title = error.title,
             message = error.message,
-            cta = error.cta,
-            action = onConsumed,
+            ctaText = error.cta,
+            onCtaClick = onConsumed,
             onDismiss = onConsumed,
             modifier = Modifier.testTag("GamePublicationGoneDialog")
         )

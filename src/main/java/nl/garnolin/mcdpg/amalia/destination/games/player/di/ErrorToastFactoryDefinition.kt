@@ -1,7 +1,7 @@
 package nl.garnolin.mcdpg.amalia.destination.games.player.di
 
 import kotlin.jvm.functions.Function2
-import nl.garnolin.mcdpg.amalia.destination.games.player.ui.components.error.toast.ErrorToastFactory
+import nl.garnolin.mcdpg.amalia.game.overlay.ui.components.error.toast.ErrorToastFactory
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

@@ -2,15 +2,27 @@ package nl.garnolin.mcdpg.amalia.destination.games.player.di
 
 import nl.garnolin.mcdpg.amalia.destination.games.player.AmaliaDestinationGamesPlayerModule
 import nl.garnolin.mcdpg.amalia.destination.games.player.AmaliaDestinationGamesPlayerSettings
+import nl.garnolin.mcdpg.amalia.destination.games.player.data.AmaliaGameConfigFactory
 import nl.garnolin.mcdpg.amalia.destination.games.player.data.GameDeviceIdProvider
+import nl.garnolin.mcdpg.amalia.destination.games.player.data.converter.GameConfigLogConverter
 import nl.garnolin.mcdpg.amalia.destination.games.player.data.converter.ScreenStuckPayloadConverter
 import nl.garnolin.mcdpg.amalia.destination.games.player.data.exception.GamesDestinationPlayerExceptionFactory
 import nl.garnolin.mcdpg.amalia.destination.games.player.data.usecase.CurrentGameWebDebugDataUsecase
 import nl.garnolin.mcdpg.amalia.destination.games.player.data.usecase.ReportGamesDestinationPlayerExceptionUsecase
 import nl.garnolin.mcdpg.amalia.destination.games.player.data.usecase.ReportGamesDestinationPlayerLogEventUsecase
 import nl.garnolin.mcdpg.amalia.destination.games.player.data.usecase.ReportScreenStuckUsecase
+import nl.garnolin.mcdpg.amalia.destination.games.player.ui.GamesDestinationPlayerAuthFactory
+import nl.garnolin.mcdpg.amalia.destination.games.player.ui.GamesDestinationPlayerTracker
+import nl.garnolin.mcdpg.amalia.destination.games.player.ui.GamesDestinationPlayerViewModel
+import nl.garnolin.mcdpg.amalia.destination.games.player.ui.components.error.snackbar.ErrorSnackbarVisualsFactory
 import nl.garnolin.mcdpg.amalia.destination.games.player.ui.config.GamePlayerConfig
+import nl.garnolin.mcdpg.amalia.destination.games.player.ui.factory.AmaliaGamesDestinationPlayerFactory
+import nl.garnolin.mcdpg.amalia.destination.games.player.ui.factory.AmaliaGamesDestinationPlayerResultContract
+import nl.garnolin.mcdpg.amalia.destination.games.player.ui.theme.FontFamilyFactory
+import nl.garnolin.mcdpg.amalia.destination.games.player.ui.theme.GameDestinationPlayerThemeProvider
+import nl.garnolin.mcdpg.amalia.game.overlay.ui.components.error.toast.ErrorToastFactory
 import nl.garnolin.mcdpg.amalia.module.AmaliaModuleRegistry
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.dsl.factoryOf
 import org.koin.core.parameter.parametersOf
 import org.koin.dsl.module
@@ -32,9 +44,10 @@ private val dataModule = module {
     factoryOf(::GameDeviceIdProvider)
     // Callers must supply a GamePlayerConfig via parametersOf, or resolving these definitions
     // fails.
-    factory { (config: GamePlayerConfig) ->
-        GamesDestinationPlayerExceptionFactory(config, get(), get())
-    }
+    factoryOf(::AmaliaGameConfigFactory)
+    factoryOf(::GameConfigLogConverter)
+    factoryOf(::ScreenStuckPayloadConverter)
+    factory { GamesDestinationPlayerExceptionFactory() }
     factory { (config: GamePlayerConfig) ->
         CurrentGameWebDebugDataUsecase(config, get(), get())
     }
@@ -59,7 +72,17 @@ private val dataModule = module {
     }
 }
 
-private val viewModule = module { }
+private val viewModule = module {
+    factory<FontFamilyFactory>(definition = FontFamilyFactoryDefinition())
+    factory<GameDestinationPlayerThemeProvider>(definition = GameDestinationPlayerThemeProviderFactory)
+    factory<ErrorSnackbarVisualsFactory>(definition = ErrorSnackbarVisualsFactoryDefinition())
+    factory<ErrorToastFactory>(definition = ErrorToastFactoryDefinition())
+    factory<GamesDestinationPlayerAuthFactory>(definition = GamesDestinationPlayerAuthFactoryDefinition())
+    factory<AmaliaGamesDestinationPlayerFactory>(definition = AmaliaGamesDestinationPlayerFactoryDefinition())
+    factory<AmaliaGamesDestinationPlayerResultContract>(definition = AmaliaGamesDestinationPlayerResultContractDefinition())
+    factory<GamesDestinationPlayerTracker.Factory>(definition = GamesDestinationPlayerTrackerFactoryDefinition)
+    viewModel<GamesDestinationPlayerViewModel>(definition = GamesDestinationPlayerViewModelDefinition)
+}
 
 internal val gamesDestinationPlayerModules = listOf(
     amaliaModule,

@@ -39,10 +39,10 @@ internal class GamesDestinationPlayerAuthFactory {
         config: GamePlayerConfig
     ): Intent = AmaliaAuthGateActivity.newIntent(
         context = context,
-        authContentId = MCDPGGamePublicationAuthContent(
-            gamePublicationId = config.publicationId
+        contentType = MCDPGGamePublicationAuthContent(
+            contentId = config.publicationId
         ),
-        intentStack = createIntentStack(
+        actionQueue = createIntentStack(
             context = context,
             config = config
         )

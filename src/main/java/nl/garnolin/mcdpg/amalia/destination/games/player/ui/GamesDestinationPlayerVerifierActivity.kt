@@ -22,7 +22,7 @@ import nl.garnolin.mcdpg.amalia.destination.games.data.domain.model.GamePublicat
 import nl.garnolin.mcdpg.amalia.destination.games.data.domain.repository.AmaliaGamesPublicationRepository
 import nl.garnolin.mcdpg.amalia.destination.games.data.reporting.AmaliaGamesDestinationReporting
 import nl.garnolin.mcdpg.amalia.destination.games.player.R
-import nl.garnolin.mcdpg.amalia.destination.games.player.ui.components.error.toast.ErrorToastFactory
+import nl.garnolin.mcdpg.amalia.game.overlay.ui.components.error.toast.ErrorToastFactory
 import nl.garnolin.mcdpg.amalia.destination.games.player.ui.config.AmaliaGamesDestinationPlayerConfig
 import nl.garnolin.mcdpg.amalia.destination.games.player.ui.config.GamePlayerConfig
 import nl.garnolin.mcdpg.amalia.destination.games.player.ui.factory.AmaliaGamesDestinationPlayerResult

@@ -12,8 +12,8 @@ public class ScreenStuckPayloadConverter(
         gameConfig: AmaliaGameConfig,
         screenshotDebugData: AmaliaWebViewScreenshotVerifiedDebugData
     ): ScreenStuckPayload = ScreenStuckPayload(
-        secondScreenshot = screenshotDebugData.secondScreenshot,
-        additionalData = gameConfigLogConverter.from(gameConfig) + mapOf(
+        image = screenshotDebugData.secondScreenshot,
+        log = gameConfigLogConverter.from(gameConfig) + mapOf(
             "compareIntervalMillis" to screenshotDebugData.compareIntervalMillis.toString(),
             "diffThreshold" to screenshotDebugData.diffThreshold.toString(),
             "diff" to screenshotDebugData.diff.toString(),

@@ -45,7 +45,7 @@ internal fun GameDestinationPlayerPage(
 
     // The status bar below uses the same background and icon setting as the chosen toolbar, so the
     // two always match.
-    val toolbarColors: GameDestinationPlayerTheme.Colors.Toolbar.ToolbarColors = when (pageState.isPremiumToolbar()) {
+    val toolbarColors: GameDestinationPlayerTheme.Colors.Toolbar.ToolbarColors = when (pageState.isPremiumToolbar) {
         true -> LocalGameDestinationPlayerTheme.current.colors.toolbar.premium
         false -> LocalGameDestinationPlayerTheme.current.colors.toolbar.default
     }
@@ -79,7 +79,7 @@ internal fun GameDestinationPlayerPage(
         pageState,
         toolbarType,
         isFeedbackEnabled,
-        pageState.isPremiumToolbar(),
+        pageState.isPremiumToolbar,
         { event: GameDestinationPlayerPageContentEvent ->
             when (event) {
                 is GameDestinationPlayerPageContentEvent.Error -> viewModel.onError(event.exception)

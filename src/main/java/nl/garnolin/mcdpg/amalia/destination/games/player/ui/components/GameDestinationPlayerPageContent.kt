@@ -67,7 +67,7 @@ internal fun GameDestinationPlayerPageContent(
             modifier = Modifier
                 .fillMaxSize()
                 .skeleton(
-                    isLoading = pageState is GamesDestinationPlayerViewModel.ViewState.PageState.Loading,
+                    isVisible = pageState is GamesDestinationPlayerViewModel.ViewState.PageState.Loading,
                 ),
         ) {
             // The toolbar starts 20 px from the top-left corner. The position survives
@@ -82,10 +82,10 @@ internal fun GameDestinationPlayerPageContent(
             if (pageState is GamesDestinationPlayerViewModel.ViewState.PageState.Ready) {
                 AmaliaGameContainer(
                     pageState.config,
-                    sdkEventListener = {
+                    onTrackEvent = {
                         onEvent(GameDestinationPlayerPageContentEvent.TrackPlayer(it))
                     },
-                    onAmaliaGameEvent = {
+                    onGameEvent = {
                         onEvent(
                             when (it) {
                                 AmaliaGameEvent.Close -> GameDestinationPlayerPageContentEvent.Close

@@ -69,8 +69,8 @@ class GameDestinationPlayerThemeProvider(
         return GameDestinationPlayerTheme.BottomSheet(
             closeIconColor = closeIconColor,
             background = background,
-            titleStyle = titleStyle,
-            contentsStyle = bodyStyle,
+            title = titleStyle,
+            body = bodyStyle,
             ctaButton = ctaButton,
             secondaryButton = secondaryButton
         )
@@ -131,14 +131,14 @@ class GameDestinationPlayerThemeProvider(
         // premium switches background by mode.
         val toolbar = if (isDarkTheme) {
             val premium = GameDestinationPlayerTheme.Colors.Toolbar.ToolbarColors(
-                shouldUseDarkIcons = premiumToolbarIconResDarkMode.toComposeColor().isDark(),
-                iconTint = premiumToolbarIconResDarkMode.toComposeColor(),
-                backgroundColor = premiumToolbarBackgroundDarkModeRes.toComposeColor()
+                isDarkStatusBarIcons = premiumToolbarIconResDarkMode.toComposeColor().isDark(),
+                icons = premiumToolbarIconResDarkMode.toComposeColor(),
+                background = premiumToolbarBackgroundDarkModeRes.toComposeColor()
             )
             val default = GameDestinationPlayerTheme.Colors.Toolbar.ToolbarColors(
-                shouldUseDarkIcons = toolbarIconResDarkMode.toComposeColor().isDark(),
-                iconTint = toolbarIconResDarkMode.toComposeColor(),
-                backgroundColor = toolbarBackgroundRes.toComposeColor()
+                isDarkStatusBarIcons = toolbarIconResDarkMode.toComposeColor().isDark(),
+                icons = toolbarIconResDarkMode.toComposeColor(),
+                background = toolbarBackgroundRes.toComposeColor()
             )
             GameDestinationPlayerTheme.Colors.Toolbar(
                 premium = premium,
@@ -146,14 +146,14 @@ class GameDestinationPlayerThemeProvider(
             )
         } else {
             val premium = GameDestinationPlayerTheme.Colors.Toolbar.ToolbarColors(
-                shouldUseDarkIcons = premiumToolbarIconResLightMode.toComposeColor().isDark(),
-                iconTint = premiumToolbarIconResLightMode.toComposeColor(),
-                backgroundColor = premiumToolbarBackgroundLightModeRes.toComposeColor()
+                isDarkStatusBarIcons = premiumToolbarIconResLightMode.toComposeColor().isDark(),
+                icons = premiumToolbarIconResLightMode.toComposeColor(),
+                background = premiumToolbarBackgroundLightModeRes.toComposeColor()
             )
             val default = GameDestinationPlayerTheme.Colors.Toolbar.ToolbarColors(
-                shouldUseDarkIcons = toolbarIconResLightMode.toComposeColor().isDark(),
-                iconTint = toolbarIconResLightMode.toComposeColor(),
-                backgroundColor = toolbarBackgroundRes.toComposeColor()
+                isDarkStatusBarIcons = toolbarIconResLightMode.toComposeColor().isDark(),
+                icons = toolbarIconResLightMode.toComposeColor(),
+                background = toolbarBackgroundRes.toComposeColor()
             )
             GameDestinationPlayerTheme.Colors.Toolbar(
                 premium = premium,
@@ -164,13 +164,13 @@ class GameDestinationPlayerThemeProvider(
         // Skeleton colours are fixed palette values, not theme data, so only the mode changes
         // them.
         val skeleton = GameDestinationPlayerTheme.Colors.Skeleton(
-            firstLayers = if (isDarkTheme) {
+            background = if (isDarkTheme) {
                 AmaliaColors.BlackRussian
             } else {
                 AmaliaColors.WildSand
             },
 
-            secondLayers = if (isDarkTheme) AmaliaColors.BlackPearl else AmaliaColors.White
+            highlight = if (isDarkTheme) AmaliaColors.BlackPearl else AmaliaColors.White
         )
 
         return GameDestinationPlayerTheme.Colors(
@@ -186,10 +186,10 @@ class GameDestinationPlayerThemeProvider(
         isDarkTheme: Boolean
     ) =
         GameDestinationPlayerTheme.Icons(
-            closeIcon = closeIconRes.toRes(),
-            shareIcon = shareIconRes.toRes(),
-            feedbackIcon = feedbackIconRes.toRes(),
-            premiumBadge = if (isDarkTheme) {
+            closeIconRes = closeIconRes.toRes(),
+            shareIconRes = shareIconRes.toRes(),
+            feedbackIconRes = feedbackIconRes.toRes(),
+            premiumIconRes = if (isDarkTheme) {
                 premiumIconDarkModeRes.toRes()
             } else {
                 premiumIconLightModeRes.toRes()

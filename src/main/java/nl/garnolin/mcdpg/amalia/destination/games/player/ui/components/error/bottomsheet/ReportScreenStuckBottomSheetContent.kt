@@ -34,8 +34,8 @@ import nl.garnolin.mcdpg.amalia.destination.games.player.ui.theme.GameDestinatio
 import nl.garnolin.mcdpg.amalia.destination.games.player.ui.theme.LocalGameDestinationPlayerTheme
 
 /**
- * Closing the sheet sends No with seenDialog false, while the stop-asking button sends No with
- * seenDialog true, so the view model can tell a dismissal from an explicit refusal.
+ * Closing the sheet sends No with stopAsking false, while the stop-asking button sends No with
+ * stopAsking true, so the view model can tell a dismissal from an explicit refusal.
  */
 @Composable
 public fun ReportScreenStuckBottomSheetContent(
@@ -54,7 +54,7 @@ public fun ReportScreenStuckBottomSheetContent(
     Box(modifier) {
         IconButton(
             onClick = {
-                onClick(GamesDestinationPlayerViewModel.ReportScreenStuckOption.No(seenDialog = false))
+                onClick(GamesDestinationPlayerViewModel.ReportScreenStuckOption.No(stopAsking = false))
             }
         ) {
             Icon(
@@ -88,7 +88,7 @@ public fun ReportScreenStuckBottomSheetContent(
             Row {
                 CtaButton(
                     onClick = {
-                        onClick(GamesDestinationPlayerViewModel.ReportScreenStuckOption.No(seenDialog = true))
+                        onClick(GamesDestinationPlayerViewModel.ReportScreenStuckOption.No(stopAsking = true))
                     },
                     button = bottomSheet.secondaryButton,
                     textStyle = bottomSheet.title,

@@ -16,7 +16,7 @@ fun ErrorSnackbarLauncher(
     // A null e passes a null error, and onConsumed then forwards nothing, so callers only ever
     // receive a non-null Throwable.
     AmaliaErrorSnackbarLauncher(
-        error = e?.let { factory.createFrom(it) },
+        visuals = e?.let { factory.createFrom(it) },
         onBack = onBack,
         onRetry = onRetry,
         onConsumed = { e?.let(onConsumed::invoke) }
