@@ -26,7 +26,7 @@ internal fun ErrorSnackbarLauncher(
     // A null error passes null visuals, and onConsumed is forwarded only with a non-null error,
     // never with null.
     AmaliaErrorSnackbarLauncher(
-        snackbarVisuals = e?.let(snackbarVisualsFactory::createFrom),
+        visuals = e?.let(snackbarVisualsFactory::createFrom),
         onBack = onBack,
         onRetry = onRetry,
         onConsumed = {

@@ -2,7 +2,7 @@ package nl.garnolin.mcdpg.amalia.destination.games.common.ctabutton
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.sp
 import nl.garnolin.mcdpg.amalia.destination.games.common.inline.InlineIconTextFactory
@@ -25,7 +25,7 @@ import java.util.Locale
 @Composable
 public fun IconCtaButton(
     text: String,
-    icon: Painter,
+    icon: ImageVector,
     buttonThemeData: ButtonThemeData,
     onClick: () -> Unit,
     modifier: Modifier = Modifier,

@@ -11,7 +11,7 @@ class DefaultLogDataProvider(context: Context) {
      * If the package lookup throws, the value becomes "unknown" and construction still succeeds.
      */
     private val versionName: String = try {
-        context.packageManager.getPackageInfo(context.packageName, 0).versionName
+        context.packageManager.getPackageInfo(context.packageName, 0).versionName ?: UNKNOWN
     } catch (e: Exception) {
         UNKNOWN
     }
