@@ -2,7 +2,7 @@ package app.deeplink3
 
 import android.content.UriMatcher
 import android.net.Uri
-import nl.garnolin.mcdpg.amalia.destination.podcast.navigation.MCDPGPodcastDestinationRoute
+import nl.garnolin.mcdpg.amalia.destination.podcast.ui.navigation.MCDPGPodcastDestinationRoute
 
 class DeepLinkParser {
     /**
@@ -28,7 +28,7 @@ class DeepLinkParser {
         val pathSegment = uri.pathSegments
         return when (matcher.match(uri)) {
             1 -> {
-                DeepLinkRoute.ShowOverview(MCDPGPodcastDestinationRoute.Home)
+                DeepLinkRoute.ShowOverview(MCDPGPodcastDestinationRoute.getHome())
             }
 
             2 -> {
@@ -41,7 +41,7 @@ class DeepLinkParser {
             3 -> {
                 val slug = pathSegment[1]
                 val id = firstSlugPart(slug) ?: return null
-                DeepLinkRoute.ShowOverview(MCDPGPodcastDestinationRoute.Detail(id))
+                DeepLinkRoute.ShowOverview(MCDPGPodcastDestinationRoute.getEpisode(id))
             }
 
             UriMatcher.NO_MATCH -> null

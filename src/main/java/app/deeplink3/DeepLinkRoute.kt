@@ -1,6 +1,6 @@
 package app.deeplink3
 
-import nl.garnolin.mcdpg.amalia.destination.podcast.navigation.MCDPGPodcastDestinationRoute
+import nl.garnolin.mcdpg.amalia.destination.podcast.ui.navigation.MCDPGPodcastDestinationRoute
 
 /**
  * Where a podcast link leads: a page of the podcast destination, or the player of one episode.
