@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.startup.InitializationProvider
@@ -57,6 +58,29 @@ class RegionTabTest : WithBoundServices() {
         waitFor(activity) { "Riverside market returns to the old quay" in texts(activity) }
 
         assertEquals(R.id.region_tab, activity.navController.currentDestination?.id)
+    }
+
+    @Test
+    fun theRegionOnboardingsButtonOpensTheRegionPicker() {
+        data.newFolder("mobileapi.news.example", "mobile").resolve("regions.json").writeText(
+            """{"highlighted": [{"name": "Riverside", "url": "sections/riverside"}], "sections": []}"""
+        )
+        data.start()
+        val app = RuntimeEnvironment.getApplication()
+        if (!WorkManager.isInitialized()) Robolectric.setupContentProvider(InitializationProvider::class.java)
+        OnBoardingPreferences(app).setOnboardingComplete(true)
+        // The database outlives a test: no region is chosen yet.
+        runBlocking { AppDatabase.getInstance(app).regionDao().clearSelection() }
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+
+        activity.requireViewById<View>(R.id.menu_region).performClick()
+        waitFor(activity) { app.getString(R.string.region_select_region) in texts(activity) }
+        // The button's text is drawn in the font that FontIds names for it.
+        nodes(activity.window.decorView).single { it.config.getOrNull(SemanticsProperties.TestTag) == "ChooseRegionButton" }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        ShadowLooper.idleMainLooper()
+
+        assertEquals(R.id.region_picker, activity.navController.currentDestination?.id)
     }
 
     private fun waitFor(activity: Activity, done: () -> Boolean) {
