@@ -7,6 +7,7 @@ import androidx.room.Query
 
 import kotlinx.coroutines.flow.Flow
 
+import nl.garnolin.mcdpg.amalia.media.favourites.db.entity.FavouriteEntity
 import nl.garnolin.mcdpg.amalia.media.favourites.model.FavouriteType
 
 /**
