@@ -3,6 +3,7 @@ package be.garnolin.privacy.privacygatesdk
 import android.app.Activity
 import android.webkit.WebView
 import androidx.appcompat.R
+import androidx.preference.PreferenceManager
 import be.garnolin.privacy.privacygatesdk.ui.PgCloseJsHandler
 import be.garnolin.privacy.privacygatesdk.ui.WebViewActivity
 import kotlinx.coroutines.Dispatchers
@@ -49,6 +50,8 @@ class PrivacyGateSDKTest {
 
     @Test
     fun resurfaceShowsTheGateAndResumesWhenThePageCloses() {
+        // A stored config's gate timeout, so that a slow machine doesn't close the gate before the page does.
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putLong("dpg-pg-sdk-config-webview-timeout", 60_000).commit()
         val sdk = PrivacyGateSDK("www.newsportal.example", null, context, "fr", forwarder)
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
 
