@@ -5,6 +5,7 @@ import nl.garnolin.mcdpg.amalia.monitoring.sentry.SentryContext
 import nl.garnolin.mcdpg.amalia.network.AmaliaNetworkSettings
 import nl.garnolin.mcdpg.amalia.sdk.AmaliaSdkSettings
 import nl.garnolin.mcdpg.amalia.sdk.deviceid.AmaliaDeviceIdProvider
+import nl.garnolin.mcdpg.amalia.sdk.version.BuildConfig
 import nl.garnolin.mcdpg.amalia.module.AmaliaModuleRegistry
 
 internal class SentryContextFactory(
@@ -20,11 +21,11 @@ internal class SentryContextFactory(
      */
     fun create(): SentryContext = SentryContext(
         deviceIdProvider = deviceIdProvider,
-        settings = sdkSettings,
+        sdkSettings = sdkSettings,
         networkSettings = networkSettings,
         moduleRegistry = moduleRegistry,
-        modulesWarning = "TODO",
-        modulesVersion = coreModuleSettings.toString(),
+        maximaVersion = BuildConfig.AMALIA_VERSION_NAME,
+        moduleSettings = coreModuleSettings.toString(),
         platform = coreModuleSettings.platform
     )
 }

@@ -1,0 +1,7 @@
+package nl.garnolin.mcdpg.amalia.tracking.player
+
+/** Which player's events a tracking reducer turns into tracking events. */
+enum class AmaliaPlayerTrackingReducerType {
+    AudioTracking,
+    VideoTracking,
+}
