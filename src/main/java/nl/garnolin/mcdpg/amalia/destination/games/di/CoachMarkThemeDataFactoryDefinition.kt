@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
  * Defines the [CoachMarkThemeData.Factory] as factory.
  * Creates the instance via the constructor.
  */
-object CoachMarkThemeDataFactoryDefinition : Function2<Scope, ParametersHolder, CoachMarkThemeData.Factory> {
+internal object CoachMarkThemeDataFactoryDefinition : Function2<Scope, ParametersHolder, CoachMarkThemeData.Factory> {
     /**
      * Resolution happens on every invoke, so a missing definition surfaces when this factory is
      * requested, not when the module is declared.

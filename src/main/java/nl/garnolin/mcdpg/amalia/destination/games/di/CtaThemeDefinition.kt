@@ -1,7 +1,7 @@
 package nl.garnolin.mcdpg.amalia.destination.games.di
 
 import nl.garnolin.mcdpg.amalia.destination.games.theme.ColorFactory
-import nl.garnolin.mcdpg.amalia.destination.games.theme.FontFamilyFactory
+import nl.garnolin.mcdpg.amalia.destination.games.player.ui.theme.FontFamilyFactory
 import nl.garnolin.mcdpg.amalia.destination.games.theme.data.cta.CtaThemeData
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

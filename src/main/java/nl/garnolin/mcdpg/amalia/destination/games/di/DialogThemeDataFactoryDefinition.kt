@@ -16,6 +16,6 @@ object DialogThemeDataFactoryDefinition : Function2<Scope, ParametersHolder, Dia
     override fun invoke(scope: Scope, it: ParametersHolder): DialogThemeData.Factory =
         DialogThemeData.Factory(
             colorFactory = scope.get(),
-            typographyThemeDataFactory = scope.get(),
+            fontFamilyFactory = scope.get(),
         )
 }

@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
  * Defines the [DynamicBundleThemeData.Factory] as factory.
  * Creates the instance via the constructor.
  */
-object DynamicBundleThemeDataFactoryDefinition : Function2<Scope, ParametersHolder, DynamicBundleThemeData.Factory> {
+internal object DynamicBundleThemeDataFactoryDefinition : Function2<Scope, ParametersHolder, DynamicBundleThemeData.Factory> {
     /**
      * Two positional lookups each resolve whatever type the constructor declares at that position,
      * so both types must be registered beforehand.

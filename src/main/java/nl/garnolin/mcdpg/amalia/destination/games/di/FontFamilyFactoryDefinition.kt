@@ -1,6 +1,6 @@
 package nl.garnolin.mcdpg.amalia.destination.games.di
 
-import nl.garnolin.mcdpg.amalia.destination.games.theme.FontFamilyFactory
+import nl.garnolin.mcdpg.amalia.destination.games.player.ui.theme.FontFamilyFactory
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
  * Defines the [GameItemThemeData.Factory] as factory.
  * Creates the instance via the constructor.
  */
-object GameItemThemeDataFactoryDefinition : Function2<Scope, ParametersHolder, GameItemThemeData.Factory> {
+internal object GameItemThemeDataFactoryDefinition : Function2<Scope, ParametersHolder, GameItemThemeData.Factory> {
     /**
      * Both positional arguments are fetched from the scope each time this definition runs, so
      * every invoke yields a new factory.

@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
  * Defines the [GameStateThemeData.Factory] as factory.
  * Creates the instance via the constructor.
  */
-object GameStateThemeDataFactoryDefinition : Function2<Scope, ParametersHolder, GameStateThemeData.Factory> {
+internal object GameStateThemeDataFactoryDefinition : Function2<Scope, ParametersHolder, GameStateThemeData.Factory> {
     /**
      * The single argument is resolved from the scope by its declared parameter type. If no
      * definition is registered, resolution fails.

@@ -12,6 +12,6 @@ object SectionThemeDataFactoryDefinition : Function2<Scope, ParametersHolder, Se
     override fun invoke(scope: Scope, it: ParametersHolder): SectionThemeData.Factory =
         SectionThemeData.Factory(
             colorFactory = scope.get(),
-            typographyThemeDataFactory = scope.get(),
+            fontFamilyFactory = scope.get(),
         )
 }

@@ -11,11 +11,10 @@ import org.koin.core.scope.Scope
 object SpotlightThemeDataFactoryDefinition : Function2<Scope, ParametersHolder, SpotlightThemeData.Factory> {
     /**
      * Each positional scope.get() takes its type from the constructor parameter at that position,
-     * so all three types must be registered in the scope.
+     * so both types must be registered in the scope.
      */
     override fun invoke(scope: Scope, it: ParametersHolder): SpotlightThemeData.Factory =
         SpotlightThemeData.Factory(
-            scope.get(),
             scope.get(),
             scope.get(),
         )

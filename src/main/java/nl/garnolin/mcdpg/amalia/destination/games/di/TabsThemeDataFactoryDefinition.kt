@@ -15,7 +15,7 @@ object TabsThemeDataFactoryDefinition : Function2<Scope, ParametersHolder, TabsT
      */
     override fun invoke(scope: Scope, it: ParametersHolder): TabsThemeData.Factory =
         TabsThemeData.Factory(
-            typographyThemeDataFactory = scope.get(),
+            fontFamilyFactory = scope.get(),
             colorFactory = scope.get(),
         )
 }

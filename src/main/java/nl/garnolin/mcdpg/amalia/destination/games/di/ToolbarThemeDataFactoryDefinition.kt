@@ -15,7 +15,7 @@ object ToolbarThemeDataFactoryDefinition : Function2<Scope, ParametersHolder, To
      */
     override fun invoke(scope: Scope, it: ParametersHolder): ToolbarThemeData.Factory =
         ToolbarThemeData.Factory(
-            typographyThemeDataFactory = scope.get(),
+            fontFamilyFactory = scope.get(),
             colorFactory = scope.get(),
         )
 }

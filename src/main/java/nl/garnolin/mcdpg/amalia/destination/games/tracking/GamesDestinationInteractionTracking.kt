@@ -6,7 +6,7 @@ import nl.garnolin.mcdpg.amalia.tracking.ext.toMCDPGTrackingEvent
 import nl.garnolin.mcdpg.amalia.tracking.interaction.AmaliaInteractionTrackingEvent
 import nl.garnolin.mcdpg.amalia.tracking.interaction.AmaliaInteractionTrackingEventBuilder
 import nl.garnolin.mcdpg.amalia.tracking.interaction.AmaliaInteractionTrackingEventBuilderFactory
-import nl.garnolin.mcdpg.amalia.tracking.interaction.AmaliaInteractionTrackingEventName
+import nl.garnolin.mcdpg.amalia.tracking.data.AmaliaTrackingEventName
 
 /**
  * Games destination interaction tracking, used for sending [AmaliaInteractionTrackingEvent]s.
@@ -35,7 +35,7 @@ internal class GamesDestinationInteractionTracking(
         withPageParameters(
             pageType = pageType,
             pageCategory = pageCategory,
-            pageName = pageScreenName
+            pageScreenName = pageScreenName
         )
     }
 
@@ -87,7 +87,7 @@ internal class GamesDestinationInteractionTracking(
      *
      * @param eventName the custom name of the event
      */
-    fun onInteractionEvent(eventName: AmaliaInteractionTrackingEventName) {
+    fun onInteractionEvent(eventName: AmaliaTrackingEventName) {
         // Carries only the event name, with no page or other parameters. The usageId literal
         // matches the other methods and must stay in sync.
         val event = trackingEventBuilderFactory.create(
@@ -113,9 +113,9 @@ internal class GamesDestinationInteractionTracking(
             eventName = GamesDestinationTrackingEventNames.PushSubscriptionChange,
             usageId = "games_destination"
         ).apply {
-            // The game urn is passed as the gameId parameter.
+            // The game urn is passed as the urn parameter.
             withPushChangedParameters(
-                gameId = gameUrn,
+                urn = gameUrn,
                 isSubscribed = isSubscribed
             )
         }.build()

@@ -16,6 +16,7 @@ import nl.garnolin.mcdpg.amalia.bff.network.client.http.AmaliaBffHttpClient
 import nl.garnolin.mcdpg.amalia.destination.games.data.network.dto.converter.MultiPartDataConverter
 import nl.garnolin.mcdpg.amalia.destination.games.data.network.dto.request.ImageLogPostDto
 import nl.garnolin.mcdpg.amalia.destination.games.data.network.dto.request.LogsPostDto
+import nl.garnolin.mcdpg.amalia.destination.games.data.network.dto.response.GameBundleDetailsDto
 import nl.garnolin.mcdpg.amalia.destination.games.data.network.dto.response.GameFeaturedDto
 import nl.garnolin.mcdpg.amalia.destination.games.data.network.dto.response.GamePlaylistsDto
 import nl.garnolin.mcdpg.amalia.destination.games.data.network.dto.response.NewsItemsDto
@@ -39,6 +40,9 @@ internal class GamesDestinationBffApi(
         suspend fun getPlaylists(): AmaliaResult<GamePlaylistsDto> = get("$BASE_PATH/playlists")
 
         suspend fun getExploreBundles(): AmaliaResult<ShortBundlesDto> = get("$BASE_PATH/bundles/explore")
+
+        suspend fun getBundleDetails(bundleId: String): AmaliaResult<GameBundleDetailsDto> =
+            get("$BASE_PATH/bundles/$bundleId")
 
         suspend fun getRecentlyPlayedOptions(gameIds: List<String>): AmaliaResult<RecentlyPlayedOptionsDto> =
             get("$BASE_PATH/recently-played") { parameter("gameIds", gameIds.joinToString(",")) }

@@ -16,10 +16,10 @@ internal object BundleSkeletonData {
     val items: ImmutableList<GameListItem> by lazy {
         List(6) {
             GameListItem(
-                id = "1337",
-                type = AmaliaLoremIpsum.short,
+                gameId = "1337",
+                subtitle = AmaliaLoremIpsum.short,
                 title = AmaliaLoremIpsum.medium,
-                thumbnail = Image("", ""),
+                icon = Image("", ""),
                 isPremium = false
             )
         }.toImmutableList()

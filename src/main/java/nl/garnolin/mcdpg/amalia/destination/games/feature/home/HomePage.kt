@@ -35,10 +35,10 @@ internal fun HomePage(
         onBack = onBack,
         onBundleClick = onBundleClick,
         onGameClick = onGameClick,
-        onOpenNewsItemUrl = { event: NewsItemClickEvent ->
+        onNewsItemClick = { event: NewsItemClickEvent ->
             settings.urlLauncher?.onOpenUrl(context, event.url)
         },
-        feedbackLauncher = settings.feedbackLauncher?.let { { it.launchFeedback(context) } },
+        onFeedbackClick = settings.feedbackLauncher?.let { { it.launchFeedback(context) } },
     )
 
     TrackPage {

@@ -22,7 +22,7 @@ internal fun HomePageContent(
     onBundleClick: (BundleClickEvent) -> Unit,
     onGameClick: (GameClickEvent) -> Unit,
     onNewsItemClick: (NewsItemClickEvent) -> Unit,
-    onFeedbackClick: () -> Unit,
+    onFeedbackClick: (() -> Unit)?,
 ) {
     Column(
         verticalArrangement = Arrangement.Top,

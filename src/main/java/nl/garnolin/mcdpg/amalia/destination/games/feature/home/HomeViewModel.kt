@@ -7,7 +7,7 @@ import nl.garnolin.mcdpg.amalia.destination.games.tracking.home.GamesDestination
 /**
  * Holds no state and only forwards home screen tracking to the injected reducer.
  */
-class HomeViewModel(
+internal class HomeViewModel(
     private val homeTrackingReducer: GamesDestinationHomeInteractionTrackingReducer,
 ) : ViewModel() {
     fun trackHomeViewed() {

@@ -3,7 +3,7 @@ package nl.garnolin.mcdpg.amalia.destination.games.tracking.home
 import kotlinx.collections.immutable.ImmutableList
 import nl.garnolin.mcdpg.amalia.destination.games.feature.home.HomeListState
 
-class PositionListInPageCalculator {
+internal class PositionListInPageCalculator {
     /**
      * Returns the 1-based position of listType among the positioned lists, or 0 when it is absent,
      * since indexOf gives -1. Example: a Featured list with slugs a and b, then a non-empty

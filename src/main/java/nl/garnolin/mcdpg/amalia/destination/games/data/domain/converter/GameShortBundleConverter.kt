@@ -14,5 +14,6 @@ internal class GameShortBundleConverter(
             subtitle = dto.subtitle,
             items = dto.items.map(gameListItemConverter::from).toImmutableList(),
             trackingVariables = GameBundle.TrackingVariables(slug = dto.trackingVariables.slug),
+            containsMoreItems = dto.containsMoreItems,
         )
 }

@@ -11,6 +11,7 @@ data class GameBundle(
     val subtitle: String,
     val items: ImmutableList<GameListItem>,
     val trackingVariables: TrackingVariables,
+    val containsMoreItems: Boolean = false,
 ) {
     data class TrackingVariables(val slug: String)
 }

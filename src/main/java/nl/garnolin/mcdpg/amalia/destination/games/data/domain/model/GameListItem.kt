@@ -9,4 +9,8 @@ data class GameListItem(
     val subtitle: String,
     val icon: Image,
     val isPremium: Boolean,
-)
+) {
+    /** A game shown by its thumbnail's URL, as the previews list them. */
+    constructor(gameId: String, thumbnailImage: String, title: String, subTitle: String = "") :
+        this(gameId = gameId, title = title, subtitle = subTitle, icon = Image(src = thumbnailImage), isPremium = false)
+}

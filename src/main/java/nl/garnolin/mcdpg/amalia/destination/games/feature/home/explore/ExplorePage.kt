@@ -14,7 +14,7 @@ import org.koin.androidx.compose.koinViewModel
  * in.
  */
 @Composable
-fun ExplorePage(
+internal fun ExplorePage(
     scrollToTop: Flow<Unit>,
     onBack: () -> Unit,
     onNewsItemClick: (NewsItemClickEvent) -> Unit,
@@ -40,9 +40,9 @@ fun ExplorePage(
 
     // Dismissing the error leaves the page through onBack, and retrying calls refresh.
     ErrorSnackbarLauncher(
-        throwable = model.viewState.error,
-        onDismiss = onBack,
+        e = model.viewState.error,
+        onBack = onBack,
         onRetry = model::refresh,
-        onErrorConsumed = model::onErrorConsumed
+        onConsumed = model::onErrorConsumed
     )
 }

@@ -111,20 +111,20 @@ internal fun ExplorePageContent(
                         onGameTap = {
                             onGameClick(
                                 GameClickEvent(
-                                    gameUuid = it.gameId,
-                                    indexInList = it.indexInList,
-                                    listType = TrackingListType.Featured(it.featuredListSlug)
+                                    gameId = it.gameId,
+                                    indexInList = it.originalIndex,
+                                    listType = TrackingListType.Featured(it.swimlaneTitle)
                                 )
                             )
                         }
                     )
 
                     is HomeListState.Explore.RecentlyPlayed -> recentlyPlayedSwimlane(
-                        explore = it,
-                        onGameTap = {
+                        recentlyPlayed = it,
+                        onGameClick = {
                             onGameClick(
                                 GameClickEvent(
-                                    gameUuid = it.gameId,
+                                    gameId = it.gameId,
                                     indexInList = it.indexInList,
                                     listType = TrackingListType.RecentlyPlayed
                                 )
@@ -133,39 +133,39 @@ internal fun ExplorePageContent(
                     )
 
                     is HomeListState.Explore.News -> newsColumn(
-                        explore = it,
+                        newsItems = it,
                         onNewsItemClick = onNewsItemClick
                     )
 
                     is HomeListState.Explore.Playlists -> playlistsItems(
-                        pagerState = playlistsPagerState,
+                        playlistPagerState = playlistsPagerState,
                         playlists = playlists,
-                        isLoading = playlistsState is HomeListState.Explore.Playlists.Loading,
-                        onGameTap = {
+                        showAsSkeleton = playlistsState is HomeListState.Explore.Playlists.Loading,
+                        onGameClick = {
                             onGameClick(
                                 GameClickEvent(
-                                    gameUuid = it.gameId,
+                                    gameId = it.gameId,
                                     indexInList = it.indexInList,
                                     listType = TrackingListType.Playlist(it.playlistSlug)
                                 )
                             )
                         },
-                        theme = playlistsThemeData
+                        themeData = playlistsThemeData
                     )
 
                     is HomeListState.Explore.Bundles -> gameBundlesItems(
                         bundles = it,
-                        onBundleTap = onBundleClick,
-                        onGameTap = {
+                        onMoreItemsClick = onBundleClick,
+                        onGameClick = {
                             onGameClick(
                                 GameClickEvent(
-                                    gameUuid = it.gameId,
+                                    gameId = it.gameId,
                                     indexInList = it.indexInList,
                                     listType = TrackingListType.Bundle(it.bundleListSlug)
                                 )
                             )
                         },
-                        onBrowseGamesTap = { _, _ ->
+                        decorator = { _, _ ->
                         }
                     )
                 }

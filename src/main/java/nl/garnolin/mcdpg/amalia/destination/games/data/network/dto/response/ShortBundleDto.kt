@@ -9,4 +9,5 @@ internal data class ShortBundleDto(
     val subtitle: String = "",
     val items: List<GameListItemDto>,
     val trackingVariables: TrackingVariablesDto,
+    val containsMoreItems: Boolean = false,
 )

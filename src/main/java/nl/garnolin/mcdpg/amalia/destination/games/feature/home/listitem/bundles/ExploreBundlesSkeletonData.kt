@@ -19,22 +19,20 @@ internal object ExploreBundlesSkeletonData {
             GameBundle(
                 id = "1",
                 title = AmaliaLoremIpsum.short,
-                description = AmaliaLoremIpsum.medium,
-                gameListItems = List(3) {
+                subtitle = AmaliaLoremIpsum.medium,
+                items = List(3) {
                     // All three items carry the same gameId, so they cannot be told apart by id.
                     GameListItem(
                         gameId = "id",
                         title = AmaliaLoremIpsum.short,
-                        secondaryTitle = AmaliaLoremIpsum.medium,
-                        image = Image(
-                            light = "",
-                            dark = "",
+                        subtitle = AmaliaLoremIpsum.medium,
+                        icon = Image(
+                            src = "",
                         ),
-                        isPromo = false,
+                        isPremium = false,
                     )
                 }.toImmutableList(),
-                showAsSkeleton = false,
-                trackingVariables = GameBundle.TrackingVariables(value = "slug"),
+                trackingVariables = GameBundle.TrackingVariables(slug = "slug"),
             ),
         ).toImmutableList()
     }

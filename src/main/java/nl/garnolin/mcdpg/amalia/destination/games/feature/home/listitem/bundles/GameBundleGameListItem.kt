@@ -26,10 +26,10 @@ internal fun LazyListScope.gameBundleGameListItem(
             modifier = Modifier
                 .testTag(tag = "ShortBundleGameListItem")
                 .fillMaxWidth(fraction = dimensions.widthFraction),
-            gameItem = gameListItem,
-            padding = dimensions.horizontalPaddingDp.dp,
-            itemTheme = bundleItemTheme,
-            onClick = { onGameClick(gameListItem.gameId) },
+            item = gameListItem,
+            horizontalPadding = dimensions.horizontalPaddingDp.dp,
+            themeData = bundleItemTheme,
+            onItemClick = { onGameClick(gameListItem.gameId) },
             showAsSkeleton = showAsSkeleton,
         )
         ListItemDivider()

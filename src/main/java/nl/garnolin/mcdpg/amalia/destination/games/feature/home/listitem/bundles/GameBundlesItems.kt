@@ -10,7 +10,7 @@ import nl.garnolin.mcdpg.amalia.destination.games.feature.home.HomeListState
 import nl.garnolin.mcdpg.amalia.destination.games.feature.home.event.BundleClickEvent
 import nl.garnolin.mcdpg.amalia.destination.games.feature.home.event.BundlesGameClickEvent
 
-fun x_2.gameBundlesItems(
+internal fun x_2.gameBundlesItems(
   bundles: HomeListState.Explore.Bundles,
   onMoreItemsClick: (BundleClickEvent) -> Unit,
   onGameClick: (BundlesGameClickEvent) -> Unit,
@@ -64,7 +64,7 @@ private fun x_2.gameBundlesItems(
       gameBundleGameListItem(
         gameListItem = game,
         showAsSkeleton = showAsSkeleton,
-        onClick = { gameId: String ->
+        onGameClick = { gameId: String ->
           val event = BundlesGameClickEvent(gameId, localIndex, bundle.trackingVariables.slug)
           onGameClick(event)
         }

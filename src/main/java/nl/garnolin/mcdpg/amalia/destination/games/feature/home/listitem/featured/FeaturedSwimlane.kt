@@ -49,7 +49,7 @@ fun FeaturedSwimlane(
                     .padding(horizontal = themeData.dimensions.horizontalPaddingDp.dp)
                     .padding(top = 10.dp)
                     .padding(bottom = 5.dp)
-                    .skeleton(show = showAsSkeleton),
+                    .skeleton(showAsSkeleton = showAsSkeleton),
             style = sectionThemeData.textStyles.title,
         )
         Spacer(Modifier.height(10.dp))
@@ -57,7 +57,7 @@ fun FeaturedSwimlane(
         // the same swimlane. originalIndex is the index HomeSwimlane passes for the item. The test
         // tag is what UI tests use to find this row.
         HomeSwimlane(
-            list = gameList.items,
+            items = gameList.items,
             widthFraction = themeData.dimensions.widthFraction,
             isLastItemMaxWidth = themeData.dimensions.isLastItemMaxWidth,
             modifier = Modifier.testTag("FeaturedSwimlane"),
@@ -96,8 +96,8 @@ private fun Item(
     modifier: Modifier = Modifier,
 ) {
     FeaturedSwimlaneItem(
-        gameListItem = item,
-        onClick = { onGameClick(item.gameId) },
+        item = item,
+        onItemClick = { onGameClick(item.gameId) },
         modifier = modifier,
         showAsSkeleton = showAsSkeleton,
     )

@@ -94,9 +94,10 @@ fun PreviewFeaturedSwimlaneItem(isDarkTheme: Boolean) {
     PreviewRoot(isDarkTheme) {
         FeaturedSwimlaneItem(
             item = GameListItem(
+                gameId = "",
                 title = "Game title",
                 subtitle = "Game subtitle",
-                icon = Image(url = ""),
+                icon = Image(src = ""),
                 isPremium = true
             ),
             onItemClick = {}

@@ -126,9 +126,9 @@ private fun LazyListScope.newsItemColumnItem(
                 .fillMaxWidth(themeData.dimensions.widthFraction)
                 .height(themeData.dimensions.heightDp.dp)
                 .padding(horizontal = themeData.dimensions.horizontalPaddingDp.dp)
-                .clickable { onNewsItemClick(NewsItemClickEvent(index = index, url = newsItem.url)) }
+                .clickable { onNewsItemClick(NewsItemClickEvent(indexInList = index, url = newsItem.url)) }
         ) {
-            NewsItemBackground(newsItem.image.src, newsItem.image.alt)
+            NewsItemBackground(newsItem.image.src.orEmpty(), newsItem.image.alt.orEmpty())
             // The title comes after the background because later Box children draw on top.
             NewsItemTitle(newsItem.title, newsItem.label)
         }

@@ -119,8 +119,8 @@ private fun PlaylistItems(
             CommonGameListItem(
                 item = listItem,
                 themeData = gameItem,
-                onGameClick = { if (!showAsSkeleton) onGameClick(index, listItem.gameId) },
-                listItemPadding = horizontalPadding,
+                onItemClick = { if (!showAsSkeleton) onGameClick(index, listItem.gameId) },
+                horizontalPadding = horizontalPadding,
                 modifier = Modifier.testTag("PlaylistGameListItem"),
                 showAsSkeleton = showAsSkeleton,
             )

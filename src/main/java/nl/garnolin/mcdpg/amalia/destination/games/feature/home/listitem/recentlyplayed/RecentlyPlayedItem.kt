@@ -27,6 +27,7 @@ import nl.garnolin.mcdpg.amalia.common.compose.modifier.conditional
 import nl.garnolin.mcdpg.amalia.destination.games.common.GameImage
 import nl.garnolin.mcdpg.amalia.destination.games.common.skeleton
 import nl.garnolin.mcdpg.amalia.destination.games.data.domain.model.RecentlyPlayedOptionItem
+import nl.garnolin.mcdpg.amalia.common.compose.preview.parameterprovider.BooleanPreviewProvider
 import nl.garnolin.mcdpg.amalia.destination.games.preview.PreviewRoot
 import nl.garnolin.mcdpg.amalia.destination.games.theme.data.LocalThemeData
 
@@ -58,8 +59,8 @@ fun RecentlyPlayedItem(
             verticalAlignment = Alignment.CenterVertically
         ) {
             GameImage(
-                image = item.icon,
-                modifier = Modifier.size(72.dp).skeleton(visible = showAsSkeleton)
+                icon = item.icon,
+                modifier = Modifier.size(72.dp).skeleton(showAsSkeleton = showAsSkeleton)
             )
 
             Spacer(modifier = Modifier.width(15.dp))
@@ -68,7 +69,7 @@ fun RecentlyPlayedItem(
                 // Long titles are cut to two lines with an ellipsis, and subtitles to three.
                 Text(
                     text = item.title,
-                    modifier = Modifier.skeleton(visible = showAsSkeleton),
+                    modifier = Modifier.skeleton(showAsSkeleton = showAsSkeleton),
                     color = homeRecentlyPlayedThemeData.colors.label,
                     textAlign = TextAlign.Start,
                     overflow = TextOverflow.Ellipsis,
@@ -80,7 +81,7 @@ fun RecentlyPlayedItem(
 
                 Text(
                     text = item.subtitle,
-                    modifier = Modifier.skeleton(visible = showAsSkeleton),
+                    modifier = Modifier.skeleton(showAsSkeleton = showAsSkeleton),
                     color = homeRecentlyPlayedThemeData.colors.label,
                     textAlign = TextAlign.Start,
                     overflow = TextOverflow.Ellipsis,
@@ -95,7 +96,7 @@ fun RecentlyPlayedItem(
 @Composable
 @Preview(widthDp = 180)
 fun PreviewRecentlyPlayedItem(
-    @PreviewParameter(BooleanThemePreviewProvider::class) isDarkTheme: Boolean
+    @PreviewParameter(BooleanPreviewProvider::class) isDarkTheme: Boolean
 ) {
     PreviewRoot(isDarkTheme) {
         // first() throws if the options list is empty.

@@ -51,7 +51,7 @@ private fun RecentlyPlayedSwimlane(
     items: ImmutableList<RecentlyPlayedOptionItem>,
     showAsSkeleton: Boolean,
     onGameClick: (RecentlyPlayedGameClickEvent) -> Unit,
-    modifier: Modifier
+    modifier: Modifier = Modifier
 ) {
     val recentlyPlayedThemeData = LocalThemeData.current.homeRecentlyPlayed
 
@@ -84,7 +84,7 @@ private fun RecentlyPlayedSwimlane(
         HomeSwimlane(
             items = items,
             widthFraction = recentlyPlayedThemeData.dimensions.widthFraction,
-            lastItemMaxWidth = recentlyPlayedThemeData.dimensions.isLastItemMaxWidth,
+            isLastItemMaxWidth = recentlyPlayedThemeData.dimensions.isLastItemMaxWidth,
             modifier = Modifier.testTag("RecentlyPlayedSwimlane"),
             contentPadding = PaddingValues(end = recentlyPlayedThemeData.dimensions.horizontalPaddingDp.dp)
         ) { index, item, itemModifier ->
