@@ -3,11 +3,17 @@ package api
 import com.dallania.module.network.model.AD
 import com.dallania.module.network.model.Answer
 import com.dallania.module.network.model.ArticleComponent
+import com.dallania.module.network.model.Intro
 import com.dallania.module.network.model.Paragraph
 import com.dallania.module.network.model.PictureComponent
+import com.dallania.module.network.model.PublishInfo
+import com.dallania.module.network.model.Question
+import com.dallania.module.network.model.Quote
 import com.dallania.module.network.model.SelriTia
 import com.dallania.module.network.model.ShareButtons
 import com.dallania.module.network.model.Snippet
+import com.dallania.module.network.model.SubHeader
+import com.dallania.module.network.model.TitleComponent
 import com.dallania.module.network.model.TwitterTimeline
 import com.dallania.module.network.model.TwitterTweet
 import com.squareup.moshi.Json
@@ -27,6 +33,12 @@ import java.lang.reflect.Type
 object ArticleComponentAdapterFactory : JsonAdapter.Factory {
 
     private val components: Map<ArticleComponentType, Class<out ArticleComponent>> = mapOf(
+        ArticleComponentType.INTRO to Intro::class.java,
+        ArticleComponentType.TITLE to TitleComponent::class.java,
+        ArticleComponentType.SUB_HEADER to SubHeader::class.java,
+        ArticleComponentType.QUOTE to Quote::class.java,
+        ArticleComponentType.QUESTION to Question::class.java,
+        ArticleComponentType.PUBLISH_INFO to PublishInfo::class.java,
         ArticleComponentType.PARAGRAPH to Paragraph::class.java,
         ArticleComponentType.PICTURE to PictureComponent::class.java,
         ArticleComponentType.ANSWER to Answer::class.java,

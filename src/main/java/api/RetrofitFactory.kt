@@ -16,7 +16,7 @@ import java.util.concurrent.TimeUnit
  */
 object RetrofitFactory {
 
-    val moshi: Moshi = Moshi.Builder().add(TeaserBlockAdapterFactory).add(ArticleComponentAdapterFactory).add(SuperMenuAdapterFactory).add(KotlinJsonAdapterFactory()).build()
+    val moshi: Moshi = Moshi.Builder().add(TeaserBlockAdapterFactory).add(ArticleComponentAdapterFactory).add(SuperMenuAdapterFactory).add(CrossPromotionAdapterFactory).add(KotlinJsonAdapterFactory()).build()
 
     private val shared = ConcurrentHashMap<Triple<String, Long, List<Pair<String, String>>?>, Retrofit>()
 

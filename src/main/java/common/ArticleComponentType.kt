@@ -23,5 +23,9 @@ enum class ArticleComponentType {
     @Json(name = "liveBlog") LIVE_BLOG,
     @Json(name = "livefeedMatchSummary") LIVEFEED_MATCHSUMMARY,
     @Json(name = "ad") AD,
-    @Json(name = "unknown") UNKNOWN
+    @Json(name = "unknown") UNKNOWN;
+
+    /** The type's name in the article's JSON (its "componentType"), as lists key their rows by. */
+    val value: String
+        get() = ArticleComponentType::class.java.getField(name).getAnnotation(Json::class.java)!!.name
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import or.RecommendationRequest
-import wl.GApi
+import api.RecommendationApiService
 
 class RecommendationRepositoryImpl(
     private val dispatcher: CoroutineDispatcher
@@ -23,7 +23,7 @@ class RecommendationRepositoryImpl(
 
         flow {
 
-            val apiService: GApi = ApiServiceProvider.createGApi()
+            val apiService: RecommendationApiService = ApiServiceProvider.createRecommendationApiService()
 
             val response: RecommendationResponse = apiService.getRecommendations(
                 articleId = recommendationRequest.articleId,

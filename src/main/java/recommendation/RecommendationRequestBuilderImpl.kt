@@ -62,7 +62,7 @@ class RecommendationRequestBuilderImpl(
             val count: Int =
                 dynamicConfig.getStringOrDefault(
                     arrayOf("NUMBER_OF_PERSONALISED_CROSS_PROMOTIONS"),
-                    defaultValue = "9"
+                    default = "9"
                 ).toInt()
 
             RecommendationRequest(

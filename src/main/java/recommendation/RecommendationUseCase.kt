@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.flatMapMerge
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.onEach
 
-import request.RecommendationRequest
+import or.RecommendationRequest
 
 class RecommendationUseCase(
     private val recommendationRepository: RecommendationRepository
@@ -132,7 +132,7 @@ class RecommendationUseCase(
                 if (response != null)
                     flowOf(response)
                 else
-                    recommendationRepository.fetchRecommendation(rec)
+                    recommendationRepository.getRecommendationList(rec)
                         .onEach {
                             // Every fetched response is cached, so a later emission overwrites an
                             // earlier one.

@@ -39,7 +39,7 @@ class RecommendationViewModel(
             val viewItems = cpItems.distinctBy { it.hashCode() }
             state.update {
                 it.copy(
-                    crossPromoItems = viewItems,
+                    flattenCrossPromo = viewItems,
                     crossPromoNavigationIdsList = cpIds
                 )
             }
@@ -63,7 +63,7 @@ class RecommendationViewModel(
         if (!remoteConfig.isEnabled("FEATURE_CROSS_PROMOTION_PERSONALISATION", "disabled")) {
             return
         }
-        recommendationRequestBuilder.buildRequests(articleId, section)
+        recommendationRequestBuilder.getRecommendationRequestBody(articleId, section)
             .flatMapMerge { recommendationUseCase.getRecommendationList(it) }
             .retry(2) {
                 // Up to two retries, and only for IOException; other errors reach catch, which
@@ -75,7 +75,8 @@ class RecommendationViewModel(
                 val recommendationCrossPro = rec.recommendations ?: emptyList()
                 state.update {
                     it.copy(
-                        recommendationList = recommendationCrossPro
+                        recommendationList = recommendationCrossPro,
+                        trackingId = rec.trackingId
                     )
                 }
                 updateState()

@@ -2,7 +2,7 @@ package recommendation
 
 import com.dallania.module.network.model.AD
 import com.dallania.module.network.model.CrossPromotionBasic
-import crosspromo.CrossPromoData
+import crosspromotion.CrossPromoData
 
 /**
  * All fields default to empty or null, so the initial state holds nothing.
@@ -12,5 +12,6 @@ data class RecommendationViewState(
     val recommendationList: List<CrossPromotionBasic> = emptyList(),
     val crossPromo: List<CrossPromotionBasic> = emptyList(),
     val recommendationAd: AD? = null,
-    val crossPromoNavigationIdsList: List<String> = emptyList()
+    val crossPromoNavigationIdsList: List<String> = emptyList(),
+    val trackingId: String? = null
 )

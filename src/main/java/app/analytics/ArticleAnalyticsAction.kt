@@ -19,4 +19,22 @@ sealed class ArticleAnalyticsAction {
     object ArticleEndReached : ArticleAnalyticsAction()
 
     object Reset : ArticleAnalyticsAction()
+
+    companion object {
+        /**
+         * A component of the article's list came into view: the article list's name for
+         * [ScrollChanged], with its arguments in the list's order.
+         */
+        fun ComponentViewed(
+            scrollPercentage: Int,
+            elementInViewId: String?,
+            elementInViewIndex: Int,
+            articleElementInViewId: String?,
+            elementTotal: Int,
+        ): ArticleAnalyticsAction =
+            ScrollChanged(scrollPercentage, elementInViewId, articleElementInViewId, elementInViewIndex, elementTotal)
+
+        /** The article list's last item came into view: the list's name for [ArticleEndReached]. */
+        val Impression: ArticleAnalyticsAction get() = ArticleEndReached
+    }
 }

@@ -11,8 +11,8 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.text.TextStyle
 import app.resources2.ArticleDetailResult
 import app.resources2.Colors
-import app.typography.fontFamilyResource
-import app.typography.fontWeightResource
+import core.ui.util.fontFamily as fontFamilyResource
+import core.ui.util.fontWeight as fontWeightResource
 
 @Composable
 internal fun ArticleAuthor(title: String, avatar: Int?) {
@@ -23,9 +23,9 @@ internal fun ArticleAuthor(title: String, avatar: Int?) {
         // Without an avatar, both the logo and its spacer are skipped, so the title starts flush.
         if (avatar != null) {
             Logo(
-                shape = AvatarShape.Circle,
+                variant = AvatarShape.Circle,
                 size = LogoSize.Small,
-                image = avatar
+                logo = avatar
             )
             Spacer(
                 modifier = e0_2.w(Modifier, ArticleDetailResult.avatarSpacing())

@@ -28,9 +28,9 @@ internal fun ArticleDisclaimer(
     ) {
         // onLink may be null and is handed to ArticleText as given.
         ArticleText(
-            text = description,
-            style = ArticleTextStyle.Disclaimer,
-            onLink = onLink
+            content = description,
+            variant = ArticleTextStyle.DisclaimerTextStyle,
+            onLinkClick = onLink
         )
     }
 }

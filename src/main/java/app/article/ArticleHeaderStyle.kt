@@ -25,3 +25,12 @@ sealed class ArticleHeaderStyle constructor (
         titleFontWeight = ArticleHeaderResources.uamTitleFontWeight
     )
 }
+
+/** The background colour of the note's bar. */
+fun ArticleHeaderStyle.colorNoteBackground(): Int = backgroundColor
+
+/** The font of the advertiser's or medium's name in the note, by name (see core.ui.util.fontFamily). */
+fun ArticleHeaderStyle.fontFamily(): String = titleFontFamily
+
+/** The weight of the advertiser's or medium's name in the note, by name. */
+fun ArticleHeaderStyle.fontWeightAdvertiser(): String = titleFontWeight

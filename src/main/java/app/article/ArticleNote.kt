@@ -49,9 +49,9 @@ internal fun ArticleNote(
                 if (variant == ArticleHeaderStyle.UamHeaderStyle) {
                     logoRes?.let {
                         Logo(
-                            shape = AvatarShape.Circle,
+                            variant = AvatarShape.Circle,
                             size = LogoSize.Small,
-                            resId = it,
+                            logo = it,
                         )
                     }
                     // Within the UAM variant this spacer is added even when logoRes is null.
@@ -147,7 +147,7 @@ internal fun ArticleNote(
                 Icon(
                     modifier = Modifier.clickable(onClick = { isPopupOpen = !isPopupOpen }),
                     iconType = IconType.QuestionMarkInCircle,
-                    iconSize = IconSize.Default,
+                    boxSize = IconSize.Default,
                     tint = colorResource(Colors.articleNoteHeaderLinkIconColor),
                 )
             }
@@ -178,7 +178,7 @@ internal fun ArticleNote(
                     Icon(
                         modifier = Modifier.clickable(onClick = { isPopupOpen = false }),
                         iconType = IconType.XMark,
-                        iconSize = IconSize.Default,
+                        boxSize = IconSize.Default,
                         tint = colorResource(Colors.articleNotePopupIconColor),
                     )
                 }

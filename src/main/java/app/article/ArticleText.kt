@@ -15,7 +15,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.text.HtmlCompat
-import app.text.LinkClickMovementMethod
+import links.LinkClickMovementMethod
 import core.ui.util.fontWeight
 import core.ui.util.resolveFontResource
 

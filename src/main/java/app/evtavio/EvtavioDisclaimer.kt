@@ -10,7 +10,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.article.DisclaimerBackground
 import app.article.components.TitleStyle
-import app.article.showDisclaimer
+import app.article.ArticleDisclaimer
 import be.pellatix.android.news.mobile7sur7.R
 import com.pritefen.dynamicconfig.DynamicConfigUtils
 
@@ -38,14 +38,14 @@ fun showEvtavioDisclaimer(text: String?, theme: TitleStyle, onLinkClick: (String
     }
 
     val disclaimerBackground = when (theme) {
-        TitleStyle.UAM -> DisclaimerBackground.Uam.UAM
-        else -> DisclaimerBackground.Evtavio.EVTAVIO
+        TitleStyle.UAM -> DisclaimerBackground.Uam
+        else -> DisclaimerBackground.Evtavio
     }
 
 
     Box(
         modifier = modifier
     ) {
-        showDisclaimer(htmlString, disclaimerBackground, onLinkClick)
+        ArticleDisclaimer(htmlString, disclaimerBackground, onLinkClick)
     }
 }

@@ -22,6 +22,10 @@ object PrivacySdkWrapper {
     var consent: Consent? = null
         private set
 
+    /** The consent known so far, or null before the first resurface or refresh. */
+    @JvmName("currentConsent")
+    fun getConsent(): Consent? = consent
+
     /** Returns the TC consent string, or empty string if no consent is known yet. */
     fun getTcString(): String = consent?.tcString.orEmpty()
 

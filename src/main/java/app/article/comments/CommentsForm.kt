@@ -44,8 +44,8 @@ import app.article.IconTitle
 import app.article.IconType
 import app.article.text.LinkText
 import app.di.network.ApiServiceProvider
-import app.theme.brandColor
-import app.theme.titleFonts
+import app.fonts.titleFont as titleFonts
+import com.pritefen.compose.brandColor
 import be.pellatix.android.news.mobile7sur7.R
 
 /**
@@ -111,7 +111,7 @@ fun CommentsForm(
                     ),
                     text = buttonText,
                     variant = ButtonVariant.Primary,
-                    isFullWidth = true,
+                    fullWidth = true,
                     onClick = {
                         if (isLoggedIn)
                             if (commentText.isBlank()) {
@@ -234,7 +234,7 @@ private fun Header(commentCount: Int) {
         // are shown by the text next to it.
         IconTitle(
             modifier = Modifier.padding(start = 10.dp),
-            iconType = IconType.Comments2,
+            iconType = IconType.Comments,
             iconSize = IconSize.LargeIconSize,
             text = stringResource(R.string.article_detail_comments_header_plural),
             color = Color.White,

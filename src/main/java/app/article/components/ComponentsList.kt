@@ -34,14 +34,14 @@ import com.dallania.module.network.model.SelriTia
 import com.dallania.module.network.model.SubHeader
 import app.analytics.ArticleAnalyticsAction
 import app.analytics.Analytics2
-import app.analytics.TrackVisibleItems
-import app.article.header.StickyArticleHeader
-import app.article.header.StickyHeaderType
-import app.article.model.ArticleComponentType
+import app.analytics.RegisterPercentageListener
+import app.article.ArticleHeaderStyle
+import app.article.ArticleNote
+import common.ArticleComponentType
 import app.article2.ArticleScrollState
 import app.article2.CommentsState
 import app.article.components.CrossPromoItem
-import app.selritia.SelriTiaMoments
+import selritia.SelriTiaTimeline
 import or.ArticleTapEvent
 import app.teasers.ad.AdItem
 import app.uam.UamMediaResources
@@ -68,7 +68,7 @@ internal fun ComponentsList(
     onCrossPromoItemTap: (ArticleTapEvent) -> Unit,
     onArticleDispose: (ArticleScrollState) -> Unit,
     onArticleAnalyticsAction: (ArticleAnalyticsAction) -> Unit,
-    loadMoreComments: (String, Int, String?) -> Unit,
+    loadMoreComments: (String?, Int?, String?) -> Unit,
     postComment: (String, String) -> Unit,
     reportComment: (String, String) -> Unit,
     navigateToLoginScreen: () -> Unit,
@@ -110,9 +110,9 @@ internal fun ComponentsList(
     val displayedComponents = articleDetail.components.filter { it.componentType != ArticleComponentType.UNKNOWN }
     val showComments = remember { articleDetail.commentsInfo?.isEnabled == true }
 
-    val crossPromotionState = recommendationViewModel.state.collectAsState().value
+    val crossPromotionState = recommendationViewModel.UiState.collectAsState().value
 
-    TrackVisibleItems(lazyListState) { scrollDepth, visibleTime, index, itemType ->
+    RegisterPercentageListener(lazyListState) { scrollDepth, visibleTime, index, itemType ->
         // The evtavio header shifts the component index by one
         val componentIndex = if (showUamHeader) index + 1 else index
         // Rows past the components, such as ads, share or comments, find no component and fall
@@ -173,8 +173,8 @@ internal fun ComponentsList(
             showUamMedia -> stickyHeader {
                 val uamResources = UamMediaResources.resourcesFor(articleDetail.uamMedia?.name)
                 val nameRes = uamResources?.second
-                StickyArticleHeader(
-                    StickyHeaderType.Uam,
+                ArticleNote(
+                    ArticleHeaderStyle.UamHeaderStyle,
                     stringResource(R.string.uam_intro),
                     nameRes?.let { stringResource(it) } ?: "",
                     null,
@@ -183,8 +183,8 @@ internal fun ComponentsList(
                 )
             }
             showUamHeader -> stickyHeader {
-                StickyArticleHeader(
-                    StickyHeaderType.Evtavio,
+                ArticleNote(
+                    ArticleHeaderStyle.EvtavioHeaderStyle,
                     stringResource(R.string.article_detail_evtavio_offered_by),
                     articleDetail.author ?: "",
                     stringResource(R.string.article_detail_evtavio_advertisement),
@@ -200,7 +200,7 @@ internal fun ComponentsList(
                     // Live blog items get no key, unlike the other components, so their identity
                     // follows position.
                     item(contentType = component.componentType.value) {
-                        SelriTiaMoments(component) { moment ->
+                        SelriTiaTimeline(component) { moment ->
                             ComponentView(
                                 moment,
                                 isEvtavio,
@@ -280,7 +280,7 @@ internal fun ComponentsList(
         // counts toward totalItemsCount and the last-item check.
         item(contentType = "paywall") {
             if (view != null) {
-                PaywallView(view)
+                PayWall(view)
                 Spacer(Modifier.height(10.dp))
             }
         }
@@ -297,10 +297,10 @@ internal fun ComponentsList(
                             articleId,
                             isUam,
                             uamNote,
-                            commentsState.comments,
-                            commentsState.nextPageCursor,
+                            commentsState.totalComments,
+                            commentsState.nextCursor,
                             commentsState.hasMore,
-                            commentsState.commentCount,
+                            commentsState.comments,
                             loadMoreComments,
                             postComment,
                             reportComment,
@@ -325,7 +325,7 @@ internal fun ComponentsList(
         // Like the paywall slot, this item exists even without a shareUrl and then draws nothing.
         item(contentType = "share") {
             if (articleDetail.shareUrl != null) {
-                ShareBar(shareIntent)
+                ShareButtons(shareIntent)
                 Spacer(Modifier.height(10.dp))
             }
         }
@@ -333,7 +333,7 @@ internal fun ComponentsList(
             // The recommendations loaded here feed crossPromotionState, which fills the cross
             // promotion items below.
             RecommendationTrigger {
-                recommendationViewModel.loadRecommendations(articleId, articleDetail.category)
+                recommendationViewModel.loadRecommendation(articleId, articleDetail.category)
             }
         }
 

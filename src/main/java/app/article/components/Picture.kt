@@ -21,7 +21,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.pritefen.compose.MaterialThemeCompose
+import com.pritefen.compose.articleDetailMetaCaption
 import be.pellatix.android.news.mobile7sur7.R
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
@@ -81,7 +81,7 @@ fun Picture(imageUrl: String?, title: String? = null, subtitle: String? = null, 
                 Text(
                     text = caption,
                     lineHeight = 16.sp,
-                    style = MaterialThemeCompose.getArticleDetailMetaCaption(),
+                    style = articleDetailMetaCaption,
                 )
             }
         }

@@ -11,12 +11,11 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.article.showAuthor
+import app.article.ArticleAuthor
 import app.fonts.bodyFont
-import app.media.ExternalMediaMapper
-import app.ui.Text
+import app.uam.UamMediaResources
 import be.pellatix.android.news.mobile7sur7.R
-import com.dallania.module.network.model.UitAndereMedia
+import com.zenvafen.core.model.data.UitAndereMedia
 
 @Composable
 fun PublishInfo(
@@ -42,7 +41,7 @@ fun PublishInfo(
         var cachedImageId: Int? = null
         media?.let {
             // When the mapper returns null, no image id is set and the author text stays as it is.
-            ExternalMediaMapper.buildUrlsExternalImageId(it.mediaSource)?.let { pair ->
+            UamMediaResources.resourcesFor(it.mediaSource)?.let { pair ->
                 cachedImageId = pair.first
                 // A non-null second value is looked up as a string resource and shown instead of
                 // the author name.
@@ -53,13 +52,13 @@ fun PublishInfo(
         }
 
         // cachedImageId is still null here when media is null or the mapper returned nothing.
-        showAuthor(text, cachedImageId)
+        ArticleAuthor(text, cachedImageId)
 
         // The date row is always emitted, even when date was null and the text is empty.
-        Text(
+        HyperlinkText(
             text = displayedDate,
-            linkColor = colorResource(id = R.color.primaryTextColor),
-            style = textStyle(),
+            hyperlinkTextColor = colorResource(id = R.color.primaryTextColor),
+            textStyle = textStyle(),
             onHyperLinkClicked = {}
         )
 
@@ -69,10 +68,10 @@ fun PublishInfo(
             val publisher =
                 "<b>$label</b> $value"
 
-            Text(
+            HyperlinkText(
                 text = publisher,
-                linkColor = colorResource(id = R.color.primaryTextColor),
-                style = textStyle(),
+                hyperlinkTextColor = colorResource(id = R.color.primaryTextColor),
+                textStyle = textStyle(),
                 onHyperLinkClicked = {}
             )
         }
@@ -84,10 +83,10 @@ fun PublishInfo(
                 "<b>${stringResource(id = R.string.article_publish_info_source)}</b> $source"
 
 
-            Text(
+            HyperlinkText(
                 text = sourceInfo,
-                linkColor = colorResource(id = R.color.primaryTextColor),
-                style = textStyle(),
+                hyperlinkTextColor = colorResource(id = R.color.primaryTextColor),
+                textStyle = textStyle(),
                 onHyperLinkClicked = {}
             )
         }

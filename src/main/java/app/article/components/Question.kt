@@ -8,7 +8,6 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.ui.Text
 import be.pellatix.android.news.mobile7sur7.R
 
 /**
@@ -22,18 +21,18 @@ fun Question(
     onHyperLinkClicked: (String) -> Unit
 ) {
 
-    Text(
+    HyperlinkText(
         modifier = Modifier
             .padding(horizontal = 15.dp),
         text = text,
         titleStyle = titleStyle,
-        style = TextStyle(
+        textStyle = TextStyle(
             color = colorResource(id = R.color.primaryTextColor),
             fontSize = 18.sp,
             lineHeight = 26.sp,
             fontWeight = FontWeight.Bold
         ),
-        linkColor = colorResource(id = R.color.hyperlinkTextColor),
+        hyperlinkTextColor = colorResource(id = R.color.hyperlinkTextColor),
         onHyperLinkClicked = onHyperLinkClicked
     )
 }

@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.material3.Text
 import be.pellatix.android.news.mobile7sur7.R
-import com.pritefen.compose.MaterialThemeCompose
+import com.pritefen.compose.defaultTitleTextStyle
 
 /**
  * Boxed rating card: a single-line title, an optional description, and a row of five stars.
@@ -57,7 +57,7 @@ fun Rating(
             Text(
                 text = title,
                 maxLines = 1,
-                style = MaterialThemeCompose.defaultTitleTextStyle().copy(
+                style = defaultTitleTextStyle().copy(
                     fontSize = 24.sp
                 )
             )

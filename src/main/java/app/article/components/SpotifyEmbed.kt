@@ -16,8 +16,8 @@ fun SpotifyEmbed(embedUrl: String, onLinkClicked: (String) -> Unit) {
         // argument.
         Snippet(
             null,
-            embedUrl = embedUrl,
-            onLinkClicked = onLinkClicked
+            url = embedUrl,
+            onHyperLinkClicked = onLinkClicked
         )
     }
 }

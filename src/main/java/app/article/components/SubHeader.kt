@@ -8,7 +8,6 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.html.HtmlText
 import be.pellatix.android.news.mobile7sur7.R
 
 @Composable
@@ -18,8 +17,8 @@ fun SubHeader(
     onHyperLinkClicked: (String) -> Unit
 ) {
     // Weight and size are fixed bold 18.sp whatever the style; style is only forwarded to
-    // HtmlText, and links use hyperLinkTextColor.
-    HtmlText(
+    // HyperlinkText, and links use hyperlinkTextColor.
+    HyperlinkText(
         modifier = Modifier.padding(horizontal = 15.dp),
         text = text,
         textStyle = TextStyle(
@@ -28,8 +27,8 @@ fun SubHeader(
             fontWeight = FontWeight.Bold,
             lineHeight = 26.sp
         ),
-        hyperLinkTextColor = colorResource(id = R.color.hyperlinkTextColor),
+        hyperlinkTextColor = colorResource(id = R.color.hyperlinkTextColor),
         onHyperLinkClicked = onHyperLinkClicked,
-        style = style
+        titleStyle = style
     )
 }

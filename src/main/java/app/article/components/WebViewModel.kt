@@ -36,7 +36,7 @@ class WebViewModel : ViewModel() {
                 // html takes priority over url. With both null, nothing is loaded or cached.
                 if (html != null) {
                     webViewCache.putView(html.hashCode(), this)
-                    loadHtml(data = html, baseUrl = baseUrl)
+                    loadHtml(html = html, baseUrl = baseUrl)
                 } else if (url != null) {
                     webViewCache.putView(url.hashCode(), this)
                     loadUrl(url)

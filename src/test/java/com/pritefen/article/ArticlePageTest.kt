@@ -14,6 +14,7 @@ import app.analytics.Analytics2
 import app.analytics.EventSink
 import app.article2.ArticleViewModel
 import app.article2.ArticleViewState
+import com.dallania.module.network.model.Intro
 import com.dallania.module.network.model.Paragraph
 import com.pritefen.MainActivity
 import com.pritefen.MainApplication
@@ -47,6 +48,10 @@ class ArticlePageTest : WithBoundServices() {
                 "The council expects the bridge to shorten the ride to the station by ten minutes.",
             ),
             state.articleDetail!!.components.filterIsInstance<Paragraph>().map { it.text },
+        )
+        assertEquals(
+            "Cyclists and walkers cross the river on the new bridge from today.",
+            state.articleDetail!!.components.filterIsInstance<Intro>().single().text,
         )
     }
 

@@ -7,4 +7,7 @@ import androidx.compose.ui.unit.Dp
 object e0_2 {
     /** Modifier.size(size). */
     fun r(modifier: Modifier, size: Dp): Modifier = modifier.size(size)
+
+    /** Modifier.width(width). */
+    fun w(modifier: Modifier, width: Dp): Modifier = modifier.width(width)
 }

@@ -6,4 +6,7 @@ import common.ArticleComponentType
 data class InsetComponent(
     override val id: String? = null,
     val components: List<ArticleComponent> = emptyList(),
-) : ArticleComponent(ArticleComponentType.UNKNOWN)
+) : ArticleComponent(ArticleComponentType.UNKNOWN) {
+    /** The inset's components, as the article list names them. */
+    val items: List<ArticleComponent> get() = components
+}

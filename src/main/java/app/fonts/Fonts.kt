@@ -1,0 +1,10 @@
+package app.fonts
+
+import androidx.compose.ui.text.font.Font
+import be.pellatix.android.news.mobile7sur7.R
+
+/** The font of the article's titles and quotes. */
+val titleFont: Font = Font(R.font.flama_pro_semicond_bold)
+
+/** The font of the article's running text. */
+val bodyFont: Font = Font(R.font.roboto_regular)
