@@ -1,15 +1,25 @@
 package feedback
 
+import android.content.BroadcastReceiver
 import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
 import androidx.fragment.app.FragmentManager
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.pritefen.MainApplication
+import com.usabilla.sdk.ubform.UbConstants
 import com.usabilla.sdk.ubform.Usabilla
+import com.usabilla.sdk.ubform.UsabillaFormCallback
 import com.usabilla.sdk.ubform.UsabillaReadyCallback
+import com.usabilla.sdk.ubform.sdk.form.FormClient
 import kotlin.coroutines.resume
+import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 /**
- * The app's feedback campaigns, through the Usabilla SDK.
+ * The app's feedback campaigns and forms, through the Usabilla SDK.
  */
 class FeedbackService(private val context: Context) {
 
@@ -31,6 +41,35 @@ class FeedbackService(private val context: Context) {
     /** The values go with the feedback that the user gives. */
     fun updateUserProperties(properties: Map<String, Any>) {
         Usabilla.customVariables.putAll(properties)
+    }
+
+    /** The screen that the feedback is given from (such as "video") goes with it. */
+    fun setSource(source: String) {
+        Usabilla.customVariables["source"] = source
+    }
+
+    /**
+     * Loads the form: its screen (or the error that kept it from loading), then the user's closing
+     * of it, for as long as the caller collects.
+     */
+    fun loadForm(formId: String): Flow<FeedbackResult> = callbackFlow {
+        val closeReceiver = object : BroadcastReceiver() {
+            override fun onReceive(context: Context, intent: Intent) {
+                trySend(FeedbackResult.Action(FeedbackResult.ActionType.CLOSE_FORM))
+            }
+        }
+        val broadcasts = LocalBroadcastManager.getInstance(context)
+        broadcasts.registerReceiver(closeReceiver, IntentFilter(UbConstants.INTENT_CLOSE_FORM))
+        Usabilla.loadFeedbackForm(formId, object : UsabillaFormCallback {
+            override fun formLoadSuccess(form: FormClient) {
+                trySend(FeedbackResult.Form(form.fragment))
+            }
+
+            override fun formLoadFail() {
+                trySend(FeedbackResult.Error(IllegalStateException("The feedback form $formId could not be loaded")))
+            }
+        })
+        awaitClose { broadcasts.unregisterReceiver(closeReceiver) }
     }
 
     fun isLoggedIn(): Boolean = (context.applicationContext as MainApplication).config.isLoggedIn()

@@ -57,6 +57,8 @@ import dagger.internal.Provider
 import di.TagPushModule
 import do_.navbar.NavBarNotificationsService
 import feedback.FeedbackService
+import com.pritefen.feedback.FeedbackFragment
+import com.pritefen.feedback.FeedbackInjector
 import games.navigation.GameDeeplinkProvider
 import generated.ComponentMarker
 import javax.inject.Provider as ViewModelProvider
@@ -287,10 +289,15 @@ class DaggerAppComponent private constructor() {
 
     /** A fragment's component: it injects the section screens, as the generated component does. */
     private class FragmentComponentImpl(private val app: AppComponentImpl) : HiltFragmentComponent, SectionInjector, ComponentMarker,
-        WelcomeInjector, ArticleInjector, ViewModelFactories.FragmentEntryPoint {
+        WelcomeInjector, ArticleInjector, ViewModelFactories.FragmentEntryPoint, FeedbackInjector {
         override fun injectSectionFragment(sectionFragment: SectionFragment) {
             sectionFragment.feedbackService = app.feedbackService.get()
             sectionFragment.authenticationService = app.authenticationService()
+        }
+
+        // The feedback screen (injectFeedbackFragment2 of the generated component).
+        override fun injectFeedbackFragment(feedbackFragment: FeedbackFragment) {
+            feedbackFragment.feedbackService = app.feedbackService.get()
         }
 
         // The region onboarding screen (injectRegionOnBoardingFragment2 of the generated component).

@@ -1,6 +1,7 @@
 // Stand-in for the Usabilla for Apps feedback SDK (com.usabilla.sdk.ubform), which the registry
 // doesn't serve: only the calls that the app makes. It reaches no service: initialize reports the
-// SDK ready at once, no campaign or form is ever shown, and the custom variables are only kept.
+// SDK ready at once, no campaign is ever shown, a form (which only Usabilla's service can give)
+// never loads, and the custom variables are only kept.
 package com.usabilla.sdk.ubform
 
 import android.content.Context
@@ -21,6 +22,11 @@ object Usabilla {
 
     /** An event would start the campaigns that it triggers; there are none here. */
     fun sendEvent(context: Context, event: String) {
+    }
+
+    /** The form would come from Usabilla's service, which can't be reached: the load fails. */
+    fun loadFeedbackForm(formId: String, callback: UsabillaFormCallback? = null) {
+        callback?.formLoadFail()
     }
 }
 
