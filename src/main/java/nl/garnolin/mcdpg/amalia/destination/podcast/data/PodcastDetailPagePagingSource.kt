@@ -34,7 +34,7 @@ public class PodcastDetailPagePagingSource(
      */
     override fun mapErrorResult(exception: Throwable): LoadResult.Error<Int, Component> {
         return if (exception is AmaliaNetworkException.HttpError &&
-            AmaliaHttpResponseCode.Class.isClientError(exception.errorCode)
+            AmaliaHttpResponseCode.Class.isClientError(exception.code)
         ) {
             LoadResult.Error(DetailNotFoundException(podcastId))
         } else {

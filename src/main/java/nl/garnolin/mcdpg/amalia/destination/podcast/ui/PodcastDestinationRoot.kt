@@ -70,7 +70,7 @@ fun PodcastDestinationRoot(
     // StringProvider is always taken from the Koin context. Unlike the other dependencies, callers
     // cannot pass their own.
     val stringProvider = AmaliaKoinContext.instance.requireKoin("Inject koin instances").get<StringProvider>()
-    val destinationSpacing = commonDestinationSettings.spacingProvider.observeSpacingProvider()
+    val destinationSpacing = observeSpacingProvider(commonDestinationSettings.spacingProvider)
 
     // These providers wrap Theme and the router, so everything inside can read device size, device
     // info, assets, features and column count.
@@ -84,7 +84,7 @@ fun PodcastDestinationRoot(
                             premiumLabelStyle = premiumLabelStyle,
                             stringProvider = stringProvider,
                             destinationSpacing = destinationSpacing,
-                            formatLocale = sdkSettings.formatLocale
+                            locale = sdkSettings.formatLocale
                         ) {
                             // Box stacks children in declaration order, so the SnackbarHost,
                             // declared after the router, draws above it. TopCenter alignment
@@ -94,7 +94,7 @@ fun PodcastDestinationRoot(
                                     audioQueue = audioQueue,
                                     audioIntentFactory = audioIntentFactory,
                                     trackingPropertiesProvider = trackingPropertiesProvider,
-                                    backstack = route.backstack,
+                                    initialBackstack = route.backstack,
                                     reselect = reselect,
                                     onFinish = onFinish,
                                     navigateToMyList = { destinationSettings.navigator.openMyList() }

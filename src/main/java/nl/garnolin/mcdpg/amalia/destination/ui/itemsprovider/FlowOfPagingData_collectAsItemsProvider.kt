@@ -1,24 +1,24 @@
 package nl.garnolin.mcdpg.amalia.destination.ui.itemsprovider
 
 import androidx.compose.runtime.Composable
-import androidx.paging.compose.b_2
+import androidx.paging.PagingData
+import androidx.paging.compose.collectAsLazyPagingItems
 
-import c7.l0_2
 
 import kotlinx.coroutines.flow.Flow
 
-import nl.garnolin.mcdpg.amalia.destination.ui.itemsprovider.providers.ItemsProviderPaged
+import nl.garnolin.mcdpg.amalia.destination.common.ui.itemsprovider.providers.ItemsProviderPaged
 
-import yw.g_2
-import yw.h_2
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
 
 /**
  * Call this from composition. Every call wraps the result in a new ItemsProviderPaged.
  */
 @Composable
-fun <T : Any> Flow<l0_2<T>>.collectAsItemsProvider(
-    context: g_2 = h_2.a
+fun <T : Any> Flow<PagingData<T>>.collectAsItemsProvider(
+    context: CoroutineContext = EmptyCoroutineContext
 ): ItemsProviderPaged<T> {
-    val lazyPagingItems = b_2.b(this, context)
+    val lazyPagingItems = collectAsLazyPagingItems(context)
     return ItemsProviderPaged(lazyPagingItems)
 }

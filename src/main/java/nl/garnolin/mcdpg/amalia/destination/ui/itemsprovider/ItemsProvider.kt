@@ -1,5 +1,7 @@
 package nl.garnolin.mcdpg.amalia.destination.ui.itemsprovider
 
+import androidx.paging.CombinedLoadStates
+
 /**
  * A state holder used to implement the [items] extensions. [state] must be shared
  * between the [items] function and the code that produces the pages. Example:
@@ -52,6 +54,16 @@ interface ItemsProvider<T : Any> {
      * this gets ignored.
      */
     fun retry()
+
+    /**
+     * The load states of the pages behind the items.
+     */
+    val loadState: CombinedLoadStates
+
+    /**
+     * Loads the items again from the first page.
+     */
+    fun refresh()
 
     /**
      * The fetch state.

@@ -2,12 +2,12 @@ package nl.garnolin.mcdpg.amalia.destination.ui.itemsprovider
 
 import androidx.compose.runtime.Composable
 
-import d0.b0_2
-import d0.c0_2
-import d0.h_2
-
-import e0.b_2
-import e0.c_2
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.grid.GridItemSpan
+import androidx.compose.foundation.lazy.grid.LazyGridItemScope
+import androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope
+import androidx.compose.foundation.lazy.grid.LazyGridScope
 
 /**
  * Adds a list of items to be displayed with support for `null` items not yet fetched. This is related to [items] in
@@ -23,13 +23,12 @@ import e0.c_2
  * @param span a factory of the span of each item, or null for the default span.
  * @param itemContent the content displayed by a single item.
  */
-fun <T : Any> c_2.items(
+fun <T : Any> LazyGridScope.items(
     itemsProvider: ItemsProvider<T>,
     key: ((item: T) -> Any)? = null,
-    span: (Any.(index: Int) -> Any)? = null,
-    itemContent: @Composable e0.a_2.(item: T?) -> Unit
-) = b_2.a(
-    this,
+    span: (LazyGridItemSpanScope.(index: Int) -> GridItemSpan)? = null,
+    itemContent: @Composable LazyGridItemScope.(item: T?) -> Unit
+): Unit = items(
     count = itemsProvider.itemCount,
     key = key.keyOrPlaceholder(itemsProvider),
     span = span
@@ -53,13 +52,12 @@ fun <T : Any> c_2.items(
  * @param span a factory of the span of each item, or null for the default span.
  * @param itemContent the content displayed by a single item.
  */
-fun <T : Any> c_2.itemsIndexed(
+fun <T : Any> LazyGridScope.itemsIndexed(
     itemsProvider: ItemsProvider<T>,
     key: ((index: Int, item: T) -> Any)? = null,
-    span: (Any.(index: Int) -> Any)? = null,
-    itemContent: @Composable e0.a_2.(index: Int, item: T?) -> Unit
-) = b_2.a(
-    this,
+    span: (LazyGridItemSpanScope.(index: Int) -> GridItemSpan)? = null,
+    itemContent: @Composable LazyGridItemScope.(index: Int, item: T?) -> Unit
+): Unit = items(
     count = itemsProvider.itemCount,
     key = key.keyOrPlaceholderIndexed(itemsProvider),
     span = span
@@ -81,12 +79,11 @@ fun <T : Any> c_2.itemsIndexed(
  * will be kept as the first visible one.
  * @param itemContent the content displayed by a single item.
  */
-fun <T : Any> c0_2.items(
+fun <T : Any> LazyListScope.items(
     itemsProvider: ItemsProvider<T>,
     key: ((item: T) -> Any)? = null,
-    itemContent: @Composable h_2.(item: T?) -> Unit
-) = b0_2.b(
-    this,
+    itemContent: @Composable LazyItemScope.(item: T?) -> Unit
+): Unit = items(
     count = itemsProvider.itemCount,
     key = key.keyOrPlaceholder(itemsProvider)
 ) {
@@ -108,12 +105,11 @@ fun <T : Any> c0_2.items(
  * will be kept as the first visible one.
  * @param itemContent the content displayed by a single item.
  */
-fun <T : Any> c0_2.itemsIndexed(
+fun <T : Any> LazyListScope.itemsIndexed(
     itemsProvider: ItemsProvider<T>,
     key: ((index: Int, item: T) -> Any)? = null,
-    itemContent: @Composable h_2.(index: Int, item: T?) -> Unit
-) = b0_2.b(
-    this,
+    itemContent: @Composable LazyItemScope.(index: Int, item: T?) -> Unit
+): Unit = items(
     count = itemsProvider.itemCount,
     key = key.keyOrPlaceholderIndexed(itemsProvider)
 ) {

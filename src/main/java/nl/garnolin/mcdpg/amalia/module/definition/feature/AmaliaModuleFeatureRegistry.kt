@@ -9,6 +9,8 @@ class AmaliaModuleFeatureRegistry<F : AmaliaModuleFeature>(val info: Set<F>) {
 
     fun contains(feature: F): Boolean = feature in info
 
+    fun all(): Set<F> = info
+
     @AmaliaModuleDsl
     class Builder<F : AmaliaModuleFeature> {
         private val features = mutableSetOf<F>()

@@ -14,6 +14,13 @@ import nl.garnolin.mcdpg.amalia.destination.common.data.model.HeroComponent
 import nl.garnolin.mcdpg.amalia.destination.common.data.model.PodcastCarouselComponent
 import nl.garnolin.mcdpg.amalia.destination.common.data.model.SectionComponent
 import nl.garnolin.mcdpg.amalia.destination.common.data.model.TileComponent
+import nl.garnolin.mcdpg.amalia.destination.common.data.model.BookmarksComponent
+import nl.garnolin.mcdpg.amalia.destination.common.data.model.CarouselComponent
+import nl.garnolin.mcdpg.amalia.destination.common.data.model.ContinueListeningComponent
+import nl.garnolin.mcdpg.amalia.destination.common.data.model.FavouritePodcastsComponent
+import nl.garnolin.mcdpg.amalia.destination.common.data.model.LoadableListComponent
+import nl.garnolin.mcdpg.amalia.destination.common.data.model.PageComponent
+import nl.garnolin.mcdpg.amalia.destination.common.data.model.ParagraphComponent
 
 /**
  * Picks a component's class by its componentName; a name that no class stands for gives
@@ -28,6 +35,13 @@ internal object ComponentSerializer : JsonContentPolymorphicSerializer<Component
             ComponentName.PodcastCarousel -> PodcastCarouselComponent.serializer()
             ComponentName.Section -> SectionComponent.serializer()
             ComponentName.Tile -> TileComponent.serializer()
+            ComponentName.Page -> PageComponent.serializer()
+            ComponentName.Carousel -> CarouselComponent.serializer()
+            ComponentName.LoadableList -> LoadableListComponent.serializer()
+            ComponentName.ContinueListening -> ContinueListeningComponent.serializer()
+            ComponentName.Bookmarks -> BookmarksComponent.serializer()
+            ComponentName.FavouritePodcasts -> FavouritePodcastsComponent.serializer()
+            ComponentName.Paragraph -> ParagraphComponent.serializer()
             ComponentName.Unknown, null -> UnknownComponentSerializer
         }
     }

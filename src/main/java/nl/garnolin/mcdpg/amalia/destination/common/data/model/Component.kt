@@ -20,5 +20,12 @@ public sealed class Component {
         Section,
         Tile,
         Unknown,
+        Page,
+        Carousel,
+        LoadableList,
+        ContinueListening,
+        Bookmarks,
+        FavouritePodcasts,
+        Paragraph,
     }
 }

@@ -14,7 +14,7 @@ import nl.garnolin.mcdpg.amalia.destination.podcast.ui.model.PodcastFeaturedData
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.model.PodcastSectionData
 
 @Composable
-public fun PodcastDestinationContent(
+internal fun PodcastDestinationContent(
     featured: ImmutableList<PodcastFeaturedData>,
     sections: ImmutableList<PodcastSectionData>,
     onAction: (PodcastDestinationAction) -> Unit,
@@ -23,7 +23,7 @@ public fun PodcastDestinationContent(
 ) {
     PodcastDestinationGrid(
         modifier = modifier,
-        lazyGridState = lazyGridState,
+        state = lazyGridState,
     ) {
         // Featured items are added before sections, so they always lead the grid. Items get no
         // keys, so they are identified by position.
@@ -48,7 +48,7 @@ private fun LazyGridScope.featuredItem(
                     data = featured.data,
                     onAction = onAction,
                     actions = featured.actions,
-                    isDescriptionEnabled = featured.isDescriptionEnabled,
+                    descriptionEnabled = featured.isDescriptionEnabled,
                 )
             }
         }

@@ -25,8 +25,8 @@ fun ErrorSnackbarLauncher(
     // A null e gives null visuals. onConsumed is only forwarded when e is non-null, so callers
     // never receive a null Throwable.
     AmaliaErrorSnackbarLauncher(
-        snackbarVisuals = e?.let { snackbarVisualsFactory.createFrom(it) },
-        onAbort = onBack,
+        visuals = e?.let { snackbarVisualsFactory.createFrom(it) },
+        onBack = onBack,
         onRetry = onRetry,
         onConsumed = { e?.let(onConsumed) }
     )

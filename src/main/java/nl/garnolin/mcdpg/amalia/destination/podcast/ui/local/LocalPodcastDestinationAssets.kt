@@ -11,7 +11,7 @@ import nl.garnolin.mcdpg.amalia.model.exception.AmaliaIllegalStateException
 /**
  * CompositionLocal to access assets from the podcast destination.
  */
-val LocalPodcastDestinationAssets = staticCompositionLocalOf<PodcastDestinationAssets> {
+internal val LocalPodcastDestinationAssets = staticCompositionLocalOf<PodcastDestinationAssets> {
     // There is no default value, so reading this outside PodcastDestinationAssetsProvider throws
     // instead of rendering without assets.
     throw AmaliaIllegalStateException("LocalPodcastDestinationAssets not provided")
@@ -32,8 +32,8 @@ fun PodcastDestinationAssetsProvider(
     // Only these three settings are exposed to the UI. The object is rebuilt on every
     // recomposition of this provider.
     val assets = PodcastDestinationAssets(
-        premiumLabelInlineImage = settings.premiumLabelInlineImage,
-        toolbarImage = settings.toolbarImage,
+        premiumIconRes = settings.premiumLabelInlineImage,
+        toolbarIconRes = settings.toolbarImage,
         toolbarText = settings.toolbarText
     )
 

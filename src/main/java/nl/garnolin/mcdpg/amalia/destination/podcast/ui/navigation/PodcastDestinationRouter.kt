@@ -82,22 +82,22 @@ internal fun PodcastDestinationRouter(audioQueue: AmaliaAudioQueueHolder,
                 HomePage(scrollToTop,
                         onBack = { onBack(navController, onFinish) },
                         onShare = { shareRequest -> onShare(scope, shareIntentProvider, context, shareRequest) },
-                        onPlayEpisode = { episodeId, uids -> onPlayEpisode(audioQueue, audioIntentFactory, context, episodeId, uids) },
-                        onNavigateToMyList = navigateToMyList,
-                        onNavigateToEpisode = { episodeId -> navigateToEpisode(navController, episodeId) },
-                        onNavigateToDetail = { seriesId -> navigateToSeries(navController, seriesId) },)
+                        playEpisode = { episodeId, uids -> onPlayEpisode(audioQueue, audioIntentFactory, context, episodeId, uids) },
+                        navigateToBookmarks = navigateToMyList,
+                        navigateToEpisode = { episodeId -> navigateToEpisode(navController, episodeId) },
+                        navigateToSeries = { seriesId -> navigateToSeries(navController, seriesId) },)
 
             is MCDPGPodcastDestinationNavigationDestination.Detail ->
-                DetailPage(seriesId = destination.id,
-                        onNavigateToEpisode = { episodeId -> navigateToEpisode(navController, episodeId) },
+                DetailPage(podcastSeriesId = destination.id,
+                        navigateToEpisode = { episodeId -> navigateToEpisode(navController, episodeId) },
                         onBack = { onBack(navController, onFinish) },
                         onPlayEpisode = { episodeId, uids -> onPlayEpisode(audioQueue, audioIntentFactory, context, episodeId, uids) },
                         onShare = { shareRequest -> onShare(scope, shareIntentProvider, context, shareRequest) },)
 
             is MCDPGPodcastDestinationNavigationDestination.Episode ->
                 PodcastEpisodePage(episodeId = destination.episodeId,
-                        onBack = { onBack(navController, onFinish) },
-                        onNavigateToSeries = { seriesId -> navigateToSeries(navController, seriesId) },
+                        navigateUp = { onBack(navController, onFinish) },
+                        navigateToSeries = { seriesId -> navigateToSeries(navController, seriesId) },
                         onPlayEpisode = { episodeId -> onPlayEpisode(audioQueue, audioIntentFactory, context, episodeId) },
                         onShare = { shareRequest -> onShare(scope, shareIntentProvider, context, shareRequest) },)
 

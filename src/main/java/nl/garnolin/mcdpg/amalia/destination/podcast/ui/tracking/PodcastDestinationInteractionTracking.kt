@@ -1,5 +1,6 @@
 package nl.garnolin.mcdpg.amalia.destination.podcast.ui.tracking
 
+import nl.garnolin.mcdpg.amalia.tracking.data.AmaliaTrackingEventName
 import nl.garnolin.mcdpg.amalia.tracking.data.AmaliaTrackingEventOrigin
 import nl.garnolin.mcdpg.amalia.tracking.dispatcher.MCDPGTrackingDispatcher
 import nl.garnolin.mcdpg.amalia.tracking.ext.toMCDPGTrackingEvent
@@ -21,10 +22,12 @@ internal class PodcastDestinationInteractionTracking(
         title: String,
     ) {
         createDefaultEventBuilder(PodcastDestinationTrackingEventNames.screenInfo)
-            .withPodcastDestinationParameters(
-                pageNav = path,
-                pageName = title
-            ).build()
+            .apply {
+                withPodcastDestinationParameters(
+                    path = path,
+                    title = title
+                )
+            }.build()
             .dispatch()
     }
 
@@ -41,10 +44,11 @@ internal class PodcastDestinationInteractionTracking(
         }
 
         createDefaultEventBuilder(eventName)
-            .withContentId(contentId)
-            .withContentType("audio-item")
-            .withListName("mijn lijst")
-            .build()
+            .apply {
+                withContentId(contentId)
+                withContentType("audio-item")
+                withListName("mijn lijst")
+            }.build()
             .dispatch()
     }
 
@@ -61,10 +65,11 @@ internal class PodcastDestinationInteractionTracking(
         // Favourites hold whole series, so they report "audio-series" under the same add and
         // remove event names as bookmarks.
         createDefaultEventBuilder(eventName)
-            .withContentId(contentId)
-            .withContentType("audio-series")
-            .withListName("favourites")
-            .build()
+            .apply {
+                withContentId(contentId)
+                withContentType("audio-series")
+                withListName("favourites")
+            }.build()
             .dispatch()
     }
 
@@ -74,18 +79,19 @@ internal class PodcastDestinationInteractionTracking(
         contentId: String
     ) {
         createDefaultEventBuilder(PodcastDestinationTrackingEventNames.callToActionClick)
-            .withCallToActionParameters(
-                callToAction = name,
-                callToActionSource = type
-            )
-            .withContentId(contentId)
-            .build()
+            .apply {
+                withCallToActionParameters(
+                    name = name,
+                    type = type
+                )
+                withContentId(contentId)
+            }.build()
             .dispatch()
     }
 
     fun onTextExpand(contentId: String) {
         createDefaultEventBuilder(PodcastDestinationTrackingEventNames.expandText)
-            .withContentId(contentId)
+            .apply { withContentId(contentId) }
             .build()
             .dispatch()
     }
@@ -101,14 +107,16 @@ internal class PodcastDestinationInteractionTracking(
         // Indices arrive zero-based and are reported one-based. For example, item 0 in section 2
         // is sent as 1 and 3.
         createDefaultEventBuilder(PodcastDestinationTrackingEventNames.teaserClicked)
-            .withTeaserParameters(
-                contentId = contentId,
-                destinationTeaserTitle = list,
-                itemIndexInList = indexItemInList + 1,
-                listIndexOnPage = indexListInPage + 1,
-                callToAction = callToAction,
-                teaserType = type
-            ).build()
+            .apply {
+                withTeaserParameters(
+                    contentId = contentId,
+                    list = list,
+                    positionItemInList = indexItemInList + 1,
+                    positionListInPage = indexListInPage + 1,
+                    callToAction = callToAction,
+                    type = type
+                )
+            }.build()
             .dispatch()
     }
 
@@ -116,10 +124,11 @@ internal class PodcastDestinationInteractionTracking(
         // This reuses the removeFromList event, so only the list name "luister verder" separates
         // it from a bookmark removal.
         createDefaultEventBuilder(PodcastDestinationTrackingEventNames.removeFromList)
-            .withContentId(contentId)
-            .withContentType("audio-item")
-            .withListName("luister verder")
-            .build()
+            .apply {
+                withContentId(contentId)
+                withContentType("audio-item")
+                withListName("luister verder")
+            }.build()
             .dispatch()
     }
 
@@ -130,8 +139,8 @@ internal class PodcastDestinationInteractionTracking(
     private fun createDefaultEventBuilder(trackEventName: String): AmaliaInteractionTrackingEventBuilder {
         return trackingEventBuilderFactory.create(
             origin = AmaliaTrackingEventOrigin.PodcastDestination,
-            eventName = trackEventName,
-            pageFunction = "podcast_destination"
+            eventName = AmaliaTrackingEventName(trackEventName),
+            usageId = "podcast_destination"
         )
     }
 

@@ -16,7 +16,7 @@ internal fun TextToolbar(
     text: String,
     iconTint: Color,
     onBackEnabled: Boolean = true,
-    textStyle: TextStyle = MaterialTheme.typography.h(),
+    textStyle: TextStyle = MaterialTheme.typography.h6,
     onBack: () -> Unit
 ) {
     Toolbar(
@@ -33,9 +33,9 @@ internal fun TextToolbar(
 internal fun PreviewTextToolbar() {
     // Leaves back enabled by default, with a handler that does nothing.
     TextToolbar(
-        color = Color.g(),
+        color = Color.Red,
         text = "Title",
-        iconTint = Color.j(),
+        iconTint = Color.White,
         onBack = {},
     )
 }

@@ -85,8 +85,8 @@ fun Toolbar(
 @Composable
 fun PreviewToolbar() {
     Toolbar(
-        color = Color.g(),
-        iconTint = Color.j(),
+        color = Color.Red,
+        iconTint = Color.White,
         onBackEnabled = true,
         onBack = {},
     ) {

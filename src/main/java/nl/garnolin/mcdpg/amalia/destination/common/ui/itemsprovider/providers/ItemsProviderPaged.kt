@@ -3,7 +3,7 @@ package nl.garnolin.mcdpg.amalia.destination.common.ui.itemsprovider.providers
 import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import androidx.paging.compose.LazyPagingItems
-import nl.garnolin.mcdpg.amalia.destination.common.ui.itemsprovider.ItemsProvider
+import nl.garnolin.mcdpg.amalia.destination.ui.itemsprovider.ItemsProvider
 
 class ItemsProviderPaged<T : Any>(private val pagingItems: LazyPagingItems<T>) : ItemsProvider<T> {
 

@@ -3,7 +3,7 @@ package nl.garnolin.mcdpg.amalia.destination.common.ui.itemsprovider.providers
 import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import androidx.paging.LoadStates
-import nl.garnolin.mcdpg.amalia.destination.common.ui.itemsprovider.ItemsProvider
+import nl.garnolin.mcdpg.amalia.destination.ui.itemsprovider.ItemsProvider
 
 class PreviewItemsProvider<T : Any>(private val list: List<T>) : ItemsProvider<T> {
 

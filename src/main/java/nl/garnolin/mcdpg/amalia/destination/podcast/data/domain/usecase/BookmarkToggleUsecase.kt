@@ -9,15 +9,15 @@ import nl.garnolin.mcdpg.amalia.podcast.bookmark.MCDPGPodcastBookmarkProvider
 internal class BookmarkToggleUsecase(private val podcastBookmarkProvider: MCDPGPodcastBookmarkProvider) {
     suspend fun addBookmark(episodeId: String) {
         podcastBookmarkProvider.addId(
-            episodeId = episodeId,
-            actionOrigin = MCDPGPodcastBookmarkProvider.MCDPGPodcastBookmarkActionOrigin.PodcastDestination
+            podcastId = episodeId,
+            origin = MCDPGPodcastBookmarkProvider.MCDPGPodcastBookmarkActionOrigin.PodcastDestination
         )
     }
 
     suspend fun removeBookmark(episodeId: String) {
         podcastBookmarkProvider.remove(
-            episodeId = episodeId,
-            actionOrigin = MCDPGPodcastBookmarkProvider.MCDPGPodcastBookmarkActionOrigin.PodcastDestination
+            podcastId = episodeId,
+            origin = MCDPGPodcastBookmarkProvider.MCDPGPodcastBookmarkActionOrigin.PodcastDestination
         )
     }
 }

@@ -27,7 +27,7 @@ import nl.garnolin.mcdpg.amalia.util.platform.logging.log
  * Builds the podcast detail page by merging paged series components with the user's bookmarks and
  * in-progress playback.
  */
-class GetDetailItemsUseCase(
+internal class GetDetailItemsUseCase(
     private val dataSettings: AmaliaDestinationPodcastDataSettings,
     private val pagingSourceFactory: PodcastDetailPagePagingSource.Factory,
     private val createBookmarksFlow: CreateBookmarksFlowUsecase,

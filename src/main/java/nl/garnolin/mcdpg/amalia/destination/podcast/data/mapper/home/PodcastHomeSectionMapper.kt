@@ -146,8 +146,8 @@ internal class PodcastHomeSectionMapper(
         val contentComponent = component.content.first()
 
         return when (contentComponent) {
-            is CarouselComponent -> contentComponent.toList(component.title, bookmarkItems, historyItems)
-            is GridListComponent -> contentComponent.toGrid(component.title)
+            is CarouselComponent -> contentComponent.toList(component.title.orEmpty(), bookmarkItems, historyItems)
+            is GridListComponent -> contentComponent.toGrid(component.title.orEmpty())
             else -> null
         }
     }

@@ -56,7 +56,7 @@ import nl.garnolin.mcdpg.amalia.destination.podcast.ui.theme.LocalPodcastDestina
  * callbacks of the action items.
  */
 @Composable
-public fun PodcastHero(
+internal fun PodcastHero(
     data: AmaliaPodcastHeroData,
     onAction: (PodcastDestinationAction) -> Unit,
     modifier: Modifier = Modifier,
@@ -72,7 +72,7 @@ public fun PodcastHero(
     Box(
         modifier = modifier
             .fillMaxWidth()
-            .height(PodcastHeroDefaults.heroHeight)
+            .height(PodcastHeroDefaults.HeroHeight)
             .background(colors.albumArtFade),
         contentAlignment = Alignment.Center,
     ) {
@@ -89,7 +89,7 @@ public fun PodcastHero(
         // On tablets the column is capped at 345dp and centred by the Box's contentAlignment. On
         // other devices it spans the full hero width.
         Column(
-            modifier = (if (deviceInfo.isTablet()) Modifier.widthIn(max = 345.dp) else Modifier.fillMaxWidth())
+            modifier = (if (deviceInfo.isTablet) Modifier.widthIn(max = 345.dp) else Modifier.fillMaxWidth())
                 .fillMaxHeight()
                 .padding(10.dp),
             verticalArrangement = Arrangement.spacedBy(10.dp, Alignment.Bottom),
@@ -100,7 +100,7 @@ public fun PodcastHero(
                 contentDescription = null,
                 placeholder = previewPlaceholder(),
                 modifier = Modifier
-                    .size(PodcastHeroDefaults.imageSize)
+                    .size(PodcastHeroDefaults.ImageSize)
                     .clip(RoundedCornerShape(5.dp)),
                 contentScale = ContentScale.Crop,
             )
@@ -181,7 +181,7 @@ private fun PodcastHeroButton(
 
     Button(
         onClick = onClick,
-        modifier = modifier.height(PodcastHeroDefaults.actionHeight),
+        modifier = modifier.height(PodcastHeroDefaults.ActionHeight),
         colors = ButtonDefaults.buttonColors(
             containerColor = colors.detailHeaderContent,
             contentColor = colors.onDetailHeaderContent,
@@ -262,7 +262,7 @@ private fun PodcastHeroIconButton(
                 shape = RoundedCornerShape(5.dp),
             )
             .requiredWidth(48.dp)
-            .requiredHeight(PodcastHeroDefaults.actionHeight),
+            .requiredHeight(PodcastHeroDefaults.ActionHeight),
         color = colors.detailHeaderContent.copy(
             alpha = 0.2f,
         ),

@@ -18,15 +18,15 @@ internal object DetailMockData {
     private val detailHighlightId = "Kroongetuigen"
 
     val detailHighlight: DetailPageItem.Hero = DetailPageItem.Hero(
-        contentId = "contentId",
-        seriesId = "seriesId",
+        podcastId = "contentId",
+        recordId = "seriesId",
         title = "De Kroongetuigen",
         description = "De Kroongetuigen is een documentairereeks over waargebeurde verhalen." +
             " Iedere aflevering belicht een spraakmakend misdaaddossier uit de moderne Vlaamse geschiedenis op basis van getuigenverklaringen van de toenmalige speurders en betrokkenen.",
         imageUrl = MockDataUtil.getMockImageUrl(detailHighlightId),
-        imageUrlPreview = MockDataUtil.getMockImageUrl(detailHighlightId, true),
-        subscribeCta = "Luisteren",
-        subscribeLink = null
+        backgroundImageUrl = MockDataUtil.getMockImageUrl(detailHighlightId, true),
+        callToActionText = "Luisteren",
+        contentCount = null
     )
 
     /**

@@ -6,8 +6,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import nl.garnolin.mcdpg.amalia.common.compose.koin.AmaliaKoinScopeProvider
-import nl.garnolin.mcdpg.amalia.destination.common.ui.itemsprovider.ItemsProvider
-import nl.garnolin.mcdpg.amalia.destination.common.ui.itemsprovider.collectAsItemsProvider
+import nl.garnolin.mcdpg.amalia.destination.ui.itemsprovider.ItemsProvider
+import nl.garnolin.mcdpg.amalia.destination.ui.itemsprovider.collectAsItemsProvider
 import nl.garnolin.mcdpg.amalia.destination.common.ui.itemsprovider.providers.ItemsProviderPaged
 import nl.garnolin.mcdpg.amalia.destination.podcast.data.domain.model.detail.DetailPageItem
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.AmaliaDestinationPodcastUiSettings
@@ -24,7 +24,7 @@ import org.koin.core.parameter.parametersOf
  * parameter.
  */
 @Composable
-fun DetailPage(
+internal fun DetailPage(
     podcastSeriesId: String,
     navigateToEpisode: (String) -> Unit,
     onBack: () -> Unit,
@@ -120,18 +120,18 @@ fun DetailPage(
 
     Box(modifier = Modifier.fillMaxSize()) {
         DetailPageContent(
-            banner = settings.toolbarImage,
-            items = paged,
+            toolbarImage = settings.toolbarImage,
+            itemsProvider = paged,
             favouritesParameters =
                 FavouritesParameters(
                     viewModel::isFavourite,
-                    onToggleFavouriteEpisode = { /* Not handled here */ },
+                    onFavouriteClick = { /* Not handled here */ },
                     viewModel::onToggleFavourite,
                 ),
             shareInfo = viewModel.shareInfo,
-            isBookmarkEnabled = viewModel.isBookmarkingEnabled(),
-            isRefreshing = viewModel.isRefreshing(),
-            refresh = viewModel::refresh,
+            isBookmarkingEnabled = viewModel.isBookmarkingEnabled,
+            isRefreshing = viewModel.isRefreshing,
+            onRefresh = viewModel::refresh,
             onAction = ::onAction,
             onBack = onBack,
         )
@@ -140,8 +140,8 @@ fun DetailPage(
         // displayedPodcastInfo is non-null.
         viewModel.displayedPodcastInfo?.let {
             PodcastInfoOverlay(
-                podcastInfo = it,
-                onClick = viewModel::hideDescription,
+                data = it,
+                onDismiss = viewModel::hideDescription,
             )
         }
     }

@@ -17,8 +17,9 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import nl.garnolin.mcdpg.amalia.common.compose.preview.DevicePreviews
-import nl.garnolin.mcdpg.amalia.destination.common.ui.itemsprovider.ItemsProvider
-import nl.garnolin.mcdpg.amalia.destination.common.ui.itemsprovider.items
+import nl.garnolin.mcdpg.amalia.destination.common.ui.itemsprovider.providers.PreviewItemsProvider
+import nl.garnolin.mcdpg.amalia.destination.ui.itemsprovider.ItemsProvider
+import nl.garnolin.mcdpg.amalia.destination.ui.itemsprovider.items
 import nl.garnolin.mcdpg.amalia.destination.podcast.data.domain.model.detail.DetailPageItem
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.common.favourites.FavouritesParameters
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.detail.component.DetailPageSection
@@ -66,10 +67,10 @@ internal fun DetailPageContent(
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         DetailPageToolbar(
-            startImageRes = toolbarImage,
+            image = toolbarImage,
             shareInfo = shareInfo,
             onAction = onAction,
-            onBack = onBack
+            onBackClick = onBack
         )
 
         // Pull-refresh is attached to this box rather than the column, so the toolbar stays
@@ -133,9 +134,9 @@ fun PreviewDetailPageContent() {
             toolbarImage = null,
             itemsProvider = remember {
                 // hasMore = false treats the six mock items as the whole list.
-                ItemsProvider.firstPage(DetailMockData.detailPageItems, hasMore = false)
+                PreviewItemsProvider(DetailMockData.detailPageItems)
             },
-            favouritesParameters = remember { FavouritesParameters() },
+            favouritesParameters = remember { FavouritesParameters.EMPTY },
             shareInfo = getPreviewShareInfo(),
             isBookmarkingEnabled = true,
             isRefreshing = false,

@@ -17,7 +17,7 @@ import org.koin.core.parameter.parametersOf
  * PlayEpisode later reports this same episodeId, not an id read from state.
  */
 @Composable
-fun PodcastEpisodePage(
+internal fun PodcastEpisodePage(
     episodeId: String,
     navigateUp: () -> Unit,
     navigateToSeries: (String) -> Unit,
@@ -31,13 +31,13 @@ fun PodcastEpisodePage(
         ),
 ) {
     val colors = LocalPodcastDestinationTheme.current.colors
-    val state by viewModel.state.collectAsState()
+    val state by viewModel.getState().collectAsState()
 
     // Errors arrive through viewModel.error, separately from state, so the page keeps rendering
     // while the launcher handles them.
     ErrorSnackbarLauncher(
-        error = viewModel.error,
-        navigateUp = navigateUp,
+        e = viewModel.getError(),
+        onBack = navigateUp,
         onRetry = viewModel::onRetry,
         onConsumed = viewModel::onErrorConsumed,
     )

@@ -36,8 +36,8 @@ internal fun PodcastEpisodePageContent(
                 is PodcastEpisodePageState.Content -> {
                     // These mappings are not remembered, so they rerun each time this branch
                     // recomposes.
-                    val featured = mapFeatured(state.pageData, emptyList(), false)
-                    val sections = mapSections(pageData = state.pageData)
+                    val featured = state.pageData.mapFeatured(emptyList(), false)
+                    val sections = state.pageData.mapSections()
                     PodcastDestinationContent(
                         featured = featured,
                         sections = sections,

@@ -18,7 +18,7 @@ import nl.garnolin.mcdpg.amalia.destination.podcast.ui.share.ShareRequest
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.tracking.PodcastDestinationInteractionTrackingReducer
 import nl.garnolin.mcdpg.amalia.util.kotlin.result.AmaliaResult
 
-public class PodcastEpisodePageViewModel(
+internal class PodcastEpisodePageViewModel(
     private val episodeId: String,
     private val bookmarkUseCase: BookmarkToggleUsecase,
     private val pageUseCase: AmaliaPodcastEpisodePageUseCase,
@@ -75,7 +75,7 @@ public class PodcastEpisodePageViewModel(
         mutableState.update {
             PodcastEpisodePageState.Content(
                 pageData = page.data,
-                shareInfo = getShareRequest(page),
+                shareRequest = getShareRequest(page),
                 isBookmarked = page.isBookmarked
             )
         }

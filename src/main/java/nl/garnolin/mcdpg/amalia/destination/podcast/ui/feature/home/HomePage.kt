@@ -44,10 +44,10 @@ internal fun HomePage(
     }
     // Retrying re-runs the model's refresh. Dismissing tells the model the error was consumed.
     ErrorSnackbarLauncher(
-        error = model.error,
+        e = model.error,
         onBack = onBack,
-        onTryAgain = model::refresh,
-        onErrorDismissed = model::onErrorConsumed,
+        onRetry = model::refresh,
+        onConsumed = model::onErrorConsumed,
     )
     Box(Modifier.fillMaxSize()) {
         HomePageContent(
@@ -55,7 +55,7 @@ internal fun HomePage(
             sections = model.sections,
             favouritesParameters = FavouritesParameters(
                 isFavourite = model::isFavourite,
-                onNavigateToSeries = { navigateToSeries(it.id) },
+                onFavouriteClick = { navigateToSeries(it.id) },
                 onToggleFavourite = model::onToggleFavourite,
             ),
             isBookmarkingEnabled = model.isBookmarkingEnabled,
@@ -67,7 +67,7 @@ internal fun HomePage(
         // Drawn after the content inside the same Box so the overlay sits on top of it. It is
         // shown only while the model holds podcast info, and a null value hides it.
         model.displayedPodcastInfo?.let { podcastInfo ->
-            PodcastInfoOverlay(podcastInfo = podcastInfo, model::hideDescription)
+            PodcastInfoOverlay(data = podcastInfo, model::hideDescription)
         }
     }
 }

@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.flowOf
 
 @Composable
 @Suppress("LongParameterList")
-public fun HomePageContent(
+internal fun HomePageContent(
     toolbarText: String,
     sections: List<PodcastHomeSection>,
     favouritesParameters: FavouritesParameters,
@@ -50,11 +50,11 @@ public fun HomePageContent(
 
     Column(modifier = modifier) {
         TextToolbar(
-            background = theme.colors.toolbarBackground,
+            color = theme.colors.toolbarBackground,
             text = toolbarText,
-            foreground = theme.colors.toolbarForeground,
-            style = theme.typography.toolbarText.copy(color = theme.colors.toolbarForeground),
-            onBackPressed = { onAction(PodcastHomeAction.BackPressed, null) },
+            iconTint = theme.colors.toolbarForeground,
+            textStyle = theme.typography.toolbarText.copy(color = theme.colors.toolbarForeground),
+            onBack = { onAction(PodcastHomeAction.BackPressed, null) },
         )
         LazyColumn(
             modifier = Modifier
@@ -71,9 +71,9 @@ public fun HomePageContent(
                 // action passes null instead.
                 sections.forEachIndexed { sectionIndex, section ->
                     HomePageSection(
-                        homePageSection = section,
+                        section = section,
                         favouritesParameters = favouritesParameters,
-                        columns = columns,
+                        columnCount = columns,
                         isBookmarkingEnabled = isBookmarkingEnabled,
                         isFavouritesEnabled = isFavouritesEnabled,
                         onAction = { action -> onAction(action, sectionIndex) },
@@ -95,7 +95,7 @@ public fun PreviewHomePageContent() {
         HomePageContent(
             toolbarText = "Podcasts",
             sections = HomePagePreviewProvider().values.first(),
-            favouritesParameters = remember { FavouritesParameters(bookmarkedKeys = setOf()) },
+            favouritesParameters = remember { FavouritesParameters.EMPTY },
             isBookmarkingEnabled = false,
             scrollToTop = remember { flowOf() },
             onAction = { _, _ -> },

@@ -69,7 +69,7 @@ internal fun LazyListScope.HomePageSection(
             section = section,
             horizontalPadding = PodcastHomeDefaults.horizontalPadding,
             itemSpacing = PodcastHomeDefaults.itemSpacing,
-            onAction = onAction,
+            onEvent = onAction,
             showAsSkeleton = showAsSkeleton
         )
 
@@ -78,7 +78,7 @@ internal fun LazyListScope.HomePageSection(
             columnCount = columnCount,
             horizontalPadding = PodcastHomeDefaults.horizontalPadding,
             itemSpacing = PodcastHomeDefaults.itemSpacing,
-            onAction = onAction,
+            onEvent = onAction,
             showAsSkeleton = showAsSkeleton
         )
 

@@ -35,7 +35,7 @@ public fun PodcastEpisodeActionMenu(
     Box {
         // The caller's modifier goes on the button, not on the Box that anchors the menu.
         PodcastEpisodeActionButton(
-            icon = painterResource(R.drawable.mcdpg_ic_podcast_embed_overflow),
+            painter = painterResource(R.drawable.mcdpg_ic_podcast_embed_overflow),
             onClick = { isShown = true },
             modifier = modifier
         )
@@ -74,7 +74,7 @@ public fun PodcastEpisodeActionMenu(
  * With no else branch this when must cover every action subtype, so each new subtype needs a
  * string key here. Both RemoveBookmark variants share one label.
  */
-private fun PodcastEpisodeAction.getStringKey(): StringKey.Destination.Podcast.Common = when (this) {
+private fun PodcastEpisodeAction.getStringKey(): StringKey = when (this) {
     is PodcastEpisodeAction.Button.AddBookmark -> StringKey.Destination.Podcast.Common.OptionAddBookmark
     is PodcastEpisodeAction.Button.RemoveBookmark -> StringKey.Destination.Podcast.Common.OptionRemoveBookmark
     is PodcastEpisodeAction.Button.Share -> StringKey.Destination.Podcast.Common.OptionShareEpisode

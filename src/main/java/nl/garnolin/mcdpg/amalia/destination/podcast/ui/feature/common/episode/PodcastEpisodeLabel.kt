@@ -110,7 +110,7 @@ private fun buildSubtitle(episode: PodcastEpisode) =
         val stringProvider = LocalStringProvider.current
         episode.subtitle ?: listOfNotNull(
             episode.episode?.let {
-                provideString(StringKey.Destination.Podcast.Common.EpisodeNumber(it))
+                provideString(StringKey.Destination.Podcast.Common.EpisodeNumber(it.toString()))
             },
             episode.getDate(this, stringProvider)
         ).joinToString(separator = " • ")

@@ -39,7 +39,7 @@ fun PodcastEpisodeTile(
 
     Surface(
         onClick = onClick,
-        modifier = modifier.background(colors.surface).skeleton(showAsSkeleton = showAsSkeleton),
+        modifier = modifier.background(colors.surface).skeleton(isVisible = showAsSkeleton),
     ) {
         Column(
             modifier = Modifier,

@@ -8,7 +8,7 @@ import nl.garnolin.mcdpg.amalia.destination.podcast.data.domain.usecase.Favourit
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.tracking.PodcastDestinationInteractionTrackingReducer
 import nl.garnolin.mcdpg.amalia.media.favourites.model.Favourite
 
-class DefaultFavouritesViewModel(
+internal class DefaultFavouritesViewModel(
     private val useCase: FavouriteSeriesUseCase,
     private val trackingReducer: PodcastDestinationInteractionTrackingReducer
 ) : ViewModel(), FavouritesViewModel {

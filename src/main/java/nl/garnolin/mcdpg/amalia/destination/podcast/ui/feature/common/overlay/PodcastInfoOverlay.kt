@@ -9,7 +9,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.tooling.preview.Preview
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.preview.PreviewRoot
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.theme.LocalPodcastDestinationTheme
-import org.joda.time.DateTime
 
 /**
  * The caller must stop composing this overlay when onDismiss fires; until then the sheet stays on
@@ -39,15 +38,13 @@ fun PreviewPodcastInfoOverlay() {
     PreviewRoot {
         PodcastInfoOverlay(
             PodcastInfo(
-                "",
                 title = "De Ontwijkingsploeg van Nikkel en Jan: hoe je als een feniks uit de as verrijst",
                 description =
                 "Slechts vierduizend inwoners van het Groningse dorp Saaksum hadden het in de aanhef van bestelde radiospot te horen " +
                     "over Voorbeeldweg 1. Er werd geprobeerd een bezoek aan het adres niet over te laten komen als dé kans om het slapende " +
                     "prinsesje eens wakker te kussen. Geen wonder dat de woning op 19 februari van het jaar 2001, welhaast uit het niets, een " +
                     "stroom aan bezoekers tegemoet kreeg.",
-                durationInMilliseconds = 124000000L,
-                releaseDate = DateTime.now(),
+                imageUrl = "",
             ),
             onDismiss = {},
         )

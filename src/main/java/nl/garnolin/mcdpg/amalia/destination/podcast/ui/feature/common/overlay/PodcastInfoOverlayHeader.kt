@@ -26,7 +26,6 @@ import nl.garnolin.mcdpg.amalia.common.compose.image.BlurredImage
 import nl.garnolin.mcdpg.amalia.common.compose.preview.previewPlaceholder
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.preview.PreviewRoot
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.theme.LocalPodcastDestinationTheme
-import org.joda.time.DateTime
 
 /**
  * Fills the top of the info sheet. The blurred artwork behind it is faded with albumArtFade so the
@@ -39,7 +38,7 @@ internal fun PodcastInfoOverlayHeader(podcastInfo: PodcastInfo) {
     BlurredImage(
         podcastInfo.imageUrl,
         modifier = Modifier.fillMaxWidth(),
-        colorFade = colors.albumArtFade,
+        fadeColor = colors.albumArtFade,
     ) {
         Column(
             modifier = Modifier.fillMaxWidth()
@@ -79,14 +78,12 @@ fun PreviewPodcastInfoOverlayHeader() {
         // The empty imageUrl shows the placeholder path. The long title shows wrapping.
         PodcastInfoOverlayHeader(
             PodcastInfo(
-                "",
                 title = "De Ontwijkingsploeg van Nikkel en Jan: hoe je als een feniks uit de as verrijst",
                 description =
                 "Slechts vierduizend inwoners van het Groningse dorp Saaksum hadden het in de aanhef van bestelde radiospot te horen " +
                     "over Voorbeeldweg 1. Er werd geprobeerd een bezoek aan het adres niet over te laten komen als dé kans om het slapende prinsesje eens " +
                     "wakker te kussen. Geen wonder dat de woning op 19 februari van het jaar 2001, welhaast uit het niets, een stroom aan bezoekers tegemoet kreeg.",
-                durationInMilliseconds = 124000000L,
-                releaseDate = DateTime.now(),
+                imageUrl = "",
             ),
         )
     }

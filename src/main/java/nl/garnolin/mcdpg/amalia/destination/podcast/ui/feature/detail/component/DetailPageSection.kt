@@ -13,6 +13,7 @@ import nl.garnolin.mcdpg.amalia.destination.podcast.data.domain.model.detail.Det
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.common.episode.getDetailActions
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.common.episode.PodcastEpisodeTile
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.common.favourites.FavouritesParameters
+import nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.detail.DetailMockData
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.detail.PodcastDetailAction
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.detail.header.DetailHeader
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.preview.PreviewRoot
@@ -31,7 +32,7 @@ internal fun DetailPageSection(
 ) {
     val deviceInfo = LocalAmaliaDeviceInfo.current
     // On tablets episode tiles only take part of the available width
-    val scaleIcon = if (deviceInfo.isTablet()) 0.7f else 1f
+    val scaleIcon = if (deviceInfo.isTablet) 0.7f else 1f
     when (item) {
         is DetailPageItem.Hero -> {
             // This lambda is rebuilt on every composition so that ShowHeroInfo always carries the
@@ -39,7 +40,7 @@ internal fun DetailPageSection(
             val onShowInfo: () -> Unit = {
                 onAction(
                     PodcastDetailAction.ShowHeroInfo(
-                        podcastHeader = item
+                        hero = item
                     )
                 )
             }
@@ -56,15 +57,15 @@ internal fun DetailPageSection(
         }
         is DetailPageItem.Episode -> {
             val episode = item.episodeData
-            val detailActions = getDetailActions(episode, isBookmarkingEnabled, onAction)
+            val detailActions = episode.getDetailActions(isBookmarkingEnabled, onAction)
 
             // On a tablet, a 600dp container gives a 420dp tile (0.7 × 600). The 10dp horizontal
             // padding is applied inside that width, leaving 400dp of content.
             PodcastEpisodeTile(
-                episodeData = episode,
-                onShowDetails = { onAction(PodcastDetailAction.ShowEpisodeDetails(episodeData = episode)) },
-                onPlay = { onAction(PodcastDetailAction.PlayEpisode(episodeId = episode.id)) },
-                playButton = detailActions,
+                episode = episode,
+                onClick = { onAction(PodcastDetailAction.ShowEpisodeDetails(episode = episode)) },
+                onPlayClick = { onAction(PodcastDetailAction.PlayEpisode(id = episode.id)) },
+                actions = detailActions,
                 modifier = Modifier
                     .fillMaxWidth(scaleIcon)
                     .padding(horizontal = 10.dp),
@@ -76,35 +77,15 @@ internal fun DetailPageSection(
 }
 
 /**
- * The Hero sample supplies the same favourites parameters twice: once inside likesParameter and
- * once as the section argument.
+ * The hero of the detail page's sample data, without favourites.
  */
 @Composable
 @Preview
 internal fun PreviewDetailPageSection() {
     PreviewRoot {
         DetailPageSection(
-            item = DetailPageItem.Hero(
-                id = "serie_id",
-                title = "Dit is de serie titel",
-                image = null,
-                categories = "categorieën",
-                description = "Hier komt de serie description.",
-                numberOfEpisodes = "20 afleveringen",
-                likesParameter = FavouritesParameters(
-                    serieId = "series_id",
-                    favoriteDescription = "Ga naar favorieten",
-                    showFavouritesIcon = true,
-                    onFavoriteClick = {}
-                ),
-                overridePlayButton = null
-            ),
-            favouritesParameters = FavouritesParameters(
-                serieId = "series_id",
-                favoriteDescription = "Ga naar favorieten",
-                showFavouritesIcon = true,
-                onFavoriteClick = {}
-            ),
+            item = DetailMockData.detailHighlight,
+            favouritesParameters = FavouritesParameters.EMPTY,
             isBookmarkingEnabled = false,
             onAction = {},
             showAsSkeleton = false

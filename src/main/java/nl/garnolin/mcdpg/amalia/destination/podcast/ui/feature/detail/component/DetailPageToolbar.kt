@@ -64,7 +64,7 @@ internal fun DetailPageToolbar(
         },
         actions = {
             shareInfo?.let { it ->
-                IconButton(onClick = { onAction(PodcastDetailAction.ShareSerie(info = it)) }) {
+                IconButton(onClick = { onAction(PodcastDetailAction.ShareSerie(shareInfo = it)) }) {
                     Icon(imageVector = Icons.Default.Share, contentDescription = null)
                 }
             }

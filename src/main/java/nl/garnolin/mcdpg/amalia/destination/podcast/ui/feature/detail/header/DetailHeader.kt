@@ -55,7 +55,7 @@ internal fun DetailHeader(
             Modifier.fillMaxWidth()
         }
         DetailHeaderInfo(
-            detailHighlight = detailHighlight,
+            hero = detailHighlight,
             onExpandDescriptionClick = onExpandDescriptionClick,
             onListenClick = onListenClick,
             favouritesParameters = favouritesParameters,

@@ -1,5 +1,6 @@
 package nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.detail.header
 
+import nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.detail.DetailMockData
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -214,17 +215,12 @@ private fun PodcastPlayButton(
 fun PreviewDetailHeaderInfo() = PreviewRoot(
     content = {
         DetailHeaderInfo(
-            hero = DetailPageItem.Hero(
-                seriesId = "series",
-                imageUrl = "",
-                title = "Podcast title",
-                description = "Podcast description",
-                callToActionText = "Listen"
-            ),
+            hero = DetailMockData.detailHighlight,
             onExpandDescriptionClick = {},
             onListenClick = {},
             favouritesParameters = FavouritesParameters(
                 isFavourite = { flowOf(false) },
+                onFavouriteClick = {},
                 onToggleFavourite = { _, _ -> }
             )
         )

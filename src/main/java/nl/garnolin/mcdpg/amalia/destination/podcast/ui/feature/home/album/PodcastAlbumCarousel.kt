@@ -64,7 +64,7 @@ internal fun LazyListScope.PodcastAlbumCarousel(
                         )
                     },
                     modifier = Modifier
-                        .skeleton(isLoading = showAsSkeleton)
+                        .skeleton(isVisible = showAsSkeleton)
                         .width(PodcastHomeDefaults.albumWidth),
                 )
             }

@@ -45,7 +45,7 @@ fun LazyListScope.PodcastAlbumGrid(
         }
 
     val albums = section.items
-    val backgroundColor = Color.Companion.h()
+    val backgroundColor = Color.Transparent
 
     // One lazy item per row of up to columnCount albums
     itemsIndexed(albums.chunked(columnCount)) { index, row ->
@@ -71,7 +71,7 @@ fun LazyListScope.PodcastAlbumGrid(
                     PodcastAlbumTile(
                         album = album,
                         onClick = { onEvent(PodcastHomeAction.AlbumClick(album, albumIndex)) },
-                        modifier = Modifier.weight(1f).skeleton(visible = showAsSkeleton),
+                        modifier = Modifier.weight(1f).skeleton(isVisible = showAsSkeleton),
                     )
                 }
                 // Fill the remaining cells of an incomplete row

@@ -1,5 +1,6 @@
 package nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.home.bookmark
 
+import nl.garnolin.mcdpg.amalia.destination.podcast.ui.preview.ThemePreviewProvider as PreviewThemeProvider
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
@@ -43,10 +44,10 @@ internal fun LazyListScope.PodcastBookmarksCarousel(
     // The title and the row share one item, so they scroll and get recycled together.
     item {
         SectionTitle(
-            text = section.title.orEmpty(),
+            title = section.title.orEmpty(),
             showAsSkeleton = showAsSkeleton,
             modifier = Modifier.padding(horizontal = horizontalPadding),
-            actionButton = {
+            trailing = {
                 PodcastBookmarksButton(
                     onClick = { onAction(PodcastHomeAction.OpenBookmarks) },
                     modifier = Modifier.fillMaxHeight(),
@@ -65,22 +66,22 @@ internal fun LazyListScope.PodcastBookmarksCarousel(
             itemsIndexed(section.items) { index, item ->
                 val actions = item.getHomeActions(
                     isBookmarkingEnabled = isBookmarkingEnabled,
-                    isHomeSection = true,
+                    isBookmarkItem = true,
                     onAction = onAction,
                 )
                 nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.common.episode.PodcastEpisodeTile(
-                    item = item,
+                    episode = item,
                     onClick = {
                         onAction(PodcastHomeAction.EpisodeClick(index, item))
                     },
                     onPlayClick = {
-                        val futureEpisodes = section.items.futureEpisodes(index = index)
+                        val futureEpisodes = section.items.futureEpisodes(startIndex = index)
                         onAction(PodcastHomeAction.EpisodePlay(item, futureEpisodes, index))
                     },
                     actions = actions,
                     modifier = Modifier
                         .width(PodcastHomeDefaults.episodeWidth)
-                        .skeleton(showAsSkeleton = showAsSkeleton),
+                        .skeleton(isVisible = showAsSkeleton),
                 )
             }
 

@@ -52,7 +52,7 @@ public fun SectionTitle(
       // out of the row or grow the header.
       Text(
         text = title,
-        modifier = Modifier.skeleton(showAsSkeleton = showAsSkeleton),
+        modifier = Modifier.skeleton(isVisible = showAsSkeleton),
         color = colors.titleText,
         overflow = TextOverflow.Ellipsis,
         maxLines = 1,

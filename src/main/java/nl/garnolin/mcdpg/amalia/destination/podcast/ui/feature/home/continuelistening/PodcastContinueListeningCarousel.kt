@@ -56,21 +56,21 @@ internal fun LazyListScope.PodcastContinueListeningCarousel(
                 items = section.items
             ) { index, item ->
                 PodcastEpisodeTile(
-                    model = item,
+                    episode = item,
                     modifier = Modifier
                         .width(PodcastHomeDefaults.episodeWidth)
-                        .skeleton(showAsSkeleton = showAsSkeleton),
-                    elements = item.getHomeActions(
-                        isBookmark = isBookmarkingEnabled,
-                        isPaywallLocked = true,
+                        .skeleton(isVisible = showAsSkeleton),
+                    actions = item.getHomeActions(
+                        isBookmarkingEnabled = isBookmarkingEnabled,
+                        isContinueListeningItem = true,
                         onAction = onAction
                     ),
                     onClick = { onAction(PodcastHomeAction.EpisodeClick(index, item)) },
                     onPlayClick = {
                         onAction(
                             PodcastHomeAction.EpisodePlay(
-                                item = item,
-                                futureItems = section.items.futureEpisodes(index),
+                                episode = item,
+                                queuedEpisodes = section.items.futureEpisodes(index),
                                 index = index
                             )
                         )

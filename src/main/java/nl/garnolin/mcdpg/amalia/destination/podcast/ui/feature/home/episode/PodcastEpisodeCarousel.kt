@@ -65,10 +65,10 @@ fun LazyListScope.PodcastEpisodeCarousel(
                     val next = episodes.futureEpisodes(id)
                     onAction(PodcastHomeAction.EpisodePlay(episode, next, id))
                 },
-                contentActions = actions,
+                actions = actions,
                 modifier = Modifier
                     .width(PodcastHomeDefaults.episodeWidth)
-                    .skeleton(showAsSkeleton = showAsSkeleton),
+                    .skeleton(isVisible = showAsSkeleton),
             )
         }
     }

@@ -85,18 +85,18 @@ internal fun PodcastFavouriteTile(
         // Titles wrap to at most two lines and subtitles stay on one, both ellipsized.
         AmaliaFixedTextContent(
             modifier = Modifier.fillMaxWidth(),
-            title = favourite.title,
+            titleText = favourite.title.orEmpty(),
             titleColor = colors.titleText,
             titleStyle = typography.title,
-            titleAlign = TextAlign.Start,
+            titleTextAlign = TextAlign.Start,
             titleOverflow = TextOverflow.Ellipsis,
             titleMaxLines = 2,
-            subtitle = subTitle,
-            subtitleColor = colors.bodyText,
-            subtitleStyle = typography.smallBody,
-            subtitleAlign = TextAlign.Start,
-            subtitleOverflow = TextOverflow.Ellipsis,
-            subtitleMaxLines = 1
+            bodyText = subTitle,
+            bodyColor = colors.bodyText,
+            bodyStyle = typography.smallBody,
+            bodyTextAlign = TextAlign.Start,
+            bodyOverflow = TextOverflow.Ellipsis,
+            bodyMaxLines = 1
         )
         // The toggle button appears only when a callback is given, so passing null yields a tile
         // without it.

@@ -76,11 +76,11 @@ fun LazyListScope.PodcastSeriesFavouritesCarousel(
                     // from the carousel.
                     items(section.teasers) { teaser ->
                         PodcastFavouriteTile(
-                            item = teaser,
+                            favourite = teaser,
                             favouritesParameters = favouritesParameters,
                             modifier =
                                 Modifier
-                                    .skeleton(showAsSkeleton = showAsSkeleton)
+                                    .skeleton(isVisible = showAsSkeleton)
                                     .width(PodcastHomeDefaults.albumWidth),
                             onClick = { favouritesParameters.onFavouriteClick(teaser) },
                             onToggleFavourite = { isAlreadyFavourite ->
@@ -95,11 +95,11 @@ fun LazyListScope.PodcastSeriesFavouritesCarousel(
                     // Saved favourites get only a click handler and no toggle.
                     items(section.items) { favourite ->
                         PodcastFavouriteTile(
-                            item = favourite,
+                            favourite = favourite,
                             favouritesParameters = favouritesParameters,
                             modifier =
                                 Modifier
-                                    .skeleton(showAsSkeleton = showAsSkeleton)
+                                    .skeleton(isVisible = showAsSkeleton)
                                     .width(PodcastHomeDefaults.albumWidth),
                             onClick = { favouritesParameters.onFavouriteClick(favourite) }
                         )

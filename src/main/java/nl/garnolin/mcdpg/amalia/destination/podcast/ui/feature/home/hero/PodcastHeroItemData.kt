@@ -71,11 +71,11 @@ internal fun PodcastHeroItemData(series: PodcastHeroSeries, onAction: (PodcastHo
         // The description is cut off after 3 lines with a "show more" label. Tapping anywhere on
         // it opens the full series description.
         EllipsisedText(
-            description = series.description,
-            descriptionTextStyle = SpanStyle(),
-            ellipsisButtonText = provideString(StringKey.Destination.Podcast.Common.ShowMore),
-            ellipsisButtonTextStyle = SpanStyle(fontWeight = FontWeight.Bold),
-            ellipsisMaxLines = 3,
+            contentText = series.description,
+            contentTextStyle = SpanStyle(),
+            ellipsisText = provideString(StringKey.Destination.Podcast.Common.ShowMore),
+            ellipsisTextStyle = SpanStyle(fontWeight = FontWeight.Bold),
+            lineCount = 3,
             textStyle = TextStyle(
                 color = heroForeground,
                 fontSize = 16.sp,

@@ -47,10 +47,10 @@ internal fun LazyListScope.PodcastHighlightCarousel(
         ) {
             itemsIndexed(section.items) { itemIndex, highlight ->
                 val modifier: Modifier = Modifier
-                    .skeleton(isSkeleton = showAsSkeleton)
+                    .skeleton(isVisible = showAsSkeleton)
 
                 PodcastHighlightTile(
-                    highlight = highlight,
+                    podcastHighlight = highlight,
                     onClick = { onAction(PodcastHomeAction.HighlightClick(highlight, itemIndex)) },
                     modifier = modifier,
                 )

@@ -48,7 +48,7 @@ fun PodcastHighlightTile(
             .clickable(onClick = onClick)
             .width(width = PodcastHomeDefaults.highlightWidth)
             .background(color = tileColor),
-        rearLayerOverlaySize = highlightOverlay
+        fadeColor = highlightOverlay
     ) {
         Column(
             modifier = Modifier
@@ -59,7 +59,7 @@ fun PodcastHighlightTile(
             // weight(1f) gives the cover art whatever height is left after the text column. With
             // both Texts fixed to set line counts, the cover art is the same size in every tile.
             CoverArt(
-                coverArtUrl = podcastHighlight.imageUrl,
+                imageUrl = podcastHighlight.imageUrl,
                 modifier = Modifier
                     .fillMaxWidth()
                     .weight(1f)

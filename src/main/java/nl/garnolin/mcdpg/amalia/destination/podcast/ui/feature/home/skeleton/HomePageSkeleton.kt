@@ -1,6 +1,6 @@
 package nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.home.skeleton
 
-import g0.x_2
+import androidx.compose.foundation.lazy.LazyListScope
 
 import nl.garnolin.mcdpg.amalia.common.compose.text.AmaliaLoremIpsum
 import nl.garnolin.mcdpg.amalia.destination.podcast.data.domain.model.common.PodcastEpisode
@@ -19,7 +19,7 @@ private const val GridRowCount = 5
 /**
  * Adds placeholder home page sections, rendered in skeleton mode, filled with lorem ipsum data.
  */
-internal fun nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.home.skeleton.HomePageSkeleton(
+internal fun LazyListScope.HomePageSkeleton(
     columnCount: Int,
     swimlaneSize: Int = 10
 ) {

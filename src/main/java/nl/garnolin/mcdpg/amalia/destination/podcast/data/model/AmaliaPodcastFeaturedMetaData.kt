@@ -1,0 +1,6 @@
+package nl.garnolin.mcdpg.amalia.destination.podcast.data.model
+
+/**
+ * Page data in the featured block that is not shown.
+ */
+class AmaliaPodcastFeaturedMetaData : AmaliaPodcastFeaturedComponent

@@ -1,0 +1,74 @@
+package com.pritefen.podcast
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.startup.InitializationProvider
+import androidx.work.WorkManager
+import be.pellatix.android.news.mobile7sur7.R
+import com.pritefen.MainActivity
+import com.pritefen.MainApplication
+import com.pritefen.WithBoundServices
+import onboarding.OnBoardingPreferences
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import stubs.server.StandInServer
+import java.util.concurrent.TimeUnit
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = MainApplication::class, qualifiers = "w360dp-h640dp-xhdpi")
+class PodcastTabTest : WithBoundServices() {
+    @get:Rule val data = StandInServer()
+
+    @Test
+    fun thePodcastsTabShowsTheServedHome() {
+        val podcast = data.newFolder("api.video-platform.example", "v4", "podcast")
+        podcast.resolve("featured.json").writeText(
+            """{"componentName": "Page", "content": [{"componentName": "Section", "title": "All podcasts", "content": [
+                 {"componentName": "GridList", "content": [{"componentName": "Tile", "type": "Album", "assetId": 100, "title": "The witnesses"}]}]}]}"""
+        )
+        data.start()
+        val app = RuntimeEnvironment.getApplication()
+        if (!WorkManager.isInitialized()) Robolectric.setupContentProvider(InitializationProvider::class.java)
+        OnBoardingPreferences(app).setOnboardingComplete(true)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+
+        activity.requireViewById<View>(R.id.menu_podcasts).performClick()
+        waitFor(activity) { "All podcasts" in texts(activity) && "The witnesses" in texts(activity) }
+        assertEquals(R.id.menu_podcasts, activity.navController.currentDestination?.id)
+    }
+
+    private fun waitFor(activity: Activity, done: () -> Boolean) {
+        repeat(100) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+            if (done()) return
+            Thread.sleep(50)
+        }
+        assertTrue("not on screen: ${texts(activity)}", done())
+    }
+
+    private fun texts(activity: Activity): List<String> = nodes(activity.window.decorView).flatMap { node ->
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
+    }
+
+    private fun nodes(view: View): List<SemanticsNode> = when {
+        !view.isShown -> emptyList()
+        view is ViewRootForTest -> all(view.semanticsOwner.unmergedRootSemanticsNode)
+        view is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+}
