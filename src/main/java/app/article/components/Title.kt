@@ -13,7 +13,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.font.toFontFamily
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.theme.titleFont
+import app.fonts.titleFont
 import be.pellatix.android.news.mobile7sur7.R
 
 @Composable
