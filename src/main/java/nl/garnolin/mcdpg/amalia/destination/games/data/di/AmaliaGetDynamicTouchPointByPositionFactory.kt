@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
  * Creates a new usecase on each resolution from the touch-point repository and games reporting.
  * Injection parameters are ignored.
  */
-class AmaliaGetDynamicTouchPointByPositionFactory :
+internal class AmaliaGetDynamicTouchPointByPositionFactory :
     (Scope, ParametersHolder) -> AmaliaGetDynamicTouchPointByPositionUsecase {
         override fun invoke(scope: Scope, parameters: ParametersHolder): AmaliaGetDynamicTouchPointByPositionUsecase {
             val repository = scope.get<DynamicTouchPointsRepository>()

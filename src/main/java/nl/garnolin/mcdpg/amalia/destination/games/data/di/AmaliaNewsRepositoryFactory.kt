@@ -14,7 +14,7 @@ class AmaliaNewsRepositoryFactory :
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): Any? =
         AmaliaNewsRepository(
-            gamesDestinationBffApiNews = scope.get<GamesDestinationBffApi.News>(),
-            newsItemsConverter = scope.get<NewsItemsConverter>()
+            api = scope.get<GamesDestinationBffApi.News>(),
+            newsItemConverter = scope.get<NewsItemsConverter>()
         )
 }

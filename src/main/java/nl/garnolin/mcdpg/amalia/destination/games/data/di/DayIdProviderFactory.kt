@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  * The provider depends only on the SDK settings. AmaliaSdkSettings must be registered in the
  * resolving scope, or Koin throws.
  */
-class DayIdProviderFactory : (Scope, ParametersHolder) -> DayIdProvider {
+internal class DayIdProviderFactory : (Scope, ParametersHolder) -> DayIdProvider {
     override fun invoke(scope: Scope, parameters: ParametersHolder): DayIdProvider {
         val settings = scope.get<AmaliaSdkSettings>()
 

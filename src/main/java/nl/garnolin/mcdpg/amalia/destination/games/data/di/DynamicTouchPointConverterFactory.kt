@@ -1,6 +1,7 @@
 package nl.garnolin.mcdpg.amalia.destination.games.data.di
 
 import i40.a_2
+import i40.b
 import kotlin.jvm.internal.Lambda
 import nl.garnolin.mcdpg.amalia.destination.games.data.domain.converter.DynamicBundleConverter
 import nl.garnolin.mcdpg.amalia.destination.games.data.domain.converter.DynamicTouchPointConverter
@@ -17,7 +18,7 @@ class DynamicTouchPointConverterFactory : Lambda<Any>(2), Function2<a_2, f40.a_2
      * DynamicTouchPointConverter that DynamicTouchPointsConverterFactory asks scope for.
      */
     override fun invoke(scope: a_2, parameters: f40.a_2): Any {
-        val converter: DynamicBundleConverter = scope.b(DynamicBundleConverter::class, null, null)
+        val converter: DynamicBundleConverter = scope.b(DynamicBundleConverter::class, null, null) as DynamicBundleConverter
         return DynamicTouchPointConverter(converter)
     }
 }

@@ -16,8 +16,8 @@ class DynamicTouchPointsRepositoryFactory :
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): Any? =
         DynamicTouchPointsRepository(
-            apiDynamicTouchPoints = scope.get<GamesDestinationBffApi.DynamicTouchPoints>(),
+            api = scope.get<GamesDestinationBffApi.DynamicTouchPoints>(),
             cache = scope.get<DynamicTouchPointsMemoryCache>(),
-            dynamicTouchPointConverter = scope.get<DynamicTouchPointsConverter>()
+            converter = scope.get<DynamicTouchPointsConverter>()
         )
 }

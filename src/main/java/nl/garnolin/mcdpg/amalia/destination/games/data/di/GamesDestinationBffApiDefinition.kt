@@ -14,7 +14,7 @@ internal object GamesDestinationBffApiDefinition : (Scope, ParametersHolder) -> 
     override fun invoke(scope: Scope, parameters: ParametersHolder): GamesDestinationBffApi =
         GamesDestinationBffApi(
             bffHttpClient = scope.get<AmaliaBffHttpClient>(
-                AmaliaKoinQualifierDestinationGamesData.gamesDestinationBffHttpClient
+                AmaliaKoinQualifierGamesDestinationData.bffHttpClient
             ),
             multiPartDataConverter = scope.get<MultiPartDataConverter>()
         )

@@ -15,7 +15,7 @@ class GamesLogsRepositoryFactory :
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): Any? =
         GamesLogsRepository(
-            apiLogs = scope.get<GamesDestinationBffApi.Logs>(),
+            api = scope.get<GamesDestinationBffApi.Logs>(),
             logsPostDtoConverter = scope.get<LogsPostDtoConverter>(),
             imageLogPostDtoConverter = scope.get<ImageLogPostDtoConverter>()
         )

@@ -12,6 +12,6 @@ import org.koin.core.scope.Scope
 class RecentlyPlayedOptionsConverterFactory :
     (Scope, ParametersHolder) -> Any? {
     override fun invoke(scope: Scope, parameters: ParametersHolder): Any? = RecentlyPlayedOptionsConverter(
-        recentlyPlayedOptionItemConverter = scope.get<RecentlyPlayedOptionItemConverter>()
+        itemConverter = scope.get<RecentlyPlayedOptionItemConverter>()
     )
 }

@@ -17,6 +17,7 @@ import nl.garnolin.mcdpg.amalia.destination.games.data.network.dto.converter.Mul
 import nl.garnolin.mcdpg.amalia.destination.games.data.network.dto.request.ImageLogPostDto
 import nl.garnolin.mcdpg.amalia.destination.games.data.network.dto.request.LogsPostDto
 import nl.garnolin.mcdpg.amalia.destination.games.data.network.dto.response.GameBundleDetailsDto
+import nl.garnolin.mcdpg.amalia.destination.games.data.network.dto.response.DynamicTouchPointsDto
 import nl.garnolin.mcdpg.amalia.destination.games.data.network.dto.response.GameFeaturedDto
 import nl.garnolin.mcdpg.amalia.destination.games.data.network.dto.response.GamePlaylistsDto
 import nl.garnolin.mcdpg.amalia.destination.games.data.network.dto.response.NewsItemsDto
@@ -46,6 +47,10 @@ internal class GamesDestinationBffApi(
 
         suspend fun getRecentlyPlayedOptions(gameIds: List<String>): AmaliaResult<RecentlyPlayedOptionsDto> =
             get("$BASE_PATH/recently-played") { parameter("gameIds", gameIds.joinToString(",")) }
+    }
+
+    inner class DynamicTouchPoints {
+        suspend fun getDynamicTouchPoints(): AmaliaResult<DynamicTouchPointsDto> = get("$BASE_PATH/dynamic-touch-points")
     }
 
     inner class News {

@@ -8,7 +8,7 @@ import androidx.compose.ui.unit.dp
 import nl.garnolin.mcdpg.amalia.destination.games.common.CommonGameListItem
 import nl.garnolin.mcdpg.amalia.destination.games.common.ListItemDivider
 import nl.garnolin.mcdpg.amalia.destination.games.data.domain.model.GameListItem
-import nl.garnolin.mcdpg.amalia.destination.games.theme.data.localThemeData
+import nl.garnolin.mcdpg.amalia.destination.games.theme.data.LocalThemeData
 
 /**
  * Adds the game as a lazy list item, with a divider below it when [showDivider] is set.
@@ -24,16 +24,16 @@ internal fun LazyListScope.bundleGameListItem(
     item {
         // Theme locals are read here because only the item content is composable; the enclosing
         // builder is not.
-        val dimensions = localThemeData.current.bundlePage.dimensions
+        val dimensions = LocalThemeData.current.bundlePage.dimensions
         // The click hands back only the game id, not the whole item.
         CommonGameListItem(
             showAsSkeleton = showAsSkeleton,
             item = gameListItem,
-            itemConfig = localThemeData.current.gameItem,
-            onClick = {
+            themeData = LocalThemeData.current.gameItem,
+            onItemClick = {
                 onGameClick(gameListItem.gameId)
             },
-            cornerRadius = 20.dp,
+            horizontalPadding = 20.dp,
             modifier = Modifier
                 .testTag("BundleGameListItem")
                 .fillMaxWidth(dimensions.widthFraction)

@@ -26,10 +26,10 @@ internal fun BundlePage(
     // Retry refreshes the model, the action button goes back, and consuming the error reports it
     // to the model.
     ErrorSnackbarLauncher(
-        error = model.viewState.error,
-        onActionClicked = onBack,
-        onRetryClicked = model::refresh,
-        onErrorConsumed = model::onErrorConsumed
+        e = model.viewState.error,
+        onBack = onBack,
+        onRetry = model::refresh,
+        onConsumed = model::onErrorConsumed
     )
 
     val viewState = model.viewState
@@ -37,13 +37,13 @@ internal fun BundlePage(
     // Click tracking runs after the caller's handler; feedback gets a null handler when no
     // launcher is configured.
     BundlePageContent(
-        bundleState = viewState.bundleState,
+        viewState = viewState.bundleState,
         onGameClick = { gameClickTrackingParams ->
             onGameClick(gameClickTrackingParams)
             model.trackGameClick(gameClickTrackingParams.gameId)
         },
         onBack = onBack,
-        onFeedbackClicked = settings.feedbackLauncher?.let { { it.launchFeedback(context) } }
+        onFeedbackClick = settings.feedbackLauncher?.let { { it.launchFeedback(context) } }
     )
 
     TrackPage(invoke = model::trackBundlePage)

@@ -30,7 +30,7 @@ import nl.garnolin.mcdpg.amalia.destination.games.tracking.home.TrackingListType
  * @param onFeedbackClick Optional callback for opening the feedback form.
  */
 @Composable
-fun BundlePageContent(
+internal fun BundlePageContent(
     viewState: BundleViewState.BundleState,
     onGameClick: (GameClickEvent) -> Unit,
     onBack: () -> Unit,
@@ -50,8 +50,8 @@ fun BundlePageContent(
         // other state, and the toolbar then shows no title.
         val bundleTitle = (viewState as? BundleViewState.BundleState.Ready)?.bundle?.title
         CommonDetailsToolbar(
-            toolbar = toolbar,
-            onBackClick = onBack,
+            toolbarThemeData = toolbar,
+            onBack = onBack,
             onFeedbackClick = onFeedbackClick,
             bundleTitle
         )
@@ -99,10 +99,10 @@ private fun Bundle(
         // Display all bundle games in the column
         items.forEachIndexed { index, game ->
             bundleGameListItem(
-                game = game,
+                gameListItem = game,
                 showAsSkeleton = showAsSkeleton,
-                showHorizontalDivider = game != items.last(),
-                onGameClick = { onGameClick(GameClickEvent(gameId = it, index = index, listType = TrackingListType.Bundle(slug))) }
+                showDivider = game != items.last(),
+                onGameClick = { onGameClick(GameClickEvent(gameId = it, indexInList = index, listType = TrackingListType.Bundle(slug))) }
             )
         }
         // The bottom spacer is always added after the games, even when the list is empty.
@@ -113,5 +113,5 @@ private fun Bundle(
 @Composable
 fun PreviewBundlePageContent(@PreviewParameter(ScreenConfigPreviewProvider::class) config: ScreenConfigPreviewProvider.Config) {
     // The preview renders the skeleton state with no-op callbacks.
-    PreviewRoot(config.isDarkTheme()) { BundlePageContent(viewState = BundleSkeletonData.state, {}, {}, {}) }
+    PreviewRoot(config.isDarkTheme) { BundlePageContent(viewState = BundleSkeletonData.state, {}, {}, {}) }
 }

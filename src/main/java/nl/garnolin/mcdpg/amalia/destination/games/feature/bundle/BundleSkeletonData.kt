@@ -24,4 +24,7 @@ internal object BundleSkeletonData {
             )
         }.toImmutableList()
     }
+
+    /** The bundle page while it loads, for previews. */
+    val state: BundleViewState.BundleState = BundleViewState.BundleState.Loading
 }

@@ -26,7 +26,7 @@ import nl.garnolin.mcdpg.amalia.destination.games.theme.data.LocalThemeData
  * rows, a divider and the all-games button.
  */
 @Composable
-fun DynamicBundle(
+internal fun DynamicBundle(
     dynamicBundle: DynamicTouchPoint.DynamicBundle,
     onGameClick: (DynamicBundleGameClickEvent) -> Unit,
     onAllGamesClick: () -> Unit,
@@ -89,8 +89,8 @@ fun DynamicBundle(
         // Padding comes after fillMaxWidth, so the button fills the width inset by 20dp on each
         // side, with 15dp above it.
         TextCtaButton(
-            label = provideString(key = StringKey.Destination.Game.DynamicTouchPoint.AllGamesCta),
-            themeData = theme.buttonThemeData,
+            text = provideString(key = StringKey.Destination.Game.DynamicTouchPoint.AllGamesCta),
+            buttonThemeData = theme.buttonThemeData,
             onClick = onAllGamesClick,
             modifier = Modifier
                 .fillMaxWidth()

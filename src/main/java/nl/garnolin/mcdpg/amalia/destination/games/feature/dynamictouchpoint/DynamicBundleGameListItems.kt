@@ -19,7 +19,7 @@ internal fun DynamicBundleGameListItems(
         CommonGameListItem(
             item = item,
             themeData = themeData,
-            onClick = {
+            onItemClick = {
                 onGameClick(
                     DynamicBundleGameClickEvent(
                         positionIndex = index,
@@ -28,7 +28,7 @@ internal fun DynamicBundleGameListItems(
                     )
                 )
             },
-            imageSize = 20.dp,
+            horizontalPadding = 20.dp,
             verticalPadding = 8.dp
         )
     }

@@ -35,7 +35,7 @@ internal fun DynamicTouchPointRoot(
     Theme(
         themeData = themeDataProvider.getThemeData(isSystemInDarkTheme()),
         stringProvider = stringProvider,
-        spacingProvider = observeSpacingProvider(commonDestinationSettings.spacingProvider)
+        destinationSpacing = observeSpacingProvider(commonDestinationSettings.spacingProvider)
     ) {
         // The view model starts at Empty, so nothing is drawn until loading finishes, and nothing
         // at all if the result stays Empty.
@@ -44,7 +44,7 @@ internal fun DynamicTouchPointRoot(
                 // Tracking is called before the caller's callback, so the click is recorded before
                 // the caller acts on it, for example by navigating.
                 DynamicBundle(
-                    bundle = touchPoint,
+                    dynamicBundle = touchPoint,
                     onGameClick = { event ->
                         viewModel.onGameClick(event)
                         onGameClick(event.gameId)

@@ -13,7 +13,7 @@ import nl.garnolin.mcdpg.amalia.destination.games.data.domain.model.DynamicTouch
 import nl.garnolin.mcdpg.amalia.destination.games.data.usecase.dynamictouchpoint.AmaliaGetDynamicTouchPointByPositionUsecase
 import nl.garnolin.mcdpg.amalia.destination.games.tracking.dynamictouchpoint.GamesDynamicTouchPointInteractionTrackingReducer
 
-class DynamicTouchPointViewModel(
+internal class DynamicTouchPointViewModel(
     position: String,
     private val getDynamicTouchPointByPosition: AmaliaGetDynamicTouchPointByPositionUsecase,
     private val tracking: GamesDynamicTouchPointInteractionTrackingReducer,

@@ -14,14 +14,14 @@ fun MCDPGGamesDynamicTouchPoint(
     // detail page, and the explore action goes to the games home.
     DynamicTouchPointRoot(
         position = position,
-        onOpenDetail = { gameId ->
+        onGameClick = { gameId ->
             onNavigate(
                 MCDPGGamesDestinationRoute.Details.Standalone(
                     MCDPGGamesDestinationRoute.Details.Id(gameId)
                 )
             )
         },
-        onOpenExplore = { onNavigate(MCDPGGamesDestinationRoute.Home) },
+        onAllGamesClick = { onNavigate(MCDPGGamesDestinationRoute.Home) },
         modifier = modifier,
     )
 }

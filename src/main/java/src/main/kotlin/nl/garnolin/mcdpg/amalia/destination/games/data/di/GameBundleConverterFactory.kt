@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  * Pulls GameListItemConverter from the given scope; without a definition for it, scope.get throws
  * on resolution.
  */
-class GameBundleConverterFactory : (Scope, ParametersHolder) -> GameBundleConverter {
+internal class GameBundleConverterFactory : (Scope, ParametersHolder) -> GameBundleConverter {
     override fun invoke(scope: Scope, parameters: ParametersHolder): GameBundleConverter =
         GameBundleConverter(
             scope.get<GameListItemConverter>()

@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  * ImageConverter comes from the scope, and ImageConverterFactory returns a new instance on each
  * call.
  */
-class GameListItemConverterFactory : (Scope, ParametersHolder) -> GameListItemConverter {
+internal class GameListItemConverterFactory : (Scope, ParametersHolder) -> GameListItemConverter {
     override fun invoke(scope: Scope, parameters: ParametersHolder): GameListItemConverter =
         GameListItemConverter(
             scope.get<ImageConverter>()

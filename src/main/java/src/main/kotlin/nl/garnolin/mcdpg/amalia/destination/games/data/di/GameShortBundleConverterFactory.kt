@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  * Needs a GameListItemConverter definition reachable from the given scope, or scope.get throws
  * when this is resolved.
  */
-class GameShortBundleConverterFactory : (Scope, ParametersHolder) -> GameShortBundleConverter {
+internal class GameShortBundleConverterFactory : (Scope, ParametersHolder) -> GameShortBundleConverter {
     override fun invoke(scope: Scope, parameters: ParametersHolder): GameShortBundleConverter =
         GameShortBundleConverter(
             scope.get<GameListItemConverter>()

@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  * Resolves GameShortBundleConverter, whose factory in turn needs GameListItemConverter, so both
  * must be resolvable here.
  */
-class GameShortBundlesConverterFactory : (Scope, ParametersHolder) -> GameShortBundlesConverter {
+internal class GameShortBundlesConverterFactory : (Scope, ParametersHolder) -> GameShortBundlesConverter {
     override fun invoke(scope: Scope, parameters: ParametersHolder): GameShortBundlesConverter =
         GameShortBundlesConverter(
             scope.get<GameShortBundleConverter>()

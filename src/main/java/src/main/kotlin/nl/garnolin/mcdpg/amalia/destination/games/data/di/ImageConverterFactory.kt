@@ -7,6 +7,6 @@ import org.koin.core.scope.Scope
 /**
  * Koin definition that ignores scope and parameters and returns a new converter per call.
  */
-class ImageConverterFactory : (Scope, ParametersHolder) -> ImageConverter {
+internal class ImageConverterFactory : (Scope, ParametersHolder) -> ImageConverter {
     override fun invoke(scope: Scope, parameters: ParametersHolder): ImageConverter = ImageConverter()
 }
