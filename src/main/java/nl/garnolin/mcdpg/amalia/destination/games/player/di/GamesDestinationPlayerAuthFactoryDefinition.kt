@@ -6,7 +6,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 @Suppress("unused", "UNCHECKED_CAST")
-class GamesDestinationPlayerAuthFactoryDefinition : Function2<Scope, ParametersHolder, GamesDestinationPlayerAuthFactory> {
+internal class GamesDestinationPlayerAuthFactoryDefinition : Function2<Scope, ParametersHolder, GamesDestinationPlayerAuthFactory> {
 
     /**
      * Uses neither scope nor parameters. Each call to invoke builds a new instance.

@@ -73,15 +73,15 @@ private val dataModule = module {
 }
 
 private val viewModule = module {
-    factory<FontFamilyFactory>(definition = FontFamilyFactoryDefinition())
-    factory<GameDestinationPlayerThemeProvider>(definition = GameDestinationPlayerThemeProviderFactory)
-    factory<ErrorSnackbarVisualsFactory>(definition = ErrorSnackbarVisualsFactoryDefinition())
-    factory<ErrorToastFactory>(definition = ErrorToastFactoryDefinition())
-    factory<GamesDestinationPlayerAuthFactory>(definition = GamesDestinationPlayerAuthFactoryDefinition())
-    factory<AmaliaGamesDestinationPlayerFactory>(definition = AmaliaGamesDestinationPlayerFactoryDefinition())
-    factory<AmaliaGamesDestinationPlayerResultContract>(definition = AmaliaGamesDestinationPlayerResultContractDefinition())
-    factory<GamesDestinationPlayerTracker.Factory>(definition = GamesDestinationPlayerTrackerFactoryDefinition)
-    viewModel<GamesDestinationPlayerViewModel>(definition = GamesDestinationPlayerViewModelDefinition)
+    factory<FontFamilyFactory> { FontFamilyFactoryDefinition().invoke(this, it) }
+    factory<GameDestinationPlayerThemeProvider> { GameDestinationPlayerThemeProviderFactory.invoke(this, it) }
+    factory<ErrorSnackbarVisualsFactory> { ErrorSnackbarVisualsFactoryDefinition().invoke(this, it) }
+    factory<ErrorToastFactory> { ErrorToastFactoryDefinition().invoke(this, it) }
+    factory<GamesDestinationPlayerAuthFactory> { GamesDestinationPlayerAuthFactoryDefinition().invoke(this, it) }
+    factory<AmaliaGamesDestinationPlayerFactory> { AmaliaGamesDestinationPlayerFactoryDefinition().invoke(this, it) }
+    factory<AmaliaGamesDestinationPlayerResultContract> { AmaliaGamesDestinationPlayerResultContractDefinition().invoke(this, it) }
+    factory<GamesDestinationPlayerTracker.Factory> { GamesDestinationPlayerTrackerFactoryDefinition.invoke(this, it) }
+    viewModel<GamesDestinationPlayerViewModel> { GamesDestinationPlayerViewModelDefinition.invoke(this, it) }
 }
 
 internal val gamesDestinationPlayerModules = listOf(

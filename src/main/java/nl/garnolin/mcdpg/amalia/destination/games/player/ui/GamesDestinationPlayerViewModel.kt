@@ -32,7 +32,7 @@ import nl.garnolin.mcdpg.amalia.game.player.gameview.tracking.AmaliaGamePlayerTr
 import nl.garnolin.mcdpg.amalia.util.kotlin.result.AmaliaResult
 import nl.garnolin.mcdpg.amalia.util.platform.logging.log
 
-public class GamesDestinationPlayerViewModel(
+public class GamesDestinationPlayerViewModel internal constructor(
     private val config: GamePlayerConfig,
     private val repository: AmaliaGamesPublicationRepository,
     private val gameConfigFactory: AmaliaGameConfigFactory,

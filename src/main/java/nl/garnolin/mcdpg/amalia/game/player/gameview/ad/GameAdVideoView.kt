@@ -34,7 +34,7 @@ internal fun GameAdVideoView(
     val stateListener = remember {
         object : DefaultStateListener {
             override fun onAdStateChanged(key: String, adState: AdState) {
-                log(adState)
+                log("$adState")
                 when (adState) {
                     is AdState.Buffering,
                     is AdState.Fetching -> {
@@ -65,7 +65,7 @@ internal fun GameAdVideoView(
 
             override fun onStateChanged(state: ContentState) {
                 super.onStateChanged(state)
-                log(state)
+                log("$state")
                 // Only a GameAdMediaSource carries an ad URL. Other sources, or a missing result,
                 // leave the URL unchanged.
                 val newAdUrl = (state.mediaSource as? GameAdMediaSource)?.extra?.adResponse?.result?.url()
