@@ -20,9 +20,9 @@ internal object GamesDestinationPlayerTrackerFactoryDefinition : Function2<Scope
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): GamesDestinationPlayerTracker.Factory {
         val config: GamePlayerConfig = parametersHolder.elementAt(0, GamePlayerConfig::class)
         val trackingEventFactory: AmaliaGameDestinationPlayerTrackingEventFactory = scope.get()
-        // LogEventParameters forwards the same config, as parametersOf(config) does in the
+        // GamePlayerParametersProvider1 forwards the same config, as parametersOf(config) does in the
         // ViewModel definition.
-        val logUsecase: ReportGamesDestinationPlayerLogEventUsecase = scope.get(parameters = LogEventParameters(config))
+        val logUsecase: ReportGamesDestinationPlayerLogEventUsecase = scope.get(parameters = GamePlayerParametersProvider1(config))
         // The qualifier is needed because the main dispatcher is also registered under this type.
         val ioDispatcher: CoroutineDispatcher = scope.get(AmaliaKoinQualifierUtilKotlin.ioDispatcher)
         val trackingDispatcher: AmaliaGameDestinationPlayerTrackingDispatcher = scope.get()
