@@ -13,6 +13,7 @@ import app.article2.CommentsRepositoryImpl
 import app.authentication.AuthenticationService
 import app.deeplink.DeeplinkUseCase
 import app.inject.settings.SettingsActivityEntryPoint
+import app.inject.settings.SettingsFragmentEntryPoint
 import app.main.MainViewModel
 import app.region.RegionRepositoryImpl
 import app.region.RegionViewModel
@@ -33,6 +34,9 @@ import com.pritefen.region.onboarding.RegionOnBoardingFragment
 import com.pritefen.notifications.PushNotificationService
 import com.pritefen.section.SectionFragment
 import com.pritefen.settings.SettingsActivity
+import com.pritefen.settings.SettingsFragment
+import com.pritefen.push.PushChannelViewModel
+import app.push.tagpush.PushChannelsLocalStorage
 import com.pritefen.webview.CookieHelper
 import dagger.hilt.android.ActivityRetainedLifecycle
 import dagger.hilt.android.ViewModelLifecycle
@@ -103,7 +107,7 @@ class DaggerAppComponent private constructor() {
 
     private class AppComponentImpl(contextModule: ContextModule) : FragmentComponent() {
 
-        private val context: Context = contextModule.provideContext()
+        val context: Context = contextModule.provideContext()
 
         // AppModule.provideDatabase
         private val appDatabase = singleton { AppDatabase.getInstance(context) }
@@ -287,7 +291,7 @@ class DaggerAppComponent private constructor() {
 
     /** A fragment's component: it injects the section screens, as the generated component does. */
     private class FragmentComponentImpl(private val app: AppComponentImpl) : HiltFragmentComponent, SectionInjector, ComponentMarker,
-        WelcomeInjector, ArticleInjector, ViewModelFactories.FragmentEntryPoint {
+        WelcomeInjector, ArticleInjector, ViewModelFactories.FragmentEntryPoint, SettingsFragmentEntryPoint {
         override fun injectSectionFragment(sectionFragment: SectionFragment) {
             sectionFragment.feedbackService = app.feedbackService.get()
             sectionFragment.authenticationService = app.authenticationService()
@@ -296,6 +300,11 @@ class DaggerAppComponent private constructor() {
         // The region onboarding screen (injectRegionOnBoardingFragment2 of the generated component).
         override fun injectRegionOnBoardingFragment(regionOnBoardingFragment: RegionOnBoardingFragment) {
             regionOnBoardingFragment.authenticationService = app.authenticationService()
+        }
+
+        // The settings screen (injectSettingsFragment2 of the generated component).
+        override fun injectFragment(fragment: SettingsFragment) {
+            fragment.authenticationService = app.authenticationService()
         }
 
         // The article page: its authentication service, and the view models that Hilt keys for it.
@@ -343,6 +352,10 @@ class DaggerAppComponent private constructor() {
                 SuperMenuViewModel::class.java to ViewModelProvider {
                     SuperMenuViewModel(SuperMenuFlowSource(superMenuRepository), app.authenticationService())
                 },
+                // The push settings' channels and tags (settings, push overview); a new local storage each, as PushChannelModule provides it.
+                PushChannelViewModel::class.java to ViewModelProvider {
+                    PushChannelViewModel(app.tagPushRepository.get(), PushChannelsLocalStorage(), app.context)
+                },
             )
 
         override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()
@@ -378,6 +391,7 @@ class DaggerAppComponent private constructor() {
             mapOf(
                 MainViewModel::class.java to true, RegionViewModel::class.java to true,
                 VideoPlayListViewModel::class.java to true, SuperMenuViewModel::class.java to true,
+                PushChannelViewModel::class.java to true,
             )
 
         private fun <T : Any> singleton(create: () -> T): Provider<T> = DoubleCheck.provider(Provider { create() })

@@ -147,7 +147,7 @@ private fun NightModeDialog(
                             }
                         )
                         Text(
-                            text = stringResource(appMode.getPreferenceKey()),
+                            text = stringResource(appMode.preferenceKey),
                             style = TextStyle(
                                 color = colorResource(
                                     id = R.color.primaryTextColor
@@ -193,7 +193,7 @@ fun NightModePreferences(
             IconRow(
                 Modifier,
                 IconType.HalfCircle,
-                IconSize.Large,
+                IconSize.LargeIconSize,
                 stringResource(id = R.string.dark_mode_title),
                 Color.White
             )
@@ -204,7 +204,7 @@ fun NightModePreferences(
                     style = TextStyle(color = colorResource(id = R.color.primaryTextColor))
                 )
                 Text(
-                    text = stringResource(activeNightMode.getPreferenceKey()),
+                    text = stringResource(activeNightMode.preferenceKey),
                     style = TextStyle(color = colorResource(id = R.color.secondaryTextColor))
                 )
             }
@@ -246,7 +246,7 @@ fun NotificationSettings(onNavigate: (SettingsNavigationAction, String) -> Unit)
                 IconRow(
                     Modifier,
                     IconType.Bell,
-                    IconSize.Large,
+                    IconSize.LargeIconSize,
                     stringResource(id = R.string.notificaties),
                     Color.White
                 )
@@ -397,7 +397,7 @@ fun SettingsView(
         NightModePreferences(activeNightMode, onUpdateNightMode)
         NotificationSettings(onNavigate)
         OtherPreferences(onNavigate)
-        SettingsFooter(
+        Colofon(
             Modifier.padding(vertical = 20.dp),
             "Newsbrand",
             "false".toBoolean()

@@ -2,6 +2,14 @@ package app.push.tagpush
 
 import com.pritefen.push.Channels
 
+/**
+ * Gives the channel with [weatherChannelID] (the remote config's explained category) the
+ * [explainerTranslation] as its description, unless it has one.
+ */
+fun updateExplainer(data: List<Channels>, weatherChannelID: String, explainerTranslation: String) {
+    data.setChannelDescription(weatherChannelID, explainerTranslation)
+}
+
 // Fills in the explainer text on the matching channel when it has no description yet.
 private fun List<Channels>.setChannelDescription(explainCategoryId: String, explainerText: String) {
     val switchToExplainChannel = firstOrNull { channel -> channel.categoryId == explainCategoryId }

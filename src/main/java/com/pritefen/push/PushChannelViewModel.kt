@@ -7,14 +7,14 @@ import be.pellatix.android.news.mobile7sur7.R
 import com.pritefen.push.tagpush.TagPushResponse
 import app.push.tagpush.PushChannelsListState
 import app.push.tagpush.PushChannelsLocalStorage
-import pushchannels.updateExplainer
+import app.push.tagpush.updateExplainer
 import app.push.tagpush2.TagPushRepository
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import config.FeatureFlags
+import features.FeatureFlags
 import work.multiprocess.WorkManagerHolder
 
 class PushChannelViewModel(
@@ -48,7 +48,7 @@ class PushChannelViewModel(
         // Channel subscriptions are saved through WorkManager from the selected IDs at clear time,
         // so toggles made on this screen are only persisted here.
         val workRequest =
-            PushSubscriptionWorker.createWorkRequest(selectedCategoryIds)
+            PushSubscriptionWorker.buildRequest(selectedCategoryIds)
         WorkManagerHolder.getInstance(context).enqueue(workRequest)
         // viewModelScope is already cancelled once the ViewModel is cleared, so pending tag
         // changes are flushed on GlobalScope to outlive it. The call is skipped when both lists
@@ -76,7 +76,7 @@ class PushChannelViewModel(
                 if (uiState.value.allPushChannels.isNotEmpty()) return@launch
                 val channelList = pushChannelsLocalStorage.getUserChannelsSubscription()
                 val channelExplainerText =
-                    FeatureFlags.getStringFlag("SMART_AUDIENCE_PUSH_CATEGORY_ID", "")
+                    FeatureFlags.getString("SMART_AUDIENCE_PUSH_CATEGORY_ID", "")
                 updateExplainer(
                     data = channelList,
                     weatherChannelID = channelExplainerText,

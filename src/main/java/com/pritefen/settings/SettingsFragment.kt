@@ -22,14 +22,14 @@ import com.pritefen.push.PushChannelViewModel
 import com.pritefen.compose.MaterialThemeCompose
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import navigation.openUrl
+import com.pritefen.extension2.openUrl
 import app.privacy.PrivacySdkWrapper
 import app.inject.settings.HiltSettingsFragmentBase
 import app.inject.settings.SettingsNavigationAction
 import app.inject.settings.SettingsView
 import app.theme.AppDarkMode
 import app.theme.DarkModeManager
-import widget.requestWidgetPin
+import com.pritefen.extension2.requestWidgetPin
 
 /**
  * Settings screen rendered in a ComposeView; the title and navigation icon live on the activity's
@@ -121,14 +121,14 @@ class SettingsFragment :
      * the mode's preference key.
      */
     private fun selectMode(selectedMode: AppDarkMode, context: Context): Boolean =
-        if ("disabled".isEnabled && !authenticationService.isLoggedIn()) {
+        if ("disabled".isEnabled() && !authenticationService.isLoggedIn()) {
             val darkModeIconRes: Int = R.drawable.ic_baseline_wb_sunny_24
             findNavController().navigate(
                 TelviBexState.actionToDarkModeLoginDialog(
                     R.string.dark_mode_dialog_description,
                     darkModeIconRes,
                     R.string.dark_mode_title,
-                    selectedMode.getPreferenceKey(),
+                    selectedMode.preferenceKey,
                 ),
             )
             false
