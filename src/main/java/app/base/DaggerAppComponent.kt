@@ -1,6 +1,7 @@
 package app.base
 
 import android.app.Activity
+import android.app.Application
 import android.app.Service
 import android.content.Context
 import androidx.lifecycle.ViewModel
@@ -12,6 +13,8 @@ import app.article2.ArticleViewModel
 import app.article2.CommentsRepositoryImpl
 import app.authentication.AuthenticationService
 import app.deeplink.DeeplinkUseCase
+import app.inject.settings.AppInfoEntryPoint
+import app.inject.settings.AppInfoInjector
 import app.inject.settings.SettingsActivityEntryPoint
 import app.inject.settings.SettingsFragmentEntryPoint
 import app.main.MainViewModel
@@ -33,6 +36,9 @@ import com.pritefen.db.AppDatabase
 import com.pritefen.region.onboarding.RegionOnBoardingFragment
 import com.pritefen.notifications.PushNotificationService
 import com.pritefen.section.SectionFragment
+import com.pellatix.temptationsdk.Temptation
+import com.pellatix.temptationsdk.data.model.TemptationInitBundle
+import com.pritefen.settings.AppInfoFragment
 import com.pritefen.settings.SettingsActivity
 import com.pritefen.settings.SettingsFragment
 import com.pritefen.push.PushChannelViewModel
@@ -116,6 +122,11 @@ class DaggerAppComponent private constructor() {
 
         // AppModule.provideTemptationPaywallResolver
         private val paywallResolver = singleton { PaywallResolver(context, authenticationService()) }
+
+        // AppModule.provideTemptation
+        val temptation = singleton {
+            Temptation.getInstance(TemptationInitBundle(context.applicationContext as Application, "https://paywall.api.example"))
+        }
 
         // AppModule.provideArticleCommentsUseCase
         private val mibeVanProvider = singleton { MibeVanProvider(paywallResolver.get(), authenticationService()) }
@@ -293,7 +304,7 @@ class DaggerAppComponent private constructor() {
 
     /** A fragment's component: it injects the section screens, as the generated component does. */
     private class FragmentComponentImpl(private val app: AppComponentImpl) : HiltFragmentComponent, SectionInjector, ComponentMarker,
-        WelcomeInjector, ArticleInjector, ViewModelFactories.FragmentEntryPoint, FeedbackInjector, SettingsFragmentEntryPoint {
+        WelcomeInjector, ArticleInjector, ViewModelFactories.FragmentEntryPoint, FeedbackInjector, SettingsFragmentEntryPoint, AppInfoEntryPoint {
         override fun injectSectionFragment(sectionFragment: SectionFragment) {
             sectionFragment.feedbackService = app.feedbackService.get()
             sectionFragment.authenticationService = app.authenticationService()
@@ -312,6 +323,12 @@ class DaggerAppComponent private constructor() {
         // The settings screen (injectSettingsFragment2 of the generated component).
         override fun injectFragment(fragment: SettingsFragment) {
             fragment.authenticationService = app.authenticationService()
+        }
+
+        // The settings' app info page (injectAppInfoFragment2 of the generated component).
+        override fun injectFragment(fragment: AppInfoFragment) {
+            AppInfoInjector.injectViewModelFactory(fragment, app.authenticationService())
+            AppInfoInjector.injectTemptation(fragment, app.temptation.get())
         }
 
         // The article page: its authentication service, and the view models that Hilt keys for it.

@@ -19,7 +19,7 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import be.pellatix.android.news.mobile7sur7.R
-import components.ListDivider
+import app.article.Divider as ListDivider
 
 @OptIn(ExperimentalFoundationApi::class)
 @Composable

@@ -10,13 +10,14 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import app.authentication.AuthenticationService
+import com.google.firebase.FirebaseApp
 import com.google.firebase.installations.FirebaseInstallations
 import com.google.firebase.messaging.FirebaseMessaging
 import com.pellatix.temptationsdk.Temptation
 import javax.inject.Inject
 import app.inject.settings.AppInfoView
 import app.inject.settings.HiltAppInfoFragmentBase
-import theme.MaterialTheme
+import com.pritefen.compose.MaterialThemeCompose as MaterialTheme
 
 internal class AppInfoFragment : HiltAppInfoFragmentBase() {
 
@@ -41,7 +42,7 @@ internal class AppInfoFragment : HiltAppInfoFragmentBase() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         trackScreenInfo()
         return ComposeView(requireContext()).apply {
-            setViewCompositionStrategy(ViewCompositionStrategy.d_2)
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 MaterialTheme {
                     val appName = requireContext().applicationInfo
@@ -61,6 +62,8 @@ internal class AppInfoFragment : HiltAppInfoFragmentBase() {
                     // An empty string is shown when no tracking id is set.
                     val trackingId = temptation.temptationTrackingId ?: ""
 
+                    // Without a default Firebase app (no Firebase configuration) both fields stay empty.
+                    if (FirebaseApp.getApps(requireContext()).isNotEmpty()) {
                     val tokenTask = FirebaseMessaging.getInstance().token
                     // Only a successful fetch sets the token. On failure the field stays empty and
                     // no error is shown.
@@ -75,17 +78,18 @@ internal class AppInfoFragment : HiltAppInfoFragmentBase() {
                     fidTask.addOnSuccessListener {
                         fid.value = it
                     }
+                    }
 
                     // Writing to token or fid recomposes this block, so the view picks up values
                     // that arrive after the first frame.
                     AppInfoView(
                         appName = appName,
-                        appBuild = "8.62.1 (8620100)",
-                        fcmToken = token.value,
-                        fid = fid.value,
-                        sub2 = sub2,
-                        device = device,
-                        os = os,
+                        appVersion = "8.62.1 (8620100)",
+                        pushToken = token.value,
+                        firebaseInstanceId = fid.value,
+                        userId = sub2,
+                        deviceName = device,
+                        androidVersion = os,
                         temptationTrackingId = trackingId,
                     )
                 }

@@ -61,6 +61,9 @@ class SettingsTest : WithBoundServices() {
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
         assertEquals(AppDarkMode.NIGHT_ON, AppDarkMode.getSavedMode(app))
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+
+        click(settings.window.decorView, "App info")
+        assertTrue("App version" in texts(settings.window.decorView))
     }
 
     private fun idle() = repeat(10) { ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS) }
