@@ -1,6 +1,15 @@
 package app.settings
 
+import retrofit2.http.GET
+
 /**
- * A service of the mobile API, built by app.di.network.ApiServiceProvider; no caller in the build asks it for a request yet.
+ * The settings' service of the mobile API, built by app.di.network.ApiServiceProvider.
  */
-interface SettingsApi
+interface SettingsApi {
+    // The terms of use page (TermOfUseFragment).
+    @GET("settings/terms-of-use")
+    suspend fun getTermOfUse(): TermOfUseInfo
+}
+
+/** The terms of use as HTML. */
+data class TermOfUseInfo(val html: String)

@@ -17,7 +17,7 @@ import common.HtmlText
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.di.network.ApiServiceProvider
-import theme.AppTheme
+import com.pritefen.compose.AppTheme
 
 class TermOfUseFragment : Fragment() {
 
@@ -39,7 +39,7 @@ class TermOfUseFragment : Fragment() {
                     LaunchedEffect(Unit) {
                         html = withContext(Dispatchers.IO) {
                             try {
-                                val termOfUseInfo = ApiServiceProvider.getTermsApi().getTermOfUse()
+                                val termOfUseInfo = ApiServiceProvider.createSettingsApi().getTermOfUse()
                                 termOfUseInfo.html
                             } catch (e: Exception) {
                                 e.printStackTrace()
