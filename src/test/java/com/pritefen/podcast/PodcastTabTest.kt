@@ -4,6 +4,7 @@ import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -25,6 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import stubs.server.StandInServer
+import java.io.File
 import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
@@ -34,11 +36,25 @@ class PodcastTabTest : WithBoundServices() {
 
     @Test
     fun thePodcastsTabShowsTheServedHome() {
+        val activity = openPodcastsTab()
+        assertEquals(R.id.menu_podcasts, activity.navController.currentDestination?.id)
+    }
+
+    @Test
+    fun aTapOnTheServedSeriesShowsItsEpisodes() {
+        val activity = openPodcastsTab()
+        val tile = nodes(activity.window.decorView).first { "The witnesses" in it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
+        generateSequence(tile) { it.parent }.first { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!()
+        waitFor(activity) { "Het eerste verhoor" in texts(activity) && "Het tweede verhoor" in texts(activity) }
+    }
+
+    private fun openPodcastsTab(): MainActivity {
         val podcast = data.newFolder("api.video-platform.example", "v4", "podcast")
         podcast.resolve("featured.json").writeText(
             """{"componentName": "Page", "content": [{"componentName": "Section", "title": "All podcasts", "content": [
                  {"componentName": "GridList", "content": [{"componentName": "Tile", "type": "Album", "assetId": 100, "title": "The witnesses"}]}]}]}"""
         )
+        File("src/test/resources/server-data/api.video-platform.example/v4/podcast/podcasts").copyRecursively(podcast.resolve("podcasts"))
         data.start()
         val app = RuntimeEnvironment.getApplication()
         if (!WorkManager.isInitialized()) Robolectric.setupContentProvider(InitializationProvider::class.java)
@@ -47,7 +63,7 @@ class PodcastTabTest : WithBoundServices() {
 
         activity.requireViewById<View>(R.id.menu_podcasts).performClick()
         waitFor(activity) { "All podcasts" in texts(activity) && "The witnesses" in texts(activity) }
-        assertEquals(R.id.menu_podcasts, activity.navController.currentDestination?.id)
+        return activity
     }
 
     private fun waitFor(activity: Activity, done: () -> Boolean) {
@@ -65,7 +81,7 @@ class PodcastTabTest : WithBoundServices() {
 
     private fun nodes(view: View): List<SemanticsNode> = when {
         !view.isShown -> emptyList()
-        view is ViewRootForTest -> all(view.semanticsOwner.unmergedRootSemanticsNode)
+        view is ViewRootForTest -> view.measureAndLayoutForTest().let { all(view.semanticsOwner.unmergedRootSemanticsNode) }
         view is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
         else -> emptyList()
     }
