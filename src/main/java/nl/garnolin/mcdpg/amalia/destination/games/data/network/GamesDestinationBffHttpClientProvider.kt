@@ -13,7 +13,5 @@ internal class GamesDestinationBffHttpClientProvider(
     private val brandHeaderInterceptor: GamesDestinationBffBrandHeaderInterceptor,
 ) {
     fun getBffHttpClient(): AmaliaBffHttpClient =
-        bffHttpClientFactory.create(bffEnvironmentProvider.baseUrl) {
-            addInterceptor(brandHeaderInterceptor)
-        }
+        bffHttpClientFactory.create(bffEnvironmentProvider.baseUrl, BrandHeaderClientConfigurer(brandHeaderInterceptor))
 }
