@@ -40,7 +40,7 @@ import app.article.IconView
 import app.compose.search.ArticleTeaser
 import app.compose.search.SearchView
 import or.ArticleTapEvent
-import app.loading.LoadingIndicator
+import loading.screen.LoadingScreen as LoadingIndicator
 import app.section.style.SectionStyle
 import app.section.teasers.SectionConfig
 import be.pellatix.android.news.mobile7sur7.R
@@ -81,8 +81,8 @@ fun SearchArticlesList(
         // search, so the first screen shows suggestions rather than "no results".
         when {
             state.isError -> ErrorScreen(
-                onReload = { onErrorActionTap(query) },
-                errorState = state.error
+                onButtonTap = { onErrorActionTap(query) },
+                errorKind = state.error
             )
             state.isLoading -> LoadingIndicator()
             // Region matches are not shown here, because this branch only looks at article
@@ -94,7 +94,7 @@ fun SearchArticlesList(
                 ShowKeyboard(focusRequester)
                 // Tapping a suggestion fills the field first so it shows the chosen term, submits
                 // it marked as coming from a suggestion, then drops focus to hide the keyboard.
-                TopSearchResults(state.topSearchResults) {
+                TopSearchResults(topSearchResults = state.topSearchResults) {
                     setQuery(it)
                     onQuerySubmit(it, true)
                     focusManager.clearFocus(force = true)
@@ -120,7 +120,7 @@ private fun ArticleSearchResultsList(
                     modifier = Modifier.padding(horizontal = 20.dp, vertical = 15.dp),
                     color = colorResource(R.color.primaryTextColor),
                     fontSize = 16.sp,
-                    fontFamily = FontFamily(brandFontFamily()),
+                    fontFamily = brandFontFamily,
                 )
             }
         }
@@ -163,9 +163,9 @@ private fun ArticleSearchView(
     SearchView(
         modifier = modifier,
         onQueryChange,
-        query,
+        query.orEmpty(),
         onQuerySet,
-        hintText = stringResource(R.string.search_default_hint)
+        placeholder = stringResource(R.string.search_default_hint)
     )
 }
 

@@ -19,7 +19,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.article.Divider
-import app.font.fontFamily
+import core.ui.util.fontFamily
 import be.pellatix.android.news.mobile7sur7.R
 
 @Composable

@@ -61,6 +61,9 @@ internal fun SnackbarMessageType.toSnackbarMessage(): SnackbarMessage = when (th
     is SnackbarMessageType.Custom.CustomWithAction.CustomActionPrimary -> SnackbarMessage(R.string.toast_message_push_subscription_series_added)
     is SnackbarMessageType.Custom.CustomWithAction.CustomActionSecondary -> SnackbarMessage(R.string.toast_message_push_subscription_series_removed)
 
+    // My list
+    is SnackbarMessageType.ReadLater.ArticleRemoved -> SnackbarMessage(R.string.read_later_article_removed)
+
     // Plain
     is SnackbarMessageType.Plain -> SnackbarMessage(R.string.toast_message_error)
 }

@@ -62,4 +62,11 @@ sealed class SnackbarMessageType {
             object CustomActionSecondary : CustomWithAction()
         }
     }
+
+    /**
+     * My list's messages.
+     */
+    sealed class ReadLater : SnackbarMessageType() {
+        object ArticleRemoved : ReadLater()
+    }
 }

@@ -33,15 +33,15 @@ class ZalbeNorViewModel(private val authenticationService: AuthenticationService
     private val settingsRepository: ZalbeNorRepository = ZalbeNorRepositoryImpl()
 
     /**
-     * userName and email are read from authenticationService on every emission, so each content
+     * userName and the e-mail address (userSubText) are read from authenticationService on every emission, so each content
      * update also picks up their current values.
      */
     private fun prepareDataViewAfterFetch(content: ZalbeNorContent) {
         _uiState.update {
             it.copy(
                 content = content,
-                userName = authenticationService.userName,
-                email = authenticationService.email2,
+                userName = authenticationService.getUserName(),
+                userSubText = authenticationService.getEmail2(),
                 isLoading = false,
                 error = null
             )
@@ -58,7 +58,7 @@ class ZalbeNorViewModel(private val authenticationService: AuthenticationService
         viewModelScope.launch {
             settingsRepository.getZalbeNorContent(type)
                 .onStart {
-                    _uiState.update { it.copy(isDataLoaded = true) }
+                    _uiState.update { it.copy(isLoading = true) }
                 }
                 .flowOn(Dispatchers.IO)
                 .onEach {

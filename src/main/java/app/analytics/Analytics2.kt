@@ -18,6 +18,7 @@ object Analytics2 {
     private const val SELECTED_REGION = "selected_region"
     private const val NAVIGATION_CLICK = "navigation_click"
     private const val INTERACTION = "interaction"
+    private const val LIST_ITEM = "list_item"
 
     private val sinks = CopyOnWriteArrayList<EventSink>()
 
@@ -71,6 +72,9 @@ object Analytics2 {
     fun trackNavigationClick(parameters: Map<String, Any?>) = trackEvent(NAVIGATION_CLICK, parameters)
 
     fun trackInteraction(parameters: Map<String, Any?>) = trackEvent(INTERACTION, parameters)
+
+    /** An item opened from a saved list (My list's articles and podcasts). */
+    fun trackListItem(parameters: Map<String, Any?>) = trackEvent(LIST_ITEM, parameters)
 
     /** A section chosen from a list (the super menu's sections list). */
     fun trackSelection(parameters: Map<String, Any?>) = trackEvent(NAVIGATION_CLICK, parameters)

@@ -1,5 +1,15 @@
 package app.base
 
+import com.pritefen.mijnomgeving.MijnOmgevingFragment
+import webviewbase.MijnOmgevingInjector
+import app.authentication.LogoutUseCase
+import com.pritefen.settings.dynamic.view.ZalbeNorFragment
+import settings.dynamic.compose.SettingsInjector
+import settings.dynamic.compose.SettingsPresenterInjector
+import zalbenor.ZalbeNorViewModel
+import di.ReadLaterModule
+import features.FeatureFlags
+import readlater.articles.ReadLaterViewModel
 import android.app.Activity
 import android.app.Application
 import android.app.Service
@@ -182,6 +192,9 @@ class DaggerAppComponent private constructor() {
         // RegionModule.provideRegionDao
         val regionDao = singleton { appDatabase.get().regionDao() }
 
+        // ReadLaterModule.provideReadLaterDao: My list's saved articles.
+        val readLaterDao = singleton { ReadLaterModule.provideReadLaterDao(appDatabase.get()) }
+
         // RegionModule.provideRegionRepository
         val regionRepository = singleton { RegionRepositoryImpl(regionDao.get(), Dispatchers.IO) }
 
@@ -304,7 +317,8 @@ class DaggerAppComponent private constructor() {
 
     /** A fragment's component: it injects the section screens, as the generated component does. */
     private class FragmentComponentImpl(private val app: AppComponentImpl) : HiltFragmentComponent, SectionInjector, ComponentMarker,
-        WelcomeInjector, ArticleInjector, ViewModelFactories.FragmentEntryPoint, FeedbackInjector, SettingsFragmentEntryPoint, AppInfoEntryPoint {
+        WelcomeInjector, ArticleInjector, ViewModelFactories.FragmentEntryPoint, FeedbackInjector, SettingsFragmentEntryPoint, AppInfoEntryPoint,
+        SettingsInjector, MijnOmgevingInjector {
         override fun injectSectionFragment(sectionFragment: SectionFragment) {
             sectionFragment.feedbackService = app.feedbackService.get()
             sectionFragment.authenticationService = app.authenticationService()
@@ -318,6 +332,16 @@ class DaggerAppComponent private constructor() {
         // The region onboarding screen (injectRegionOnBoardingFragment2 of the generated component).
         override fun injectRegionOnBoardingFragment(regionOnBoardingFragment: RegionOnBoardingFragment) {
             regionOnBoardingFragment.authenticationService = app.authenticationService()
+        }
+
+        // The user-environment and customer-service pages (injectZalbeNorFragment2 of the generated component).
+        override fun inject(fragment: ZalbeNorFragment) {
+            SettingsPresenterInjector.injectPresenter(fragment, LogoutUseCase(app.context))
+        }
+
+        // The account page (injectMijnOmgevingFragment2 of the generated component).
+        override fun injectMijnOmgevingFragment(mijnOmgevingFragment: MijnOmgevingFragment) {
+            mijnOmgevingFragment.logoutUseCase = LogoutUseCase(app.context)
         }
 
         // The settings screen (injectSettingsFragment2 of the generated component).
@@ -377,6 +401,16 @@ class DaggerAppComponent private constructor() {
                     SuperMenuViewModel(SuperMenuFlowSource(superMenuRepository), app.authenticationService())
                 },
                 // The push settings' channels and tags (settings, push overview); a new local storage each, as PushChannelModule provides it.
+                // My list's articles: its repository on the app's dao, as ReadLaterModule provides it.
+                ReadLaterViewModel::class.java to ViewModelProvider {
+                    ReadLaterViewModel(
+                        ReadLaterModule.provideReadLaterRepository(
+                            app.readLaterDao.get(), Dispatchers.IO, ReadLaterModule.provideReadLaterNetworkService(ApiServiceProvider)
+                        ),
+                        app.authenticationService(),
+                    )
+                },
+                ZalbeNorViewModel::class.java to ViewModelProvider { ZalbeNorViewModel(app.authenticationService()) },
                 PushChannelViewModel::class.java to ViewModelProvider {
                     PushChannelViewModel(app.tagPushRepository.get(), PushChannelsLocalStorage(), app.context)
                 },
@@ -415,7 +449,8 @@ class DaggerAppComponent private constructor() {
             mapOf(
                 MainViewModel::class.java to true, RegionViewModel::class.java to true,
                 VideoPlayListViewModel::class.java to true, SuperMenuViewModel::class.java to true,
-                PushChannelViewModel::class.java to true,
+                PushChannelViewModel::class.java to true, ReadLaterViewModel::class.java to true,
+                ZalbeNorViewModel::class.java to true,
             )
 
         private fun <T : Any> singleton(create: () -> T): Provider<T> = DoubleCheck.provider(Provider { create() })

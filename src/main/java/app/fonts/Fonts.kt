@@ -8,3 +8,6 @@ val titleFont: Font = Font(R.font.flama_pro_semicond_bold)
 
 /** The font of the article's running text. */
 val bodyFont: Font = Font(R.font.roboto_regular)
+
+/** The font of the tab titles (My list's tabs). */
+fun tabTypeface(): Font = Font(R.font.roboto_medium)

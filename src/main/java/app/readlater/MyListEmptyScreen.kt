@@ -26,13 +26,14 @@ import androidx.compose.ui.text.Placeholder
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.font.FontFamily
-import androidx.compose.ui.text.style.PlaceholderVerticalAlign
+import androidx.compose.ui.text.PlaceholderVerticalAlign
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import be.pellatix.android.news.mobile7sur7.R
-import com.pritefen.compose.MaterialThemeCompose
+import com.pritefen.compose.brandColor
+import com.pritefen.compose.brandFontFamily
 
 /**
  * The bookmark icon at the top is always drawn. The icon parameter only controls the image placed
@@ -49,7 +50,7 @@ fun MyListEmptyScreen(@StringRes title: Int, @StringRes body: Int, @DrawableRes 
             painter = painterResource(id = R.drawable.ic_bookmark),
             contentDescription = null,
             modifier = Modifier.size(36.dp),
-            tint = MaterialThemeCompose.getBrandColor(MaterialTheme.colors)
+            tint = MaterialTheme.colors.brandColor
         )
 
         Spacer(modifier = Modifier.height(40.dp))
@@ -63,7 +64,7 @@ fun MyListEmptyScreen(@StringRes title: Int, @StringRes body: Int, @DrawableRes 
             style = TextStyle(
                 color = Color.White,
                 fontSize = 22.sp,
-                fontFamily = FontFamily(MaterialThemeCompose.brandFont()),
+                fontFamily = brandFontFamily,
                 textAlign = TextAlign.Center
             )
         )

@@ -27,6 +27,7 @@ import app.podcast.bookmarks.PodcastsBookmarksScreen
 import kotlinx.coroutines.launch
 import androidx.compose.runtime.snapshotFlow
 import java.util.Locale
+import mylist.ItemType
 
 @OptIn(ExperimentalFoundationApi::class)
 @Composable

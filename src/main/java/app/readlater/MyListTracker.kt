@@ -2,6 +2,7 @@ package app.readlater
 
 import android.content.Context
 import app.analytics.Analytics2
+import mylist.ItemType
 import kotlin.collections.mapOf
 
 object MyListTracker {

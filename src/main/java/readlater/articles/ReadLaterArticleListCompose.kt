@@ -32,15 +32,15 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.zenvafen.core.model.data.ReadLaterItem
 import be.pellatix.android.news.mobile7sur7.R
-import errorstate.CommonErrorContent
-import featureflags.FeatureFlags
-import loading.LoadingIndicator
+import error.screen.ErrorScreen
+import features.FeatureFlags
+import loading.screen.LoadingScreen as LoadingIndicator
 import app.readlater.MyListEmptyScreen
 import mylist.MyListLoggedOutScreen
 import app.section.teasers.SectionConfig
 import app.section.style.SectionStyle
 import or.ArticleTapEvent
-import teaser.SearchTeaser
+import app.compose.search.ArticleTeaser
 
 @Composable
 private fun dismissItemBackground() {
@@ -70,11 +70,11 @@ private fun itemWithForeground(
     Box(
         modifier = Modifier
             .fillMaxWidth()
+            .background(colorResource(id = R.color.primaryBackgroundColor))
     ) {
-        SearchTeaser(
+        ArticleTeaser(
             item = item.article.toTeaserItem(),
             onItemTap = onItemTap,
-            backgroundColorRes = R.color.primaryBackgroundColor,
             sectionConfig = SectionConfig(
                 teaserLayoutFormat = SectionStyle.COMPACT
             )
@@ -104,9 +104,9 @@ fun readLaterComposeList(
         // the list shows only for a logged-in user with no error and no loading in progress.
         when {
             readLaterState.isError -> {
-                CommonErrorContent(
-                    onRetry = onErrorActionTap,
-                    error = readLaterState.error
+                ErrorScreen(
+                    onButtonTap = onErrorActionTap,
+                    errorKind = readLaterState.error
                 )
             }
 
@@ -176,7 +176,7 @@ private fun readLaterResultsList(
     // Removes the row locally first so it vanishes at once, then reports only the article id.
     val onDelete: (ReadLaterItem) -> Unit = { item ->
         readLaterItems.remove(item)
-        onItemDismissed(item.article.id)
+        onItemDismissed(item.article.id ?: "")
     }
 
     if (showEmptyScreen) {

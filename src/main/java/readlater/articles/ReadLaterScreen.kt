@@ -25,8 +25,8 @@ fun ReadLaterScreen(
     val context = LocalContext.current
 
     readLaterComposeList(
-        state = viewModel.state.collectAsState().value,
-        onMoreTap = NoOpAction,
+        readLaterState = viewModel.state.collectAsState().value,
+        onErrorActionTap = NoOpAction,
         onItemTap = { navAttr ->
             navAttr.articleId?.let {
                 // Articles without an id skip the read mark but still navigate.
@@ -36,13 +36,10 @@ fun ReadLaterScreen(
             val articleIds: List<String> = viewModel.getArticleIds()
             onItemTap(navAttr, articleIds)
         },
-        onDelete = {
-            if (it != null) {
-                // A null item is ignored rather than passed on.
-                viewModel.removeArticleFromReadLater(it)
-            }
+        onItemDismissed = {
+            viewModel.removeArticleFromReadLater(it)
         },
-        onOpenLogin = {
+        onLoginButtonTap = {
             AuthenticationService.startLoginActivity(context)
         },
     )

@@ -4,11 +4,12 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.authentication.AuthenticationService
 import com.pritefen.dynamicconfig.DynamicConfigUtils
-import com.pritefen.error.screen.toErrorKind
+import error.screen.toErrorKind
 import com.pritefen.extension.isEnabled
 import app.readlater.MyListEvent
-import com.pritefen.readlater.MyListItemType
+import mylist.ItemType
 import app.readlater.MyListTracker
+import com.zenvafen.core.model.data.ReadLaterItem
 import snackbar.SnackbarDispatcher
 import snackbar.SnackbarMessageType
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -32,17 +33,17 @@ class ReadLaterViewModel(
     val state: StateFlow<ReadLaterState> = uiState
     fun getArticleIds(): List<String> = readLaterRepository.getSavedArticleIds()
 
-    private fun handleLoadSuccess(result: Result<List<String>>) {
+    private fun handleLoadSuccess(result: Result<List<ReadLaterItem>>) {
         result
             .getOrNull()
-            ?.let { ids ->
-                uiState.update { it.copy(readLaterContent = ids, isLoading = false) }
+            ?.let { items ->
+                uiState.update { it.copy(readLaterContent = items, loading = false) }
             }
     }
 
-    private fun handleLoadFailure(result: Result<List<String>>) {
+    private fun handleLoadFailure(result: Result<List<ReadLaterItem>>) {
         val errorKind = result.exceptionOrNull()?.toErrorKind()
-        uiState.update { it.copy(isLoading = false, isError = true, error = errorKind) }
+        uiState.update { it.copy(loading = false, isError = true, error = errorKind) }
     }
 
     private fun isLoginRequired(): Boolean =
@@ -70,7 +71,7 @@ class ReadLaterViewModel(
      */
     fun loadReadLaterArticles() {
         viewModelScope.launch {
-            uiState.update { it.copy(isLoadStarted = true, isLoading = true) }
+            uiState.update { it.copy(launched = true, loading = true) }
             val result = readLaterRepository.getReadLaterArticles()
             // Result is always either success or failure, so exactly one branch runs.
             when {
@@ -101,8 +102,8 @@ class ReadLaterViewModel(
             readLaterRepository.removeArticleFromReadLater(articleId)
             // The snackbar and tracking run only after the removal call returns; if it throws,
             // neither happens.
-            SnackbarDispatcher.getInstance().dispatch(SnackbarMessageType.ReadLater.ArticleRemoved)
-            MyListTracker.trackListEvent(MyListEvent.REMOVE, articleId, MyListItemType.ARTICLE)
+            SnackbarDispatcher.getInstance().onSnackbarMessage(SnackbarMessageType.ReadLater.ArticleRemoved)
+            MyListTracker.trackListEvent(MyListEvent.REMOVE, articleId, ItemType.ARTICLE)
         }
     }
 
@@ -112,10 +113,10 @@ class ReadLaterViewModel(
     fun checkReadLaterState(articleId: String) {
         // Cleared synchronously, before the lookup starts, so a previous "newly saved" flag is not
         // shown while the check is pending.
-        uiState.update { it.copy(isNewlySaved = false) }
+        uiState.update { it.copy(isAdded = false) }
         viewModelScope.launch {
             val isInReadLater = readLaterRepository.isArticleInReadLater(articleId)
-            uiState.update { it.copy(isSaved = isInReadLater, isNewlySaved = false) }
+            uiState.update { it.copy(isStored = isInReadLater, isAdded = false) }
         }
     }
 
@@ -131,15 +132,15 @@ class ReadLaterViewModel(
             val isSavedBefore = readLaterRepository.isArticleInReadLater(articleId)
             if (!isSavedBefore) {
                 readLaterRepository.saveArticleToReadLater(articleId)
-                MyListTracker.trackListEvent(MyListEvent.ADD, articleId, MyListItemType.ARTICLE)
+                MyListTracker.trackListEvent(MyListEvent.ADD, articleId, ItemType.ARTICLE)
             } else {
                 readLaterRepository.removeArticleFromReadLater(articleId)
-                MyListTracker.trackListEvent(MyListEvent.REMOVE, articleId, MyListItemType.ARTICLE)
+                MyListTracker.trackListEvent(MyListEvent.REMOVE, articleId, ItemType.ARTICLE)
             }
             // The new state is derived as the inverse of the earlier read, not read back from the
-            // repository; isNewlySaved is true only when this toggle added the article.
+            // repository; isAdded is true only when this toggle added the article.
             uiState.update {
-                it.copy(isSaved = !isSavedBefore, isNewlySaved = !isSavedBefore, isSavedChanged = true)
+                it.copy(isStored = !isSavedBefore, isAdded = !isSavedBefore, isChanged = true)
             }
         }
     }

@@ -17,7 +17,7 @@ import app.links.ExternalLinkOpener
 import app.region.RegionViewModel
 import app.theme.DarkModeManager
 import com.google.gson.Gson
-import extensions.applyDarkMode
+import com.pritefen.extension2.applyDarkMode
 import webviewbase.BaseWebviewFragment
 import kotlinx.coroutines.launch
 
@@ -36,10 +36,10 @@ class MijnOmgevingFragment : BaseWebviewFragment() {
     override fun prepareUrlAndLoad() {
         lifecycleScope.launch {
             val initialUrl = arguments?.getString("WEBVIEW_URL") ?: fallbackUrl
-            val url = initialUrl.getDarkModeCompatibleUrl(DarkModeManager.isDarkModeActive())
+            val url = getDarkModeCompatibleUrl(initialUrl, DarkModeManager.isDarkModeActive())
             val activity = requireActivity()
-            binding.d.addJavascriptInterface(JsMessageReceiver(activity, logoutUseCase, viewModel::clearAllRegions, ::close), receiverName)
-            binding.d.loadUrl(url)
+            binding.webview.addJavascriptInterface(JsMessageReceiver(activity, logoutUseCase, viewModel::clearAllRegions, ::close), receiverName)
+            binding.webview.loadUrl(url)
         }
     }
 
@@ -55,7 +55,7 @@ class MijnOmgevingFragment : BaseWebviewFragment() {
             onPageLoading = { isLoading ->
                 view?.let {
                     webView.visibility = pageLoadingToVisibility(!isLoading)
-                    binding.b.visibility = pageLoadingToVisibility(isLoading)
+                    binding.progressBar.visibility = pageLoadingToVisibility(isLoading)
                 }
             }
         )

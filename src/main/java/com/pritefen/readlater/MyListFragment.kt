@@ -10,11 +10,11 @@ import com.pritefen.MainActivity
 import com.pritefen.supermenu.news.SectionNavigation
 import com.pritefen.toolbar.Toolbar
 import com.pellatix.temptationsdk.data.model.ContentType
-import deeplink.DeepLinkHandler
+import app.base.DeepLinkHandler
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import model.NavAttribute
-import app.readlater.FunctionBooleanWrapper
+import or.ArticleTapEvent as NavAttribute
+import app.supermenu.news.BooleanFunctionWrapper as FunctionBooleanWrapper
 import app.readlater.MyListTabs
 import mylist.ReadLaterBaseFragment
 import nl.garnolin.mcdpg.amalia.audio.playback.intent.MCDPGAudioIntentFactory
@@ -32,7 +32,7 @@ class MyListFragment(layout: Int = R.layout.fragment_my_list) : ReadLaterBaseFra
         (view.findViewById<View>(R.id.toolbar) as? Toolbar)?.also { toolbar ->
             toolbar.title = getString(R.string.my_list)
             val navController = androidx.navigation.fragment.a_2.a(this)
-            val navGraph = navController.G()
+            val navGraph = navController.graph
             val appBarConfiguration = e8.b_2.a_2(navGraph)
                 .c(null)
                 .b(FunctionBooleanWrapper { false })
@@ -98,26 +98,26 @@ class MyListFragment(layout: Int = R.layout.fragment_my_list) : ReadLaterBaseFra
     }
 
     private fun initArticleList(composeView: ComposeView) {
-        composeView.setViewCompositionStrategy(androidx.compose.ui.platform.x_2.d_2.b)
+        composeView.setViewCompositionStrategy(androidx.compose.ui.platform.ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
 
         composeView.setContent {
             // Read inside the composition, so the flag is evaluated when the content is composed,
             // not when the view is created.
             val listenLaterFeatureState =
-                remoteConfig.isFeatureEnabled("FEATURE_LISTEN_LATER", "disabled")
+                remoteConfig.isEnabled("FEATURE_LISTEN_LATER", "disabled")
             // This is true only when the argument is present and true. Missing arguments or a
             // missing key give false.
             val podcastTabActive =
                 arguments?.getBoolean("podcasts_tab_active")?.takeIf { it } == true
 
-            MaterialThemeCompose.MaterialTheme() {
+            MaterialThemeCompose {
                 // With listen later enabled the list is split into tabs
                 if (listenLaterFeatureState) {
                     // Only the tab layout receives the podcast handler, so podcast taps exist only
                     // with the flag on.
                     MyListTabs(podcastTabActive, ::handleTap, ::handlePodcastTap)
                 } else {
-                    ReadLaterScreen(onTap = ::handleTap)
+                    ReadLaterScreen(onItemTap = ::handleTap)
                 }
 
             }

@@ -1,6 +1,6 @@
 package com.pritefen.search
 
-import analytics.Analytics
+import app.analytics.Analytics2 as Analytics
 import android.os.Bundle
 import android.view.View
 import androidx.compose.runtime.collectAsState
@@ -19,14 +19,14 @@ import com.pritefen.MainActivity
 import com.pritefen.TabDestination
 import com.pritefen.supermenu.news.SectionNavigation
 import com.pritefen.toolbar.Toolbar
-import deeplink.DeepLinkHandler
+import app.base.DeepLinkHandler
 import app.region.RegionViewModel
 import search.SearchArticlesList
 import search.SearchRepositoryImpl
 import search.SearchState
 import search.SearchViewModel
 import search.SearchViewModelFactory
-import theme.AppTheme
+import com.pritefen.compose.AppTheme
 
 class SearchFragment(layoutId: Int = R.layout.fragment_search) : Fragment(layoutId) {
 
@@ -45,7 +45,7 @@ class SearchFragment(layoutId: Int = R.layout.fragment_search) : Fragment(layout
         composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         composeView.setContent {
             AppTheme {
-                val uiState by searchViewModel.uiState.collectAsState()
+                val uiState by searchViewModel.getUiState().collectAsState()
                 // This runs inside composition, so it repeats on every recomposition that reads
                 // uiState; only the isAnalyticsConsumed check stops events from being tracked
                 // again.
@@ -54,17 +54,17 @@ class SearchFragment(layoutId: Int = R.layout.fragment_search) : Fragment(layout
                 // ClassCastException under any other activity. The region is stored and loading
                 // reset before the tab opens.
                 SearchArticlesList(uiState,
-                    searchBy = {
+                    onErrorActionTap = {
                         performSearch(it, false)
                     },
-                    itemOnTap = {
+                    onItemTap = {
                         navigateTo(it)
                     },
-                    searchByPopularQuery = {
-                        performSearch(it, true)
+                    onQuerySubmit = { query, isPopularQuery ->
+                        performSearch(query.orEmpty(), isPopularQuery)
                     },
-                    itemOnTapRegionMap = {
-                        regionViewModel.storeSelectedRegion(regionName = it)
+                    navigateToTheRegion = {
+                        regionViewModel.storeSelectedRegion(it)
                         regionViewModel.resetLoading()
                         (activity as MainActivity).openScreen(TabDestination.REGION, hashMapOf())
                     }

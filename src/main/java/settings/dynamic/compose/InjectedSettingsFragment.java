@@ -11,12 +11,12 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.pritefen.settings.dynamic.view.ZalbeNorFragment;
 
-import componentmanagers.FragmentComponentFactory;
-import fragmentcontext.ContextHelper;
+import fragmentcomponents.FragmentComponentFactory;
+import contexts.ContextHelper;
 import injectsupport.ComponentHolder;
-import injectsupport.ComponentSupport;
-import injectsupport.Preconditions2;
-import viewmodelfactory.ViewModelFactories;
+import components.ComponentSupport;
+import components.Preconditions2;
+import viewmodels.ViewModelFactories;
 
 public abstract class InjectedSettingsFragment extends Fragment implements ComponentHolder {
 
@@ -29,10 +29,10 @@ public abstract class InjectedSettingsFragment extends Fragment implements Compo
   private void initializeContext() {
     if (componentContext == null) {
       // Built once and then reused, wrapping whatever host context is present at the first call.
-      componentContext = FragmentComponentFactory.wrapContext(super.getContext(), this);
+      componentContext = FragmentComponentFactory.createContextWrapper(super.getContext(), this);
       // Read together with the wrapper; when true, getContext keeps returning the wrapper after
       // detach.
-      contextReady = ContextHelper.isContextFixDisabled(super.getContext());
+      contextReady = ContextHelper.isContextReady(super.getContext());
     }
   }
 
@@ -56,7 +56,7 @@ public abstract class InjectedSettingsFragment extends Fragment implements Compo
     // The flag is set before injecting, so a repeat call does nothing even if the first one threw.
     if (!injected) {
       injected = true;
-      ( (SettingsInjector) ( generatedComponent())).inject(((ZalbeNorFragment) ( ComponentSupport.cast(this))));
+      ( (SettingsInjector) ( generatedComponent())).inject(((ZalbeNorFragment) ( ComponentSupport.getOwner(this))));
     }
   }
   // Returns the wrapped context, or null while detached unless the flag allows otherwise
@@ -74,7 +74,7 @@ public abstract class InjectedSettingsFragment extends Fragment implements Compo
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Wraps the superclass default factory rather than replacing it.
-    return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    return ViewModelFactories.createViewModelFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -96,7 +96,7 @@ public abstract class InjectedSettingsFragment extends Fragment implements Compo
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Clones the inflater so views inflated by this fragment get the wrapped context.
-    return inflater.cloneInContext(FragmentComponentFactory.wrapInflaterContext(inflater, this));
+    return inflater.cloneInContext(FragmentComponentFactory.createInflaterContext(inflater, this));
   }
 
   @Override
@@ -104,7 +104,7 @@ public abstract class InjectedSettingsFragment extends Fragment implements Compo
     super.onAttach(activity);
     // A fragment reattached to a different activity would keep a wrapper around the old one, so
     // this fails fast.
-    Preconditions2.checkState(
+    Preconditions2.checkArgument(
             componentContext == null || FragmentComponentFactory.findActivity(componentContext) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not"
                     + " be retained.");

@@ -2,6 +2,7 @@ package com.pritefen.settings
 
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -38,6 +39,8 @@ class SettingsTest : WithBoundServices() {
 
     @Test
     fun theMenusSettingsShowTheListAndTheDarkModeDialogSetsTheMode() {
+        data.newFolder("mobileapi.news.example", "mobile", "settings").resolve("terms-of-use.json")
+            .writeText("""{"html": "<p>Served terms</p>"}""")
         data.start()
         val app = RuntimeEnvironment.getApplication()
         if (!WorkManager.isInitialized()) Robolectric.setupContentProvider(InitializationProvider::class.java)
@@ -62,8 +65,28 @@ class SettingsTest : WithBoundServices() {
         assertEquals(AppDarkMode.NIGHT_ON, AppDarkMode.getSavedMode(app))
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
 
+        click(settings.window.decorView, "Terms of use")
+        waitFor { textViews(settings.window.decorView).any { "Served terms" in it } }
+        settings.onBackPressedDispatcher.onBackPressed()
+        idle()
+
         click(settings.window.decorView, "App info")
         assertTrue("App version" in texts(settings.window.decorView))
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        for (i in 0 until 100) {
+            idle()
+            if (done()) return
+            Thread.sleep(50)
+        }
+        error("not shown in time")
+    }
+
+    private fun textViews(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { textViews(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     private fun idle() = repeat(10) { ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS) }

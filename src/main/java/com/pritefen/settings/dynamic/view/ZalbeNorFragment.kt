@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
 import app.region.RegionViewModel
 import settings.dynamic.compose.ZalbeNorScreen
 import settings.dynamic.compose.InjectedSettingsFragment
-import theme.AppTheme
+import com.pritefen.compose.AppTheme
 
 @AndroidEntryPoint
 open class ZalbeNorFragment : InjectedSettingsFragment() {
@@ -44,7 +44,7 @@ open class ZalbeNorFragment : InjectedSettingsFragment() {
      * Subclasses override these to pick the settings type and the analytics menu type.
      */
     open val settingsType: ZalbeNorType = ZalbeNorType.USER_ENVIRONMENT
-    open val menuType: String = "mijnomgeving_menu"
+    open val menuKey: String = "mijnomgeving_menu"
 
     private var composeView: ComposeView? = null
 
@@ -112,7 +112,7 @@ open class ZalbeNorFragment : InjectedSettingsFragment() {
 
     private fun trackMenuClick(linkName: String) {
         val eventParams = hashMapOf(
-            "type" to menuType,
+            "type" to menuKey,
             "text" to linkName,
         )
 

@@ -38,6 +38,14 @@ data class ArticleItem(
     val uitAndereMedia: UitAndereMedia? = null,
     val author: Author? = null
 ) {
+    /** The article as a list teaser (search results, My list); its display time is the publication date. */
+    fun toTeaserItem() = TeaserItem(
+        id = id.orEmpty(), title = title, description = introText, content = "", link = url,
+        displayDate = publicationDate.orEmpty(), picture = picture, isVideo = video == true, recommend = false,
+        detailUrl = detailUrl, displayTime = publicationDate.orEmpty(), trackingEvents = trackingEvents,
+        externalUrl = externalUrl,
+    )
+
     companion object {
         /** An article with no content, standing in where a feed block has none. */
         fun empty() = ArticleItem(

@@ -15,13 +15,15 @@ data class TeaserItem(
     val recommend: Boolean,
     val detailUrl: String?,
     val displayTime: String,
+    val trackingEvents: List<TrackingEvents>? = null,
+    val externalUrl: String? = null,
 ) {
     /** The teaser as the section's article item, for the section's teaser pieces. */
     fun toArticleItem() = ArticleItem(
         id = id, title = title, label = null, introText = description, additionalText = null,
         detailUrl = detailUrl, publicationDate = displayDate, picture = picture, video = isVideo,
-        style = null, externalUrl = null, liveVideoData = null, paidContent = null, articleType = null,
-        commentsEnabled = null, commentCount = null, trackingInfo = null, trackingEvents = null,
+        style = null, externalUrl = externalUrl, liveVideoData = null, paidContent = null, articleType = null,
+        commentsEnabled = null, commentCount = null, trackingInfo = null, trackingEvents = trackingEvents,
         validUntil = null, localNewsAnalytics = null, url = link
     )
 }

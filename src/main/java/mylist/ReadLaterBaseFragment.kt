@@ -1,0 +1,26 @@
+package mylist
+
+import android.content.Context
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import com.pritefen.readlater.MyListFragment
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+
+/**
+ * My list's Hilt base, as the generated one does: the first attach fills the screen's fields from
+ * the activity's fragment component, and its view models come from Hilt's factory.
+ */
+abstract class ReadLaterBaseFragment(layout: Int) : Fragment(layout) {
+    private var injected = false
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        if (!injected) {
+            injected = true
+            (FragmentComponentManager(this).generatedComponent() as MyListInjector).injectMyListFragment(this as MyListFragment)
+        }
+    }
+
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = uv.a_2.b(this, super.defaultViewModelProviderFactory)
+}

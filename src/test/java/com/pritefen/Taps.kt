@@ -1,0 +1,37 @@
+package com.pritefen
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+
+/** Waits (up to 10 s, the stand-in server answering meanwhile) for [text] on the Compose screens under [root] and taps the nearest clickable node that holds it. */
+fun tap(root: View, text: String) {
+    var path: List<SemanticsNode>? = null
+    for (i in 0 until 100) {
+        ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+        path = nodes(root).firstNotNullOfOrNull { pathTo(it, text) }
+        if (path != null) break
+        Thread.sleep(50)
+    }
+    path ?: error("not on screen: $text")
+    path.last { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
+    ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+}
+
+private fun pathTo(node: SemanticsNode, text: String): List<SemanticsNode>? =
+    if (node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text }) listOf(node)
+    else node.children.firstNotNullOfOrNull { pathTo(it, text) }?.let { listOf(node) + it }
+
+private fun nodes(view: View): List<SemanticsNode> = when {
+    !view.isShown -> emptyList()
+    // Robolectric draws no frame: a lazy list composes its rows only when measured.
+    view is ViewRootForTest -> view.measureAndLayoutForTest().let { listOf(view.semanticsOwner.unmergedRootSemanticsNode) }
+    view is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
+    else -> emptyList()
+}
