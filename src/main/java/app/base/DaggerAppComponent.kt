@@ -1,5 +1,9 @@
 package app.base
 
+import app.inject.settings.SettingsFragmentInjector
+import app.inject.settings.DarkModeEntryPoint
+import app.inject.settings.DarkModeInjector
+import com.pritefen.settings.DarkModeDialogFragment
 import com.pritefen.mijnomgeving.MijnOmgevingFragment
 import webviewbase.MijnOmgevingInjector
 import app.authentication.LogoutUseCase
@@ -318,7 +322,7 @@ class DaggerAppComponent private constructor() {
     /** A fragment's component: it injects the section screens, as the generated component does. */
     private class FragmentComponentImpl(private val app: AppComponentImpl) : HiltFragmentComponent, SectionInjector, ComponentMarker,
         WelcomeInjector, ArticleInjector, ViewModelFactories.FragmentEntryPoint, FeedbackInjector, SettingsFragmentEntryPoint, AppInfoEntryPoint,
-        SettingsInjector, MijnOmgevingInjector {
+        SettingsInjector, MijnOmgevingInjector, DarkModeEntryPoint {
         override fun injectSectionFragment(sectionFragment: SectionFragment) {
             sectionFragment.feedbackService = app.feedbackService.get()
             sectionFragment.authenticationService = app.authenticationService()
@@ -344,9 +348,14 @@ class DaggerAppComponent private constructor() {
             mijnOmgevingFragment.logoutUseCase = LogoutUseCase(app.context)
         }
 
+        // The settings' dark-mode login dialog (injectDarkModeDialogFragment2 of the generated component).
+        override fun injectFragment(fragment: DarkModeDialogFragment) {
+            DarkModeInjector.injectViewModelFactory(fragment, app.authenticationService())
+        }
+
         // The settings screen (injectSettingsFragment2 of the generated component).
         override fun injectFragment(fragment: SettingsFragment) {
-            fragment.authenticationService = app.authenticationService()
+            SettingsFragmentInjector.injectViewModelFactory(fragment, app.authenticationService())
         }
 
         // The settings' app info page (injectAppInfoFragment2 of the generated component).

@@ -20,7 +20,7 @@ internal class DarkModeDialogFragment : HiltDarkModeFragmentBase() {
             )
 
             findNavController()
-                .K()
+                .previousBackStackEntry
                 ?.savedStateHandle
                 ?.set("dark_mode_preference_value", configNightModeValue)
         }
@@ -33,7 +33,7 @@ internal class DarkModeDialogFragment : HiltDarkModeFragmentBase() {
         super.dismiss()
 
         findNavController()
-            .K()
+            .previousBackStackEntry
             ?.savedStateHandle
             ?.set("DISMISS_KEY", null)
     }
