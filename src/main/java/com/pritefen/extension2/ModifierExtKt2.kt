@@ -18,9 +18,9 @@ fun Modifier.tabletHorizontalPadding(): Modifier =
  * draws a vertical gradient of [color] over the content
  */
 @Composable
-fun Modifier.withGradient(color: Long = s1_2.b.a()): Modifier = this.drawWithCache {
+fun Modifier.withGradient(color: Color = s1_2.b.a()): Modifier = this.drawWithCache {
     // When color matches s1_2.b.a() the gradient ends at 85% opacity, otherwise fully opaque.
-    val alpha = if (s1_2.u(color, s1_2.b.a())) .85f else 1f
+    val alpha = if (color == s1_2.b.a()) .85f else 1f
     onDrawWithContent {
         this.drawContent()
         // Drawn after the content so it covers it: transparent over the top 30%, then fading in
@@ -28,8 +28,8 @@ fun Modifier.withGradient(color: Long = s1_2.b.a()): Modifier = this.drawWithCac
         drawRect(
             brush = Brush.verticalGradient(
                 colorStops = arrayOf(
-                    .3f to Color(color.toULong()).copy(alpha = 0f),
-                    1f to Color(color.toULong()).copy(alpha = alpha)
+                    .3f to color.copy(alpha = 0f),
+                    1f to color.copy(alpha = alpha)
                 )
             )
         )
@@ -37,7 +37,7 @@ fun Modifier.withGradient(color: Long = s1_2.b.a()): Modifier = this.drawWithCac
 }
 
 @Composable
-fun Modifier.withInlineArticleGradient(color: Long = s1_2.b.j()): Modifier =
+fun Modifier.withInlineArticleGradient(color: Color = s1_2.b.j()): Modifier =
     this.drawWithCache {
         val alpha = 1f
         onDrawWithContent {
@@ -46,8 +46,8 @@ fun Modifier.withInlineArticleGradient(color: Long = s1_2.b.j()): Modifier =
             drawRect(
                 brush = Brush.verticalGradient(
                     colorStops = arrayOf(
-                        .8f to Color(color.toULong()).copy(alpha = 0f),
-                        1f to Color(color.toULong()).copy(alpha = alpha)
+                        .8f to color.copy(alpha = 0f),
+                        1f to color.copy(alpha = alpha)
                     )
                 )
             )
