@@ -26,9 +26,9 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import be.pellatix.android.news.mobile7sur7.R
-import app.theme.brandFontFamily
-import app.theme.getPrimaryBackgroundColor
-import app.theme.getPrimaryTextColor
+import com.pritefen.compose.brandFontFamily
+import com.pritefen.compose.primaryBackgroundColor
+import com.pritefen.compose.primaryTextColor
 
 /**
  * Pills Navigation
@@ -46,7 +46,7 @@ fun PillsNavigation(
             Modifier
                 .padding(start = 5.dp, end = 5.dp)
                 .height(58.dp)
-                .background(MaterialTheme.colors.getPrimaryBackgroundColor()),
+                .background(MaterialTheme.colors.primaryBackgroundColor),
         verticalAlignment = Alignment.CenterVertically,
     ) {
         // No key is given, so items are tracked by position in the list.
@@ -108,9 +108,9 @@ fun SectionPillItem(
                         .widthIn(min = 0.dp, max = 150.dp),
                 style =
                     TextStyle(
-                        color = MaterialTheme.colors.getPrimaryTextColor(),
+                        color = MaterialTheme.colors.primaryTextColor,
                         fontSize = 15.sp,
-                        fontFamily = FontFamily(brandFontFamily()),
+                        fontFamily = brandFontFamily,
                         textAlign = TextAlign.Center,
                     ),
                 overflow = TextOverflow.Ellipsis,

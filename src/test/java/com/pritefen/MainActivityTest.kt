@@ -2,9 +2,12 @@ package com.pritefen
 
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import app.analytics.Analytics2
+import app.analytics.EventSink
 import be.pellatix.android.news.mobile7sur7.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import onboarding.OnBoardingPreferences
@@ -61,6 +64,27 @@ class MainActivityTest : WithBoundServices() {
         assertEquals(R.id.menu_news, tabs.selectedItemId)
     }
 
+
+    @Test
+    fun theNewsTabShowsTheServedSectionPillsAndReportsAPillTap() {
+        val pillTaps = mutableListOf<Any?>()
+        Analytics2.addSink(object : EventSink {
+            override fun logEvent(key: String, map: HashMap<String, Any>) { if (key == "pill_bar_click") pillTaps += map["pill_bar"] }
+            override fun setUserProperty(key: String, value: String) = Unit
+            override fun clearUserProperty(key: String) = Unit
+            override fun setAnalyticsCollectionEnabled(analyticsCollection: Boolean) = Unit
+        })
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        ShadowLooper.idleMainLooper()
+        val root = (activity.requireViewById<ComposeView>(R.id.compose_article_list).getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode
+
+        val pill = nodes(root).first { it.config.getOrNull(SemanticsProperties.Text)?.any { text -> text.text == "Sports" } == true }
+        generateSequence(pill) { it.parent }.first { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
+
+        assertEquals(listOf<Any?>("Sports"), pillTaps)
+    }
+
+    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
 
     private fun texts(view: ComposeView): List<String> =
         texts((view.getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode)

@@ -11,7 +11,6 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListState
-import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Text
@@ -27,7 +26,9 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.article.section.ArticleSectionController
 import app.article.section.SectionViewModel
-import app.quavibex.QuaviBexAttribute
+import app.quavibex.PillType
+import app.quavibex.PillsNavigation
+import app.quavibex.QuaviBexItem
 import be.pellatix.android.news.mobile7sur7.R
 import cleanup.SectionCleanupViewModel
 import com.dallania.module.network.model.DuoTeaser
@@ -107,16 +108,10 @@ private fun SectionList(state: SectionState, showPillBar: Boolean, listState: La
     LazyColumn(Modifier.fillMaxSize(), state = listState) {
         if (showPillBar && state.pillItems.isNotEmpty()) {
             item {
-                LazyRow {
-                    items(state.pillItems) { pill ->
-                        Text(
-                            pill.title.orEmpty(),
-                            Modifier
-                                .clickable { controller.openSectionFromAttr(QuaviBexAttribute(pill.url.orEmpty(), pill.title.orEmpty(), false)) }
-                                .padding(12.dp)
-                        )
-                    }
-                }
+                PillsNavigation(
+                    state.pillItems.map { QuaviBexItem(PillType.SECTION, it.title.orEmpty(), it.url.orEmpty(), false) },
+                    controller::openSectionFromAttr,
+                )
             }
         }
         items(state.teasers.flatMap { it.articles() }) { article ->
