@@ -32,7 +32,7 @@ internal open class BindingContainer<BindingType : ViewDataBinding> @JvmOverload
     }
 
     val containsRn: Boolean by lazy {
-        AmaliaSdkRegistry.getInstance().moduleRegistry.hasInstalledContainingRn
+        AmaliaSdkRegistry.instance.moduleRegistry.hasInstalledContainingRn
     }
 
     /**

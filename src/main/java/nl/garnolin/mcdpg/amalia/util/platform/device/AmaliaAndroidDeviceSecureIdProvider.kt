@@ -14,7 +14,7 @@ public class AmaliaAndroidDeviceSecureIdProvider(
     /**
      * The [Settings.Secure.ANDROID_ID] of the current device.
      */
-    @SuppressLint("HardwareIds")
+    @get:SuppressLint("HardwareIds")
     public val secureId: String?
         get() = Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
 }

@@ -21,16 +21,16 @@ public fun BottomSheetDialog.setFullscreen() {
     with(BottomSheetBehavior.from(bottomSheetView)) {
         // Uses the full physical screen height from system resources, not the dialog window's
         // height.
-        R0(Resources.getSystem().displayMetrics.heightPixels)
-        W0(BottomSheetBehavior.STATE_EXPANDED)
-        V0(true)
+        setPeekHeight(Resources.getSystem().displayMetrics.heightPixels)
+        setState(BottomSheetBehavior.STATE_EXPANDED)
+        setSkipCollapsed(true)
     }
 }
 
 public fun BottomSheetDialog.setExpandedState() {
     val bottomSheetView = getBottomSheetView()
     with(BottomSheetBehavior.from(bottomSheetView)) {
-        W0(BottomSheetBehavior.STATE_EXPANDED)
+        setState(BottomSheetBehavior.STATE_EXPANDED)
     }
 }
 
@@ -40,6 +40,6 @@ public fun BottomSheetDialog.setExpandedState() {
 public fun BottomSheetDialog.setDraggable(enable: Boolean) {
     val bottomSheetView = getBottomSheetView()
     with(BottomSheetBehavior.from(bottomSheetView)) {
-        J0(enable)
+        setDraggable(enable)
     }
 }

@@ -27,5 +27,5 @@ public fun DialogFragment.onBackPressed(onBackPressed: () -> Boolean) {
             dialog?.setOnKeyListener(null)
         }
     }
-    lifecycle.a(observer)
+    lifecycle.addObserver(observer)
 }

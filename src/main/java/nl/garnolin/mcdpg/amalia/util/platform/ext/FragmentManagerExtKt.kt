@@ -19,7 +19,7 @@ public fun FragmentManager.show(fragmentTag: String, containerViewId: Int, fragm
             fragmentTag
         )
 
-    transaction.g()
+    transaction.commit()
 }
 
 public fun <T : Fragment> FragmentManager.show(fragmentTag: String, containerViewId: Int, fragmentClass: Class<T>, args: Bundle) {
@@ -38,5 +38,5 @@ public fun <T : Fragment> FragmentManager.show(fragmentTag: String, containerVie
             fragmentTag
         )
 
-    transaction.g()
+    transaction.commit()
 }

@@ -5,4 +5,4 @@ import nl.garnolin.mcdpg.amalia.common.compose.screensize.category.ScreenSizeCat
 /**
  * Renders one preview for each ScreenSizeCategory constant.
  */
-class ScreenSizeCategoryPreviewProvider : EnumPreviewParameterProvider<ScreenSizeCategory>(ScreenSizeCategory::class)
+internal class ScreenSizeCategoryPreviewProvider : EnumPreviewParameterProvider<ScreenSizeCategory>(ScreenSizeCategory::class)

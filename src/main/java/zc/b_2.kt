@@ -1,0 +1,6 @@
+package zc
+
+import com.airbnb.android.showkase.models.ShowkaseBrowserComponent
+
+/** Showkase's preview registration, ShowkaseBrowserComponent, under its obfuscated name. */
+typealias b_2 = ShowkaseBrowserComponent
