@@ -4,7 +4,7 @@ import nl.garnolin.mcdpg.amalia.core.AmaliaCoreSettings
 import nl.garnolin.mcdpg.amalia.monitoring.sentry.SentryContext
 import nl.garnolin.mcdpg.amalia.network.AmaliaNetworkSettings
 import nl.garnolin.mcdpg.amalia.sdk.AmaliaSdkSettings
-import nl.garnolin.mcdpg.amalia.sdk.deviceid.AmaliaDeviceIdProvider
+import nl.garnolin.mcdpg.amalia.common.data.deviceid.AmaliaDeviceIdProvider
 import nl.garnolin.mcdpg.amalia.sdk.version.BuildConfig
 import nl.garnolin.mcdpg.amalia.module.AmaliaModuleRegistry
 

@@ -6,7 +6,7 @@ import nl.garnolin.mcdpg.amalia.core.core.cache.AmaliaConfigManager
 import nl.garnolin.mcdpg.amalia.monitoring.sentry.SentryContext
 import nl.garnolin.mcdpg.amalia.monitoring.sentry.SentryHandler
 import nl.garnolin.mcdpg.amalia.sdk.AmaliaSdkSettings
-import nl.garnolin.mcdpg.amalia.sdk.deviceid.AmaliaDeviceIdProvider
+import nl.garnolin.mcdpg.amalia.common.data.deviceid.AmaliaDeviceIdProvider
 
 internal class SentryHandlerFactory(
     private val context: Context,

@@ -4,6 +4,15 @@ import nl.garnolin.mcdpg.amalia.module.AmaliaModuleRegistry
 import nl.garnolin.mcdpg.amalia.monitoring.AmaliaMonitoringModule
 import nl.garnolin.mcdpg.amalia.monitoring.crashlytics.AmaliaCrashlytics
 import nl.garnolin.mcdpg.amalia.monitoring.crashlytics.AmaliaCrashlyticsCustomKeyRegistry
+import nl.garnolin.mcdpg.amalia.core.AmaliaCoreModule
+import nl.garnolin.mcdpg.amalia.core.AmaliaCoreSettings
+import nl.garnolin.mcdpg.amalia.core.monitoring.SentryContextFactory
+import nl.garnolin.mcdpg.amalia.model.SentryConfig
+import nl.garnolin.mcdpg.amalia.monitoring.generic.Monitor
+import nl.garnolin.mcdpg.amalia.monitoring.sentry.SentryHandler
+import nl.garnolin.mcdpg.amalia.monitoring.sentry.SentryMonitor
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.scope.Scope
 import org.koin.dsl.module
 
 /**
@@ -25,4 +34,19 @@ private val crashlyticsModule = module {
     single { AmaliaCrashlytics(get(), get()) }
 }
 
-val monitoringModules = listOf(amaliaModule, crashlyticsModule)
+/**
+ * The SDK's [Monitor]: Sentry, as the old core's engine modules (di/EngineModules.kt, not in the
+ * build yet) make it, with the Sentry part of the default SDK config: the config manager that would
+ * fetch another belongs to that old core. A new monitor on each injection.
+ */
+private val sentryModule = module {
+    factory { SentryContextFactory(get(), coreSettings(), get(), get(), get()).create() }
+    factory { SentryHandler(androidContext(), get(), coreSettings().logging.analyticsEnabled, get(), get(), SentryConfig()) }
+    factory<Monitor> { SentryMonitor(get(), get()) }
+}
+
+private fun Scope.coreSettings(): AmaliaCoreSettings =
+    ((get<AmaliaModuleRegistry>().get(AmaliaCoreModule::class)
+        ?: error("No module registered for ${AmaliaCoreModule::class}")) as AmaliaCoreModule).settings
+
+val monitoringModules = listOf(amaliaModule, crashlyticsModule, sentryModule)

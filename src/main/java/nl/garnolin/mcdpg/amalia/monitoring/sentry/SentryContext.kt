@@ -9,7 +9,7 @@ import mw.w_2
 import nl.garnolin.mcdpg.amalia.monitoring.sentry.extension.toStringMap
 import nl.garnolin.mcdpg.amalia.network.AmaliaNetworkSettings
 import nl.garnolin.mcdpg.amalia.sdk.AmaliaSdkSettings
-import nl.garnolin.mcdpg.amalia.sdk.deviceid.AmaliaDeviceIdProvider
+import nl.garnolin.mcdpg.amalia.common.data.deviceid.AmaliaDeviceIdProvider
 import nl.garnolin.mcdpg.amalia.sdk.model.Platform
 import nl.garnolin.mcdpg.amalia.module.AmaliaModuleRegistry
 

@@ -10,7 +10,7 @@ import io.sentry.android.core.r0_2
 
 import nl.garnolin.mcdpg.amalia.model.SentryConfig
 import nl.garnolin.mcdpg.amalia.sdk.AmaliaSdkSettings
-import nl.garnolin.mcdpg.amalia.sdk.deviceid.AmaliaDeviceIdProvider
+import nl.garnolin.mcdpg.amalia.common.data.deviceid.AmaliaDeviceIdProvider
 import nl.garnolin.mcdpg.amalia.util.platform.logging.log
 
 /**
