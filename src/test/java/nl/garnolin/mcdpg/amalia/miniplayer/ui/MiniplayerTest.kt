@@ -1,8 +1,10 @@
 package nl.garnolin.mcdpg.amalia.miniplayer.ui
 
 import android.os.Looper
+import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -10,6 +12,7 @@ import be.pellatix.android.news.mobile7sur7.R
 import com.pritefen.MainActivity
 import com.pritefen.MainApplication
 import com.pritefen.WithBoundServices
+import nl.garnolin.mcdpg.amalia.audio.playback.current.AmaliaCurrentAudioActivity
 import nl.garnolin.mcdpg.amalia.di.AmaliaKoinContext
 import nl.garnolin.mcdpg.amalia.player.common.playertype.PlaybackType
 import nl.garnolin.mcdpg.amalia.player.modern.audio.model.AmaliaAudioPlayable
@@ -37,6 +40,26 @@ class MiniplayerTest : WithBoundServices() {
 
     @Test
     fun theMainScreensMiniplayerShowsTheCurrentAudio() {
+        val texts = texts(mainScreenWithCurrentAudio())
+        assertTrue(texts.toString(), "Het weer van morgen" in texts && "De weerpodcast" in texts)
+    }
+
+    @Test
+    fun aTapOnTheMiniplayerOpensTheFullScreenPlayerOfTheCurrentAudio() {
+        val host = mainScreenWithCurrentAudio()
+        val title = nodes(host).first { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Het weer van morgen" } }
+        generateSequence(title) { it.parent }.first { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!()
+
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(AmaliaCurrentAudioActivity::class.java.name, intent.component?.className)
+        val player = Robolectric.buildActivity(AmaliaCurrentAudioActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(texts(player.requireViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ComposeView).contains("Het weer van morgen"))
+    }
+
+
+    /** The main screen, whose miniplayer host is empty until the current audio is set. */
+    private fun mainScreenWithCurrentAudio(): ComposeView {
         data.start()
         OnBoardingPreferences(RuntimeEnvironment.getApplication()).setOnboardingComplete(true)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -56,15 +79,14 @@ class MiniplayerTest : WithBoundServices() {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()
         }
-
-        val texts = texts(host)
-        assertTrue(texts.toString(), "Het weer van morgen" in texts && "De weerpodcast" in texts)
+        return host
     }
 
-
-    private fun texts(host: ComposeView): List<String> {
-        fun collect(node: SemanticsNode): List<String> =
-            node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap(::collect)
-        return collect((host.getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode)
+    private fun nodes(host: ComposeView): List<SemanticsNode> {
+        fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::all)
+        return all((host.getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode)
     }
+
+    private fun texts(host: ComposeView): List<String> =
+        nodes(host).flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
 }
