@@ -45,12 +45,15 @@ class AudioPlayerFactory internal constructor(
             controllerProvider.withController { mediaController ->
                 // The controller may complete on another thread; players are only touched on main.
                 CoroutineScope(mainDispatcher).launch {
-                    if (isDisposed) return@launch
+                    if (isDisposed && pendingCommands.isEmpty()) return@launch
                     val player = connectedAudioPlayerFactory.create(playable, mediaController)
                     player.addStateListener { state -> mutableStateFlow.value = state }
                     connectedPlayer = player
                     pendingCommands.forEach { it(player) }
                     pendingCommands.clear()
+                    // Disposed before the connection: what it was told before goes out first (a
+                    // caller may play and let go at once), then the player is let go.
+                    if (isDisposed) player.dispose()
                 }
             }
         }
@@ -75,7 +78,6 @@ class AudioPlayerFactory internal constructor(
         override fun dispose() {
             if (isDisposed) return
             isDisposed = true
-            pendingCommands.clear()
             val player = connectedPlayer
             if (player == null) {
                 mutableStateFlow.value = state.copy(
