@@ -1,5 +1,19 @@
 package app.base
 
+import app.inject.settings.SettingsFragmentInjector
+import app.inject.settings.DarkModeEntryPoint
+import app.inject.settings.DarkModeInjector
+import com.pritefen.settings.DarkModeDialogFragment
+import com.pritefen.mijnomgeving.MijnOmgevingFragment
+import webviewbase.MijnOmgevingInjector
+import app.authentication.LogoutUseCase
+import com.pritefen.settings.dynamic.view.ZalbeNorFragment
+import settings.dynamic.compose.SettingsInjector
+import settings.dynamic.compose.SettingsPresenterInjector
+import zalbenor.ZalbeNorViewModel
+import di.ReadLaterModule
+import features.FeatureFlags
+import readlater.articles.ReadLaterViewModel
 import android.app.Activity
 import android.app.Application
 import android.app.Service
@@ -182,6 +196,9 @@ class DaggerAppComponent private constructor() {
         // RegionModule.provideRegionDao
         val regionDao = singleton { appDatabase.get().regionDao() }
 
+        // ReadLaterModule.provideReadLaterDao: My list's saved articles.
+        val readLaterDao = singleton { ReadLaterModule.provideReadLaterDao(appDatabase.get()) }
+
         // RegionModule.provideRegionRepository
         val regionRepository = singleton { RegionRepositoryImpl(regionDao.get(), Dispatchers.IO) }
 
@@ -304,7 +321,8 @@ class DaggerAppComponent private constructor() {
 
     /** A fragment's component: it injects the section screens, as the generated component does. */
     private class FragmentComponentImpl(private val app: AppComponentImpl) : HiltFragmentComponent, SectionInjector, ComponentMarker,
-        WelcomeInjector, ArticleInjector, ViewModelFactories.FragmentEntryPoint, FeedbackInjector, SettingsFragmentEntryPoint, AppInfoEntryPoint {
+        WelcomeInjector, ArticleInjector, ViewModelFactories.FragmentEntryPoint, FeedbackInjector, SettingsFragmentEntryPoint, AppInfoEntryPoint,
+        SettingsInjector, MijnOmgevingInjector, DarkModeEntryPoint {
         override fun injectSectionFragment(sectionFragment: SectionFragment) {
             sectionFragment.feedbackService = app.feedbackService.get()
             sectionFragment.authenticationService = app.authenticationService()
@@ -320,9 +338,24 @@ class DaggerAppComponent private constructor() {
             regionOnBoardingFragment.authenticationService = app.authenticationService()
         }
 
+        // The user-environment and customer-service pages (injectZalbeNorFragment2 of the generated component).
+        override fun inject(fragment: ZalbeNorFragment) {
+            SettingsPresenterInjector.injectPresenter(fragment, LogoutUseCase(app.context))
+        }
+
+        // The account page (injectMijnOmgevingFragment2 of the generated component).
+        override fun injectMijnOmgevingFragment(mijnOmgevingFragment: MijnOmgevingFragment) {
+            mijnOmgevingFragment.logoutUseCase = LogoutUseCase(app.context)
+        }
+
+        // The settings' dark-mode login dialog (injectDarkModeDialogFragment2 of the generated component).
+        override fun injectFragment(fragment: DarkModeDialogFragment) {
+            DarkModeInjector.injectViewModelFactory(fragment, app.authenticationService())
+        }
+
         // The settings screen (injectSettingsFragment2 of the generated component).
         override fun injectFragment(fragment: SettingsFragment) {
-            fragment.authenticationService = app.authenticationService()
+            SettingsFragmentInjector.injectViewModelFactory(fragment, app.authenticationService())
         }
 
         // The settings' app info page (injectAppInfoFragment2 of the generated component).
@@ -377,6 +410,16 @@ class DaggerAppComponent private constructor() {
                     SuperMenuViewModel(SuperMenuFlowSource(superMenuRepository), app.authenticationService())
                 },
                 // The push settings' channels and tags (settings, push overview); a new local storage each, as PushChannelModule provides it.
+                // My list's articles: its repository on the app's dao, as ReadLaterModule provides it.
+                ReadLaterViewModel::class.java to ViewModelProvider {
+                    ReadLaterViewModel(
+                        ReadLaterModule.provideReadLaterRepository(
+                            app.readLaterDao.get(), Dispatchers.IO, ReadLaterModule.provideReadLaterNetworkService(ApiServiceProvider)
+                        ),
+                        app.authenticationService(),
+                    )
+                },
+                ZalbeNorViewModel::class.java to ViewModelProvider { ZalbeNorViewModel(app.authenticationService()) },
                 PushChannelViewModel::class.java to ViewModelProvider {
                     PushChannelViewModel(app.tagPushRepository.get(), PushChannelsLocalStorage(), app.context)
                 },
@@ -415,7 +458,8 @@ class DaggerAppComponent private constructor() {
             mapOf(
                 MainViewModel::class.java to true, RegionViewModel::class.java to true,
                 VideoPlayListViewModel::class.java to true, SuperMenuViewModel::class.java to true,
-                PushChannelViewModel::class.java to true,
+                PushChannelViewModel::class.java to true, ReadLaterViewModel::class.java to true,
+                ZalbeNorViewModel::class.java to true,
             )
 
         private fun <T : Any> singleton(create: () -> T): Provider<T> = DoubleCheck.provider(Provider { create() })
