@@ -1,6 +1,7 @@
 package com.pritefen.podcast
 
 import android.app.Activity
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
@@ -14,15 +15,21 @@ import be.pellatix.android.news.mobile7sur7.R
 import com.pritefen.MainActivity
 import com.pritefen.MainApplication
 import com.pritefen.WithBoundServices
+import nl.garnolin.mcdpg.amalia.audio.playback.current.AmaliaCurrentAudioActivity
+import nl.garnolin.mcdpg.amalia.di.AmaliaKoinContext
+import nl.garnolin.mcdpg.amalia.monitoring.generic.Monitor
+import nl.garnolin.mcdpg.amalia.sdk.QuietMonitor
 import onboarding.OnBoardingPreferences
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import stubs.server.StandInServer
@@ -43,9 +50,45 @@ class PodcastTabTest : WithBoundServices() {
     @Test
     fun aTapOnTheServedSeriesShowsItsEpisodes() {
         val activity = openPodcastsTab()
-        val tile = nodes(activity.window.decorView).first { "The witnesses" in it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
-        generateSequence(tile) { it.parent }.first { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!()
+        click(nodes(activity.window.decorView).first { "The witnesses" in it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } })
         waitFor(activity) { "Het eerste verhoor" in texts(activity) && "Het tweede verhoor" in texts(activity) }
+    }
+
+    @Test
+    fun anEpisodePlayedFromTheSeriesPageOpensTheFullScreenPlayerWithItsTitle() {
+        val activity = openPodcastsTab()
+        data.root.resolve("api.video-platform.example/v3/podcast/podcast_episodes").apply { mkdirs() }.resolve("1001.json")
+            .writeText("""{"podcastEpisode":{"id":"1001","title":"Het eerste verhoor","audioUrl":"file:///1001.mp3","durationMs":1260000}}""")
+        File("src/test/resources/server-data/paywall.api.example").copyRecursively(data.root.resolve("paywall.api.example"))
+        // The SDK's Monitor comes with the player engine's Koin list (EngineModules), not in the build yet: until then a quiet one stands in.
+        AmaliaKoinContext.instance.requireKoin("test").let { koin ->
+            if (koin.getOrNull<Monitor>() == null) koin.loadModules(listOf(module { factory<Monitor> { QuietMonitor } }))
+        }
+        click(nodes(activity.window.decorView).first { "The witnesses" in it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } })
+        waitFor(activity) { "Het eerste verhoor" in texts(activity) }
+
+        click(nodes(activity.window.decorView).first { "play episode" in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() })
+        // The play goes past the podcast auth gate (the episode's mcId, then the host's answer) into the full-screen player.
+        var screen: Activity = activity
+        while (screen !is AmaliaCurrentAudioActivity) {
+            val intent = nextStarted(screen)
+            screen = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
+        }
+        waitFor(screen) { "Het eerste verhoor" in texts(screen) }
+    }
+
+    private fun click(node: SemanticsNode) {
+        generateSequence(node) { it.parent }.first { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!()
+        ShadowLooper.idleMainLooper()
+    }
+
+    private fun nextStarted(activity: Activity): Intent {
+        repeat(100) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+            shadowOf(activity).nextStartedActivity?.let { return it }
+            Thread.sleep(50)
+        }
+        throw AssertionError("${activity::class.simpleName} started nothing")
     }
 
     private fun openPodcastsTab(): MainActivity {

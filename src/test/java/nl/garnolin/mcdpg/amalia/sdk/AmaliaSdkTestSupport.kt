@@ -68,7 +68,7 @@ internal fun installAudioSdk(vararg modules: AmaliaModule<*>): Koin {
     }
 }
 
-private object QuietMonitor : Monitor {
+internal object QuietMonitor : Monitor {
     override fun startSession() = Unit
     override fun addOthers(key: String, others: Map<String, Any>) = Unit
     override fun addBreadcrumb(msg: String, category: String?) = Unit

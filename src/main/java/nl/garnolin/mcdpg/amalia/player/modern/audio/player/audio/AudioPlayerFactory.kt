@@ -44,13 +44,15 @@ class AudioPlayerFactory internal constructor(
         init {
             controllerProvider.withController { mediaController ->
                 // The controller may complete on another thread; players are only touched on main.
+                // Commands given before a dispose still reach the service (a play, then dispose, plays on).
                 CoroutineScope(mainDispatcher).launch {
-                    if (isDisposed) return@launch
+                    if (isDisposed && pendingCommands.isEmpty()) return@launch
                     val player = connectedAudioPlayerFactory.create(playable, mediaController)
                     player.addStateListener { state -> mutableStateFlow.value = state }
                     connectedPlayer = player
                     pendingCommands.forEach { it(player) }
                     pendingCommands.clear()
+                    if (isDisposed) player.dispose()
                 }
             }
         }
@@ -75,7 +77,6 @@ class AudioPlayerFactory internal constructor(
         override fun dispose() {
             if (isDisposed) return
             isDisposed = true
-            pendingCommands.clear()
             val player = connectedPlayer
             if (player == null) {
                 mutableStateFlow.value = state.copy(
