@@ -17,8 +17,8 @@ abstract class AmaliaDestinationPagingSource<T : Any>(
         return state.anchorPosition?.let {
             state.closestPageToPosition(it)?.let { closestPage ->
                 when {
-                    closestPage.nextKey != null -> closestPage.nextKey?.plus(1)
-                    closestPage.prevKey != null -> closestPage.prevKey?.minus(1)
+                    closestPage.nextKey != null -> closestPage.nextKey?.minus(1)
+                    closestPage.prevKey != null -> closestPage.prevKey?.plus(1)
                     else -> null
                 }
             }
