@@ -55,6 +55,15 @@ class PodcastTabTest : WithBoundServices() {
     }
 
     @Test
+    fun aTapOnAnEpisodeOfTheSeriesShowsItsPage() {
+        val activity = openPodcastsTab()
+        click(nodes(activity.window.decorView).first { "The witnesses" in it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } })
+        waitFor(activity) { "Het eerste verhoor" in texts(activity) }
+        click(nodes(activity.window.decorView).first { "Het eerste verhoor" in it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } })
+        waitFor(activity) { "De speurders blikken terug op het eerste verhoor." in texts(activity) }
+    }
+
+    @Test
     fun anEpisodePlayedFromTheSeriesPageOpensTheFullScreenPlayerWithItsTitle() {
         val activity = openPodcastsTab()
         data.root.resolve("api.video-platform.example/v3/podcast/podcast_episodes").apply { mkdirs() }.resolve("1001.json")
@@ -98,6 +107,7 @@ class PodcastTabTest : WithBoundServices() {
                  {"componentName": "GridList", "content": [{"componentName": "Tile", "type": "Album", "assetId": 100, "title": "The witnesses"}]}]}]}"""
         )
         File("src/test/resources/server-data/api.video-platform.example/v4/podcast/podcasts").copyRecursively(podcast.resolve("podcasts"))
+        File("src/test/resources/server-data/api.video-platform.example/v4/podcast/podcast_episodes").copyRecursively(podcast.resolve("podcast_episodes"))
         data.start()
         val app = RuntimeEnvironment.getApplication()
         if (!WorkManager.isInitialized()) Robolectric.setupContentProvider(InitializationProvider::class.java)
