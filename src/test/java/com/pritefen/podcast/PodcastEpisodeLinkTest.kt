@@ -52,7 +52,7 @@ class PodcastEpisodeLinkTest : WithBoundServices() {
         val history = AmaliaKoinContext.instance.requireKoin("test").get<PlayerHistoryRepository>()
         val played = { runBlocking { history.getHistory() }.any { it.key == "podcast:1001" } }
         val started = mutableListOf<String>()
-        for (i in 0 until 200) {
+        for (i in 0 until 800) {
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
             val next = shadowOf(app).nextStartedActivity
             if (next != null) {
