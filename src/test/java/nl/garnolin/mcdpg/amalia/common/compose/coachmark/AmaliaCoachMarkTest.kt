@@ -52,12 +52,16 @@ class AmaliaCoachMarkTest {
                 Text("Anchor")
             }
         }
-        repeat(20) { ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS) }
+        idle()
         val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
         val texts = if (popup?.isShowing == true) nodes(popup.contentView).flatMap(::textOf) else emptyList()
         controller.pause().stop().destroy()
+        // Lets the disposal's queued work run, so no dispatch is left pending for the next test.
+        idle()
         return texts
     }
+
+    private fun idle() = repeat(20) { ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS) }
 
     private fun textOf(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
 
