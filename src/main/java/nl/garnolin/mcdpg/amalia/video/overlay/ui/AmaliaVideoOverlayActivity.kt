@@ -5,9 +5,12 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.annotation.StyleRes
 import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.ui.platform.ComposeView
 import com.google.android.material.appbar.MaterialToolbar
 import nl.garnolin.mcdpg.amalia.di.AmaliaKoinComponent
 import nl.garnolin.mcdpg.amalia.util.platform.ext.extra
+import nl.garnolin.mcdpg.amalia.video.modern.data.intent.MCDPGVideoIntent
+import nl.garnolin.mcdpg.amalia.video.modern.ui.embed.MCDPGVideoEmbed
 import nl.garnolin.mcdpg.amalia.video.overlay.R
 import nl.garnolin.mcdpg.amalia.video.overlay.data.MCDPGAmaliaVideoOverlayAdProperties
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -15,7 +18,8 @@ import org.koin.core.parameter.parametersOf
 
 /**
  * The full-screen overlay for one video of the video platform, opened through
- * [MCDPGAmaliaVideoOverlayFactory]; the toolbar's navigation button closes it.
+ * [MCDPGAmaliaVideoOverlayFactory]: the video plays in the SDK's video embed (the modern video
+ * player) under the toolbar, whose navigation button closes the overlay.
  */
 internal class AmaliaVideoOverlayActivity : AppCompatActivity(), AmaliaKoinComponent {
 
@@ -39,6 +43,9 @@ internal class AmaliaVideoOverlayActivity : AppCompatActivity(), AmaliaKoinCompo
         setContentView(R.layout.mcdpg_video_overlay_fragment)
 
         requireViewById<MaterialToolbar>(R.id.toolbar).setNavigationOnClickListener { finish() }
+        requireViewById<ComposeView>(R.id.video).setContent {
+            MCDPGVideoEmbed(intent = MCDPGVideoIntent.ProductionIdIntent(bcid))
+        }
     }
 
     private object Arg {
