@@ -1,5 +1,6 @@
 package com.pritefen
 
+import androidx.media3.session.MediaSession
 import nl.garnolin.mcdpg.amalia.di.AmaliaKoinContext
 import nl.garnolin.mcdpg.amalia.player.modern.audio.player.audio.service.AmaliaMediaControllerProvider
 import nl.garnolin.mcdpg.amalia.sdk.closeAmaliaSdk
@@ -18,6 +19,11 @@ abstract class WithBoundServices {
     fun releaseServices() {
         AmaliaKoinContext.instance.get<AmaliaMediaControllerProvider>().dispose()
         ShadowLooper.idleMainLooper()
+        // A session that playback keeps going (its service was started, as on a device) ends with the
+        // test's process, as it would when the device's process ends.
+        @Suppress("UNCHECKED_CAST")
+        (MediaSession::class.java.getDeclaredField("SESSION_ID_TO_SESSION_MAP").apply { isAccessible = true }
+            .get(null) as Map<String, MediaSession>).values.toList().forEach { it.release() }
         closeAmaliaSdk()
     }
 
