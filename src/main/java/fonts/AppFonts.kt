@@ -12,4 +12,7 @@ object AppFonts {
 
     /** The brand's primary text font. */
     fun primary(): Font = Font(R.font.roboto_regular)
+
+    /** The text of teasers' labels and live blog moments. */
+    val teaserFont: Font = Font(R.font.roboto_regular)
 }

@@ -90,9 +90,9 @@ fun SelriTiaTimeline(
                     component.secondTabContent
                         ?.joinToString()?.let {
                             Snippet(
-                                htmlContent = it,
-                                collapsed = null,
-                                onExpandStateChanged = {  }
+                                html = it,
+                                url = null,
+                                onHyperLinkClicked = {  }
                             )
                         }
                 }
@@ -101,9 +101,9 @@ fun SelriTiaTimeline(
                     component.thirdTabContent
                         ?.joinToString()?.let {
                             Snippet(
-                                htmlContent = it,
-                                collapsed = null,
-                                onExpandStateChanged = {  }
+                                html = it,
+                                url = null,
+                                onHyperLinkClicked = {  }
                             )
                         }
                 }
@@ -135,7 +135,7 @@ fun SelriTiaHeader(selectedTabIndex: Int, onTabSelect: (Int) -> Unit) {
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             SelriTiaTabs(
-                selectedTabIndex = selectedTabIndex,
+                selectedTab = selectedTabIndex,
                 onTabSelect = onTabSelect
             )
         }
@@ -144,9 +144,9 @@ fun SelriTiaHeader(selectedTabIndex: Int, onTabSelect: (Int) -> Unit) {
         // tab.
         if (selectedTabIndex == 0) {
             SelriTiaToggle(
-                text = stringResource(R.string.live_blog_check_important_updates),
+                label = stringResource(R.string.live_blog_check_important_updates),
                 checked = uiState.isImportantOnly(),
-                onToggle = {
+                onChange = {
                     viewModel.loadUpdates(
                         if (uiState.isImportantOnly()) {
                             ALL_UPDATES
@@ -159,9 +159,9 @@ fun SelriTiaHeader(selectedTabIndex: Int, onTabSelect: (Int) -> Unit) {
         }
     } else {
         SelriTiaToggle(
-            text = stringResource(R.string.live_blog_check_important_updates),
+            label = stringResource(R.string.live_blog_check_important_updates),
             checked = uiState.isImportantOnly(),
-            onToggle = {
+            onChange = {
                 viewModel.loadUpdates(
                     if (uiState.isImportantOnly()) {
                         ALL_UPDATES
@@ -194,8 +194,7 @@ fun SelriTiaHeader(selectedTabIndex: Int, onTabSelect: (Int) -> Unit) {
                 }
                 .padding(horizontal = 50.dp),
             text = stringResource(R.string.live_blog_refresh),
-            variant = ButtonVariant.Primary,
-            compact = true
+            variant = ButtonVariant.Primary
         ) {
             viewModel.loadUpdates(SELF_UPDATE)
         }

@@ -7,7 +7,7 @@ import app.section.teasers.SectionConfig
 import com.zenvafen.core.model.data.ArticleItem
 import or.ArticleTapEvent
 import app.section.style.SectionStyle
-import teaser.Teaser
+import app.teaser.utils.TeaserUtils
 
 /**
  * Shows the shared Teaser at a fixed 4:3-ish shape with the UNO layout, whatever style the
@@ -21,10 +21,10 @@ fun UnoTeaser(
 ) {
     // With false, width drives the height: a 360-wide slot gets 360 / 1.333 ≈ 270 high. The copy
     // sets only teaserLayoutFormat.
-    Teaser(
-        item = item,
+    TeaserUtils.ArticleTeaser(
+        article = item,
         onItemTap = onItemTap,
         modifier = Modifier.aspectRatio(1.333f, false),
-        sectionConfig.copy(teaserLayoutFormat = SectionStyle.UNO)
+        sectionConfig = sectionConfig.copy(teaserLayoutFormat = SectionStyle.UNO)
     )
 }

@@ -65,6 +65,14 @@ import dagger.internal.DoubleCheck
 import dagger.internal.Preconditions
 import dagger.internal.Provider
 import di.TagPushModule
+import features.FeatureFlags
+import recommendation.RecommendationRepositoryImpl
+import recommendation.RecommendationRequestBuilderImpl
+import recommendation.RecommendationUseCase
+import recommendation.RecommendationViewModel
+import selritia.SelriTiaRepositoryImpl
+import selritia.SelriTiaUseCase
+import selritia.SelriTiaViewModel
 import do_.navbar.NavBarNotificationsService
 import feedback.FeedbackService
 import com.pritefen.feedback.FeedbackFragment
@@ -222,6 +230,21 @@ class DaggerAppComponent private constructor() {
 
         fun articleViewModel() =
             ArticleViewModel(articleDetailUseCase.get(), feedbackService.get(), authenticationService(), DynamicConfigUtils)
+
+        // The article page's recommendations: RecommendationModule's repository and use case,
+        // RecommendationServiceModule's request builder.
+        private val recommendationUseCase = singleton { RecommendationUseCase(RecommendationRepositoryImpl(Dispatchers.IO)) }
+
+        fun recommendationViewModel() = RecommendationViewModel(
+            recommendationUseCase.get(),
+            RecommendationRequestBuilderImpl(context, Dispatchers.IO, DynamicConfigUtils, authenticationService()),
+            FeatureFlags,
+        )
+
+        // The article's live blog: SelriTiaPollingModule's repository on the live blog service.
+        private val selriTiaRepository = singleton { SelriTiaRepositoryImpl(Dispatchers.IO, ApiServiceProvider.createSelriTiaPollingApi()) }
+
+        fun selriTiaViewModel() = SelriTiaViewModel(SelriTiaUseCase(selriTiaRepository.get()))
     }
 
     private class RetainedBuilder(private val app: AppComponentImpl) : ActivityRetainedComponentBuilder {
@@ -339,7 +362,7 @@ class DaggerAppComponent private constructor() {
         // A fragment's view models (the article page's, the super menu's) come from the Hilt factory.
         override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
             DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
-                mapOf(ArticleViewModel::class.java to true) + hiltViewModelKeys,
+                mapOf(ArticleViewModel::class.java to true, RecommendationViewModel::class.java to true, SelriTiaViewModel::class.java to true) + hiltViewModelKeys,
                 ViewModelBuilder(app),
             )
     }
@@ -366,6 +389,8 @@ class DaggerAppComponent private constructor() {
                 MainViewModel::class.java to ViewModelProvider { app.mainViewModel() },
                 RegionViewModel::class.java to ViewModelProvider { RegionViewModel(app.regionRepository.get()) },
                 ArticleViewModel::class.java to ViewModelProvider { app.articleViewModel() },
+                RecommendationViewModel::class.java to ViewModelProvider { app.recommendationViewModel() },
+                SelriTiaViewModel::class.java to ViewModelProvider { app.selriTiaViewModel() },
                 VideoPlayListViewModel::class.java to ViewModelProvider {
                     VideoPlayListViewModel(
                         VideoPlaylistModule.provideVideoPlaylistUseCase(

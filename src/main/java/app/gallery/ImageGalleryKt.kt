@@ -81,7 +81,7 @@ internal fun ImageGallery(
                 verticalArrangement = Arrangement.Center,
                 content = {
                     ZoomableImage(
-                        model = ImageRequest.Builder(context)
+                        image = ImageRequest.Builder(context)
                             .data(images[page].url)
                             .placeholder(R.drawable.teaser_fallback)
                             .error(R.drawable.teaser_fallback)
@@ -90,9 +90,9 @@ internal fun ImageGallery(
                             .build(),
                         modifier = Modifier
                             .fillMaxWidth(),
-                        pagerState = pagerState,
+                        scrollState = pagerState,
                         // Swiping between pages is only allowed while the image is not zoomed
-                        onSettle = { scrollEnabled = it == 1f }
+                        onZoom = { scrollEnabled = it == 1f }
                     )
                 }
             )

@@ -10,7 +10,7 @@ import androidx.compose.foundation.gestures.calculateZoom
 import androidx.compose.foundation.gestures.forEachGesture
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.e0_2
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -24,14 +24,18 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.awaitCancellation
 import kotlinx.coroutines.launch
-import t1.o4_2
-import t1.s1_2
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.layout.ContentScale
+import coil.compose.AsyncImage
 
 @Composable
 fun ZoomableImage(
     image: Any?,
     modifier: Modifier = Modifier,
-    backgroundColor: s1_2 = s1_2.b.a(),
+    backgroundColor: Color = Color.Black,
     scrollState: ScrollableState? = null,
     onZoom: (Float) -> Unit
 ) {
@@ -45,12 +49,7 @@ fun ZoomableImage(
     val screenWidth = configuration.screenWidthDp.dp
     val screenHeight = configuration.screenHeightDp.dp
 
-    val imageModifier = e0_2.f(
-        q1.e_2.a(
-            Modifier,
-            o4_2.a()
-        )
-    )
+    val imageModifier = Modifier.clip(RectangleShape).fillMaxSize()
     val backColor = imageModifier.background(backgroundColor)
     // Above 1x a double tap resets to 1x and centre, otherwise it jumps to 3x; onZoom always
     // receives the new value.
@@ -119,7 +118,7 @@ fun ZoomableImage(
                                 offsetX = 0f
                                 offsetY = 0f
                             }
-                            if (event.changes.none { it.j() }) break
+                            if (event.changes.none { it.pressed }) break
                         }
                     }
                 }
@@ -131,22 +130,22 @@ fun ZoomableImage(
 
     Box(
         modifier = gestureModifier,
-        contentAlignment = n1.c_2.a.o(),
+        contentAlignment = Alignment.Center,
 
         ) {
 
-        val scaledModifier = modifier.align(n1.c_2.a.e()).graphicsLayer {
-            k(zoom)
-            s(zoom)
-            x(offsetX)
-            g(offsetY)
+        val scaledModifier = modifier.align(Alignment.Center).graphicsLayer {
+            scaleX = zoom
+            scaleY = zoom
+            translationX = offsetX
+            translationY = offsetY
         }
 
-        ec.i_2.a(
+        AsyncImage(
             image,
             null,
             scaledModifier,
-            contentScale = g2.f_2.a.e(),
+            contentScale = ContentScale.Fit,
         )
     }
 }

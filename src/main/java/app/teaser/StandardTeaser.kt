@@ -87,7 +87,7 @@ fun StandardTeaser(
             } else {
                 LabelWithComment(
                     modifier = Modifier.align(Alignment.BottomStart),
-                    article = article, isRegion = sectionConfig.isRegion(), isDetail = false
+                    article = article, isRegion = sectionConfig.isRegion
                 )
 
             }
@@ -123,7 +123,7 @@ fun StandardTeaser(
                     true -> 16
                     false -> 18
                 }.sp,
-                fontFamily = FontFamily(brandFontFamily()),
+                fontFamily = brandFontFamily,
                 textAlign = TextAlign.Start,
                 lineHeight = when (isCompact) {
                     true -> 20.sp

@@ -2,6 +2,7 @@ package app.article.components
 
 import android.content.Context
 import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -14,6 +15,7 @@ import com.dallania.module.network.model.AD
 import com.dallania.module.network.model.Answer
 import com.dallania.module.network.model.ArticleComponent
 import com.dallania.module.network.model.Intro as IntroComponent
+import com.dallania.module.network.model.Moment
 import com.dallania.module.network.model.Paragraph
 import com.dallania.module.network.model.PictureComponent
 import com.dallania.module.network.model.PublishInfo as PublishInfoComponent
@@ -75,6 +77,13 @@ fun ComponentView(
         is PublishInfoComponent -> PublishInfo(component.author ?: author, component.date, component.label, component.value, source, uamMedia)
         is ShareButtons -> ShareButtons(shareIntent)
         is AD -> AdItem(adContext, component.adMap, component.hashCode())
+        // A live blog's moment: its time and label over its text.
+        is Moment -> Column {
+            listOfNotNull(component.timestamp, component.subtitle).joinToString(" · ").takeIf { it.isNotEmpty() }?.let {
+                SubHeader(it, style, onLinkClicked)
+            }
+            component.text?.let { Paragraph(it, style, onLinkClicked) }
+        }
         else -> Unit
     }
 }

@@ -62,8 +62,8 @@ internal fun ComponentsList(
     scrollState: ArticleScrollState,
     view: View?,
     isPaywalled: Boolean,
-    isUam: Boolean,
-    uamNote: String?,
+    isLoggedIn: Boolean,
+    userName: String?,
     commentsState: CommentsState?,
     onCrossPromoItemTap: (ArticleTapEvent) -> Unit,
     onArticleDispose: (ArticleScrollState) -> Unit,
@@ -295,8 +295,8 @@ internal fun ComponentsList(
                     Row(Modifier.padding(horizontal = 10.dp)) {
                         CommentsSection(
                             articleId,
-                            isUam,
-                            uamNote,
+                            isLoggedIn,
+                            userName,
                             commentsState.totalComments,
                             commentsState.nextCursor,
                             commentsState.hasMore,

@@ -26,6 +26,7 @@ import feed.FeedApi
 import network.SectionService
 import readlater.articles.ReadLaterApi
 import search.SearchApi
+import wl.SelriTiaNetworkService
 
 /**
  * Each factory call builds a fresh config, so A/B test parameters are read when the service is
@@ -134,6 +135,10 @@ object ApiServiceProvider {
 
     fun createNavigationApi(): NavigationApi =
         RetrofitFactory.buildSharedRetrofit(ApiConfig.DefaultConfig()).create(NavigationApi::class.java)
+
+    /** The live blog's moments and the check for newer ones (SelriTiaPollingModule). */
+    fun createSelriTiaPollingApi(): SelriTiaNetworkService =
+        RetrofitFactory.buildSharedRetrofit(ApiConfig.DefaultConfig()).create(SelriTiaNetworkService::class.java)
 
     // ── Poll votes ───────────────────────────────────────────────────────────
 

@@ -9,14 +9,14 @@ import com.zenvafen.core.model.data.ArticleItem
 
 @Composable
 fun EvtavioLabel(article: ArticleItem, modifier: Modifier) {
-    if (article.isEvtavio()) {
-        val label = article.getLabel()
+    if (article.isEvtavio) {
+        val label = article.label
         // Nothing renders for a null, empty or whitespace-only label, even when the article is an
         // evtavio.
         if (label != null && !label.isBlank()) {
             Label(
                 modifier = modifier,
-                text = article.getLabel()?.uppercase() ?: "",
+                text = article.label?.uppercase() ?: "",
                 colors = LabelColors.Evtavio,
                 size = LabelSize.Large,
             )

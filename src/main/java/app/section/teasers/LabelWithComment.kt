@@ -20,12 +20,12 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.article.Counter
-import app.article.DefaultCounterSize
+import app.article.CounterSize.DefaultCounterSize
 import app.article.Label
 import app.article.LabelSize
 import app.article.LabelTarget
-import app.compose.brandFontFamily
-import app.compose.teaserLabelTextStyle
+import com.pritefen.compose.brandFontFamily
+import com.pritefen.compose.teaserLabelTextStyle
 import app.teaser.selritia.RippleLoadingAnimation
 import be.pellatix.android.news.mobile7sur7.R
 import com.zenvafen.core.model.data.ArticleItem
@@ -35,7 +35,7 @@ fun LabelWithComment(
     modifier: Modifier = Modifier,
     article: ArticleItem,
     isRegion: Boolean = false,
-    isLive: Boolean = article.isLive(),
+    isLive: Boolean = article.isLive,
 ) {
     val brandColor = colorResource(R.color.brandColor)
     val background = if (isRegion) {
@@ -59,10 +59,10 @@ fun LabelWithComment(
                 .height(IntrinsicSize.Min),
             verticalAlignment = Alignment.CenterVertically
         ) {
-            val label = article.getLabel()
+            val label = article.label
             // Evtavio labels are skipped here. A whitespace-only label is not empty, so it
             // still renders.
-            if (!label.isNullOrEmpty() && !article.isEvtavio()) {
+            if (!label.isNullOrEmpty() && !article.isEvtavio) {
                 Label(
                     text = label,
                     target = if (isRegion) LabelTarget.REGION else null,
@@ -72,11 +72,11 @@ fun LabelWithComment(
 
             // Only an explicit true shows the counter, so null counts as disabled. A null comment
             // count shows as 0.
-            if (article.getCommentsEnabled() == true) {
+            if (article.commentsEnabled == true) {
                 Counter(
                     modifier = Modifier.fillMaxHeight(),
-                    commentCount = article.getCommentCount() ?: 0,
-                    theme = DefaultCounterSize
+                    count = article.commentCount ?: 0,
+                    counterSize = DefaultCounterSize
                 )
             }
         }
@@ -103,7 +103,7 @@ fun SelritiaIndicator() {
             text = stringResource(R.string.Live),
             style = teaserLabelTextStyle(
                 color = colorResource(R.color.live_label_text),
-                fontFamily = brandFontFamily()
+                fontFamily = brandFontFamily
             ),
             fontWeight = FontWeight.Bold,
             lineHeight = 16.sp,

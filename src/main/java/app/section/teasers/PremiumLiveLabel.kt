@@ -28,9 +28,9 @@ fun PremiumLiveLabel(
             R.dimen.premium_label_padding_big_teaser
         }
         val padding = dimensionResource(paddingRes)
-        val isLiveShown = sectionConfig.isLiveVideoEnabled && article.isLive()
+        val isLiveShown = sectionConfig.isLiveVideoEnabled && article.isLive
         // A null paid-content flag is treated as not paid.
-        val isPaidContent = article.getPaidContent() == true
+        val isPaidContent = article.paidContent == true
 
         // Live takes precedence: a paid article that is live shows only the live indicator. It
         // appears only when the section enables live video.
@@ -46,8 +46,8 @@ fun PremiumLiveLabel(
             // pinned top end.
             PremiumIndicator(
                 modifier = Modifier.padding(padding),
-                text = stringResource(R.string.premium),
-                paddingOption = if (isSmallTeaser) {
+                description = stringResource(R.string.premium),
+                padding = if (isSmallTeaser) {
                     IndicatorPadding.Comfortable
                 } else {
                     IndicatorPadding.Compact

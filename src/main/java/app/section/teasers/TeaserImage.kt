@@ -2,8 +2,7 @@ package app.section.teasers
 
 import androidx.compose.animation.AnimatedContent
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.f
-import androidx.compose.foundation.layout.h
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
@@ -14,17 +13,14 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
-import androidx.compose.ui.layout.a
+import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.platform.LocalContext
 import be.pellatix.android.news.mobile7sur7.R
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import com.zenvafen.core.model.data.ArticleItem
 import com.zenvafen.core.model.data.Picture
-import extension.withGradient
-import fc.r_2
-import g3.t_2
-import k00.s_2
+import com.pritefen.extension2.withGradient
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
@@ -45,10 +41,10 @@ fun GenericTeaserImage(
         mutableStateOf(false)
     }
 
-    // Prefers the portrait image when t_2.f of the placed coordinates exceeds t_2.g. Equal values
-    // keep the regular picture.
-    val indicatedSizeModifier = modifier.a { coordinates ->
-        isVisible = (t_2.f(coordinates.a()) > t_2.g(coordinates.a()))
+    // Prefers the portrait image when the placed image is taller than wide. Equal values keep the
+    // regular picture.
+    val indicatedSizeModifier = modifier.onGloballyPositioned { coordinates ->
+        isVisible = coordinates.size.height > coordinates.size.width
     }
 
     // Falls back to article.picture when no portrait exists. If both are null, imageUrl is null.
@@ -59,29 +55,29 @@ fun GenericTeaserImage(
     }
 
     val contentScale = if (sectionConfig.teaserLayoutFormat == SectionStyle.VIDEO_CAROUSEL) {
-        ContentScale.e()
+        ContentScale.Fit
     } else {
-        ContentScale.a()
+        ContentScale.Crop
     }
 
     // A gradient is drawn when the section forces it, or for picture-type articles with a
     // non-empty title. All other articles get a plain Modifier.
     val gradientModifier = if (sectionConfig.forceImageGradient) {
         Modifier.withGradient(sectionConfig.gradientColor)
-    } else if (article.isTypePicture() && !article.title.isNullOrEmpty()) {
+    } else if (article.isTypePicture && !article.title.isNullOrEmpty()) {
         Modifier.withGradient(sectionConfig.gradientColor)
     } else Modifier
 
     // All three builder calls use the same drawable.
     AsyncImage(
-        modifier = indicatedSizeModifier.h().then(gradientModifier),
+        modifier = indicatedSizeModifier.fillMaxSize().then(gradientModifier),
         model =
         ImageRequest.Builder(LocalContext.current)
-            .e(imageUrl)
-            .k(R.drawable.teaser_fallback)
-            .i(R.drawable.teaser_fallback)
-            .h(R.drawable.teaser_fallback)
-            .f(r_2.b_2())
+            .data(imageUrl)
+            .placeholder(R.drawable.teaser_fallback)
+            .error(R.drawable.teaser_fallback)
+            .fallback(R.drawable.teaser_fallback)
+            .crossfade(true)
             .build(),
         contentDescription = null,
         contentScale = contentScale
@@ -94,22 +90,22 @@ fun SelriTiaTeaserImage(
     pictures: List<Picture>,
     sectionConfig: SectionConfig
 ) {
-    // Every format except VIDEO_CAROUSEL gets ContentScale.a(), matching GenericTeaserImage.
+    // Every format except VIDEO_CAROUSEL gets ContentScale.Crop, matching GenericTeaserImage.
     val contentScale = when (sectionConfig.teaserLayoutFormat) {
-        SectionStyle.CAROUSEL -> ContentScale.a()
-        SectionStyle.UNO -> ContentScale.a()
-        SectionStyle.COMPACT -> ContentScale.a()
-        SectionStyle.VIDEO_CAROUSEL -> ContentScale.e()
-        SectionStyle.DUO -> ContentScale.a()
-        else -> ContentScale.a()
+        SectionStyle.CAROUSEL -> ContentScale.Crop
+        SectionStyle.UNO -> ContentScale.Crop
+        SectionStyle.COMPACT -> ContentScale.Crop
+        SectionStyle.VIDEO_CAROUSEL -> ContentScale.Fit
+        SectionStyle.DUO -> ContentScale.Crop
+        else -> ContentScale.Crop
     }
 
     val gradientModifier = if (sectionConfig.forceImageGradient) {
         Modifier.withGradient(sectionConfig.gradientColor)
     } else Modifier
 
-    // The index cycles over s_2.m0(pictures).size entries but is used to index pictures directly.
-    val count = s_2.m0(pictures).size
+    // The index cycles over the non-null pictures but is used to index pictures directly.
+    val count = pictures.filterNotNull().size
     val pictureCounter = remember { mutableIntStateOf(0) }
     // The constant key keeps a single loop for as long as this composable stays composed. That
     // loop keeps the count captured when it started.
@@ -129,21 +125,21 @@ fun SelriTiaTeaserImage(
     }
 
     Box(
-        modifier = Modifier.f(),
-        contentAlignment = Alignment.o()
+        modifier = Modifier.fillMaxSize(),
+        contentAlignment = Alignment.Center
     ) {
         // Each index change animates from the previous image to the next.
         AnimatedContent(targetState = pictureCounter.intValue, label = "selritiaTeaserImage") {
             val imageUrl = pictures[it]?.url
             AsyncImage(
-                modifier = modifier.h().then(gradientModifier),
+                modifier = modifier.fillMaxSize().then(gradientModifier),
                 model =
                 ImageRequest.Builder(LocalContext.current)
-                    .e(imageUrl)
-                    .k(R.drawable.teaser_fallback)
-                    .i(R.drawable.teaser_fallback)
-                    .h(R.drawable.teaser_fallback)
-                    .f(r_2.b_2())
+                    .data(imageUrl)
+                    .placeholder(R.drawable.teaser_fallback)
+                    .error(R.drawable.teaser_fallback)
+                    .fallback(R.drawable.teaser_fallback)
+                    .crossfade(true)
                     .build(),
                 contentDescription = null,
                 contentScale = contentScale

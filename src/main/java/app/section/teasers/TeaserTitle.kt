@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.sp
 import be.pellatix.android.news.mobile7sur7.R
 import com.zenvafen.core.model.data.ArticleItem
 import app.section.style.SectionStyle
-import style.TeaserUtils
+import app.teaser.utils.TeaserUtils
 import typography.defaultTitleFont
 
 @Composable
@@ -29,8 +29,8 @@ fun TeaserTitle(
     // A null title renders as empty text.
     val title = article.title ?: ""
     // Advertorials always use the Roboto Slab bold font, whatever the default title font is.
-    val fontFamily = if (article.isEvtavio()) {
-        FontFamily(Font(R.font.roboto_slab_bold, FontWeight.e()))
+    val fontFamily = if (article.isEvtavio) {
+        FontFamily(Font(R.font.roboto_slab_bold, FontWeight.Bold))
     } else {
         FontFamily(defaultTitleFont())
     }
@@ -55,13 +55,13 @@ fun TeaserTitle(
         text = title,
         modifier = Modifier,
         lineHeight = unitLine,
-        overflow = TextOverflow.b(),
+        overflow = TextOverflow.Ellipsis,
         maxLines = 4,
         style = TextStyle(
-            color = Color.j(),
+            color = Color.White,
             fontSize = unit,
             fontFamily = fontFamily,
-            textAlign = TextAlign.f()
+            textAlign = TextAlign.Start
         )
     )
 }

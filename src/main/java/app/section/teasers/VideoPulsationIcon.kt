@@ -9,7 +9,7 @@ import app.article.VideoIndicatorStyle.VideoIndicatorDefault
 import app.article.VideoIndicatorStyle.VideoIndicatorLive
 import com.zenvafen.core.model.data.ArticleItem
 import app.section.style.SectionStyle
-import style.TeaserUtils
+import app.teaser.utils.TeaserUtils
 
 @Composable
 fun VideoPulsationIcon(
@@ -30,7 +30,7 @@ fun VideoPulsationIcon(
         }
         // The live style needs both the section flag and a live article. Otherwise the default
         // style is used.
-        val indicatorStyle = if (sectionConfig.isLiveVideoEnabled && article.isLive()) {
+        val indicatorStyle = if (sectionConfig.isLiveVideoEnabled && article.isLive) {
             VideoIndicatorLive
         } else {
             VideoIndicatorDefault
@@ -38,8 +38,8 @@ fun VideoPulsationIcon(
 
         VideoIndicator(
             modifier = modifier,
-            indicatorStyle = indicatorStyle,
-            indicatorSpec = videoIndicatorSpec,
+            style = indicatorStyle,
+            size = videoIndicatorSpec,
         )
     }
 }

@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.border
 import androidx.compose.foundation.shape.RoundedCornerShape
-import app.theme.appFont
+import typography.appFont
 import nl.garnolin.mcdpg.amalia.assets.R as AmaliaR
 
 @Composable

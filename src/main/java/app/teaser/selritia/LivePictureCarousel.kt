@@ -26,11 +26,11 @@ import app.section.teasers.SelriTiaTeaserImage
 import app.section.teasers.PremiumLiveLabel
 import app.section.teasers.SectionConfig
 import app.section.teasers.VideoPulsationIcon
-import app.compose.teaserLabelTextStyle
+import com.pritefen.compose.teaserLabelTextStyle
 import com.zenvafen.core.model.data.ArticleItem
 import com.zenvafen.core.model.data.Picture
 import app.section.style.SectionStyle
-import app.section.style.TeaserTitle
+import app.section.teasers.TeaserTitle
 import or.ArticleTapEvent
 import be.pellatix.android.news.mobile7sur7.R
 
@@ -98,7 +98,7 @@ fun LivePictureCarousel(
 
             TeaserTitle(
                 article = article,
-                articleLayoutStyle = sectionConfig.teaserLayoutFormat
+                teaserLayoutFormat = sectionConfig.teaserLayoutFormat
             )
 
             // The timestamp needs the section flag and a non-empty date, and is never shown in the

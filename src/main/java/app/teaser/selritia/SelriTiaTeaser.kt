@@ -30,8 +30,10 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.dallania.module.network.model.Moment
-import com.pritefen.compose.AppFonts
-import com.pritefen.compose.MaterialThemeCompose
+import androidx.compose.animation.core.LinearEasing
+import androidx.compose.foundation.shape.CircleShape
+import com.pritefen.compose.teaserLabelTextStyle
+import fonts.AppFonts
 import com.pritefen.extension2.withGradient
 import com.zenvafen.core.model.data.ArticleItem
 import com.zenvafen.core.model.data.Picture
@@ -126,24 +128,24 @@ fun SelriTiaTeaser(
                         modifier = Modifier.padding(end = 5.dp),
                         text = timestamp ?: "",
                         style =
-                            MaterialThemeCompose.teaserLabelTextStyle(
+                            teaserLabelTextStyle(
                                 color =
                                     colorResource(
                                         R.color.most_recent_timestamp,
                                     ),
-                                font = AppFonts.teaserFont,
+                                fontFamily = FontFamily(AppFonts.teaserFont),
                                 fontSize = 14.sp,
                             ),
                         fontSize = 14.sp,
                         lineHeight = 16.sp,
-                        overflow = TextOverflow.b(),
+                        overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
                     )
 
                     // Without a subtitle the text may use two lines.
                     val maxLines = if (!moment.subtitle.isNullOrBlank()) 1 else 2
                     var textStyle =
-                        MaterialThemeCompose.teaserLabelTextStyle(
+                        teaserLabelTextStyle(
                             fontSize = 14.sp,
                         )
 
@@ -155,23 +157,23 @@ fun SelriTiaTeaser(
                             modifier = Modifier.padding(end = 5.dp),
                             text = label,
                             style =
-                                MaterialThemeCompose.teaserLabelTextStyle(
+                                teaserLabelTextStyle(
                                     fontSize = 14.sp,
                                 ),
                             fontSize = 14.sp,
                             lineHeight = 16.sp,
-                            overflow = TextOverflow.b(),
+                            overflow = TextOverflow.Ellipsis,
                             maxLines = 1,
                         )
                         // When there is a subtitle, the body text drops the label style for this
                         // plain style, set to 400 weight.
                         textStyle =
                             TextStyle(
-                                color = Color.j(),
+                                color = Color.White,
                                 fontSize = 14.sp,
                                 fontWeight = FontWeight(400),
                                 fontFamily = FontFamily(AppFonts.teaserFont),
-                                textAlign = TextAlign.f(),
+                                textAlign = TextAlign.Start,
                             )
                     }
 
@@ -181,7 +183,7 @@ fun SelriTiaTeaser(
                         style = textStyle,
                         fontSize = 14.sp,
                         lineHeight = 16.sp,
-                        overflow = TextOverflow.b(),
+                        overflow = TextOverflow.Ellipsis,
                         maxLines = maxLines,
                     )
                 }
@@ -202,8 +204,7 @@ fun SelriTiaTeaser(
                         Locale.ROOT,
                     ),
                 variant = ButtonVariant.Secondary,
-                showIcon = false,
-                fillWidth = true,
+                fullWidth = true,
                 onClick = {
                     onItemTap(
                         ArticleTapEvent(
@@ -220,7 +221,7 @@ fun SelriTiaTeaser(
 
 @Composable
 fun RippleLoadingAnimation(
-    color: Color = Color.j(),
+    color: Color = Color.White,
     durationMillis: Int = 2400,
     size: Dp = 18.dp,
 ) {
@@ -243,7 +244,7 @@ fun RippleLoadingAnimation(
                 targetValue = 1f,
                 animationSpec =
                 infiniteRepeatable(
-                    animationSpec = tween(durationMillis, easing = z.m0_2.e()),
+                    animation = tween(durationMillis, easing = LinearEasing),
                     repeatMode = RepeatMode.Restart,
                 ),
             )
@@ -254,7 +255,7 @@ fun RippleLoadingAnimation(
         modifier =
         Modifier
             .size(size)
-            .background(Color.h()),
+            .background(Color.Transparent),
     ) {
 
         rippleGenerator.forEach { animatable ->
@@ -264,7 +265,7 @@ fun RippleLoadingAnimation(
                 Modifier
                     .scale(scale)
                     .size(size)
-                    .clip(l0.i_2.g())
+                    .clip(CircleShape)
                     .background(color = color.copy(alpha = 1 - scale)),
             ) {}
         }

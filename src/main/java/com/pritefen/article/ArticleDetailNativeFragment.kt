@@ -1,11 +1,17 @@
 package com.pritefen.article
 
+import android.net.Uri
 import android.os.Bundle
+import android.view.View
+import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import androidx.navigation.fragment.findNavController
 import app.analytics.Analytics2
 import app.analytics.ArticleAnalyticsAction
 import app.analytics.ArticleReadingTracker
@@ -13,9 +19,15 @@ import app.article2.ArticleCallbacks
 import app.article2.ArticleViewModel
 import app.article2.ArticleViewState
 import app.article2.InjectableFragment
+import app.article.components.ComponentsList
 import app.authentication.AuthenticationService
+import app.base.DeepLinkHandler
 import app.main.MainViewModel
 import be.pellatix.android.news.mobile7sur7.R
+import com.pritefen.article.imagegallery.ImageGalleryActivity
+import com.pritefen.compose.MaterialThemeCompose
+import com.pritefen.supermenu.news.SectionNavigation
+import share.ShareHelper
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
@@ -43,6 +55,54 @@ class ArticleDetailNativeFragment : InjectableFragment(R.layout.fragment_native_
         // An article opened from the widget is loaded fresh.
         articleViewModel.loadArticleDetail(articleId, fromWidgetOpen)
         lifecycle.addObserver(readingTracker)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        initComposeArticleView(view.requireViewById(R.id.article_detail_compose))
+    }
+
+    /** The article's components, comments, recommendations and ads, once the article is loaded. */
+    private fun initComposeArticleView(view: ComposeView) {
+        view.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+        view.setContent {
+            val state = articleViewModel.getUiState().collectAsState().value
+            val articleDetail = state.articleDetail ?: return@setContent
+            val deepLinkHandler = activity as? DeepLinkHandler
+            MaterialThemeCompose {
+                ComponentsList(
+                    articleId = articleId,
+                    articleDetail = articleDetail,
+                    scrollState = state.scrollState,
+                    view = state.inlinePayWall,
+                    isPaywalled = articleDetail.hasPaywall == true,
+                    isLoggedIn = state.isLoggedIn,
+                    userName = state.username,
+                    commentsState = state.commentsState,
+                    onCrossPromoItemTap = { event ->
+                        SectionNavigation.handleAttributes(event, listOfNotNull(event.articleId), findNavController(), deepLinkHandler)
+                    },
+                    onArticleDispose = articleViewModel::updateScrollState,
+                    onArticleAnalyticsAction = readingTracker::onAction,
+                    loadMoreComments = { id, limit, cursor -> articleViewModel.loadComments(id ?: articleId, limit ?: 3, cursor) },
+                    postComment = articleViewModel::postComment,
+                    reportComment = articleViewModel::reportComment,
+                    navigateToLoginScreen = { AuthenticationService.startLoginActivity(requireContext()) },
+                    navigateToImageGallery = { url -> ImageGalleryActivity.launch(requireActivity(), state.images, url) },
+                    onLinkClicked = { url -> deepLinkHandler?.handleDeepLink(Uri.parse(url)) },
+                    onTtsFeedbackClicked = { articleViewModel.logEvent("tts_feedback") },
+                    adContext = requireActivity(),
+                    shareIntent = { shareType ->
+                        ShareHelper.share(
+                            requireContext(),
+                            shareType,
+                            articleDetail.share?.content?.url.orEmpty(),
+                            articleDetail.share?.content?.text.orEmpty(),
+                        )
+                    },
+                )
+            }
+        }
     }
 
     override fun onResume() {

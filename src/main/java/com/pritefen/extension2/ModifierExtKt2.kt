@@ -8,7 +8,6 @@ import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.dimensionResource
 import be.pellatix.android.news.mobile7sur7.R
-import t1.s1_2
 
 @Composable
 fun Modifier.tabletHorizontalPadding(): Modifier =
@@ -18,9 +17,9 @@ fun Modifier.tabletHorizontalPadding(): Modifier =
  * draws a vertical gradient of [color] over the content
  */
 @Composable
-fun Modifier.withGradient(color: Long = s1_2.b.a()): Modifier = this.drawWithCache {
-    // When color matches s1_2.b.a() the gradient ends at 85% opacity, otherwise fully opaque.
-    val alpha = if (s1_2.u(color, s1_2.b.a())) .85f else 1f
+fun Modifier.withGradient(color: Color = Color.Black): Modifier = this.drawWithCache {
+    // A black gradient ends at 85% opacity, any other colour fully opaque.
+    val alpha = if (color == Color.Black) .85f else 1f
     onDrawWithContent {
         this.drawContent()
         // Drawn after the content so it covers it: transparent over the top 30%, then fading in
@@ -28,8 +27,8 @@ fun Modifier.withGradient(color: Long = s1_2.b.a()): Modifier = this.drawWithCac
         drawRect(
             brush = Brush.verticalGradient(
                 colorStops = arrayOf(
-                    .3f to Color(color.toULong()).copy(alpha = 0f),
-                    1f to Color(color.toULong()).copy(alpha = alpha)
+                    .3f to color.copy(alpha = 0f),
+                    1f to color.copy(alpha = alpha)
                 )
             )
         )
@@ -37,7 +36,7 @@ fun Modifier.withGradient(color: Long = s1_2.b.a()): Modifier = this.drawWithCac
 }
 
 @Composable
-fun Modifier.withInlineArticleGradient(color: Long = s1_2.b.j()): Modifier =
+fun Modifier.withInlineArticleGradient(color: Color = Color.White): Modifier =
     this.drawWithCache {
         val alpha = 1f
         onDrawWithContent {
@@ -46,8 +45,8 @@ fun Modifier.withInlineArticleGradient(color: Long = s1_2.b.j()): Modifier =
             drawRect(
                 brush = Brush.verticalGradient(
                     colorStops = arrayOf(
-                        .8f to Color(color.toULong()).copy(alpha = 0f),
-                        1f to Color(color.toULong()).copy(alpha = alpha)
+                        .8f to color.copy(alpha = 0f),
+                        1f to color.copy(alpha = alpha)
                     )
                 )
             )

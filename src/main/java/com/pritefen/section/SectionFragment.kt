@@ -5,9 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.annotation.LayoutRes
 import androidx.compose.foundation.clickable
-import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListState
@@ -21,7 +19,6 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
-import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
@@ -31,13 +28,13 @@ import app.quavibex.QuaviBexAttribute
 import be.pellatix.android.news.mobile7sur7.R
 import cleanup.SectionCleanupViewModel
 import com.dallania.module.network.model.DuoTeaser
-import com.dallania.module.network.model.TeaserBlock
 import com.dallania.module.network.model.UnoTeaser
-import com.zenvafen.core.model.data.ArticleItem
+import app.section.teasers.SectionConfig
+import app.teaser.DuoTeaserCompose
+import uno.UnoTeaser as UnoTeaserView
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import feed.SectionState
 import kotlinx.coroutines.launch
-import or.ArticleTapEvent
 import section.SectionInjector
 
 /**
@@ -91,13 +88,6 @@ abstract class SectionFragment(@LayoutRes contentLayout: Int) : BaseSectionFragm
     override fun onChanged() = scrollToTop()
 }
 
-/** The articles of a teaser block that the list shows; other blocks show none. */
-private fun TeaserBlock.articles(): List<ArticleItem> = when (this) {
-    is UnoTeaser -> listOf(safeArticle)
-    is DuoTeaser -> articleList
-    else -> emptyList()
-}
-
 @Composable
 private fun SectionList(state: SectionState, showPillBar: Boolean, listState: LazyListState, controller: ArticleSectionController) {
     if (state.isLoading && state.teasers.isEmpty()) {
@@ -119,15 +109,11 @@ private fun SectionList(state: SectionState, showPillBar: Boolean, listState: La
                 }
             }
         }
-        items(state.teasers.flatMap { it.articles() }) { article ->
-            Column(
-                Modifier
-                    .fillMaxWidth()
-                    .clickable { controller.openNewsSection(ArticleTapEvent(article.id, article.trackingEvents, article.externalUrl)) }
-                    .padding(horizontal = 16.dp, vertical = 10.dp)
-            ) {
-                article.label?.let { Text(it) }
-                Text(article.title.orEmpty(), fontWeight = FontWeight.Bold)
+        // Each block in its teaser; blocks of the other types show nothing yet.
+        items(state.teasers) { block ->
+            when (block) {
+                is UnoTeaser -> UnoTeaserView(block.safeArticle, controller::openNewsSection, SectionConfig())
+                is DuoTeaser -> DuoTeaserCompose(block.articleList, controller::openNewsSection, SectionConfig())
             }
         }
     }

@@ -41,7 +41,7 @@ class ArticlePageTest : WithBoundServices() {
 
     @Test
     fun aTeaserTapOpensTheArticlePageWithTheServedArticle() {
-        val state = openArticleFromTheNewsTab().second
+        val (main, state) = openArticleFromTheNewsTab()
         assertEquals(
             listOf(
                 "After two years of work the bridge carries its first cyclists this morning.",
@@ -53,6 +53,15 @@ class ArticlePageTest : WithBoundServices() {
             "Cyclists and walkers cross the river on the new bridge from today.",
             state.articleDetail!!.components.filterIsInstance<Intro>().single().text,
         )
+        // The page shows the components: title, intro, author and paragraph, in that order.
+        val page = fragments(main.get().supportFragmentManager).filterIsInstance<ArticleDetailNativeFragment>().single()
+        val shown = listOf(
+            "Town council opens the new river bridge",
+            "Cyclists and walkers cross the river on the new bridge from today.",
+            "Newsroom",
+            "After two years of work the bridge carries its first cyclists this morning.",
+        )
+        waitFor { nodes(page.requireView()).mapNotNull { text(it) }.filter { it in shown } == shown }
     }
 
     @Test
@@ -111,7 +120,7 @@ class ArticlePageTest : WithBoundServices() {
 
     private fun nodes(view: View): List<SemanticsNode> = when {
         !view.isShown -> emptyList()
-        view is ViewRootForTest -> nodes(view.semanticsOwner.unmergedRootSemanticsNode)
+        view is ViewRootForTest -> view.measureAndLayoutForTest().let { nodes(view.semanticsOwner.unmergedRootSemanticsNode) }
         view is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
         else -> emptyList()
     }

@@ -10,7 +10,7 @@ import android.view.WindowManager
 import androidx.activity.compose.setContent
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.WindowCompat
-import gallery.ImageGallery
+import app.gallery.ImageGallery
 import java.util.ArrayList
 
 class ImageGalleryActivity : AppCompatActivity() {
@@ -62,7 +62,7 @@ class ImageGalleryActivity : AppCompatActivity() {
         }
 
         setContent {
-            ImageGallery(images = images, indexToOpen = indexToOpen)
+            ImageGallery(images = images, initialPage = indexToOpen)
         }
 
         hideSystemUi()

@@ -38,6 +38,15 @@ data class ArticleItem(
     val uitAndereMedia: UitAndereMedia? = null,
     val author: Author? = null
 ) {
+    /** An advertorial, written for an advertiser (its articleType "evtavio"). */
+    val isEvtavio: Boolean get() = articleType == "evtavio"
+
+    /** A live article: the feed gives it a live video. */
+    val isLive: Boolean get() = liveVideoData != null
+
+    /** A photo article (its articleType "picture"), whose teaser puts its title on the picture. */
+    val isTypePicture: Boolean get() = articleType == "picture"
+
     companion object {
         /** An article with no content, standing in where a feed block has none. */
         fun empty() = ArticleItem(
