@@ -19,6 +19,7 @@ import com.dallania.module.network.model.Paragraph
 import com.pritefen.MainActivity
 import com.pritefen.MainApplication
 import com.pritefen.WithBoundServices
+import com.pritefen.article.imagegallery.ImageGalleryActivity
 import onboarding.OnBoardingPreferences
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
@@ -79,6 +81,22 @@ class ArticlePageTest : WithBoundServices() {
 
         assertEquals(listOf("a1"), events.filter { it.first == "article_time_scroll" }.map { it.second["content_id"] })
         assertEquals(listOf("article_view"), events.filter { it.first == "article_scroll" }.map { it.second["event"] })
+    }
+
+    @Test
+    fun aTapOnThePictureOpensTheGalleryOnIt() {
+        val main = openArticleFromTheNewsTab().first
+        val page = fragments(main.get().supportFragmentManager).filterIsInstance<ArticleDetailNativeFragment>().single()
+        waitFor { nodes(page.requireView()).any { text(it) == "The new bridge Newsroom" } }
+
+        val caption = nodes(page.requireView()).first { text(it) == "The new bridge Newsroom" }
+        generateSequence(caption) { it.parent }.first { SemanticsActions.OnClick in it.config }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(ImageGalleryActivity::class.java.name, intent.component!!.className)
+        val gallery = Robolectric.buildActivity(ImageGalleryActivity::class.java, intent).setup().get()
+        waitFor { nodes(gallery.window.decorView).any { text(it) == "The new bridge Newsroom" } }
     }
 
     /** Starts on the news tab, taps the served article's teaser and waits for the article page's article. */
