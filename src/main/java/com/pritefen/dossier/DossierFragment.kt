@@ -4,23 +4,18 @@ import android.os.Bundle
 import android.view.View
 import androidx.annotation.LayoutRes
 import androidx.compose.ui.platform.ComposeView
-import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
 import be.pellatix.android.news.mobile7sur7.R
-import com.pritefen.MainActivity
 import com.pritefen.section.SectionFragment
 import dossierdata.ArticleDetailResult
-import dossierdata.TelviBexState
-import sectionfeed.SectionRepository
 import app.article.section.SectionViewModel
-import app.article.section.SectionViewModelFactory
 
 class DossierFragment @JvmOverloads constructor(
     @LayoutRes fragmentLayout: Int = R.layout.fragment_section,
 ) : SectionFragment(fragmentLayout) {
     override val argTitle: Nothing? = null
 
-    override fun getArgKey() = dossierId
+    override val argKey: String get() = dossierId
 
     private val args: ArticleDetailResult by navArgs()
 
@@ -32,21 +27,8 @@ class DossierFragment @JvmOverloads constructor(
         args.dossierId
     }
 
-    /**
-     * Each factory call creates one TelviBexState, shared by the view model and its
-     * repository. The ui state flow is null when the host is not MainActivity.
-     */
-    private val sectionViewModel: SectionViewModel by viewModels {
-        val telviBexState = TelviBexState()
-        SectionViewModelFactory(
-            telviBexState,
-            SectionRepository(telviBexState, requireContext()),
-            (requireActivity() as? MainActivity)?.mainUiStateFlow,
-            null,
-            isTrackExceptionsEnabled()
-        )
-
-    }
+    /** The section screens' feed view model, which the list shows, loads the dossier. */
+    private val sectionViewModel: SectionViewModel get() = teaserViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
