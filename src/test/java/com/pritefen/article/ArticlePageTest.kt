@@ -35,6 +35,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import stubs.server.StandInServer
 import java.io.File
+import kotlinx.coroutines.runBlocking
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MainApplication::class, qualifiers = "w360dp-h640dp-xhdpi")
@@ -97,6 +98,29 @@ class ArticlePageTest : WithBoundServices() {
         assertEquals(ImageGalleryActivity::class.java.name, intent.component!!.className)
         val gallery = Robolectric.buildActivity(ImageGalleryActivity::class.java, intent).setup().get()
         waitFor { nodes(gallery.window.decorView).any { text(it) == "The new bridge Newsroom" } }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h4000dp-xhdpi")
+    fun theArticlesCommentsLoadAndALoggedInReaderReportsOne() {
+        val main = openArticleFromTheNewsTab().first
+        // The reader logs in and comes back to the page.
+        runBlocking { (RuntimeEnvironment.getApplication() as MainApplication).config.login(main.get(), false) }
+        main.pause().resume()
+        val page = fragments(main.get().supportFragmentManager).filterIsInstance<ArticleDetailNativeFragment>().single()
+        waitFor { nodes(page.requireView()).any { text(it) == "Finally a safe way to cross the river by bike." } }
+
+        tap(page.requireView(), "Melden")
+        tap(page.requireView(), "JA")
+
+        waitFor { File(data.root, "mobileapi.news.example/mobile/comments/flag/c1/r1").isFile }
+    }
+
+    private fun tap(view: View, label: String) {
+        waitFor { nodes(view).any { text(it) == label } }
+        generateSequence(nodes(view).first { text(it) == label }) { it.parent }.first { SemanticsActions.OnClick in it.config }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        ShadowLooper.idleMainLooper()
     }
 
     /** Starts on the news tab, taps the served article's teaser and waits for the article page's article. */
