@@ -116,6 +116,25 @@ class ArticlePageTest : WithBoundServices() {
         waitFor { File(data.root, "mobileapi.news.example/mobile/comments/flag/c1/r1").isFile }
     }
 
+    @Test
+    fun aPaidArticleShowsItsFreePartWithThePaywallInPlaceOfItsPaidPart() {
+        val (main, state) = openArticleFromTheNewsTab { host ->
+            val article = File(host, "mobile/articles/a1.json")
+            article.writeText(article.readText().replace("\"hasPaywall\": false", "\"hasPaywall\": true"))
+            File(host, "mobile/articles/a1/paid.json").apply { parentFile!!.mkdirs() }
+                .writeText("""{"components": [{"componentType": "paragraph", "text": "Only subscribers read what the bridge cost."}]}""")
+            File(data.root, "paywall.api.example/resolve.json").writeText(
+                """{"reducedContent": true, "payWalls": [{"template": {"id": "w1", "position": "OVERLAY", "scrollable": false, "html": "<p>Subscribe</p>"}}]}"""
+            )
+        }
+
+        assertEquals(listOf("After two years of work the bridge carries its first cyclists this morning.",
+            "The council expects the bridge to shorten the ride to the station by ten minutes."),
+            state.articleDetail!!.components.filterIsInstance<Paragraph>().map { it.text })
+        // The activity shows the resolved paywall over the page.
+        waitFor { main.get().supportFragmentManager.findFragmentByTag("temptation_overlay") != null }
+    }
+
     private fun tap(view: View, label: String) {
         waitFor { nodes(view).any { text(it) == label } }
         generateSequence(nodes(view).first { text(it) == label }) { it.parent }.first { SemanticsActions.OnClick in it.config }
@@ -124,8 +143,9 @@ class ArticlePageTest : WithBoundServices() {
     }
 
     /** Starts on the news tab, taps the served article's teaser and waits for the article page's article. */
-    private fun openArticleFromTheNewsTab(): Pair<ActivityController<MainActivity>, ArticleViewState> {
+    private fun openArticleFromTheNewsTab(prepare: (mobileApi: File) -> Unit = {}): Pair<ActivityController<MainActivity>, ArticleViewState> {
         File(javaClass.getResource("/server-data")!!.toURI()).copyRecursively(data.root)
+        prepare(File(data.root, "mobileapi.news.example"))
         data.start()
         val app = RuntimeEnvironment.getApplication()
         OnBoardingPreferences(app).setOnboardingComplete(true)
