@@ -135,6 +135,23 @@ class ArticlePageTest : WithBoundServices() {
         waitFor { main.get().supportFragmentManager.findFragmentByTag("temptation_overlay") != null }
     }
 
+    @Test
+    @Config(qualifiers = "w360dp-h4000dp-xhdpi")
+    fun anArticlesLiveBlogShowsItsServedMoments() {
+        val main = openArticleFromTheNewsTab { host ->
+            val article = File(host, "mobile/articles/a1.json")
+            article.writeText(article.readText().replace("""{"componentType": "ad", "id": "ad1"}""",
+                """{"componentType": "liveBlog", "id": "lb1", "url": "liveblogs/lb1"}"""))
+            File(host, "mobile/liveblogs/lb1.json").apply { parentFile!!.mkdirs() }.writeText(
+                """{"hasMore": false, "moments": [{"id": "m1", "timestamp": "09:15", "subtitle": "Opening",
+                    "text": "The mayor cuts the ribbon on the east bank."}]}"""
+            )
+        }.first
+        val page = fragments(main.get().supportFragmentManager).filterIsInstance<ArticleDetailNativeFragment>().single()
+
+        waitFor { nodes(page.requireView()).any { text(it) == "The mayor cuts the ribbon on the east bank." } }
+    }
+
     private fun tap(view: View, label: String) {
         waitFor { nodes(view).any { text(it) == label } }
         generateSequence(nodes(view).first { text(it) == label }) { it.parent }.first { SemanticsActions.OnClick in it.config }
