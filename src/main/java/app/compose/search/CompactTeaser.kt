@@ -40,7 +40,7 @@ import be.pellatix.android.news.mobile7sur7.R
 import com.pritefen.compose.MaterialThemeCompose
 import com.zenvafen.core.model.data.TeaserItem
 import or.ArticleTapEvent
-import app.teaser.TeaserUtils
+import app.teaser.utils.TeaserUtils
 import app.brand.BrandLogoMapper
 
 @Composable
