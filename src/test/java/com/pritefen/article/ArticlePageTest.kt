@@ -152,6 +152,19 @@ class ArticlePageTest : WithBoundServices() {
         waitFor { nodes(page.requireView()).any { text(it) == "The mayor cuts the ribbon on the east bank." } }
     }
 
+    @Test
+    @Config(qualifiers = "w360dp-h4000dp-xhdpi")
+    fun theArticlesCrossPromotionShowsTheArticlesToReadNext() {
+        val main = openArticleFromTheNewsTab { host ->
+            val article = File(host, "mobile/articles/a1.json")
+            article.writeText(article.readText().replace("\"hasPaywall\": false,", """"hasPaywall": false, "crossPromotions": [{"type": "articles",
+                "articles": [{"id": "a2", "title": "Library extends its winter opening hours", "label": "City"}]}],"""))
+        }.first
+        val page = fragments(main.get().supportFragmentManager).filterIsInstance<ArticleDetailNativeFragment>().single()
+
+        waitFor { nodes(page.requireView()).any { text(it) == "Library extends its winter opening hours" } }
+    }
+
     private fun tap(view: View, label: String) {
         waitFor { nodes(view).any { text(it) == label } }
         generateSequence(nodes(view).first { text(it) == label }) { it.parent }.first { SemanticsActions.OnClick in it.config }
