@@ -79,7 +79,6 @@ import dagger.internal.DoubleCheck
 import dagger.internal.Preconditions
 import dagger.internal.Provider
 import di.TagPushModule
-import features.FeatureFlags
 import recommendation.RecommendationRepositoryImpl
 import recommendation.RecommendationRequestBuilderImpl
 import recommendation.RecommendationUseCase

@@ -8,6 +8,7 @@ import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.dimensionResource
 import be.pellatix.android.news.mobile7sur7.R
+import t1.s1_2
 
 @Composable
 fun Modifier.tabletHorizontalPadding(): Modifier =
