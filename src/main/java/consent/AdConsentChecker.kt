@@ -1,7 +1,7 @@
 package consent
 
 import be.pellatix.advertising.banner.base.model.Consents
-import net.pellatix.privacy.privacygate.consentprovider.ConsentProvider
+import be.garnolin.privacy.privacygatesdk.Consent as ConsentProvider
 
 /**
  * When a consent provider is set, its custom permissions decide every check; otherwise the last
