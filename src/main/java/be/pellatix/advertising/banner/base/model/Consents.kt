@@ -2,7 +2,8 @@ package be.pellatix.advertising.banner.base.model
 
 /**
  * The ad consents that the app hands to the ad SDK, read by consent.AdConsentChecker when no consent
- * provider is set. The last two flags are named by no reader.
+ * provider is set. The last two flags, which no reader names, take their names from the tracking
+ * SDK's TrackingConsent.
  */
 data class Consents(
     val storeAndOrAccessInfoAllowed: Boolean,
@@ -10,6 +11,6 @@ data class Consents(
     val shouldUseNPAFlag: Boolean,
     val canUseDeviceClass: Boolean,
     val canShowGoogleAds: Boolean,
-    val canMeasureAdPerformance: Boolean,
-    val canMeasureContentPerformance: Boolean,
+    val selectBasicAdsAllowed: Boolean,
+    val measureAdPerformanceAllowed: Boolean,
 )
