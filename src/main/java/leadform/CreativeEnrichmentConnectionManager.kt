@@ -1,7 +1,7 @@
 package leadform
 
-import be.pellatix.advertising.banner.base.http.RequestException
-import be.pellatix.advertising.banner.base.http.ResponseException
+import be.pellatix.tracking.base.http.RequestException
+import be.pellatix.tracking.base.http.ResponseException
 import be.pellatix.advertising.banner.leadform.CreativeEnrichmentModel
 import banner.common.Logger2
 import http.HttpClient

@@ -1,0 +1,18 @@
+package banner.common
+
+import android.util.Log
+
+/**
+ * The banner ad SDK's log.
+ */
+object Logger2 {
+    private const val TAG = "BannerAdSDK"
+
+    fun warning(message: String) {
+        Log.w(TAG, message)
+    }
+
+    fun error(message: String, throwable: Throwable) {
+        Log.e(TAG, message, throwable)
+    }
+}
