@@ -1,6 +1,7 @@
 package nl.garnolin.mcdpg.amalia.destination.games.data.di
 
 import i40.a_2
+import i40.b
 import kotlin.jvm.internal.Lambda
 import nl.garnolin.mcdpg.amalia.destination.games.data.db.gamesdestination.progress.GamePublicationProgressDao
 import nl.garnolin.mcdpg.amalia.destination.games.data.domain.converter.GamePublicationProgressConverter
@@ -20,13 +21,13 @@ internal class AmaliaGamesPublicationProgressRepositoryFactory : Lambda<Any>(2),
      */
     override fun invoke(scope: a_2, parameters: f40.a_2): Any {
         val repository: AmaliaGamesPublicationRepository =
-            scope.b(AmaliaGamesPublicationRepository::class, null, null)
+            scope.b(AmaliaGamesPublicationRepository::class, null, null) as AmaliaGamesPublicationRepository
         // All lookups finish before the constructor runs. If one throws, no repository is created.
-        val dao: GamePublicationProgressDao = scope.b(GamePublicationProgressDao::class, null, null)
+        val dao: GamePublicationProgressDao = scope.b(GamePublicationProgressDao::class, null, null) as GamePublicationProgressDao
         val progressConverter: GamePublicationProgressConverter =
-            scope.b(GamePublicationProgressConverter::class, null, null)
+            scope.b(GamePublicationProgressConverter::class, null, null) as GamePublicationProgressConverter
         val entityConverter: GamePublicationProgressEntityConverter =
-            scope.b(GamePublicationProgressEntityConverter::class, null, null)
+            scope.b(GamePublicationProgressEntityConverter::class, null, null) as GamePublicationProgressEntityConverter
         // Positional arguments must follow the constructor's parameter order.
         return AmaliaGamesPublicationProgressRepository(repository, dao, progressConverter, entityConverter)
     }

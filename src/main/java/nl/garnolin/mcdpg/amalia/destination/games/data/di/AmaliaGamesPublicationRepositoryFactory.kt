@@ -1,6 +1,7 @@
 package nl.garnolin.mcdpg.amalia.destination.games.data.di
 
 import i40.a_2
+import i40.b
 import kotlin.jvm.internal.Lambda
 import nl.garnolin.mcdpg.amalia.destination.games.data.domain.cache.GamePublicationMemoryCache
 import nl.garnolin.mcdpg.amalia.destination.games.data.domain.converter.GamePublicationConverter
@@ -21,11 +22,11 @@ internal class AmaliaGamesPublicationRepositoryFactory : Lambda<Any>(2), Functio
      */
     override fun invoke(scope: a_2, parameters: f40.a_2): Any {
         val publication: GamesDestinationBffApi.Publication =
-            scope.b(GamesDestinationBffApi.Publication::class, null, null)
-        val cache: GamePublicationMemoryCache = scope.b(GamePublicationMemoryCache::class, null, null)
-        val publicationConverter: GamePublicationConverter = scope.b(GamePublicationConverter::class, null, null)
+            scope.b(GamesDestinationBffApi.Publication::class, null, null) as GamesDestinationBffApi.Publication
+        val cache: GamePublicationMemoryCache = scope.b(GamePublicationMemoryCache::class, null, null) as GamePublicationMemoryCache
+        val publicationConverter: GamePublicationConverter = scope.b(GamePublicationConverter::class, null, null) as GamePublicationConverter
         val exceptionConverter: GamePublicationExceptionConverter =
-            scope.b(GamePublicationExceptionConverter::class, null, null)
+            scope.b(GamePublicationExceptionConverter::class, null, null) as GamePublicationExceptionConverter
         // Positional arguments: keep this order in step with the constructor.
         return AmaliaGamesPublicationRepository(publication, cache, publicationConverter, exceptionConverter)
     }

@@ -1,6 +1,7 @@
 package nl.garnolin.mcdpg.amalia.destination.games.data.di
 
 import i40.a_2
+import i40.b
 import kotlin.jvm.internal.Lambda
 import nl.garnolin.mcdpg.amalia.destination.games.data.domain.converter.GamePublicationProgressConverter
 import nl.garnolin.mcdpg.amalia.destination.games.data.domain.converter.GameStatusDataConverter
@@ -16,7 +17,7 @@ internal class GamePublicationProgressConverterFactory : Lambda<Any>(2), Functio
      * this converter is constructed with.
      */
     override fun invoke(scope: a_2, parameters: f40.a_2): Any {
-        val converter: GameStatusDataConverter = scope.b(GameStatusDataConverter::class, null, null)
+        val converter: GameStatusDataConverter = scope.b(GameStatusDataConverter::class, null, null) as GameStatusDataConverter
         return GamePublicationProgressConverter(converter)
     }
 }

@@ -20,6 +20,7 @@ import nl.garnolin.mcdpg.amalia.destination.games.data.network.dto.response.Game
 import nl.garnolin.mcdpg.amalia.destination.games.data.network.dto.response.DynamicTouchPointsDto
 import nl.garnolin.mcdpg.amalia.destination.games.data.network.dto.response.GameFeaturedDto
 import nl.garnolin.mcdpg.amalia.destination.games.data.network.dto.response.GamePlaylistsDto
+import nl.garnolin.mcdpg.amalia.destination.games.data.network.dto.response.GamePublicationDto
 import nl.garnolin.mcdpg.amalia.destination.games.data.network.dto.response.NewsItemsDto
 import nl.garnolin.mcdpg.amalia.destination.games.data.network.dto.response.RecentlyPlayedOptionsDto
 import nl.garnolin.mcdpg.amalia.destination.games.data.network.dto.response.ShortBundlesDto
@@ -47,6 +48,11 @@ internal class GamesDestinationBffApi(
 
         suspend fun getRecentlyPlayedOptions(gameIds: List<String>): AmaliaResult<RecentlyPlayedOptionsDto> =
             get("$BASE_PATH/recently-played") { parameter("gameIds", gameIds.joinToString(",")) }
+    }
+
+    inner class Publication {
+        suspend fun getPublication(publicationId: String): AmaliaResult<GamePublicationDto> =
+            get("$BASE_PATH/publications/$publicationId")
     }
 
     inner class DynamicTouchPoints {

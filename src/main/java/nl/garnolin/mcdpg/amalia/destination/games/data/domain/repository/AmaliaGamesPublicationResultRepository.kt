@@ -30,7 +30,7 @@ public class AmaliaGamesPublicationResultRepository internal constructor(
             log(
                 tag = "[AmaliaGamesPublicationResultRepository]",
                 message = "Failed to convert entity to domain model",
-                throwable = e
+                cause = e
             )
             null
         }

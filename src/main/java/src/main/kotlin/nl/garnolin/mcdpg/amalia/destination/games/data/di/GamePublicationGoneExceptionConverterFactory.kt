@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
  * Scope and parameters are unused, so every resolution through this definition yields a fresh
  * converter.
  */
-class GamePublicationGoneExceptionConverterFactory : (Scope, ParametersHolder) -> GamePublicationGoneExceptionConverter {
+internal class GamePublicationGoneExceptionConverterFactory : (Scope, ParametersHolder) -> GamePublicationGoneExceptionConverter {
     override fun invoke(scope: Scope, parameters: ParametersHolder): GamePublicationGoneExceptionConverter =
         GamePublicationGoneExceptionConverter()
 }

@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  * GameStatusDataConverter is fetched from the scope on every invocation, and scope.get throws if
  * it has no definition.
  */
-class GamePublicationResultConverterFactory : (Scope, ParametersHolder) -> GamePublicationResultConverter {
+internal class GamePublicationResultConverterFactory : (Scope, ParametersHolder) -> GamePublicationResultConverter {
     override fun invoke(scope: Scope, parameters: ParametersHolder): GamePublicationResultConverter =
         GamePublicationResultConverter(
             scope.get<GameStatusDataConverter>()

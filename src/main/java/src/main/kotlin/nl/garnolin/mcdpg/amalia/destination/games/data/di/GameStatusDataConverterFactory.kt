@@ -7,6 +7,6 @@ import org.koin.core.scope.Scope
 /**
  * Takes no dependencies and ignores scope and parameters, returning a new converter each call.
  */
-class GameStatusDataConverterFactory : (Scope, ParametersHolder) -> GameStatusDataConverter {
+internal class GameStatusDataConverterFactory : (Scope, ParametersHolder) -> GameStatusDataConverter {
     override fun invoke(scope: Scope, parameters: ParametersHolder): GameStatusDataConverter = GameStatusDataConverter()
 }
