@@ -6,6 +6,7 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import nl.garnolin.mcdpg.amalia.module.AmaliaModuleRegistry
 import nl.garnolin.mcdpg.amalia.util.platform.AmaliaUtilPlatformModule
 import nl.garnolin.mcdpg.amalia.util.platform.device.HardwareInfo
+import nl.garnolin.mcdpg.amalia.util.platform.logging.data.AmaliaDefaultLogDataProvider
 import nl.garnolin.mcdpg.amalia.util.platform.intentrouter.ShareIntentRouter
 import org.koin.core.module.Module
 import org.koin.dsl.module
@@ -23,6 +24,7 @@ private val platformModule = module {
     single<LifecycleOwner>(AmaliaKoinQualifierUtilPlatform.appProcessLifecyleOwner) { ProcessLifecycleOwner.get() }
     single(AmaliaKoinQualifierUtilPlatform.mainLooper) { Looper.getMainLooper() }
     factory { ShareIntentRouter() }
+    factory { AmaliaDefaultLogDataProvider(get()) }
 }
 
 internal val utilPlatformModules: List<Module> = listOf(amaliaModule, platformModule)

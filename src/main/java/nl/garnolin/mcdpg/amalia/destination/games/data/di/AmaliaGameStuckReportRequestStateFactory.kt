@@ -5,7 +5,7 @@ import nl.garnolin.mcdpg.amalia.destination.games.data.usecase.AmaliaGameStuckRe
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-class AmaliaGameStuckReportRequestStateFactory :
+internal class AmaliaGameStuckReportRequestStateFactory :
     (Scope, ParametersHolder) -> AmaliaGameStuckReportRequestStateUsecase {
         override fun invoke(
             scope: Scope,

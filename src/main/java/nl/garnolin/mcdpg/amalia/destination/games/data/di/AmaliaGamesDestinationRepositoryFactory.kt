@@ -1,6 +1,7 @@
 package nl.garnolin.mcdpg.amalia.destination.games.data.di
 
 import i40.a_2
+import i40.b
 import kotlin.jvm.internal.Lambda
 import nl.garnolin.mcdpg.amalia.destination.games.data.domain.cache.RecentlyPlayedOptionItemMemoryCache
 import nl.garnolin.mcdpg.amalia.destination.games.data.domain.converter.GameBundleConverter
@@ -21,17 +22,17 @@ internal class AmaliaGamesDestinationRepositoryFactory : Lambda<Any>(2), Functio
         // Only the Destination part of GamesDestinationBffApi is used here.
         // AmaliaGamesPublicationRepositoryFactory fetches Publication instead.
         val destination: GamesDestinationBffApi.Destination =
-            scope.b(GamesDestinationBffApi.Destination::class, null, null)
+            scope.b(GamesDestinationBffApi.Destination::class, null, null) as GamesDestinationBffApi.Destination
         val cache: RecentlyPlayedOptionItemMemoryCache =
-            scope.b(RecentlyPlayedOptionItemMemoryCache::class, null, null)
+            scope.b(RecentlyPlayedOptionItemMemoryCache::class, null, null) as RecentlyPlayedOptionItemMemoryCache
         val recentlyPlayedOptionsConverter: RecentlyPlayedOptionsConverter =
-            scope.b(RecentlyPlayedOptionsConverter::class, null, null)
-        val gameFeaturedConverter: GameFeaturedConverter = scope.b(GameFeaturedConverter::class, null, null)
+            scope.b(RecentlyPlayedOptionsConverter::class, null, null) as RecentlyPlayedOptionsConverter
+        val gameFeaturedConverter: GameFeaturedConverter = scope.b(GameFeaturedConverter::class, null, null) as GameFeaturedConverter
         val gameShortBundlesConverter: GameShortBundlesConverter =
-            scope.b(GameShortBundlesConverter::class, null, null)
-        val gameBundleConverter: GameBundleConverter = scope.b(GameBundleConverter::class, null, null)
-        val gamePlaylistsConverter: GamePlaylistsConverter = scope.b(GamePlaylistsConverter::class, null, null)
-        val gameDetailsConverter: GameDetailsConverter = scope.b(GameDetailsConverter::class, null, null)
+            scope.b(GameShortBundlesConverter::class, null, null) as GameShortBundlesConverter
+        val gameBundleConverter: GameBundleConverter = scope.b(GameBundleConverter::class, null, null) as GameBundleConverter
+        val gamePlaylistsConverter: GamePlaylistsConverter = scope.b(GamePlaylistsConverter::class, null, null) as GamePlaylistsConverter
+        val gameDetailsConverter: GameDetailsConverter = scope.b(GameDetailsConverter::class, null, null) as GameDetailsConverter
         // Arguments are passed by position, so this order must follow the
         // AmaliaGamesDestinationRepository constructor whenever its parameters change.
         return AmaliaGamesDestinationRepository(

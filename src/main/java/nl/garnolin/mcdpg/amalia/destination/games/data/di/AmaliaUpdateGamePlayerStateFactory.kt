@@ -5,7 +5,7 @@ import nl.garnolin.mcdpg.amalia.destination.games.data.usecase.AmaliaUpdateGameP
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-class AmaliaUpdateGamePlayerStateFactory :
+internal class AmaliaUpdateGamePlayerStateFactory :
     (Scope, ParametersHolder) -> AmaliaUpdateGamePlayerStateUsecase {
     override fun invoke(scope: Scope, parameters: ParametersHolder): AmaliaUpdateGamePlayerStateUsecase {
         // Resolves the same legacy GamePlayerStateDao binding that the enriched-details factory

@@ -18,6 +18,7 @@ import nl.garnolin.mcdpg.amalia.destination.games.data.network.dto.request.Image
 import nl.garnolin.mcdpg.amalia.destination.games.data.network.dto.request.LogsPostDto
 import nl.garnolin.mcdpg.amalia.destination.games.data.network.dto.response.GameBundleDetailsDto
 import nl.garnolin.mcdpg.amalia.destination.games.data.network.dto.response.DynamicTouchPointsDto
+import nl.garnolin.mcdpg.amalia.destination.games.data.network.dto.response.GameDetailsDto
 import nl.garnolin.mcdpg.amalia.destination.games.data.network.dto.response.GameFeaturedDto
 import nl.garnolin.mcdpg.amalia.destination.games.data.network.dto.response.GamePlaylistsDto
 import nl.garnolin.mcdpg.amalia.destination.games.data.network.dto.response.GamePublicationDto
@@ -42,6 +43,8 @@ internal class GamesDestinationBffApi(
         suspend fun getPlaylists(): AmaliaResult<GamePlaylistsDto> = get("$BASE_PATH/playlists")
 
         suspend fun getExploreBundles(): AmaliaResult<ShortBundlesDto> = get("$BASE_PATH/bundles/explore")
+
+        suspend fun getGameDetails(gameId: String): AmaliaResult<GameDetailsDto> = get("$BASE_PATH/games/$gameId")
 
         suspend fun getBundleDetails(bundleId: String): AmaliaResult<GameBundleDetailsDto> =
             get("$BASE_PATH/bundles/$bundleId")

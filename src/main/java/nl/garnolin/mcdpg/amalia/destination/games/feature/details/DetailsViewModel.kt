@@ -16,7 +16,7 @@ import nl.garnolin.mcdpg.amalia.destination.games.navigation.NavigationDestinati
 import nl.garnolin.mcdpg.amalia.destination.games.tracking.detail.GamesDestinationDetailInteractionTrackingReducer
 import nl.garnolin.mcdpg.amalia.util.kotlin.result.AmaliaResult
 
-class DetailsViewModel(
+internal class DetailsViewModel(
     private val gameId: String,
     private val variant: NavigationDestination.Details.Variant,
     private val detailsUsecase: DetailsUsecase,

@@ -2,11 +2,13 @@ package nl.garnolin.mcdpg.amalia.destination.games.data.domain.repository
 
 import nl.garnolin.mcdpg.amalia.destination.games.data.domain.cache.RecentlyPlayedOptionItemMemoryCache
 import nl.garnolin.mcdpg.amalia.destination.games.data.domain.converter.GameBundleConverter
+import nl.garnolin.mcdpg.amalia.destination.games.data.domain.converter.GameDetailsConverter
 import nl.garnolin.mcdpg.amalia.destination.games.data.domain.converter.GameFeaturedConverter
 import nl.garnolin.mcdpg.amalia.destination.games.data.domain.converter.GamePlaylistsConverter
 import nl.garnolin.mcdpg.amalia.destination.games.data.domain.converter.GameShortBundlesConverter
 import nl.garnolin.mcdpg.amalia.destination.games.data.domain.converter.RecentlyPlayedOptionsConverter
 import nl.garnolin.mcdpg.amalia.destination.games.data.domain.model.GameBundleDetails
+import nl.garnolin.mcdpg.amalia.destination.games.data.domain.model.GameDetails
 import nl.garnolin.mcdpg.amalia.destination.games.data.domain.model.GameFeatured
 import nl.garnolin.mcdpg.amalia.destination.games.data.domain.model.GamePlaylists
 import nl.garnolin.mcdpg.amalia.destination.games.data.domain.model.GameShortBundles
@@ -26,6 +28,7 @@ public class AmaliaGamesDestinationRepository internal constructor(
     private val gameShortBundlesConverter: GameShortBundlesConverter,
     private val gameBundleConverter: GameBundleConverter,
     private val gamePlaylistsConverter: GamePlaylistsConverter,
+    private val gameDetailsConverter: GameDetailsConverter,
 ) {
     public suspend fun getFeatured(): AmaliaResult<GameFeatured> =
         api.getFeatured().convert(gameFeaturedConverter::from)
@@ -38,6 +41,9 @@ public class AmaliaGamesDestinationRepository internal constructor(
 
     public suspend fun getBundleDetails(bundleId: String): AmaliaResult<GameBundleDetails> =
         api.getBundleDetails(bundleId).convert(gameBundleConverter::from)
+
+    public suspend fun getGameDetails(gameId: String): AmaliaResult<GameDetails> =
+        api.getGameDetails(gameId).convert(gameDetailsConverter::from)
 
     /**
      * The teasers of the given games, in their order; games that the BFF no longer knows are left
