@@ -13,7 +13,7 @@ import nl.garnolin.mcdpg.amalia.common.compose.coachmark.AmaliaCoachMark
 import nl.garnolin.mcdpg.amalia.common.compose.coachmark.AmaliaCoachMarkAlignment
 import nl.garnolin.mcdpg.amalia.common.compose.coachmark.AmaliaCoachMarkProperties
 import nl.garnolin.mcdpg.amalia.destination.games.common.coachmark.toStyle
-import nl.garnolin.mcdpg.amalia.destination.games.theme.data.localThemeData
+import nl.garnolin.mcdpg.amalia.destination.games.theme.data.LocalThemeData
 
 /**
  * Reports its own index through onClick, so one shared handler can serve every tab.
@@ -27,13 +27,13 @@ internal fun GamesDestinationTab(
     onClick: (Int) -> Unit,
     modifier: Modifier = Modifier
 ) {
-    val theme = localThemeData.current.tabs
-    val colors = localThemeData.current.material.colors
+    val theme = LocalThemeData.current.tabs
+    val colors = LocalThemeData.current.material.colors
     val currentTheme = if (isSelected) theme.selected else theme.default
 
     AmaliaCoachMark(
         coachMarkData,
-        localThemeData.current.coachMark.toStyle(),
+        LocalThemeData.current.coachMark.toStyle(),
         AmaliaCoachMarkAlignment.Bottom
     ) {
         Tab(

@@ -6,7 +6,7 @@ import androidx.compose.animation.slideInHorizontally
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.pager.PagerState
-import androidx.compose.material.TabRowDefaults
+import androidx.compose.material3.TabRowDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
@@ -45,7 +45,7 @@ internal fun <T> GamesDestinationTabRow(
         modifier = Modifier
             .background(colors.background)
             .padding(horizontal = 20.dp),
-        backgroundColor = colors.background,
+        containerColor = colors.background,
         edgePadding = 0.dp,
         indicator = { tabPositions ->
             // The indicator slides in only after a short delay
@@ -66,19 +66,19 @@ internal fun <T> GamesDestinationTabRow(
                 with(TabRowDefaults) {
                     // tabPositions is indexed by the pager's current page, so items must have at
                     // least as many entries as the pager has pages, or this lookup fails.
-                    Indicator(
+                    SecondaryIndicator(
                         modifier = Modifier.tabIndicatorOffset(tabPositions[variantPagerState.currentPage]),
                         color = tabs.selected.colors.underline,
                     )
                 }
             }
         },
-        content = { index, item, selected, modifier ->
+        tab = { index, item, selected, modifier ->
             GamesDestinationTab(
                 index = index,
-                text = titleProducer(item),
-                coachMarkProperties = coachMarkProducer(item),
-                selected = selected,
+                title = titleProducer(item),
+                coachMarkData = coachMarkProducer(item),
+                isSelected = selected,
                 onClick = { scope.launch { variantPagerState.animateScrollToPage(index) } },
                 modifier = modifier,
             )

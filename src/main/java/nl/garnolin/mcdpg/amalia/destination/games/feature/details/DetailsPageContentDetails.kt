@@ -52,7 +52,7 @@ import nl.garnolin.mcdpg.amalia.destination.games.theme.data.push.PushThemeData
  */
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
-fun DetailsPageContentDetails(
+internal fun DetailsPageContentDetails(
     info: GameInformation,
     selectedVariantIndex: Int,
     variantItems: List<GameVariant>,
@@ -149,8 +149,8 @@ internal fun GameInfo(
             modifier = Modifier
                 .padding(horizontal = 5.dp)
                 .skeleton(
-                    isVisible = showAsSkeleton,
-                    skeletonModifier = Modifier.height(50.dp).fillMaxWidth(0.5f)
+                    showAsSkeleton = showAsSkeleton,
+                    modifier = Modifier.height(50.dp).fillMaxWidth(0.5f)
                 ),
             textAlign = TextAlign.Center,
             style = section.textStyles.title
@@ -207,8 +207,8 @@ internal fun GameInfo(
         modifier = Modifier
             .padding(horizontal = 20.dp)
             .skeleton(
-                isVisible = showAsSkeleton,
-                skeletonModifier = Modifier.height(50.dp)
+                showAsSkeleton = showAsSkeleton,
+                modifier = Modifier.height(50.dp)
             ),
         text = info.introduction,
         textAlign = TextAlign.Center,
@@ -268,9 +268,9 @@ internal fun PublicationList(
         Spacer(Modifier.size(30.dp))
         if (firstPublication != null) {
             GamePublicationSpotlight(
-                item = firstPublication,
-                horizontalDividerVisible = otherPublications.isNotEmpty(),
-                onClick = { onPublicationClick(firstPublication.publicationId) },
+                publication = firstPublication,
+                isTitleVisible = otherPublications.isNotEmpty(),
+                onPlayClick = { onPublicationClick(firstPublication.publicationId) },
                 showAsSkeleton = showAsSkeleton
             )
             Spacer(Modifier.size(25.dp))
@@ -280,7 +280,7 @@ internal fun PublicationList(
             Spacer(Modifier.size(20.dp))
             otherPublications.forEach { publication ->
                 GamePublicationListItem(
-                    item = publication,
+                    publication = publication,
                     onClick = { onPublicationClick(publication.publicationId) },
                     showAsSkeleton = showAsSkeleton
                 )

@@ -38,13 +38,12 @@ fun FeedbackRequestDialog(
         val iconFeedback = ImageVector.vectorResource(LocalThemeData.current.dialog.icons.feedback)
 // tag::usage[]
         ActionDialog(
-            titleText = title,
-            messageText = message,
+            title = title,
+            message = message,
             ctaText = requestDialogCtaText,
             onCtaClick = onCtaClick,
             onDismiss = onDismiss,
-            icon = iconFeedback,
-            ctaEnabled = true,
+            ctaIcon = iconFeedback,
             modifier = Modifier.testTag("FeedbackRequestDialog"),
         )
 // end::usage[]
@@ -59,7 +58,7 @@ fun FeedbackRequestDialog(
 internal fun PreviewFeedbackRequestDialog(
     @PreviewParameter(BooleanPreviewProvider::class) isDarkTheme: Boolean,
 ) {
-    PreviewRoot(darkTheme = isDarkTheme) {
+    PreviewRoot(isDarkTheme = isDarkTheme) {
         Box(modifier = Modifier.y(250.dp).k(200.dp)) {
             // showDialog is fixed to true so the preview has something to draw.
             FeedbackRequestDialog(

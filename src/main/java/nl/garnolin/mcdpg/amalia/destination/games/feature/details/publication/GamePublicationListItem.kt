@@ -53,9 +53,9 @@ fun GamePublicationListItem(
     ) {
         // State icon
         StateIcon(
-            image = publication.icon,
+            icon = publication.icon,
             playerState = publication.playerState,
-            foregroundImageSize = 36.dp,
+            stateImageSize = 36.dp,
             modifier = Modifier
                 .size(72.dp)
                 .skeleton(showAsSkeleton = showAsSkeleton),
@@ -113,12 +113,13 @@ fun PreviewGamePublicationListItemIdle(
     PreviewRoot(isDarkTheme) {
         GamePublicationListItem(
             publication = GamePublicationItem(
-                assetId = "Idle",
+                publicationId = "Idle",
                 name = "Puzzel van de week",
-                subtitle = null,
                 icon = Image(""),
-                playerState = GamePublicationItem.PlayerState.Idle,
+                largeIcon = Image(""),
                 isPremium = true,
+                playerState = GamePublicationItem.PlayerState.Stateful.Idle,
+                spotlightCompletionText = "",
             ),
             {},
         )
@@ -133,12 +134,13 @@ fun PreviewGamePublicationListItemLongTextStarted(
         // Uses a very long title to check the two-line ellipsis next to the Started state button.
         GamePublicationListItem(
             publication = GamePublicationItem(
-                assetId = "Long texts",
+                publicationId = "Long texts",
                 name = "Een super lange titel over de ramen van het stadskantoor in Groningen en de rioleringswerken die daar uitgevoerd worden",
-                subtitle = null,
-                icon =  Image(""),
-                playerState = GamePublicationItem.PlayerState.Started(1_412_000, 3_000_000),
+                icon = Image(""),
+                largeIcon = Image(""),
                 isPremium = false,
+                playerState = GamePublicationItem.PlayerState.Stateful.Started.WithoutProgress,
+                spotlightCompletionText = "",
             ),
             {},
         )
@@ -153,12 +155,13 @@ fun PreviewGamePublicationListItemLongTextCompl(
         // Same long title as above, but with the Completed state indicator.
         GamePublicationListItem(
             publication = GamePublicationItem(
-                assetId = "Long texts CP",
+                publicationId = "Long texts CP",
                 name = "Een super lange titel over de ramen van het stadskantoor in Groningen en de rioleringswerken die daar uitgevoerd worden",
-                subtitle = null,
                 icon = Image(""),
-                playerState = GamePublicationItem.PlayerState.Completed,
+                largeIcon = Image(""),
                 isPremium = false,
+                playerState = GamePublicationItem.PlayerState.Stateful.Completed.WithoutResult,
+                spotlightCompletionText = "",
             ),
             {},
         )

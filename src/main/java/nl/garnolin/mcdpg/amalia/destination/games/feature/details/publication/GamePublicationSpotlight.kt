@@ -42,13 +42,13 @@ internal fun GamePublicationSpotlight(
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         StateIcon(
-            thumbnail = publication.largeIcon,
-            state = publication.playerState,
-            strokeWidth = (theme.image.size / 2).dp,
+            icon = publication.largeIcon,
+            playerState = publication.playerState,
+            stateImageSize = (theme.image.size / 2).dp,
             modifier = Modifier
                 .size(theme.image.size.dp)
                 .clickable(onClick = onPlayClick)
-                .skeleton(isVisible = showAsSkeleton),
+                .skeleton(showAsSkeleton = showAsSkeleton),
         )
 
         // Each optional block brings its own leading 15dp spacer, so hiding the premium label or
@@ -66,7 +66,7 @@ internal fun GamePublicationSpotlight(
             Spacer(modifier = Modifier.size(15.dp))
             Text(
                 text = publication.name,
-                modifier = Modifier.skeleton(isVisible = showAsSkeleton),
+                modifier = Modifier.skeleton(showAsSkeleton = showAsSkeleton),
                 style = theme.textStyles.title,
                 fontSize = 20.sp,
             )
@@ -97,7 +97,7 @@ private fun StateContent(
                     modifier = Modifier
                         .padding(top = 5.dp)
                         .padding(horizontal = 20.dp)
-                        .skeleton(isVisible = showAsSkeleton),
+                        .skeleton(showAsSkeleton = showAsSkeleton),
                     textAlign = TextAlign.Start,
                     style = data.textStyles.subtitle,
                 )
@@ -107,13 +107,11 @@ private fun StateContent(
 
             // This passes the unnarrowed playerState, which is the same value as state here.
             PlayButton(
-                state = item.playerState,
-                primaryThemeData = data.buttons.primary,
-                secondaryThemeData = data.buttons.secondary,
-                onPlayButtonClick = onPlayClick,
-                modifier = Modifier.skeleton(
-                    isVisible = showAsSkeleton,
-                ),
+                playerState = item.playerState,
+                primaryThemeData = LocalThemeData.current.cta.primary,
+                secondaryThemeData = LocalThemeData.current.cta.secondary,
+                onClick = onPlayClick,
+                modifier = Modifier.skeleton(showAsSkeleton = showAsSkeleton),
             )
         }
         is Stateful.Completed -> {
@@ -124,7 +122,7 @@ private fun StateContent(
                 item.spotlightCompletionText,
                 modifier = Modifier
                     .padding(horizontal = 20.dp)
-                    .skeleton(isVisible = showAsSkeleton),
+                    .skeleton(showAsSkeleton = showAsSkeleton),
                 textAlign = TextAlign.Start,
                 style = data.textStyles.subtitle,
             )
@@ -135,7 +133,7 @@ private fun StateContent(
                     modifier = Modifier
                         .padding(horizontal = 20.dp)
                         .padding(top = 5.dp)
-                        .skeleton(isVisible = showAsSkeleton),
+                        .skeleton(showAsSkeleton = showAsSkeleton),
                     color = LocalThemeData.current.gameState.subtitle.colors.completed,
                     textAlign = TextAlign.Start,
                     style = data.textStyles.subtitle,

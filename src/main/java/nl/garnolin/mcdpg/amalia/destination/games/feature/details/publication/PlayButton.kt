@@ -11,6 +11,7 @@ import nl.garnolin.mcdpg.amalia.destination.games.data.domain.model.GamePublicat
 import nl.garnolin.mcdpg.amalia.destination.games.data.domain.model.GamePublicationItem.PlayerState.Stateful
 import nl.garnolin.mcdpg.amalia.destination.games.data.domain.model.GamePublicationItem.PlayerState.Stateless
 import nl.garnolin.mcdpg.amalia.destination.games.preview.PreviewRoot
+import nl.garnolin.mcdpg.amalia.destination.games.theme.data.LocalThemeData
 import nl.garnolin.mcdpg.amalia.destination.games.theme.data.button.ButtonThemeData
 
 /**
@@ -39,8 +40,8 @@ internal fun PlayButton(playerState: GamePublicationItem.PlayerState,
     // The caller's modifier comes first and the fixed test tag is added after it, so every
     // instance carries the same tag.
     TextCtaButton(
-        title = LocalStringProvider.current.getString(data.stringKey),
-        theme = data.theme,
+        text = LocalStringProvider.current.getString(data.stringKey),
+        buttonThemeData = data.theme,
         onClick = onClick,
         modifier = modifier.testTag("PlayButton")
     )
@@ -50,9 +51,9 @@ internal fun PlayButton(playerState: GamePublicationItem.PlayerState,
 fun PreviewPlayButtonStarted()
 {
     PreviewRoot {
-        PlayButton(playerState = Stateful.Started,
-                   primaryThemeData = theme.gamesDestination.game.publicationItem.primaryButtonThemeData,
-                   secondaryThemeData = theme.gamesDestination.game.publicationItem.secondaryButtonThemeData,
+        PlayButton(playerState = Stateful.Started.WithoutProgress,
+                   primaryThemeData = LocalThemeData.current.cta.primary,
+                   secondaryThemeData = LocalThemeData.current.cta.secondary,
                    onClick = {  })
     }
 }
@@ -62,8 +63,8 @@ fun PreviewPlayButtonIdle()
 {
     PreviewRoot {
         PlayButton(playerState = Stateful.Idle,
-                   primaryThemeData = theme.gamesDestination.game.publicationItem.primaryButtonThemeData,
-                   secondaryThemeData = theme.gamesDestination.game.publicationItem.secondaryButtonThemeData,
+                   primaryThemeData = LocalThemeData.current.cta.primary,
+                   secondaryThemeData = LocalThemeData.current.cta.secondary,
                    onClick = {  })
     }
 }
@@ -73,9 +74,9 @@ fun PreviewPlayButtonCompleted()
 {
     PreviewRoot {
         // Completed takes a value, and null is used here.
-        PlayButton(playerState = Stateful.Completed(null),
-                   primaryThemeData = theme.gamesDestination.game.publicationItem.primaryButtonThemeData,
-                   secondaryThemeData = theme.gamesDestination.game.publicationItem.secondaryButtonThemeData,
+        PlayButton(playerState = Stateful.Completed.WithoutResult,
+                   primaryThemeData = LocalThemeData.current.cta.primary,
+                   secondaryThemeData = LocalThemeData.current.cta.secondary,
                    onClick = {  })
     }
 }

@@ -28,7 +28,7 @@ internal fun PreviewStateButtonIndicatorIdle() {
 internal fun PreviewStateButtonIndicatorStarted() {
     PreviewRoot {
         StateButtonIndicator(
-            PlayerState.Stateful.Started(previewPublicationItem),
+            PlayerState.Stateful.Started.WithoutProgress,
             TextStyle.Default
         )
     }

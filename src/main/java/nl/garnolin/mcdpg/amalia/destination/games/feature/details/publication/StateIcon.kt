@@ -18,14 +18,14 @@ import nl.garnolin.mcdpg.amalia.destination.games.preview.PreviewRoot
 @Composable
 internal fun PreviewStateIconCompleted() {
     PreviewRoot {
-        StateIcon(previewImage, PlayerState.Stateful.Completed, 24.dp)
+        StateIcon(Image(src = null), PlayerState.Stateful.Completed.WithoutResult, 24.dp)
     }
 }
 
 @Composable
 internal fun PreviewStateIconStarted() {
     PreviewRoot {
-        StateIcon(previewImage, PlayerState.Stateful.Started(previewPublicationItem), 24.dp)
+        StateIcon(Image(src = null), PlayerState.Stateful.Started.WithoutProgress, 24.dp)
     }
 }
 

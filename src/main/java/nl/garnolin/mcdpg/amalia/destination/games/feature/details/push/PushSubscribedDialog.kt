@@ -34,12 +34,11 @@ fun PushSubscribedDialog(
         ActionDialog(
             title = stringProvider.getString(StringKey.Destination.Game.Push.SubscribedDialogTitle),
             message = stringProvider.getString(StringKey.Destination.Game.Push.SubscribedDialogMessage),
-            positiveActionText = stringProvider.getString(StringKey.Destination.Game.Push.SubscribedDialogClose),
-            onPositiveAction = onClose,
+            ctaText = stringProvider.getString(StringKey.Destination.Game.Push.SubscribedDialogClose),
+            onCtaClick = onClose,
             onDismiss = onClose,
             modifier = Modifier.testTag("PushSubscribedDialog"),
             dismissOnClickOutside = false,
-            dismissOnBackPress = true
         )
     }
 }
@@ -54,7 +53,7 @@ fun PreviewPushSubscribedDialog(
 ) {
     PreviewRoot(
         isDarkTheme = isDarkTheme,
-        preview = {
+        content = {
             Box(
                 modifier = Modifier.widthIn(min = 250.dp).heightIn(min = 200.dp),
                 contentAlignment = Alignment.Center

@@ -9,13 +9,14 @@ import nl.garnolin.mcdpg.amalia.destination.games.player.ui.theme.FontFamilyDefa
 import nl.garnolin.mcdpg.amalia.destination.games.player.ui.theme.FontFamilyFactory
 
 /**
- * The spotlight of a game's details: the size of its image (in dp) and its title.
+ * The spotlight of a game's details: the size of its image (in dp), its title and the state text
+ * under it.
  */
 data class SpotlightThemeData(val image: Image, val textStyles: TextStyles) {
 
     data class Image(val size: Int)
 
-    data class TextStyles(val title: TextStyle)
+    data class TextStyles(val title: TextStyle, val subtitle: TextStyle)
 
     class Factory(
         private val colorFactory: ColorFactory,
@@ -31,6 +32,12 @@ data class SpotlightThemeData(val image: Image, val textStyles: TextStyles) {
                         lineHeight = 26.sp,
                         fontWeight = FontWeight.Bold,
                         fontFamily = fontFamilyFactory.create(typography.title.font, FontFamilyDefaults.roboto),
+                    ),
+                    subtitle = TextStyle(
+                        color = colorFactory.create(typography.body.color),
+                        fontSize = 16.sp,
+                        lineHeight = 20.sp,
+                        fontFamily = fontFamilyFactory.create(typography.body.font, FontFamilyDefaults.roboto),
                     ),
                 ),
             )
