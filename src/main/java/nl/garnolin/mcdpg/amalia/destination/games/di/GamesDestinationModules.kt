@@ -1,5 +1,6 @@
 package nl.garnolin.mcdpg.amalia.destination.games.di
 
+import nl.garnolin.mcdpg.amalia.common.compose.snackbar.AmaliaSnackbarVisualsFactory
 import nl.garnolin.mcdpg.amalia.destination.games.AmaliaDestinationGamesModule
 import nl.garnolin.mcdpg.amalia.destination.games.AmaliaDestinationGamesSettings
 import nl.garnolin.mcdpg.amalia.destination.games.data.di.definition
@@ -70,7 +71,7 @@ private val usecaseModuleDeclaration: Module.() -> Unit = {
 }
 
 private val uiModuleDeclaration: Module.() -> Unit = {
-    factory { SnackbarVisualsFactory(get()) }
+    factory { SnackbarVisualsFactory(AmaliaSnackbarVisualsFactory(stringProvider = get())) }
     factory { NavigationDestinationBackstackFactory() }
 }
 

@@ -1,5 +1,13 @@
 package nl.garnolin.mcdpg.amalia.destination.games.feature.details
 
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import com.pritefen.MainApplication
 import com.pritefen.WithBoundServices
 import java.io.File
@@ -13,6 +21,9 @@ import nl.garnolin.mcdpg.amalia.destination.games.data.domain.repository.AmaliaG
 import nl.garnolin.mcdpg.amalia.destination.games.data.domain.repository.AmaliaGamesPublicationResultRepository
 import nl.garnolin.mcdpg.amalia.destination.games.data.usecase.AmaliaUpdateGamePlayerStateUsecase
 import nl.garnolin.mcdpg.amalia.destination.games.navigation.NavigationDestination
+import nl.garnolin.mcdpg.amalia.destination.common.ui.platformspacing.AmaliaDestinationSpacing
+import nl.garnolin.mcdpg.amalia.destination.games.theme.Theme
+import nl.garnolin.mcdpg.amalia.destination.games.theme.data.ThemeDataProvider
 import nl.garnolin.mcdpg.amalia.di.AmaliaKoinContext
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -21,6 +32,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.parameter.parametersOf
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
@@ -32,7 +44,7 @@ import stubs.server.StandInServer
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MainApplication::class)
-class DetailsViewModelTest : WithBoundServices() {
+class GameDetailsTest : WithBoundServices() {
     @get:Rule val data = StandInServer()
 
     @Before
@@ -61,6 +73,36 @@ class DetailsViewModelTest : WithBoundServices() {
         assertTrue((yesterday.playerState as PlayerState.Stateful.Started.Progress).startedText.contains("2"))
         assertEquals(PlayerState.Stateless, ready.variantItems.last().publications.single().playerState)
     }
+
+    @Test
+    fun theDetailsPageShowsTheServedGameAndATapOnAPublicationLaunchesIt() {
+        val koin = AmaliaKoinContext.instance.requireKoin("test")
+        val launched = mutableListOf<String>()
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent {
+            Theme(koin.get<ThemeDataProvider>().getThemeData(isDark = false), koin.get(), AmaliaDestinationSpacing()) {
+                DetailsPage("g-sudoku", NavigationDestination.Details.Variant.Default, navigateBack = {}, launchGame = { launched += it })
+            }
+        }
+        repeat(100) { if ("Sudoku of yesterday" !in texts(activity)) settle() }
+
+        assertTrue(texts(activity).containsAll(listOf("Sudoku", "A new grid every day, in three levels.", "Classic", "Killer", "Sudoku of yesterday")))
+        val row = nodes(root(activity)).first { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == "Sudoku of yesterday" } == true }
+        generateSequence(row) { it.parent }.first { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!()
+        assertEquals(listOf("p-sudoku-0"), launched)
+    }
+
+    private fun root(activity: ComponentActivity): SemanticsNode {
+        val composeView = activity.requireViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup
+        val owner = composeView.getChildAt(0) as ViewRootForTest
+        owner.measureAndLayoutForTest()
+        return owner.semanticsOwner.unmergedRootSemanticsNode
+    }
+
+    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::nodes)
+
+    private fun texts(activity: ComponentActivity): List<String> =
+        nodes(root(activity)).flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
 
     private fun awaitReady(model: DetailsViewModel): DetailsViewState.Details.Ready {
         repeat(100) { if (model.viewState.details !is DetailsViewState.Details.Ready) settle() }
