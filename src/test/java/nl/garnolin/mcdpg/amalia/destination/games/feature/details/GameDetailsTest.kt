@@ -8,6 +8,10 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
 import com.pritefen.MainApplication
 import com.pritefen.WithBoundServices
 import java.io.File
@@ -63,8 +67,13 @@ class GameDetailsTest : WithBoundServices() {
         koin.get<AmaliaGamesPublicationProgressRepository>()
             .storeProgress(GamePublicationProgress("p-sudoku-0", GameStatusData(null, GameStatusData.Value.Attempts(2))))
 
-        val model = koin.get<DetailsViewModel> { parametersOf("g-sudoku", NavigationDestination.Details.Variant.Default) }
+        // Held in a store of its own, so that its collectors end with the test.
+        val store = ViewModelStore()
+        val model = ViewModelProvider(store, viewModelFactory {
+            initializer { koin.get<DetailsViewModel> { parametersOf("g-sudoku", NavigationDestination.Details.Variant.Default) } }
+        })[DetailsViewModel::class.java]
         val ready = awaitReady(model)
+        store.clear()
 
         assertEquals("Sudoku", ready.info.title)
         assertEquals(listOf("Classic", "Killer"), ready.variantItems.map { it.name })
@@ -78,7 +87,8 @@ class GameDetailsTest : WithBoundServices() {
     fun theDetailsPageShowsTheServedGameAndATapOnAPublicationLaunchesIt() {
         val koin = AmaliaKoinContext.instance.requireKoin("test")
         val launched = mutableListOf<String>()
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        val activity = controller.get()
         activity.setContent {
             Theme(koin.get<ThemeDataProvider>().getThemeData(isDark = false), koin.get(), AmaliaDestinationSpacing()) {
                 DetailsPage("g-sudoku", NavigationDestination.Details.Variant.Default, navigateBack = {}, launchGame = { launched += it })
@@ -90,6 +100,7 @@ class GameDetailsTest : WithBoundServices() {
         val row = nodes(root(activity)).first { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == "Sudoku of yesterday" } == true }
         generateSequence(row) { it.parent }.first { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!()
         assertEquals(listOf("p-sudoku-0"), launched)
+        controller.pause().stop().destroy()
     }
 
     private fun root(activity: ComponentActivity): SemanticsNode {
