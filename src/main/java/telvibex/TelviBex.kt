@@ -62,10 +62,13 @@ import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.PermissionState
 import com.google.accompanist.permissions.PermissionStatus
 import com.google.accompanist.permissions.rememberPermissionState
-import com.dallania.module.network.model.TagPushTag
+import com.pritefen.push.tagpush.TagPushTag
 import be.pellatix.android.news.mobile7sur7.R
-import theme.Fonts
-import com.pritefen.compose.MaterialThemeCompose
+import app.fonts.bodyFont
+import app.fonts.titleFont
+import com.pritefen.compose.articleDetailMetaCaption
+import com.pritefen.compose.defaultFontFamily
+import com.pritefen.compose.primaryTextColor
 
 /**
  * Shows suggested push categories and tags as toggle tiles, plus an optional channel row. Nothing
@@ -107,7 +110,7 @@ internal fun TelviBex(
     }
     var isPermissionDialogShown by remember { mutableStateOf(false) }
     // Both lists empty means the whole section, including its dialog, is left out.
-    if (uiState.categories.isNotEmpty() || uiState.tags.isNotEmpty()) {
+    if (uiState.channels.isNotEmpty() || uiState.tags.isNotEmpty()) {
         Box {
             // Raised by any tile that is checked while notifications are off. Dismissing the
             // dialog is the only thing that clears it.
@@ -130,13 +133,13 @@ internal fun TelviBex(
                         fontSize = 20.sp,
                         style = TextStyle(
                             color = colorResource(R.color.primaryTextColor),
-                            fontFamily = FontFamily(Fonts.headerFont),
+                            fontFamily = FontFamily(titleFont),
                             textAlign = TextAlign.Start
                         )
                     )
                 } else {
                     SectionTitle(
-                        font = Fonts.headerFont,
+                        font = titleFont,
                         color = colorResource(R.color.brandColor),
                         text = title
                     )
@@ -144,11 +147,11 @@ internal fun TelviBex(
                 Column(
                     modifier = Modifier.padding(horizontal = if (isChannel) 15.dp else 10.dp)
                 ) {
-                    val channels = uiState.channels
+                    val channels = uiState.channel
                     if (channels != null) {
                         // A null subscriptionState counts as "not false", so the channel row shows
                         // only when the state is explicitly unsubscribed.
-                        if (uiState.channels?.subscriptionState == false) {
+                        if (uiState.channel?.subscriptionState == false) {
                             Row(
                                 modifier = Modifier
                                     .padding(vertical = 10.dp)
@@ -180,11 +183,11 @@ internal fun TelviBex(
                                         if (!isCategorySubscriberState) {
                                             isPermissionDialogShown = true
                                         } else {
-                                            viewModel.subscribeToChannel(id)
+                                            viewModel.subscribeToChannelId(id)
                                             isCategoryChecked = true
                                         }
                                     } else {
-                                        viewModel.unsubscribeFromChannel(id)
+                                        viewModel.unSubscribeToChannelId(id)
                                         isCategoryChecked = false
                                     }
                                 }
@@ -197,9 +200,9 @@ internal fun TelviBex(
                             text = description,
                             modifier = Modifier
                                 .padding(vertical = 10.dp),
-                            style = MaterialThemeCompose.getArticleDetailMetaCaption().copy(
+                            style = articleDetailMetaCaption.copy(
                                 fontSize = 14.sp,
-                                fontFamily = FontFamily(Fonts.bodyFont)
+                                fontFamily = FontFamily(bodyFont)
                             )
                         )
                     }
@@ -207,7 +210,7 @@ internal fun TelviBex(
                     FlowRow(horizontalArrangement = Arrangement.spacedBy(10.dp)) {
                         // Each tile holds its own checked flag, created unchecked. The same
                         // subscribe and permission rule as the channel row applies here.
-                        uiState.categories.forEach { channel ->
+                        uiState.channels.forEach { channel ->
                             var isChannelChecked by remember { mutableStateOf(false) }
                             NotificationSuggestionTile(
                                 label = channel.categoryName,
@@ -219,11 +222,11 @@ internal fun TelviBex(
                                     if (!isCategorySubscriberState) {
                                         isPermissionDialogShown = true
                                     } else {
-                                        viewModel.subscribeToChannel(id)
+                                        viewModel.subscribeToChannelId(id)
                                         isChannelChecked = true
                                     }
                                 } else {
-                                    viewModel.unsubscribeFromChannel(id)
+                                    viewModel.unSubscribeToChannelId(id)
                                     isChannelChecked = false
                                 }
                             }
@@ -246,7 +249,7 @@ internal fun TelviBex(
                                         isTagSelected = true
                                     }
                                 } else {
-                                    viewModel.unsubscribeFromTag(id)
+                                    viewModel.unSubscribeToTag(id)
                                     isTagSelected = false
                                 }
                             }
@@ -278,10 +281,10 @@ internal fun TelviBex(
                             Text(
                                 text = stringResource(R.string.give_permission_for_push),
                                 modifier = Modifier.align(Alignment.CenterVertically),
-                                style = MaterialThemeCompose.getArticleDetailMetaCaption().copy(
+                                style = articleDetailMetaCaption.copy(
                                     color = colorResource(R.color.brandColor),
                                     fontSize = 12.sp,
-                                    fontFamily = FontFamily(Fonts.bodyFont),
+                                    fontFamily = FontFamily(bodyFont),
                                     textDecoration = TextDecoration.Underline,
                                     lineHeight = 14.sp
                                 )
@@ -352,9 +355,9 @@ fun NotificationSuggestionTile(
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
                 style = TextStyle(
-                    color = MaterialThemeCompose.getPrimaryTextColor(MaterialTheme.colors),
+                    color = MaterialTheme.colors.primaryTextColor,
                     fontSize = 15.sp,
-                    fontFamily = FontFamily(MaterialThemeCompose.getDefaultFont()),
+                    fontFamily = defaultFontFamily(),
                     textAlign = TextAlign.Center
                 )
             )
@@ -386,7 +389,7 @@ fun NotificationSuggestionTile(
 @OptIn(ExperimentalPermissionsApi::class)
 @Composable
 fun PermissionAlertDialog(
-    notificationsPermissionState: PermissionState?,
+    permissionState: PermissionState?,
     context: Context,
     onDismiss: () -> Unit
 ) {
@@ -411,7 +414,7 @@ fun PermissionAlertDialog(
                     .clickable {
                         // Settings are opened first, then the dialog is closed, so the proceed
                         // action always dismisses it too.
-                        openNotificationSettings(notificationsPermissionState, context)
+                        openNotificationSettings(permissionState, context)
                         onDismiss()
                     },
                 color = colorResource(R.color.primaryTextColor),
@@ -449,12 +452,12 @@ fun areNotificationsEnabled(context: Context): Boolean =
  */
 @OptIn(ExperimentalPermissionsApi::class)
 fun openNotificationSettings(
-    notificationsPermissionState: PermissionState?,
+    permissionState: PermissionState?,
     context: Context
 ) {
     // Once the permission is granted, or below API 33 where there is none to request, the only
     // remaining switch is in the app's settings. A fresh request would not change anything there.
-    if (notificationsPermissionState?.status is PermissionStatus.Granted || Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
+    if (permissionState?.status is PermissionStatus.Granted || Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
         Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS).run {
             // A "package:<name>" URI points the details screen at this app.
             data = Uri.fromParts("package", context.packageName, null)
@@ -465,11 +468,11 @@ fun openNotificationSettings(
     } else {
         // Reached only on API 33+ with the permission not granted. In that case the state is
         // non-null, because it is created for every call on those versions.
-        notificationsPermissionState?.launchPermissionRequest()
+        permissionState?.launchPermissionRequest()
     }
 }
 
 private fun trackPushCategoriesPermissionTap() {
     // Records a tap on the permission link, not whether the permission was then granted.
-    Analytics2.track(mapOf("type" to "pushCategories", "element" to "button", "action" to "open permissions"))
+    Analytics2.trackInteraction(mapOf("type" to "pushCategories", "element" to "button", "action" to "open permissions"))
 }

@@ -4,7 +4,7 @@ import app.analytics.Analytics2
 import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.dallania.module.network.model.TagPushTag
+import com.pritefen.push.tagpush.TagPushTag
 import com.pritefen.push.PushSubscriptionWorker
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -58,7 +58,7 @@ class TelviBexViewModel(
      */
     private fun updateCategories() = viewModelScope.launch {
         val categoryIds = state.value.categoryIds
-        val workRequest = PushSubscriptionWorker.createRequest(categoryIds)
+        val workRequest = PushSubscriptionWorker.buildRequest(categoryIds)
         val workManager = WorkManagerHolder.getInstance(context)
         workManager.enqueue(workRequest)
     }
@@ -151,7 +151,7 @@ class TelviBexViewModel(
 
     fun unSubscribeToTag(urn: String) {
         viewModelScope.launch {
-            tagPushUseCase.subscribeTag(urn)
+            tagPushUseCase.unsubscribeTag(urn)
             trackCategoryActionEvent("turn_off", urn)
         }
     }

@@ -34,13 +34,13 @@ import androidx.compose.ui.unit.sp
 import be.pellatix.android.news.mobile7sur7.R
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.rememberPermissionState
-import com.pritefen.compose.AppFonts
-import com.pritefen.compose.MaterialThemeCompose
+import app.fonts.titleFont
+import com.pritefen.compose.defaultTitleTextStyle
 import com.pritefen.push.Channels
 import com.pritefen.push.PushChannelViewModel
 import app.article.Button
 import app.article.ButtonVariant
-import app.lifecycle.observeAsState
+import app.inject.settings.observeAsState
 import telvibex.PermissionAlertDialog
 import telvibex.openNotificationSettings
 import telvibex.areNotificationsEnabled
@@ -104,7 +104,7 @@ fun PushChannelsListScreen(isFeatureEnabled: Boolean, viewModel: PushChannelView
     when {
         // An error replaces the whole list, and retry runs the same load as the first one.
         uiState.error -> {
-            ErrorScreen(onRetry = { viewModel.loadPushChannels() })
+            ErrorScreen(onButtonTap = { viewModel.loadPushChannels() }, errorKind = null)
         }
         else -> {
             LazyColumn(modifier = Modifier.padding(10.dp)) {
@@ -117,10 +117,10 @@ fun PushChannelsListScreen(isFeatureEnabled: Boolean, viewModel: PushChannelView
                         .padding(10.dp)) {
                         Text(
                             text = stringResource(R.string.give_permission_for_push_long),
-                            style = MaterialThemeCompose.defaultTitleTextStyle().copy(
+                            style = defaultTitleTextStyle().copy(
                                 color = colorResource(id = R.color.brandColor),
                                 fontSize = 14.sp,
-                                fontFamily = FontFamily(AppFonts.titleFont),
+                                fontFamily = FontFamily(titleFont),
                                 lineHeight = 14.sp,
                             ),
                             textAlign = TextAlign.Center,
@@ -133,7 +133,7 @@ fun PushChannelsListScreen(isFeatureEnabled: Boolean, viewModel: PushChannelView
                                 openNotificationSettings(permissionState, context)
                             },
                             variant = ButtonVariant.Primary,
-                            widthFill = true)
+                            fullWidth = true)
                     }
                 }
                 items(uiState.allPushChannels.size) {

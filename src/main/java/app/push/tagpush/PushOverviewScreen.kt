@@ -28,19 +28,19 @@ import androidx.compose.foundation.lazy.LazyColumn
 import be.pellatix.android.news.mobile7sur7.R
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.rememberPermissionState
-import com.pritefen.compose.titleFont
+import app.fonts.titleFont
 import com.pritefen.push.Channels
 import com.pritefen.push.PushChannelViewModel
 import app.article.Divider
 import app.article.Button
 import app.article.ButtonVariant
 import app.inject.settings.NavigationItem
-import app.inject.settings.PreferenceSection
+import app.inject.settings.Preferences
 import app.inject.settings.SettingsNavigationAction
-import app.inject.settings.observeLifecycleAsState
-import app.push.permission.PermissionAlertDialog
-import app.push.permission.areNotificationsEnabled
-import app.push.permission.openNotificationSettings
+import app.inject.settings.observeAsState
+import telvibex.PermissionAlertDialog
+import telvibex.areNotificationsEnabled
+import telvibex.openNotificationSettings
 import java.util.Locale
 
 @Composable
@@ -51,7 +51,7 @@ fun notificationPreferences(
     onToggle: (channelId: String, isSelected: Boolean) -> Unit,
     onNavigate: (action: SettingsNavigationAction, data: String) -> Unit,
 ) {
-    PreferenceSection(title = headerTitle) {
+    Preferences(title = headerTitle) {
         primaryChannels.forEach { channel ->
             var isPrimaryChannelChecked by remember {
                 // Each row's switch shows as checked only when notifications are allowed and the
@@ -74,11 +74,11 @@ fun notificationPreferences(
                     }
                 }
 
-            channelListItem(
+            PushChannelListItem(
                 channel = channel,
-                checked = isPrimaryChannelChecked,
-                onCheckedChange = onPrimaryChannelToggled,
-                padding = 0.dp
+                isSwitchOn = isPrimaryChannelChecked,
+                onCheckedChangeListener = onPrimaryChannelToggled,
+                VerticalSpace = 0.dp
             )
 
             Divider(thickness = 1.dp)
@@ -98,7 +98,7 @@ fun notificationPreferences(
             }
 
         NavigationItem(
-            title = defaultCategoriesLabel,
+            text = defaultCategoriesLabel,
             onClick = onAllCategoriesNavigationClick
         )
     }
@@ -148,7 +148,7 @@ fun pushOverviewScreen(
     }
 
     val lifecycle = LocalLifecycleOwner.current.lifecycle
-    val lifecycleState by lifecycle.observeLifecycleAsState()
+    val lifecycleState by lifecycle.observeAsState()
     // The system setting is checked again on every lifecycle change. Returning from the system
     // notification settings therefore updates the banner and switches without a reload.
     LaunchedEffect(lifecycleState) {
@@ -158,10 +158,10 @@ fun pushOverviewScreen(
     if (pushChannelsListState.error) {
         // Retry runs the same load as the first entry.
         error.screen.ErrorScreen(
-            onRetry = {
+            onButtonTap = {
                 viewModel.loadPushChannels()
             },
-            errorMessage = null
+            errorKind = null
         )
     } else {
         LazyColumn(modifier = Modifier.padding(vertical = 10.dp)) {
@@ -208,9 +208,9 @@ fun pushOverviewScreen(
                 val onChannelsToggle: (channelId: String, isSelected: Boolean) -> Unit = { chanId, isChecked ->
                     if (!isNotificationEnabled) isInitial = true
                     if (isChecked) {
-                        viewModel.subscribeTo(id = chanId)
+                        viewModel.subscribeTo(chanId)
                     } else {
-                        viewModel.unSubscribeTo(id = chanId)
+                        viewModel.unSubscribeTo(chanId)
                     }
                 }
 
@@ -230,9 +230,9 @@ fun pushOverviewScreen(
                 val onChannelsToggle: (channelId: String, isSelected: Boolean) -> Unit = { chanId, isChecked ->
                     if (!isNotificationEnabled) isInitial = true
                     if (isChecked) {
-                        viewModel.subscribeTo(id = chanId)
+                        viewModel.subscribeTo(chanId)
                     } else {
-                        viewModel.unSubscribeTo(id = chanId)
+                        viewModel.unSubscribeTo(chanId)
                     }
                 }
 
@@ -254,16 +254,16 @@ fun pushOverviewScreen(
                         if (!isNotificationEnabled) isInitial = true
                         if (isChecked) {
                             // Tags use the tag subscribe calls, not the channel ones.
-                            viewModel.subscribeTag(id = chanId)
+                            viewModel.subscribeTag(chanId)
                         } else {
-                            viewModel.unSubscribeTag(id = chanId)
+                            viewModel.unSubscribeTag(chanId)
                         }
                     }
 
                     tagPushPreferences(
                         headerTitle = namespace.title.uppercase(Locale.ROOT),
                         primaryChannelsAllChecked = isNotificationEnabled,
-                        moreLabel = namespace.moreLabel,
+                        moreLabel = namespace.moreLabel.orEmpty(),
                         nameSpaceId = namespace.namespaceId,
                         primaryChannels = namespace.highlightedTags,
                         onToggle = onChannelsToggle,
@@ -277,7 +277,7 @@ fun pushOverviewScreen(
 
 @Composable
 fun tagPushPreferences(
-    primaryChannels: List<com.dallania.module.network.model.TagPushTag>,
+    primaryChannels: List<com.pritefen.push.tagpush.TagPushTag>,
     primaryChannelsAllChecked: Boolean,
     headerTitle: String = stringResource(id = R.string.notificaties),
     moreLabel: String,
@@ -285,7 +285,7 @@ fun tagPushPreferences(
     onToggle: (channelId: String, isSelected: Boolean) -> Unit,
     onNavigate: (action: SettingsNavigationAction, data: String) -> Unit
 ) {
-    PreferenceSection(title = headerTitle) {
+    Preferences(title = headerTitle) {
         primaryChannels.forEach { channel ->
             var isPrimaryChannelChecked by remember {
                 // This follows the same rule as notificationPreferences, with isFollowed as the
@@ -305,11 +305,11 @@ fun tagPushPreferences(
                 }
 
             TagPushListItem(
-                tagPushTag = channel,
+                tag = channel,
                 checked = isPrimaryChannelChecked,
-                notificationOn = true,
-                onCheckedChange = onPrimaryChannelToggled,
-                padding = 0.dp
+                enabled = true,
+                onCheckedChangeListener = onPrimaryChannelToggled,
+                itemVertical = 0.dp
             )
 
             Divider(thickness = 1.dp)
@@ -328,7 +328,7 @@ fun tagPushPreferences(
             }
 
         NavigationItem(
-            title = moreLabel,
+            text = moreLabel,
             onClick = onNewsSubcategoryNavigationClick
         )
     }

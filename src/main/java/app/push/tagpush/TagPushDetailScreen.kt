@@ -32,14 +32,14 @@ import androidx.compose.ui.unit.sp
 import app.article.Button
 import app.article.ButtonVariant
 import error.screen.ErrorScreen
-import app.notifications.areNotificationsEnabled
-import app.notifications.openNotificationSettings
+import telvibex.areNotificationsEnabled
+import telvibex.openNotificationSettings
 import be.pellatix.android.news.mobile7sur7.R
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.rememberPermissionState
-import com.dallania.module.network.model.TagPushTag
+import com.pritefen.push.tagpush.TagPushTag
 import com.pritefen.compose.defaultTitleTextStyle
-import com.pritefen.compose.titleFont
+import app.fonts.titleFont
 import com.pritefen.push.PushChannelViewModel
 
 @OptIn(ExperimentalPermissionsApi::class)
@@ -49,7 +49,7 @@ fun TagPushDetailScreen(viewModel: PushChannelViewModel) {
     val context = LocalContext.current
     // Read from the system once, on first composition, and kept across recompositions.
     var pushEnabled by remember {
-        mutableStateOf(context.applicationContext.areNotificationsEnabled())
+        mutableStateOf(areNotificationsEnabled(context.applicationContext))
     }
     // Below Android 13 this stays null, because POST_NOTIFICATIONS is only a runtime permission
     // from API 33. SDK_INT never changes while the app runs, so the same branch is taken on every
@@ -59,7 +59,7 @@ fun TagPushDetailScreen(viewModel: PushChannelViewModel) {
             Manifest.permission.POST_NOTIFICATIONS
         )
     // An error replaces the whole list, and retrying reloads the push channels.
-    if (pushState.error) ErrorScreen(onRetry = { viewModel.loadPushChannels() }, message = null) else {
+    if (pushState.error) ErrorScreen(onButtonTap = { viewModel.loadPushChannels() }, errorKind = null) else {
         LazyColumn(
             modifier = Modifier
                 .padding(horizontal = 20.dp, vertical = 10.dp)
@@ -78,7 +78,7 @@ fun TagPushDetailScreen(viewModel: PushChannelViewModel) {
                                 .copy(
                                     color = colorResource(R.color.brandColor),
                                     fontSize = 14.sp,
-                                    fontFamily = FontFamily(titleFont()),
+                                    fontFamily = FontFamily(titleFont),
                                     lineHeight = 14.sp,
                                 ),
                             textAlign = TextAlign.Center,
@@ -90,7 +90,7 @@ fun TagPushDetailScreen(viewModel: PushChannelViewModel) {
                             text = stringResource(R.string.give_permission_for_push_short),
                             variant = ButtonVariant.Primary,
                             fullWidth = true,
-                            onClick = { notificationPermissionState.openNotificationSettings(context) },
+                            onClick = { openNotificationSettings(notificationPermissionState, context) },
                         )
                     }
                 }

@@ -9,8 +9,8 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import app.analytics.Analytics2
-import tagpush.TagPushBaseFragment
-import tagpush.channelsListScreen
+import app.push.tagpush.BasePushFragment
+import app.push.tagpush.PushChannelsListScreen
 import be.pellatix.android.news.mobile7sur7.R
 import com.pritefen.compose.MaterialThemeCompose
 import com.pritefen.settings.SettingsActivity
@@ -19,7 +19,7 @@ import com.pritefen.settings.SettingsActivity
  * Host activity must be an AppCompatActivity, or the casts in onCreate and onResume throw; a
  * missing action bar is skipped.
  */
-class PushChannelsListFragment : TagPushBaseFragment(R.layout.push_notifications_channels_list) {
+class PushChannelsListFragment : BasePushFragment(R.layout.push_notifications_channels_list) {
 
     /**
      * Scoped to the activity, so every fragment in that activity shares this PushChannelViewModel
@@ -34,8 +34,8 @@ class PushChannelsListFragment : TagPushBaseFragment(R.layout.push_notifications
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 MaterialThemeCompose {
-                    channelsListScreen(
-                        inSettings = activity is SettingsActivity,
+                    PushChannelsListScreen(
+                        isFeatureEnabled = activity is SettingsActivity,
                         viewModel = viewModel
                     )
                 }
@@ -83,6 +83,6 @@ class PushChannelsListFragment : TagPushBaseFragment(R.layout.push_notifications
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        initComposeView(view.findViewById<ComposeView>(R.id.push_channels_compose))
+        initComposeView(view.requireViewById<ComposeView>(R.id.push_channels_compose))
     }
 }

@@ -11,10 +11,10 @@ import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import app.analytics.Analytics2
 import app.inject.settings.SettingsNavigationAction
-import tagpush.pushOverviewScreen
+import app.push.tagpush.pushOverviewScreen
 import be.pellatix.android.news.mobile7sur7.R
 import com.pritefen.compose.MaterialThemeCompose
-import bundles.BundleUtils
+import androidx.core.os.bundleOf
 
 /**
  * Reuses the channels list layout, which must contain push_channels_compose.
@@ -51,7 +51,7 @@ class PushOverviewFragment : Fragment(R.layout.push_notifications_channels_list)
                 .navigate(R.id.action_push_settings, null)
             SettingsNavigationAction.NOTIFICATIONS_TAG_NAMESPACE -> findNavController().navigate(
                 R.id.action_to_push_tag_overview,
-                BundleUtils.bundleOf("namespaceId" to label)
+                bundleOf("namespaceId" to label)
             )
             else -> {}
         }
@@ -105,6 +105,6 @@ class PushOverviewFragment : Fragment(R.layout.push_notifications_channels_list)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        initComposeView(view.findViewById<ComposeView>(R.id.push_channels_compose))
+        initComposeView(view.requireViewById<ComposeView>(R.id.push_channels_compose))
     }
 }

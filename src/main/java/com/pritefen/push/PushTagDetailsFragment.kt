@@ -85,7 +85,7 @@ class PushTagDetailsFragment : BasePushFragment(R.layout.push_notifications_chan
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewModel.selectNamespace(namespaceId)
-        initComposeView(view.findViewById<ComposeView>(R.id.push_channels_compose))
+        initComposeView(view.requireViewById<ComposeView>(R.id.push_channels_compose))
     }
 
     companion object
