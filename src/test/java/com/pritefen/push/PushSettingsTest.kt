@@ -1,0 +1,130 @@
+package com.pritefen.push
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.startup.InitializationProvider
+import androidx.work.WorkManager
+import com.pritefen.MainApplication
+import com.pritefen.WithBoundServices
+import com.pritefen.settings.SettingsActivity
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.AfterClass
+import org.junit.BeforeClass
+import org.junit.rules.TemporaryFolder
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import stubs.server.ContentServer
+import java.util.concurrent.TimeUnit
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = MainApplication::class, qualifiers = "w360dp-h640dp-xhdpi")
+class PushSettingsTest : WithBoundServices() {
+    private fun startSettings(): org.robolectric.android.controller.ActivityController<SettingsActivity> {
+        if (!WorkManager.isInitialized()) Robolectric.setupContentProvider(InitializationProvider::class.java)
+        return Robolectric.buildActivity(SettingsActivity::class.java).setup().also { idle() }
+    }
+
+    @Test
+    fun pushNotificationsShowsTheServedChannelsAndASwitchedChannelIsRegistered() {
+        val settings = startSettings()
+        val root = settings.get().window.decorView
+        settingsRoot = root
+        click(root, "Push notifications")
+        waitFor { "Riverside FC" in texts(root) }
+        val shown = texts(root)
+        assertTrue(shown.toString(), shown.containsAll(listOf("Infos", "Regio - Gent", "All categories", "All teams")))
+        // Sport is no featured channel: only the list of all categories shows it.
+        assertFalse(shown.toString(), "Sport" in shown)
+
+        toggleAfter(root, "Infos")
+        settings.pause().stop().destroy()
+
+        val registered = data.root.resolve("mobileapi.news.example/mobile/push-notifications/register")
+        waitFor { registered.isFile }
+        assertTrue(registered.readText(), registered.readText().contains("\"categoryId\":\"infos\""))
+    }
+
+    companion object {
+        private val data = TemporaryFolder()
+        private lateinit var server: ContentServer
+        private var setting: String? = null
+
+        /** The tag repository is built as the app starts (the media SDK's push provider takes it): the stand-in serves before that. */
+        @BeforeClass @JvmStatic
+        fun serve() {
+            data.create()
+            data.newFolder("config.service.example", "config", "app", "prod").resolve("android.json").writeText(
+                """{"pushConfig": {"categories": [{"categoryId": "infos", "categoryName": "Infos"},
+                   {"categoryId": "sport", "categoryName": "Sport"}, {"categoryId": "regio-gent", "categoryName": "Regio - Gent"}]}}"""
+            )
+            data.newFolder("mobileapi.news.example", "mobile").resolve("push-settings.json").writeText(
+                """{"namespaces": [{"namespaceId": "teams", "title": "Teams", "moreLabel": "All teams",
+                   "tags": [{"tagId": "urn:team:1", "name": "Riverside FC", "highlighted": true}]}]}"""
+            )
+            server = ContentServer(data.root).start()
+            setting = System.getProperty("app.server")
+            System.setProperty("app.server", server.url)
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServing() {
+            server.stop()
+            System.setProperty("app.server", setting)
+            data.delete()
+        }
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        for (i in 0 until 150) {
+            idle()
+            if (done()) return
+            Thread.sleep(50)
+        }
+        error("not done in time: ${texts(settingsRoot!!)}")
+    }
+    private var settingsRoot: View? = null
+
+    private fun idle() = repeat(10) { ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS) }
+
+    /** Taps the nearest clickable node that holds [text]. */
+    private fun click(root: View, text: String) {
+        val path = nodes(root).firstNotNullOfOrNull { pathTo(it, text) } ?: error("not on screen: $text in ${texts(root)}")
+        path.last { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+    }
+
+    /** Taps the first switch after the text [text]. */
+    private fun toggleAfter(root: View, text: String) {
+        val all = nodes(root).flatMap { all(it) }
+        val at = all.indexOfFirst { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+        all.drop(at).first { SemanticsProperties.ToggleableState in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+    }
+
+    private fun pathTo(node: SemanticsNode, text: String): List<SemanticsNode>? =
+        if (node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text }) listOf(node)
+        else node.children.firstNotNullOfOrNull { pathTo(it, text) }?.let { listOf(node) + it }
+
+    private fun texts(root: View): List<String> = nodes(root).flatMap { all(it) }.flatMap { node ->
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
+    }
+
+    private fun nodes(view: View): List<SemanticsNode> = when {
+        !view.isShown -> emptyList()
+        view is ViewRootForTest -> listOf(view.semanticsOwner.unmergedRootSemanticsNode)
+        view is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+}
