@@ -30,6 +30,8 @@ import java.util.concurrent.TimeUnit
 @Config(application = MainApplication::class, qualifiers = "w360dp-h640dp-xhdpi")
 class PushSettingsTest : WithBoundServices() {
     private fun startSettings(): org.robolectric.android.controller.ActivityController<SettingsActivity> {
+        // What an earlier test registered goes: each test reads what its own run sent.
+        listOf("push-notifications", "push-tags").forEach { data.root.resolve("mobileapi.news.example/mobile/$it").deleteRecursively() }
         if (!WorkManager.isInitialized()) Robolectric.setupContentProvider(InitializationProvider::class.java)
         return Robolectric.buildActivity(SettingsActivity::class.java).setup().also { idle() }
     }
@@ -38,7 +40,6 @@ class PushSettingsTest : WithBoundServices() {
     fun pushNotificationsShowsTheServedChannelsAndASwitchedChannelIsRegistered() {
         val settings = startSettings()
         val root = settings.get().window.decorView
-        settingsRoot = root
         click(root, "Push notifications")
         waitFor { "Riverside FC" in texts(root) }
         val shown = texts(root)
@@ -52,6 +53,28 @@ class PushSettingsTest : WithBoundServices() {
         val registered = data.root.resolve("mobileapi.news.example/mobile/push-notifications/register")
         waitFor { registered.isFile }
         assertTrue(registered.readText(), registered.readText().contains("\"categoryId\":\"infos\""))
+    }
+
+    @Test
+    fun allCategoriesListsEveryChannelAndATagSwitchedInItsNamespaceIsRegistered() {
+        val settings = startSettings()
+        val root = settings.get().window.decorView
+        click(root, "Push notifications")
+        waitFor { "All categories" in texts(root) }
+        click(root, "All categories")
+        waitFor { "Sport" in texts(root) }
+        assertTrue(texts(root).containsAll(listOf("Infos", "Regio - Gent")))
+
+        settings.get().onBackPressedDispatcher.onBackPressed()
+        waitFor { "All teams" in texts(root) }
+        click(root, "All teams")
+        waitFor { "All teams" !in texts(root) && "Riverside FC" in texts(root) }
+        toggleAfter(root, "Riverside FC")
+        settings.pause().stop().destroy()
+
+        val registered = data.root.resolve("mobileapi.news.example/mobile/push-tags/register")
+        waitFor { registered.isFile }
+        assertTrue(registered.readText(), registered.readText().contains("\"subscribe\":[{\"urn\":\"urn:team:1\"}]"))
     }
 
     companion object {
@@ -90,9 +113,8 @@ class PushSettingsTest : WithBoundServices() {
             if (done()) return
             Thread.sleep(50)
         }
-        error("not done in time: ${texts(settingsRoot!!)}")
+        error("not done in time")
     }
-    private var settingsRoot: View? = null
 
     private fun idle() = repeat(10) { ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS) }
 
