@@ -1,5 +1,7 @@
 package com.pritefen.push
 
+import android.Manifest
+import android.app.NotificationManager
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
@@ -12,6 +14,7 @@ import androidx.work.WorkManager
 import com.pritefen.MainApplication
 import com.pritefen.WithBoundServices
 import com.pritefen.settings.SettingsActivity
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.AfterClass
@@ -21,6 +24,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import stubs.server.ContentServer
@@ -75,6 +80,18 @@ class PushSettingsTest : WithBoundServices() {
         val registered = data.root.resolve("mobileapi.news.example/mobile/push-tags/register")
         waitFor { registered.isFile }
         assertTrue(registered.readText(), registered.readText().contains("\"subscribe\":[{\"urn\":\"urn:team:1\"}]"))
+    }
+
+    @Test
+    fun withNotificationsOffTheOverviewAsksForThePermission() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
+        val settings = startSettings()
+        val root = settings.get().window.decorView
+        click(root, "Push notifications")
+        waitFor { "Allow notifications" in texts(root) }
+        click(root, "Allow notifications")
+        assertEquals(Manifest.permission.POST_NOTIFICATIONS, shadowOf(settings.get()).lastRequestedPermission?.requestedPermissions?.single())
     }
 
     companion object {
