@@ -183,11 +183,11 @@ internal fun TelviBex(
                                         if (!isCategorySubscriberState) {
                                             isPermissionDialogShown = true
                                         } else {
-                                            viewModel.subscribeToChannelId(id)
+                                            viewModel.subscribeToChannel(id)
                                             isCategoryChecked = true
                                         }
                                     } else {
-                                        viewModel.unSubscribeToChannelId(id)
+                                        viewModel.unsubscribeFromChannel(id)
                                         isCategoryChecked = false
                                     }
                                 }
@@ -222,11 +222,11 @@ internal fun TelviBex(
                                     if (!isCategorySubscriberState) {
                                         isPermissionDialogShown = true
                                     } else {
-                                        viewModel.subscribeToChannelId(id)
+                                        viewModel.subscribeToChannel(id)
                                         isChannelChecked = true
                                     }
                                 } else {
-                                    viewModel.unSubscribeToChannelId(id)
+                                    viewModel.unsubscribeFromChannel(id)
                                     isChannelChecked = false
                                 }
                             }
@@ -249,7 +249,7 @@ internal fun TelviBex(
                                         isTagSelected = true
                                     }
                                 } else {
-                                    viewModel.unSubscribeToTag(id)
+                                    viewModel.unsubscribeFromTag(id)
                                     isTagSelected = false
                                 }
                             }
@@ -389,7 +389,7 @@ fun NotificationSuggestionTile(
 @OptIn(ExperimentalPermissionsApi::class)
 @Composable
 fun PermissionAlertDialog(
-    permissionState: PermissionState?,
+    notificationsPermissionState: PermissionState?,
     context: Context,
     onDismiss: () -> Unit
 ) {
@@ -414,7 +414,7 @@ fun PermissionAlertDialog(
                     .clickable {
                         // Settings are opened first, then the dialog is closed, so the proceed
                         // action always dismisses it too.
-                        openNotificationSettings(permissionState, context)
+                        openNotificationSettings(notificationsPermissionState, context)
                         onDismiss()
                     },
                 color = colorResource(R.color.primaryTextColor),
@@ -452,12 +452,12 @@ fun areNotificationsEnabled(context: Context): Boolean =
  */
 @OptIn(ExperimentalPermissionsApi::class)
 fun openNotificationSettings(
-    permissionState: PermissionState?,
+    notificationsPermissionState: PermissionState?,
     context: Context
 ) {
     // Once the permission is granted, or below API 33 where there is none to request, the only
     // remaining switch is in the app's settings. A fresh request would not change anything there.
-    if (permissionState?.status is PermissionStatus.Granted || Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
+    if (notificationsPermissionState?.status is PermissionStatus.Granted || Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
         Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS).run {
             // A "package:<name>" URI points the details screen at this app.
             data = Uri.fromParts("package", context.packageName, null)
@@ -468,7 +468,7 @@ fun openNotificationSettings(
     } else {
         // Reached only on API 33+ with the permission not granted. In that case the state is
         // non-null, because it is created for every call on those versions.
-        permissionState?.launchPermissionRequest()
+        notificationsPermissionState?.launchPermissionRequest()
     }
 }
 

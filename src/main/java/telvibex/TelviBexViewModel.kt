@@ -115,7 +115,7 @@ class TelviBexViewModel(
         }
     }
 
-    fun subscribeToChannelId(categoryID: String) {
+    fun subscribeToChannel(categoryID: String) {
         viewModelScope.launch {
             val categoryIds = state.value.categoryIds.toMutableList()
             // add does not check for an existing entry, so the same id can appear twice.
@@ -138,7 +138,7 @@ class TelviBexViewModel(
         }
     }
 
-    fun unSubscribeToChannelId(categoryID: String) {
+    fun unsubscribeFromChannel(categoryID: String) {
         viewModelScope.launch {
             val categoryIds = state.value.categoryIds.toMutableList()
             categoryIds.remove(categoryID)
@@ -149,7 +149,7 @@ class TelviBexViewModel(
         }
     }
 
-    fun unSubscribeToTag(urn: String) {
+    fun unsubscribeFromTag(urn: String) {
         viewModelScope.launch {
             tagPushUseCase.unsubscribeTag(urn)
             trackCategoryActionEvent("turn_off", urn)

@@ -77,7 +77,7 @@ fun PushChannelsListScreen(isFeatureEnabled: Boolean, viewModel: PushChannelView
         viewModel.loadPushChannels()
     }
 
-    val loadableState = viewModel.uiState.collectAsState()
+    val loadableState = viewModel.getUiState().collectAsState()
     val uiState = loadableState.value
 
     val context = LocalContext.current
@@ -89,7 +89,7 @@ fun PushChannelsListScreen(isFeatureEnabled: Boolean, viewModel: PushChannelView
     val permissionState = if (Build.VERSION.SDK_INT >= 33 && isFeatureEnabled) rememberPermissionState(Manifest.permission.POST_NOTIFICATIONS) else null
     var showPermissionAlertDialog by remember { mutableStateOf(false) }
     if (showPermissionAlertDialog && isFeatureEnabled) {
-        PermissionAlertDialog(permissionState = permissionState, context = context) {
+        PermissionAlertDialog(notificationsPermissionState = permissionState, context = context) {
             showPermissionAlertDialog = false
         }
     }

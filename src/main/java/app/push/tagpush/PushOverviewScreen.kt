@@ -116,7 +116,7 @@ fun pushOverviewScreen(
         viewModel.loadPushChannels()
     }
 
-    val pushChannelsListState by viewModel.uiState.collectAsState()
+    val pushChannelsListState by viewModel.getUiState().collectAsState()
     val context = LocalContext.current
     // This is only the first reading. It is refreshed by the lifecycle effect below.
     var isNotificationEnabled by remember {
@@ -138,7 +138,7 @@ fun pushOverviewScreen(
     var isInitial by remember { mutableStateOf(false) }
     if (isInitial) {
         PermissionAlertDialog(
-            permissionState = permissionState,
+            notificationsPermissionState = permissionState,
             context = context
         ) {
             // Dismissing the dialog clears the flag, so it appears again only on the next toggle
@@ -195,7 +195,7 @@ fun pushOverviewScreen(
                         fullWidth = true
                     ) {
                         openNotificationSettings(
-                            permissionState = permissionState,
+                            notificationsPermissionState = permissionState,
                             context = context
                         )
                     }
@@ -215,7 +215,7 @@ fun pushOverviewScreen(
                 }
 
                 notificationPreferences(
-                    primaryChannels = viewModel.featuredChannels,
+                    primaryChannels = viewModel.getFeaturedChannels(),
                     onToggle = onChannelsToggle,
                     primaryChannelsAllChecked = isNotificationEnabled,
                     headerTitle = stringResource(id = R.string.notification_news)
@@ -237,7 +237,7 @@ fun pushOverviewScreen(
                 }
 
                 notificationPreferences(
-                    primaryChannels = viewModel.regionChannels,
+                    primaryChannels = viewModel.getRegionChannels(),
                     onToggle = onChannelsToggle,
                     primaryChannelsAllChecked = isNotificationEnabled,
                     headerTitle = stringResource(id = R.string.notification_region)

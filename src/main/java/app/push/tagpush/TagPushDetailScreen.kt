@@ -45,7 +45,7 @@ import com.pritefen.push.PushChannelViewModel
 @OptIn(ExperimentalPermissionsApi::class)
 @Composable
 fun TagPushDetailScreen(viewModel: PushChannelViewModel) {
-    val pushState by viewModel.uiState.collectAsState()
+    val pushState by viewModel.getUiState().collectAsState()
     val context = LocalContext.current
     // Read from the system once, on first composition, and kept across recompositions.
     var pushEnabled by remember {

@@ -24,7 +24,7 @@ class PushChannelViewModel(
 ) : ViewModel() {
 
     private val categoryPrefix = "Regio -"
-    private val state = MutableStateFlow(PushChannelsListState())
+    private val uiState = MutableStateFlow(PushChannelsListState())
     private var tagPushResponse: TagPushResponse? = null
     private var selectedCategoryIds = mutableListOf<String>()
     private var channels: List<Channels> = emptyList()
@@ -36,7 +36,7 @@ class PushChannelViewModel(
      * changed in place.
      */
     private fun publishState() {
-        state.update {
+        uiState.update {
             it.copy(
                 allPushChannels = channels,
                 allTags = tagPushResponse
@@ -64,15 +64,16 @@ class PushChannelViewModel(
         super.onCleared()
     }
 
-    val uiState: StateFlow<PushChannelsListState>
-        get() = state
+    fun getUiState(): StateFlow<PushChannelsListState> {
+        return uiState
+    }
 
     fun loadPushChannels() {
         viewModelScope.launch {
             try {
                 // Already-loaded channels are kept, so repeated calls do not refetch. An empty
                 // list is reloaded on the next call.
-                if (state.value.allPushChannels.isNotEmpty()) return@launch
+                if (uiState.value.allPushChannels.isNotEmpty()) return@launch
                 val channelList = pushChannelsLocalStorage.getUserChannelsSubscription()
                 val channelExplainerText =
                     FeatureFlags.getString("SMART_AUDIENCE_PUSH_CATEGORY_ID", "")
@@ -91,21 +92,20 @@ class PushChannelViewModel(
                 // A channel counts as regional when "Regio -" appears anywhere in its name.
                 val newsChannelList = channelList.filter { !it.categoryName.contains(categoryPrefix) }
                 val regionChannelList = channelList.filter { it.categoryName.contains(categoryPrefix) }
-                state.update {
+                uiState.update {
                     it.copy(allPushChannels = channelList, regionPushChannels = regionChannelList, newsPushChannels = newsChannelList, allTags = tagPushResponse, error = false)
                 }
             } catch (ex: Exception)
             {
                 // Any failure only raises the error flag and leaves previously loaded lists in
                 // place.
-                state.update { it.copy(error = true) }
+                uiState.update { it.copy(error = true) }
             }
 
         }
     }
 
-    val featuredChannels: List<Channels>
-        get() {
+    fun getFeaturedChannels(): List<Channels> {
         // Names are matched as substrings of this joined text, ignoring case, so a partial name
         // such as "Foot" also matches.
         val featuredNewsCategories = "Actualités pour vous,Infos,People,Football"
@@ -118,8 +118,7 @@ class PushChannelViewModel(
         }
     }
 
-    val regionChannels: List<Channels>
-        get() {
+    fun getRegionChannels(): List<Channels> {
         // Only the first three regional channels, in load order, are returned.
         return channels
             .filter { it.categoryName.contains(categoryPrefix) }
@@ -130,7 +129,7 @@ class PushChannelViewModel(
         // An unknown namespaceId leaves the current selection unchanged.
         val selected = tagPushResponse?.namespaces?.find { it.namespaceId == namespaceId }
         if (selected != null) {
-            state.update {
+            uiState.update {
                 it.copy(selectedNamespace = selected)
             }
         }

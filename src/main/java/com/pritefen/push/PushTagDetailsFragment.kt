@@ -77,7 +77,7 @@ class PushTagDetailsFragment : BasePushFragment(R.layout.push_notifications_chan
         super.onResume()
         (activity as AppCompatActivity).supportActionBar?.apply {
             // A null selected namespace shows the all-categories title.
-            val title = viewModel.uiState.value.selectedNamespace?.title ?: getString(R.string.settings_all_categories)
+            val title = viewModel.getUiState().value.selectedNamespace?.title ?: getString(R.string.settings_all_categories)
             setTitle(title)
         }
     }
