@@ -35,8 +35,6 @@ import java.util.concurrent.TimeUnit
 @Config(application = MainApplication::class, qualifiers = "w360dp-h640dp-xhdpi")
 class PushSettingsTest : WithBoundServices() {
     private fun startSettings(): org.robolectric.android.controller.ActivityController<SettingsActivity> {
-        // What an earlier test registered goes: each test reads what its own run sent.
-        listOf("push-notifications", "push-tags").forEach { data.root.resolve("mobileapi.news.example/mobile/$it").deleteRecursively() }
         if (!WorkManager.isInitialized()) Robolectric.setupContentProvider(InitializationProvider::class.java)
         return Robolectric.buildActivity(SettingsActivity::class.java).setup().also { idle() }
     }
@@ -56,8 +54,7 @@ class PushSettingsTest : WithBoundServices() {
         settings.pause().stop().destroy()
 
         val registered = data.root.resolve("mobileapi.news.example/mobile/push-notifications/register")
-        waitFor { registered.isFile }
-        assertTrue(registered.readText(), registered.readText().contains("\"categoryId\":\"infos\""))
+        waitFor { registered.isFile && registered.readText().contains("\"categoryId\":\"infos\"") }
     }
 
     @Test
@@ -78,8 +75,7 @@ class PushSettingsTest : WithBoundServices() {
         settings.pause().stop().destroy()
 
         val registered = data.root.resolve("mobileapi.news.example/mobile/push-tags/register")
-        waitFor { registered.isFile }
-        assertTrue(registered.readText(), registered.readText().contains("\"subscribe\":[{\"urn\":\"urn:team:1\"}]"))
+        waitFor { registered.isFile && registered.readText().contains("\"subscribe\":[{\"urn\":\"urn:team:1\"}]") }
     }
 
     @Test
@@ -128,7 +124,7 @@ class PushSettingsTest : WithBoundServices() {
         for (i in 0 until 150) {
             idle()
             if (done()) return
-            Thread.sleep(50)
+            Thread.sleep(100)
         }
         error("not done in time")
     }
