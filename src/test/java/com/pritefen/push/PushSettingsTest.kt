@@ -11,6 +11,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.startup.InitializationProvider
 import androidx.work.WorkManager
+import app.config.ConfigCache
 import com.pritefen.MainApplication
 import com.pritefen.WithBoundServices
 import com.pritefen.settings.SettingsActivity
@@ -35,6 +36,8 @@ import java.util.concurrent.TimeUnit
 @Config(application = MainApplication::class, qualifiers = "w360dp-h640dp-xhdpi")
 class PushSettingsTest : WithBoundServices() {
     private fun startSettings(): org.robolectric.android.controller.ActivityController<SettingsActivity> {
+        // The config cache outlives a test in this JVM: it holds what this class serves, as a fetch would.
+        ConfigCache.getInstance().setConfig(data.root.resolve("config.service.example/config/app/prod/android.json").readText())
         if (!WorkManager.isInitialized()) Robolectric.setupContentProvider(InitializationProvider::class.java)
         return Robolectric.buildActivity(SettingsActivity::class.java).setup().also { idle() }
     }
