@@ -30,6 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import stubs.server.ContentServer
+import java.io.File
 import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
@@ -37,7 +38,7 @@ import java.util.concurrent.TimeUnit
 class PushSettingsTest : WithBoundServices() {
     private fun startSettings(): org.robolectric.android.controller.ActivityController<SettingsActivity> {
         // The config cache outlives a test in this JVM: it holds what this class serves, as a fetch would.
-        ConfigCache.getInstance().setConfig(data.root.resolve("config.service.example/config/app/prod/android.json").readText())
+        ConfigCache.getInstance().setConfig(config)
         if (!WorkManager.isInitialized()) Robolectric.setupContentProvider(InitializationProvider::class.java)
         return Robolectric.buildActivity(SettingsActivity::class.java).setup().also { idle() }
     }
@@ -97,15 +98,18 @@ class PushSettingsTest : WithBoundServices() {
         private val data = TemporaryFolder()
         private lateinit var server: ContentServer
         private var setting: String? = null
+        private var cachedConfig: String? = null
+        // The sample configuration with the push categories.
+        private val config = File("src/test/resources/server-data/config.service.example/config/app/prod/android.json").readText().trim()
+            .removeSuffix("}") + """, "pushConfig": {"categories": [{"categoryId": "infos", "categoryName": "Infos"},
+               {"categoryId": "sport", "categoryName": "Sport"}, {"categoryId": "regio-gent", "categoryName": "Regio - Gent"}]}}"""
 
         /** The tag repository is built as the app starts (the media SDK's push provider takes it): the stand-in serves before that. */
         @BeforeClass @JvmStatic
         fun serve() {
             data.create()
-            data.newFolder("config.service.example", "config", "app", "prod").resolve("android.json").writeText(
-                """{"pushConfig": {"categories": [{"categoryId": "infos", "categoryName": "Infos"},
-                   {"categoryId": "sport", "categoryName": "Sport"}, {"categoryId": "regio-gent", "categoryName": "Regio - Gent"}]}}"""
-            )
+            data.newFolder("config.service.example", "config", "app", "prod").resolve("android.json").writeText(config)
+            cachedConfig = ConfigCache.getInstance().getConfig()
             data.newFolder("mobileapi.news.example", "mobile").resolve("push-settings.json").writeText(
                 """{"namespaces": [{"namespaceId": "teams", "title": "Teams", "moreLabel": "All teams",
                    "tags": [{"tagId": "urn:team:1", "name": "Riverside FC", "highlighted": true}]}]}"""
@@ -118,6 +122,7 @@ class PushSettingsTest : WithBoundServices() {
         @AfterClass @JvmStatic
         fun stopServing() {
             server.stop()
+            cachedConfig?.let { ConfigCache.getInstance().setConfig(it) }
             System.setProperty("app.server", setting)
             data.delete()
         }
