@@ -14,6 +14,9 @@ import zalbenor.ZalbeNorViewModel
 import di.ReadLaterModule
 import features.FeatureFlags
 import readlater.articles.ReadLaterViewModel
+import app.podcast.bookmarks.PodcastsBookmarksViewModel
+import com.pritefen.readlater.MyListFragment
+import mylist.MyListInjector
 import android.app.Activity
 import android.app.Application
 import android.app.Service
@@ -322,7 +325,7 @@ class DaggerAppComponent private constructor() {
     /** A fragment's component: it injects the section screens, as the generated component does. */
     private class FragmentComponentImpl(private val app: AppComponentImpl) : HiltFragmentComponent, SectionInjector, ComponentMarker,
         WelcomeInjector, ArticleInjector, ViewModelFactories.FragmentEntryPoint, FeedbackInjector, SettingsFragmentEntryPoint, AppInfoEntryPoint,
-        SettingsInjector, MijnOmgevingInjector, DarkModeEntryPoint {
+        SettingsInjector, MijnOmgevingInjector, DarkModeEntryPoint, MyListInjector {
         override fun injectSectionFragment(sectionFragment: SectionFragment) {
             sectionFragment.feedbackService = app.feedbackService.get()
             sectionFragment.authenticationService = app.authenticationService()
@@ -346,6 +349,11 @@ class DaggerAppComponent private constructor() {
         // The account page (injectMijnOmgevingFragment2 of the generated component).
         override fun injectMijnOmgevingFragment(mijnOmgevingFragment: MijnOmgevingFragment) {
             mijnOmgevingFragment.logoutUseCase = LogoutUseCase(app.context)
+        }
+
+        // My list (injectMyListFragment2 of the generated component).
+        override fun injectMyListFragment(myListFragment: MyListFragment) {
+            myListFragment.remoteConfig = FeatureFlags
         }
 
         // The settings' dark-mode login dialog (injectDarkModeDialogFragment2 of the generated component).
@@ -419,6 +427,8 @@ class DaggerAppComponent private constructor() {
                         app.authenticationService(),
                     )
                 },
+                // My list's podcasts tab.
+                PodcastsBookmarksViewModel::class.java to ViewModelProvider { PodcastsBookmarksViewModel(FeatureFlags, app.authenticationService()) },
                 ZalbeNorViewModel::class.java to ViewModelProvider { ZalbeNorViewModel(app.authenticationService()) },
                 PushChannelViewModel::class.java to ViewModelProvider {
                     PushChannelViewModel(app.tagPushRepository.get(), PushChannelsLocalStorage(), app.context)
@@ -459,7 +469,7 @@ class DaggerAppComponent private constructor() {
                 MainViewModel::class.java to true, RegionViewModel::class.java to true,
                 VideoPlayListViewModel::class.java to true, SuperMenuViewModel::class.java to true,
                 PushChannelViewModel::class.java to true, ReadLaterViewModel::class.java to true,
-                ZalbeNorViewModel::class.java to true,
+                ZalbeNorViewModel::class.java to true, PodcastsBookmarksViewModel::class.java to true,
             )
 
         private fun <T : Any> singleton(create: () -> T): Provider<T> = DoubleCheck.provider(Provider { create() })

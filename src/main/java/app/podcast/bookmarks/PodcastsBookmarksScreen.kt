@@ -56,7 +56,7 @@ import coil.decode.SvgDecoder
 import coil.request.ImageRequest
 import error.screen.ErrorKind
 import error.screen.ErrorScreen
-import loading.LoadingScreen
+import loading.screen.LoadingScreen
 import mylist.ItemType
 import app.readlater.MyListEmptyScreen
 import mylist.MyListLoggedOutScreen
@@ -64,8 +64,8 @@ import app.readlater.MyListTracker
 import nl.garnolin.mcdpg.amalia.model.ContentAccessCategory
 import nl.garnolin.mcdpg.amalia.podcast.bookmark.model.MCDPGPodcastBookmark
 import nl.garnolin.mcdpg.amalia.podcast.bookmark.model.MCDPGPodcastBookmarkListState
-import premium.PremiumLabel
-import theme.compactTeaserTitleTextStyle
+import app.article.PremiumIndicator as PremiumLabel
+import com.pritefen.compose.compactTeaserTitleTextStyle
 import java.text.SimpleDateFormat
 import java.time.Duration
 import java.util.Date
@@ -142,7 +142,7 @@ private fun PodcastItem(
                     // The tracked position is 1-based, taken as the index plus one when the row
                     // was composed. For the third row it is 3.
                     onItemTap(bookmark.mcId)
-                    MyListTracker.trackListEvent(
+                    MyListTracker.trackListLater(
                         bookmark.mcId,
                         ItemType.PODCAST,
                         position
@@ -196,7 +196,7 @@ private fun PodcastItem(
                         if(isPayWall(bookmark)) {
                             PremiumLabel(
                                 modifier = Modifier.padding(end = 5.dp),
-                                text = stringResource(id = R.string.premium)
+                                description = stringResource(id = R.string.widget_premium)
                             )
                         }
                         Text(
@@ -274,11 +274,11 @@ fun PodcastsBookmarksScreen(
     // screen.
     trackPageView(context)
 
-    val screenState by viewModel.bookmarksStateFlow.collectAsState()
+    val screenState by viewModel.getBookmarksState().collectAsState()
 
     // The login check wins over any bookmark state, so a logged-out user never sees loading, error
     // or list.
-    if (screenState.isLoginRequired()) {
+    if (screenState.isLoginRequired) {
         MyListLoggedOutScreen(
             title = R.string.podcast_bookmarks_title,
             description = R.string.podcast_bookmarks_label_logged_out,
@@ -293,7 +293,7 @@ fun PodcastsBookmarksScreen(
             is MCDPGPodcastBookmarkListState.Loading -> LoadingScreen()
             is MCDPGPodcastBookmarkListState.Failure -> {
                 ErrorScreen(
-                    retry = {},
+                    onButtonTap = {},
                     errorKind = ErrorKind.GenericError()
                 )
             }
@@ -304,7 +304,7 @@ fun PodcastsBookmarksScreen(
                 if (state.value.isEmpty()) {
                     MyListEmptyScreen(
                         title = R.string.podcast_bookmarks_title,
-                        description = R.string.podcast_bookmarks_label_empty_screen,
+                        body = R.string.podcast_bookmarks_label_empty_screen,
                         icon = R.drawable.ic_save_podcast
                     )
                 } else {
@@ -381,7 +381,7 @@ private fun podcastDescription(
 
 private fun trackPageView(context: Context) {
     Analytics2.trackPage(
-        data = mapOf(
+        pageAttributeMap = mapOf(
             "page_type" to "overview",
             "page_screen_name" to "list Mijn lijst Podcasts",
             "page_navpath" to "|Mijn lijst|",

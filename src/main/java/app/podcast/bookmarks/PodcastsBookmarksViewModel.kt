@@ -3,7 +3,7 @@ package app.podcast.bookmarks
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.authentication.AuthenticationService
-import app.remoteconfig.RemoteConfig
+import remoteconfig.RemoteConfig
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.launchIn
@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import nl.garnolin.mcdpg.amalia.podcast.bookmark.MCDPGPodcastBookmarkProvider
 
-internal class PodcastsBookmarksViewModel(
+class PodcastsBookmarksViewModel(
     private val remoteConfig: RemoteConfig,
     private val authenticationService: AuthenticationService,
 ) : ViewModel() {
@@ -40,14 +40,14 @@ internal class PodcastsBookmarksViewModel(
                 // Each logged-in emission, including the first, asks the provider to load
                 // bookmarks.
                 if (loggedIn) {
-                    MCDPGPodcastBookmarkProvider.getInstance().loadBookmarks()
+                    MCDPGPodcastBookmarkProvider.instance.loadBookmarks()
                 }
             }.launchIn(viewModelScope)
     }
 
     private fun subscribeToPodcastState() {
-        MCDPGPodcastBookmarkProvider.getInstance()
-            .getBookmarksFlow()
+        MCDPGPodcastBookmarkProvider.instance
+            .bookmarksFlow
             .onEach { updatedState ->
                 bookmarksState.update { state ->
                     state.copy(bookmarkState = updatedState)
@@ -61,7 +61,7 @@ internal class PodcastsBookmarksViewModel(
     fun removePodcastFromList(podcastId: String) {
         // Cancelled if the ViewModel is cleared before the removal finishes.
         viewModelScope.launch {
-            MCDPGPodcastBookmarkProvider.getInstance().remove(podcastId)
+            MCDPGPodcastBookmarkProvider.instance.remove(podcastId)
         }
     }
 

@@ -1,0 +1,97 @@
+package com.pritefen.readlater
+
+import android.content.Context
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.startup.InitializationProvider
+import androidx.work.WorkManager
+import be.pellatix.android.news.mobile7sur7.R
+import com.pritefen.MainActivity
+import com.pritefen.MainApplication
+import com.pritefen.WithBoundServices
+import com.pritefen.db.AppDatabase
+import com.pritefen.tap
+import entity.ReadLaterEntity
+import features.FeatureFlags
+import kotlinx.coroutines.runBlocking
+import nl.garnolin.mcdpg.amalia.podcast.bookmark.MCDPGPodcastBookmarkProvider
+import onboarding.OnBoardingPreferences
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import stubs.server.StandInServer
+import java.util.concurrent.TimeUnit
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = MainApplication::class, qualifiers = "w360dp-h640dp-xhdpi")
+class MyListTest : WithBoundServices() {
+    @get:Rule val data = StandInServer()
+
+    @Test
+    fun aSavedArticleIsListedOnMyList() {
+        data.newFolder("mobileapi.news.example", "mobile", "articles").resolve("a1.json")
+            .writeText("""{"article": {"id": "a1", "title": "Floods in Gent"}}""")
+        data.start()
+        runBlocking { AppDatabase.getInstance(RuntimeEnvironment.getApplication()).readLaterDao().insert(ReadLaterEntity("a1")) }
+
+        val activity = openMyList()
+        assertEquals(R.id.read_later_screen, activity.navController.currentDestination?.id)
+        waitFor(activity, "Floods in Gent")
+    }
+
+    @Test
+    fun aBookmarkedEpisodeIsListedOnThePodcastsTab() {
+        data.root.resolve("api.video-platform.example/v3/podcast/podcast_episodes").apply { mkdirs() }
+            .resolve("4711.json")
+            .writeText("""{"podcastEpisode":{"id":"4711","title":"Het weer","durationMs":60000,"season":2,"episode":3}}""")
+        data.start()
+        runBlocking { MCDPGPodcastBookmarkProvider.instance.run { loadBookmarks(); addId("4711") } }
+
+        val activity = openMyList()
+        tap(activity.window.decorView, "PODCASTS")
+        waitFor(activity, "Het weer")
+    }
+
+    /** My list as the super menu opens it, with the listen-later flag of an earlier config fetch on (the tabs). */
+    private fun openMyList(): MainActivity {
+        val app = RuntimeEnvironment.getApplication()
+        app.getSharedPreferences(FeatureFlags.PREFERENCES, Context.MODE_PRIVATE).edit()
+            .putString("FEATURE_LISTEN_LATER", "enabled").commit()
+        FeatureFlags.load(app)
+        if (!WorkManager.isInitialized()) Robolectric.setupContentProvider(InitializationProvider::class.java)
+        OnBoardingPreferences(app).setOnboardingComplete(true)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.requireViewById<View>(R.id.menu_super_menu).performClick()
+        tap(activity.window.decorView, "My list")
+        return activity
+    }
+
+    private fun waitFor(activity: MainActivity, text: String) {
+        for (i in 0 until 100) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+            if (text in texts(activity.window.decorView)) return
+            Thread.sleep(50)
+        }
+        error("not on screen: $text; shown: ${texts(activity.window.decorView)}")
+    }
+
+    private fun texts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is ViewRootForTest -> view.measureAndLayoutForTest().let { texts(view.semanticsOwner.unmergedRootSemanticsNode) }
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun texts(node: SemanticsNode): List<String> =
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
+}
