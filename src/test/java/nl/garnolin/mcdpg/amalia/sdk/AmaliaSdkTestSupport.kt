@@ -9,6 +9,7 @@ import nl.garnolin.mcdpg.amalia.monitoring.AmaliaMonitoringModule
 import nl.garnolin.mcdpg.amalia.monitoring.generic.EventStatus
 import nl.garnolin.mcdpg.amalia.monitoring.generic.Monitor
 import nl.garnolin.mcdpg.amalia.persistence.AmaliaPersistenceModule
+import nl.garnolin.mcdpg.amalia.podcast.bookmark.MCDPGPodcastBookmarkProvider
 import nl.garnolin.mcdpg.amalia.player.common.AmaliaPlayerCommonModule
 import nl.garnolin.mcdpg.amalia.player.modern.audio.AmaliaPlayerModernAudioModule
 import nl.garnolin.mcdpg.amalia.player.modern.audio.player.audio.service.AudioPlayerService
@@ -27,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
  * The SDK's Koin context is a process-wide singleton that starts once: tests close it and drop it
  * so that the next test class can install the SDK again. The host's setup also registers
  * AmaliaLifecycle once per process; that registration is dropped too, so that the next test's
- * application is followed.
+ * application is followed, and so is the bookmark provider that the first read keeps.
  */
 internal fun closeAmaliaSdk() {
     AmaliaKoinContext.instance.getKoinApplication()?.close()
@@ -38,6 +39,13 @@ internal fun closeAmaliaSdk() {
     AmaliaLifecycle::class.java.getDeclaredField("registered").apply {
         isAccessible = true
         set(null, false)
+    }
+    // The bookmark provider's instance is a process-wide lazy as well: it is made to resolve anew from the next SDK.
+    MCDPGPodcastBookmarkProvider::class.java.getDeclaredField("instance\$delegate").apply { isAccessible = true }.get(null).let { lazy ->
+        lazy.javaClass.getDeclaredField("initializer").apply { isAccessible = true }
+            .set(lazy, { AmaliaKoinContext.instance.requireKoin("test").get<MCDPGPodcastBookmarkProvider>() })
+        lazy.javaClass.getDeclaredField("_value").apply { isAccessible = true }
+            .set(lazy, Class.forName("kotlin.UNINITIALIZED_VALUE").getField("INSTANCE").get(null))
     }
 }
 
