@@ -18,8 +18,10 @@ import nl.garnolin.mcdpg.amalia.destination.games.data.network.dto.request.Image
 import nl.garnolin.mcdpg.amalia.destination.games.data.network.dto.request.LogsPostDto
 import nl.garnolin.mcdpg.amalia.destination.games.data.network.dto.response.GameBundleDetailsDto
 import nl.garnolin.mcdpg.amalia.destination.games.data.network.dto.response.DynamicTouchPointsDto
+import nl.garnolin.mcdpg.amalia.destination.games.data.network.dto.response.GameDetailsDto
 import nl.garnolin.mcdpg.amalia.destination.games.data.network.dto.response.GameFeaturedDto
 import nl.garnolin.mcdpg.amalia.destination.games.data.network.dto.response.GamePlaylistsDto
+import nl.garnolin.mcdpg.amalia.destination.games.data.network.dto.response.GamePublicationDto
 import nl.garnolin.mcdpg.amalia.destination.games.data.network.dto.response.NewsItemsDto
 import nl.garnolin.mcdpg.amalia.destination.games.data.network.dto.response.RecentlyPlayedOptionsDto
 import nl.garnolin.mcdpg.amalia.destination.games.data.network.dto.response.ShortBundlesDto
@@ -42,11 +44,18 @@ internal class GamesDestinationBffApi(
 
         suspend fun getExploreBundles(): AmaliaResult<ShortBundlesDto> = get("$BASE_PATH/bundles/explore")
 
+        suspend fun getGameDetails(gameId: String): AmaliaResult<GameDetailsDto> = get("$BASE_PATH/games/$gameId")
+
         suspend fun getBundleDetails(bundleId: String): AmaliaResult<GameBundleDetailsDto> =
             get("$BASE_PATH/bundles/$bundleId")
 
         suspend fun getRecentlyPlayedOptions(gameIds: List<String>): AmaliaResult<RecentlyPlayedOptionsDto> =
             get("$BASE_PATH/recently-played") { parameter("gameIds", gameIds.joinToString(",")) }
+    }
+
+    inner class Publication {
+        suspend fun getPublication(publicationId: String): AmaliaResult<GamePublicationDto> =
+            get("$BASE_PATH/publications/$publicationId")
     }
 
     inner class DynamicTouchPoints {
