@@ -78,7 +78,7 @@ public class AmaliaGameConfigFactory(
         configData: GamePlayerConfig
     ): JsonObject = buildJsonObject {
         // First add start params from config
-        merge(configData.startParams)
+        configData.startParams.forEach { (key, value) -> put(key, value) }
         // Then add the legacy userId, if there is one
         module.legacyGigyaUserIdProvider()?.let { put(START_PARAM_KEY_USER_ID, it) }
         // Then add start params from the remote data

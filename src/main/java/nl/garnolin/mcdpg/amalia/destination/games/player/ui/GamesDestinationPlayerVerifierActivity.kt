@@ -60,7 +60,7 @@ public class GamesDestinationPlayerVerifierActivity :
     private val ioDispatcher: CoroutineDispatcher by inject(AmaliaKoinQualifierUtilKotlin.ioDispatcher)
 
     private val loadingIndicator: ProgressBar by lazy {
-        findViewById(R.id.loading_indicator)
+        requireViewById<ProgressBar>(R.id.loading_indicator)
     }
 
     companion object {
