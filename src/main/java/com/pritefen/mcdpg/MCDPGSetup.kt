@@ -14,6 +14,8 @@ import nl.garnolin.mcdpg.amalia.destination.games.MCDPGGamesDestinationThemes
 import nl.garnolin.mcdpg.amalia.destination.games.MCDPGGamesDestinationThemes.GamesDestinationTheme
 import nl.garnolin.mcdpg.amalia.destination.games.data.AmaliaDestinationGamesDataModule
 import nl.garnolin.mcdpg.amalia.destination.games.data.AmaliaDestinationGamesDataSettings
+import nl.garnolin.mcdpg.amalia.destination.games.player.AmaliaDestinationGamesPlayerModule
+import nl.garnolin.mcdpg.amalia.destination.games.player.ui.theme.MCDPGGameDestinationPlayerThemesData
 import nl.garnolin.mcdpg.amalia.destination.podcast.data.AmaliaDestinationPodcastDataModule
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.AmaliaDestinationPodcastUiFeature
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.AmaliaDestinationPodcastUiModule
@@ -31,7 +33,8 @@ class MCDPGSetup : BaseMCDPGSetup() {
     /**
      * The destinations' common UI (spacing); the games destination's data (the games BFF, feedback
      * requests and game push as the flags say) and its pages in the app's colours, news links opened
-     * as the app's links; the podcast destination's data and its pages: the
+     * as the app's links; the games player in its default theme, with the user's id for the game's
+     * start params; the podcast destination's data and its pages: the
      * bookmark feature with the app's listen-later flag, favourite series when they are enabled,
      * and My list opened as the app's listen-later link in the current activity.
      */
@@ -60,6 +63,7 @@ class MCDPGSetup : BaseMCDPGSetup() {
                 (AmaliaLifecycle.currentActivity.get() as? DeepLinkHandler)?.handleDeepLink(Uri.parse(url))
             }
         },
+        AmaliaDestinationGamesPlayerModule(MCDPGGameDestinationPlayerThemesData(), userIdProvider) {},
         AmaliaDestinationPodcastDataModule {},
         AmaliaDestinationPodcastUiModule {
             toolbarText = context.getString(R.string.menu_podcasts)

@@ -3,6 +3,7 @@ package nl.garnolin.mcdpg.amalia.game.player
 import android.content.Context
 import dependencies.ModuleDependencies
 import kotlin.reflect.KClass
+import nl.garnolin.mcdpg.amalia.game.player.di.gameUiModules
 import nl.garnolin.mcdpg.amalia.game.player.router.MCDPGGameLinkRouter
 import nl.garnolin.mcdpg.amalia.module.definition.AmaliaModule
 import org.koin.core.module.Module
@@ -17,7 +18,7 @@ public class AmaliaGamePlayerModule(
 ) : AmaliaModule<AmaliaGamePlayerSettings>(
     settings = AmaliaGamePlayerSettings.Builder().apply(amaliaGamePlayerSettingsAction).build(),
 ) {
-    override fun provideKoinModules(): List<Module> = emptyList()
+    override fun provideKoinModules(): List<Module> = gameUiModules
 
     override fun requiredDependencies(): Set<KClass<out AmaliaModule<*>>> =
         ModuleDependencies.defaults()

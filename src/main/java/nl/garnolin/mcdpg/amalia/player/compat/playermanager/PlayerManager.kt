@@ -2,6 +2,7 @@ package nl.garnolin.mcdpg.amalia.player.compat.playermanager
 
 import nl.garnolin.mcdpg.amalia.player.compat.playermanager.delegate.PlayerManagerDelegate
 import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.types.AmaliaMediaSource
+import nl.garnolin.mcdpg.amalia.player.legacy.state.listener.DefaultStateListener
 import nl.garnolin.mcdpg.amalia.player.legacy.state.model.ContentState
 
 /**
@@ -17,4 +18,8 @@ class PlayerManager(private val delegate: PlayerManagerDelegate) {
         get() = delegate.contentState
 
     fun play() = delegate.play()
+
+    fun addStateListener(listener: DefaultStateListener) = delegate.addStateListener(listener)
+
+    fun release() = delegate.release()
 }

@@ -13,8 +13,7 @@ internal class GameAdMediaSourceFactory {
      */
     private fun applyDefaultSettings(source: GameAdMediaSource): GameAdMediaSource {
         source.playbackOptions = source.playbackOptions.copy(
-            autoplay = true,
-            loop = false
+            autoPlay = true
         )
         source.controlOptions = source.controlOptions.copy(
             skip = false,

@@ -1,6 +1,7 @@
 package nl.garnolin.mcdpg.amalia.player.compat.playermanager.delegate
 
 import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.types.AmaliaMediaSource
+import nl.garnolin.mcdpg.amalia.player.legacy.state.listener.DefaultStateListener
 import nl.garnolin.mcdpg.amalia.player.legacy.state.model.ContentState
 
 /**
@@ -13,4 +14,8 @@ interface PlayerManagerDelegate {
     val contentState: ContentState
 
     fun play()
+
+    fun addStateListener(listener: DefaultStateListener)
+
+    fun release()
 }

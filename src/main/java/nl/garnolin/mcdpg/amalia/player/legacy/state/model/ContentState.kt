@@ -1,17 +1,19 @@
 package nl.garnolin.mcdpg.amalia.player.legacy.state.model
 
+import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.types.AmaliaMediaSource
+
 /**
  * The state of a legacy player's content. [isPrepared] tells whether the content has been loaded
- * into the player, which it is from buffering on.
+ * into the player, which it is from buffering on; [mediaSource] is the source the state is of.
  */
-sealed class ContentState(val isPrepared: Boolean) {
-    class Idle : ContentState(isPrepared = false)
+sealed class ContentState(val isPrepared: Boolean, val mediaSource: AmaliaMediaSource?) {
+    class Idle(mediaSource: AmaliaMediaSource? = null) : ContentState(isPrepared = false, mediaSource)
 
-    class Fetching : ContentState(isPrepared = false)
+    class Fetching(mediaSource: AmaliaMediaSource? = null) : ContentState(isPrepared = false, mediaSource)
 
-    class Buffering : ContentState(isPrepared = true)
+    class Buffering(mediaSource: AmaliaMediaSource? = null) : ContentState(isPrepared = true, mediaSource)
 
-    class Ready : ContentState(isPrepared = true)
+    class Ready(mediaSource: AmaliaMediaSource? = null) : ContentState(isPrepared = true, mediaSource)
 
-    class Completed : ContentState(isPrepared = true)
+    class Completed(mediaSource: AmaliaMediaSource? = null) : ContentState(isPrepared = true, mediaSource)
 }
