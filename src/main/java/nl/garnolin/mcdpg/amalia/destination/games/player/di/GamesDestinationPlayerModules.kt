@@ -1,10 +1,14 @@
 package nl.garnolin.mcdpg.amalia.destination.games.player.di
 
+import nl.garnolin.mcdpg.amalia.common.compose.snackbar.AmaliaSnackbarVisualsFactory
 import nl.garnolin.mcdpg.amalia.destination.games.player.AmaliaDestinationGamesPlayerModule
 import nl.garnolin.mcdpg.amalia.destination.games.player.AmaliaDestinationGamesPlayerSettings
 import nl.garnolin.mcdpg.amalia.destination.games.player.data.AmaliaGameConfigFactory
 import nl.garnolin.mcdpg.amalia.destination.games.player.data.GameDeviceIdProvider
 import nl.garnolin.mcdpg.amalia.destination.games.player.data.converter.GameConfigLogConverter
+import nl.garnolin.mcdpg.amalia.destination.games.player.data.converter.GamePublicationProgressConverter
+import nl.garnolin.mcdpg.amalia.destination.games.player.data.converter.GamePublicationResultConverter
+import nl.garnolin.mcdpg.amalia.destination.games.player.data.converter.GameStatusDataConverter
 import nl.garnolin.mcdpg.amalia.destination.games.player.data.converter.ScreenStuckPayloadConverter
 import nl.garnolin.mcdpg.amalia.destination.games.player.data.exception.GamesDestinationPlayerExceptionFactory
 import nl.garnolin.mcdpg.amalia.destination.games.player.data.usecase.CurrentGameWebDebugDataUsecase
@@ -45,6 +49,9 @@ private val dataModule = module {
     // Callers must supply a GamePlayerConfig via parametersOf, or resolving these definitions
     // fails.
     factoryOf(::AmaliaGameConfigFactory)
+    factoryOf(::GameStatusDataConverter)
+    factoryOf(::GamePublicationResultConverter)
+    factoryOf(::GamePublicationProgressConverter)
     factoryOf(::GameConfigLogConverter)
     factoryOf(::ScreenStuckPayloadConverter)
     factory { GamesDestinationPlayerExceptionFactory() }
@@ -75,6 +82,7 @@ private val dataModule = module {
 private val viewModule = module {
     factory<FontFamilyFactory> { FontFamilyFactoryDefinition().invoke(this, it) }
     factory<GameDestinationPlayerThemeProvider> { GameDestinationPlayerThemeProviderFactory.invoke(this, it) }
+    factory<AmaliaSnackbarVisualsFactory> { AmaliaSnackbarVisualsFactory(get()) }
     factory<ErrorSnackbarVisualsFactory> { ErrorSnackbarVisualsFactoryDefinition().invoke(this, it) }
     factory<ErrorToastFactory> { ErrorToastFactoryDefinition().invoke(this, it) }
     factory<GamesDestinationPlayerAuthFactory> { GamesDestinationPlayerAuthFactoryDefinition().invoke(this, it) }
