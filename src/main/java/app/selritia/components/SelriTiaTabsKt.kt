@@ -20,6 +20,7 @@ import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.border
 import androidx.compose.foundation.shape.RoundedCornerShape
 import typography.appFont
+import be.pellatix.android.news.mobile7sur7.R
 import nl.garnolin.mcdpg.amalia.assets.R as AmaliaR
 
 @Composable
@@ -60,7 +61,7 @@ fun SelriTiaTabs(
                         style = labelStyle
                     )
                 },
-                selectedContentColor = colorResource(id = be.pellatix.android.news.mobile7sur7.R.color.brandColor),
+                selectedContentColor = colorResource(id = R.color.brandColor),
                 unselectedContentColor = colorResource(id = AmaliaR.color.black)
             )
         }
@@ -77,7 +78,7 @@ private fun TabIndicator(modifier: Modifier) {
         modifier
             .fillMaxWidth()
             .border(
-                BorderStroke(2.dp, colorResource(id = be.pellatix.android.news.mobile7sur7.R.color.brandColor)),
+                BorderStroke(2.dp, colorResource(id = R.color.brandColor)),
                 shape = RoundedCornerShape(6.dp)
             )
     )
