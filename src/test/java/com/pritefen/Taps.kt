@@ -24,11 +24,28 @@ fun tap(root: View, text: String) {
     ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
 }
 
+/** The texts of the Compose screens under [root], in tree order. */
+fun texts(root: View): List<String> = nodes(root).flatMap { allNodes(it) }.flatMap { node ->
+    node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
+}
+
+/** Idles the main looper (the stand-in server answering meanwhile) until [done] holds, for up to 20 s. */
+fun waitFor(done: () -> Boolean) {
+    for (i in 0 until 200) {
+        ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+        if (done()) return
+        Thread.sleep(50)
+    }
+    error("not done in time")
+}
+
+fun allNodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { allNodes(it) }
+
 private fun pathTo(node: SemanticsNode, text: String): List<SemanticsNode>? =
     if (node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text }) listOf(node)
     else node.children.firstNotNullOfOrNull { pathTo(it, text) }?.let { listOf(node) + it }
 
-private fun nodes(view: View): List<SemanticsNode> = when {
+fun nodes(view: View): List<SemanticsNode> = when {
     !view.isShown -> emptyList()
     // Robolectric draws no frame: a lazy list composes its rows only when measured.
     view is ViewRootForTest -> view.measureAndLayoutForTest().let { listOf(view.semanticsOwner.unmergedRootSemanticsNode) }
