@@ -21,7 +21,7 @@ fun tap(root: View, text: String) {
     }
     path ?: error("not on screen: $text")
     path.last { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
-    ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+    idle()
 }
 
 /** The texts of the Compose screens under [root], in tree order. */
@@ -29,15 +29,18 @@ fun texts(root: View): List<String> = nodes(root).flatMap { allNodes(it) }.flatM
     node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
 }
 
-/** Idles the main looper (the stand-in server answering meanwhile) until [done] holds, for up to 20 s. */
+/** Idles the main looper (the stand-in server answering meanwhile) until [done] holds, for up to 15 s. */
 fun waitFor(done: () -> Boolean) {
-    for (i in 0 until 200) {
-        ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+    for (i in 0 until 150) {
+        idle()
         if (done()) return
-        Thread.sleep(50)
+        Thread.sleep(100)
     }
     error("not done in time")
 }
+
+/** Runs the main looper through half a second of its clock. */
+fun idle() = repeat(10) { ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS) }
 
 fun allNodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { allNodes(it) }
 

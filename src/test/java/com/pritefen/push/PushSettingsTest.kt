@@ -3,10 +3,7 @@ package com.pritefen.push
 import android.Manifest
 import android.app.NotificationManager
 import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.startup.InitializationProvider
@@ -14,6 +11,12 @@ import androidx.work.WorkManager
 import app.config.ConfigCache
 import com.pritefen.MainApplication
 import com.pritefen.WithBoundServices
+import com.pritefen.allNodes
+import com.pritefen.idle
+import com.pritefen.nodes
+import com.pritefen.tap
+import com.pritefen.texts
+import com.pritefen.waitFor
 import com.pritefen.settings.SettingsActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -28,10 +31,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowLooper
 import stubs.server.ContentServer
 import java.io.File
-import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MainApplication::class, qualifiers = "w360dp-h640dp-xhdpi")
@@ -47,7 +48,7 @@ class PushSettingsTest : WithBoundServices() {
     fun pushNotificationsShowsTheServedChannelsAndASwitchedChannelIsRegistered() {
         val settings = startSettings()
         val root = settings.get().window.decorView
-        click(root, "Push notifications")
+        tap(root, "Push notifications")
         waitFor { "Riverside FC" in texts(root) }
         val shown = texts(root)
         assertTrue(shown.toString(), shown.containsAll(listOf("Infos", "Regio - Gent", "All categories", "All teams")))
@@ -65,15 +66,15 @@ class PushSettingsTest : WithBoundServices() {
     fun allCategoriesListsEveryChannelAndATagSwitchedInItsNamespaceIsRegistered() {
         val settings = startSettings()
         val root = settings.get().window.decorView
-        click(root, "Push notifications")
+        tap(root, "Push notifications")
         waitFor { "All categories" in texts(root) }
-        click(root, "All categories")
+        tap(root, "All categories")
         waitFor { "Sport" in texts(root) }
         assertTrue(texts(root).containsAll(listOf("Infos", "Regio - Gent")))
 
         settings.get().onBackPressedDispatcher.onBackPressed()
         waitFor { "All teams" in texts(root) }
-        click(root, "All teams")
+        tap(root, "All teams")
         waitFor { "All teams" !in texts(root) && "Riverside FC" in texts(root) }
         toggleAfter(root, "Riverside FC")
         settings.pause().stop().destroy()
@@ -88,9 +89,9 @@ class PushSettingsTest : WithBoundServices() {
         shadowOf(app.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
         val settings = startSettings()
         val root = settings.get().window.decorView
-        click(root, "Push notifications")
+        tap(root, "Push notifications")
         waitFor { "Allow notifications" in texts(root) }
-        click(root, "Allow notifications")
+        tap(root, "Allow notifications")
         assertEquals(Manifest.permission.POST_NOTIFICATIONS, shadowOf(settings.get()).lastRequestedPermission?.requestedPermissions?.single())
     }
 
@@ -128,46 +129,11 @@ class PushSettingsTest : WithBoundServices() {
         }
     }
 
-    private fun waitFor(done: () -> Boolean) {
-        for (i in 0 until 150) {
-            idle()
-            if (done()) return
-            Thread.sleep(100)
-        }
-        error("not done in time")
-    }
-
-    private fun idle() = repeat(10) { ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS) }
-
-    /** Taps the nearest clickable node that holds [text]. */
-    private fun click(root: View, text: String) {
-        val path = nodes(root).firstNotNullOfOrNull { pathTo(it, text) } ?: error("not on screen: $text in ${texts(root)}")
-        path.last { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
-        idle()
-    }
-
     /** Taps the first switch after the text [text]. */
     private fun toggleAfter(root: View, text: String) {
-        val all = nodes(root).flatMap { all(it) }
+        val all = nodes(root).flatMap { allNodes(it) }
         val at = all.indexOfFirst { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
         all.drop(at).first { SemanticsProperties.ToggleableState in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
         idle()
     }
-
-    private fun pathTo(node: SemanticsNode, text: String): List<SemanticsNode>? =
-        if (node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text }) listOf(node)
-        else node.children.firstNotNullOfOrNull { pathTo(it, text) }?.let { listOf(node) + it }
-
-    private fun texts(root: View): List<String> = nodes(root).flatMap { all(it) }.flatMap { node ->
-        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
-    }
-
-    private fun nodes(view: View): List<SemanticsNode> = when {
-        !view.isShown -> emptyList()
-        view is ViewRootForTest -> listOf(view.semanticsOwner.unmergedRootSemanticsNode)
-        view is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
 }

@@ -1,10 +1,6 @@
 package com.pritefen.region
 
-import android.app.Activity
 import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -13,12 +9,15 @@ import be.pellatix.android.news.mobile7sur7.R
 import com.pritefen.MainActivity
 import com.pritefen.MainApplication
 import com.pritefen.WithBoundServices
+import com.pritefen.allNodes
+import com.pritefen.nodes
+import com.pritefen.texts
+import com.pritefen.waitFor
 import com.pritefen.db.AppDatabase
 import entity.ActiveRegion
 import kotlinx.coroutines.runBlocking
 import onboarding.OnBoardingPreferences
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,7 +28,6 @@ import org.robolectric.annotation.Config
 import androidx.work.WorkManager
 import org.robolectric.shadows.ShadowLooper
 import stubs.server.StandInServer
-import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MainApplication::class, qualifiers = "w360dp-h640dp-xhdpi")
@@ -55,7 +53,7 @@ class RegionTabTest : WithBoundServices() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
 
         activity.requireViewById<View>(R.id.menu_region).performClick()
-        waitFor(activity) { "Riverside market returns to the old quay" in texts(activity) }
+        waitFor { "Riverside market returns to the old quay" in texts(activity.window.decorView) }
 
         assertEquals(R.id.region_tab, activity.navController.currentDestination?.id)
     }
@@ -74,35 +72,12 @@ class RegionTabTest : WithBoundServices() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
 
         activity.requireViewById<View>(R.id.menu_region).performClick()
-        waitFor(activity) { app.getString(R.string.region_select_region) in texts(activity) }
+        waitFor { app.getString(R.string.region_select_region) in texts(activity.window.decorView) }
         // The button's text is drawn in the font that FontIds names for it.
-        nodes(activity.window.decorView).single { it.config.getOrNull(SemanticsProperties.TestTag) == "ChooseRegionButton" }
+        nodes(activity.window.decorView).flatMap { allNodes(it) }.single { it.config.getOrNull(SemanticsProperties.TestTag) == "ChooseRegionButton" }
             .config[SemanticsActions.OnClick].action!!.invoke()
         ShadowLooper.idleMainLooper()
 
         assertEquals(R.id.region_picker, activity.navController.currentDestination?.id)
     }
-
-    private fun waitFor(activity: Activity, done: () -> Boolean) {
-        repeat(100) {
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
-            if (done()) return
-            Thread.sleep(50)
-        }
-        assertTrue("not on screen: ${texts(activity)}", done())
-    }
-
-    private fun texts(activity: Activity): List<String> = nodes(activity.window.decorView).flatMap { node ->
-        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
-    }
-
-    private fun nodes(view: View): List<SemanticsNode> = when {
-        !view.isShown -> emptyList()
-        view is ViewRootForTest -> all(view.semanticsOwner.unmergedRootSemanticsNode)
-        view is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
-
 }
