@@ -1,5 +1,6 @@
 package com.pritefen.article
 
+import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
@@ -22,13 +23,20 @@ import app.article2.InjectableFragment
 import app.article.components.ComponentsList
 import app.authentication.AuthenticationService
 import app.base.DeepLinkHandler
+import app.base.isRegion
 import app.main.MainViewModel
 import be.pellatix.android.news.mobile7sur7.R
+import com.dallania.module.network.model.ArticleDetail
+import com.pritefen.MainActivity
 import com.pritefen.article.imagegallery.ImageGalleryActivity
 import com.pritefen.compose.MaterialThemeCompose
 import com.pritefen.supermenu.news.SectionNavigation
+import com.pritefen.toolbar.ArticleDetailToolbar
+import features.FeatureFlags
+import readlater.articles.ReadLaterViewModel
 import share.ShareHelper
 import javax.inject.Inject
+import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.launch
 
 /**
@@ -42,6 +50,7 @@ class ArticleDetailNativeFragment : InjectableFragment(R.layout.fragment_native_
 
     private val articleViewModel by viewModels<ArticleViewModel>()
     private val mainViewModel by activityViewModels<MainViewModel>()
+    private val readLaterViewModel by viewModels<ReadLaterViewModel>()
 
     private val articleId by lazy { arguments?.getString("articleId").orEmpty() }
     private val fromWidgetOpen by lazy { arguments?.getBoolean("fromWidgetOpen") ?: false }
@@ -60,6 +69,7 @@ class ArticleDetailNativeFragment : InjectableFragment(R.layout.fragment_native_
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         initComposeArticleView(view.requireViewById(R.id.article_detail_compose))
+        bindToolbar()
     }
 
     /** The article's components, comments, recommendations and ads, once the article is loaded. */
@@ -108,6 +118,45 @@ class ArticleDetailNativeFragment : InjectableFragment(R.layout.fragment_native_
     override fun onResume() {
         super.onResume()
         articleViewModel.updateLoginState(authenticationService.isLoggedIn(), authenticationService.getUserName())
+    }
+
+    /**
+     * The pager's header serves the page in front (the pager resumes only that page): its save
+     * action toggles this article in My list and its icon shows whether the article is saved; its
+     * style and share follow the loaded article.
+     */
+    private fun bindToolbar() {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                val toolbar = parentFragment?.view?.findViewById<ArticleDetailToolbar>(R.id.article_detail_toolbar) ?: return@repeatOnLifecycle
+                toolbar.setNavigationOnClickListener { findNavController().navigateUp() }
+                toolbar.setOnReadLaterTapListener(::toggleReadLaterState)
+                readLaterViewModel.checkReadLaterState(articleId)
+                launch { readLaterViewModel.state.collect { toolbar.setReadLaterIcon(it.isStored) } }
+                articleViewModel.getUiState().mapNotNull { it.articleDetail }.collect { styleToolbar(toolbar, it) }
+            }
+        }
+    }
+
+    private fun styleToolbar(toolbar: ArticleDetailToolbar, article: ArticleDetail) {
+        val isRegion = (activity as? MainActivity)?.currentNavigationTab?.isRegion() == true
+        toolbar.applyHeaderStyle(isRegioPage = isRegion, isPremiumArticle = article.hasPaywall == true, title = null)
+        article.share?.content?.let {
+            toolbar.setShareIntent(
+                Intent(Intent.ACTION_SEND).setType("text/plain")
+                    .putExtra(Intent.EXTRA_TITLE, it.text)
+                    .putExtra(Intent.EXTRA_TEXT, "${it.text.orEmpty()}\n\n${it.url.orEmpty()}")
+            )
+        }
+    }
+
+    /** Logged out while saving needs a login (FEATURE_READ_LATER_WITH_LOGIN): the login screen opens instead. */
+    private fun toggleReadLaterState() {
+        if (!authenticationService.isLoggedIn() && FeatureFlags.isEnabled("FEATURE_READ_LATER_WITH_LOGIN", "disabled")) {
+            AuthenticationService.startLoginActivity(requireContext())
+        } else if (FeatureFlags.isEnabled("FEATURE_READ_LATER", "enabled")) {
+            readLaterViewModel.toggleReadLaterState(articleId)
+        }
     }
 
     /** The page becomes the pager's current one: its article is loaded again and tracked anew. */

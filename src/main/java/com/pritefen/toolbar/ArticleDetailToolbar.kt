@@ -21,11 +21,10 @@ import app.theme.DarkModeManager
 import app.authentication.AuthenticationService
 import be.pellatix.android.news.mobile7sur7.R
 import com.pritefen.extension.isEnabled
-import extensions.getAppComponent
+import com.pritefen.extension2.appComponent
 import features.FeatureFlags
 import login.LoginButtonType
 import login.loginButtonType
-import notifications.NotificationSuggestionsState
 import sharing.ShareAnalytics
 import w10.m_2
 
@@ -49,7 +48,7 @@ class ArticleDetailToolbar(
         super.onAttachedToWindow()
 
         // Login is re-evaluated on every attach, and a missing app component counts as logged out.
-        updateMenuForLogin(context.getAppComponent()?.isLoggedIn() == true)
+        updateMenuForLogin(context.appComponent?.isLoggedIn() == true)
     }
 
     override fun onDetachedFromWindow() {
@@ -69,7 +68,7 @@ class ArticleDetailToolbar(
     ) {
         (getContext() as? Activity)?.window?.let { window ->
             window.statusBarColor = ContextCompat.getColor(getContext(), resourceColor)
-            WindowCompat.getInsetsController(window, this).d(isLightColor)
+            WindowCompat.getInsetsController(window, this).isAppearanceLightStatusBars = isLightColor
         }
     }
 
@@ -138,7 +137,7 @@ class ArticleDetailToolbar(
     private fun applyRegularIcons() {
         setNavigationIcon(ResourcesCompat.getDrawable(resources, R.drawable.navigation_icon_regular, context.theme))
         setTitleTextColor(resources.getColor(R.color.primaryTitleColor, context.theme))
-        findViewById<AppCompatTextView>(R.id.section_name).setTextColor(
+        requireViewById<AppCompatTextView>(R.id.section_name).setTextColor(
             resources.getColor(R.color.primaryTitleColor, context.theme)
         )
         tintMenuItem(menu?.findItem(R.id.menu_read_later), R.color.primaryTitleColor)
@@ -169,7 +168,7 @@ class ArticleDetailToolbar(
         // section_name becomes visible with no text.
         title = null
         setTitleTextColor(resources.getColor(R.color.premiumHeaderTitle, context.theme))
-        findViewById<AppCompatTextView>(R.id.section_name).setTextColor(
+        requireViewById<AppCompatTextView>(R.id.section_name).setTextColor(
             resources.getColor(R.color.premiumHeaderTitle, context.theme)
         )
         tintMenuItem(menu?.findItem(R.id.menu_read_later), R.color.premiumHeaderIcons)
@@ -194,7 +193,7 @@ class ArticleDetailToolbar(
         @LayoutRes actionView: Int
     ) {
         val isUserProfileIconVisible =
-            loginButtonType(NotificationSuggestionsState) == LoginButtonType.PROFILE_ICON
+            loginButtonType(FeatureFlags) == LoginButtonType.PROFILE_ICON
         val loginIcon = menu?.findItem(R.id.menu_login_icon)
         loginIcon?.let {
             // The profile icon is a plain menu icon, so the action view is dropped. Otherwise the
@@ -225,7 +224,7 @@ class ArticleDetailToolbar(
         // The intent is kept both for the chooser and on the menu item. Share visibility is then
         // recomputed with the current login state.
         menu?.findItem(R.id.menu_share_icon)?.intent = intent
-        updateShareVisibility(getContext().getAppComponent()?.isLoggedIn() == true)
+        updateShareVisibility(getContext().appComponent?.isLoggedIn() == true)
     }
 
     fun setReadLaterIcon(savedForReadLater: Boolean) {
@@ -321,7 +320,7 @@ class ArticleDetailToolbar(
     }
 
     private fun showLoginDialog() {
-        AuthenticationService.startLoginActivity(context, isRegistration = false, forceReauth = true)
+        AuthenticationService.startLoginActivity(context)
     }
 
     private fun trackClick(headerName: String) {
@@ -354,7 +353,7 @@ class ArticleDetailToolbar(
     override fun setTitle(title: CharSequence?) {
         super.setTitle(null)
         setBrandLogoVisible(false)
-        findViewById<AppCompatTextView>(R.id.section_name).apply {
+        requireViewById<AppCompatTextView>(R.id.section_name).apply {
             text = title
             visibility = View.VISIBLE
         }

@@ -7,6 +7,8 @@ import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.startup.InitializationProvider
 import androidx.work.WorkManager
 import be.pellatix.android.news.mobile7sur7.R
@@ -14,7 +16,10 @@ import com.pritefen.MainActivity
 import com.pritefen.MainApplication
 import com.pritefen.WithBoundServices
 import com.pritefen.db.AppDatabase
+import com.pritefen.article.ArticleDetailNativeFragment
 import com.pritefen.tap
+import com.pritefen.toolbar.ArticleDetailToolbar
+import com.pritefen.waitFor
 import entity.ReadLaterEntity
 import features.FeatureFlags
 import kotlinx.coroutines.runBlocking
@@ -30,6 +35,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import stubs.server.StandInServer
+import java.io.File
 import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
@@ -62,18 +68,44 @@ class MyListTest : WithBoundServices() {
         waitFor(activity, "Het weer")
     }
 
-    /** My list as the super menu opens it, with the listen-later flag of an earlier config fetch on (the tabs). */
-    private fun openMyList(): MainActivity {
+    @Test
+    fun anArticleSavedOnTheArticleScreenIsStoredAndListedOnMyList() {
+        File(javaClass.getResource("/server-data")!!.toURI()).copyRecursively(data.root)
+        data.start()
+        val activity = startMain()
+        tap(activity.window.decorView, "Town council opens the new river bridge")
+        fun fragments(manager: FragmentManager): List<Fragment> = manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+        waitFor { fragments(activity.supportFragmentManager).any { it is ArticleDetailNativeFragment && it.isResumed } }
+
+        // The article screen's header: its save action.
+        activity.requireViewById<ArticleDetailToolbar>(R.id.article_detail_toolbar).menu.performIdentifierAction(R.id.menu_read_later, 0)
+
+        val dao = AppDatabase.getInstance(activity).readLaterDao()
+        waitFor { runBlocking { dao.findByArticleId("a1") } != null }
+        activity.onBackPressedDispatcher.onBackPressed()
+        openMyList(activity)
+        assertEquals(R.id.read_later_screen, activity.navController.currentDestination?.id)
+        waitFor(activity, "Town council opens the new river bridge")
+    }
+
+    private fun openMyList(): MainActivity = openMyList(startMain())
+
+    /** My list as the super menu opens it. */
+    private fun openMyList(activity: MainActivity): MainActivity {
+        activity.requireViewById<View>(R.id.menu_super_menu).performClick()
+        tap(activity.window.decorView, "My list")
+        return activity
+    }
+
+    /** The main screen, with the listen-later flag of an earlier config fetch on (My list's tabs). */
+    private fun startMain(): MainActivity {
         val app = RuntimeEnvironment.getApplication()
         app.getSharedPreferences(FeatureFlags.PREFERENCES, Context.MODE_PRIVATE).edit()
             .putString("FEATURE_LISTEN_LATER", "enabled").commit()
         FeatureFlags.load(app)
         if (!WorkManager.isInitialized()) Robolectric.setupContentProvider(InitializationProvider::class.java)
         OnBoardingPreferences(app).setOnboardingComplete(true)
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        activity.requireViewById<View>(R.id.menu_super_menu).performClick()
-        tap(activity.window.decorView, "My list")
-        return activity
+        return Robolectric.buildActivity(MainActivity::class.java).setup().get()
     }
 
     private fun waitFor(activity: MainActivity, text: String) {
