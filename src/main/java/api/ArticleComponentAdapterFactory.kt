@@ -3,9 +3,12 @@ package api
 import com.dallania.module.network.model.AD
 import com.dallania.module.network.model.Answer
 import com.dallania.module.network.model.ArticleComponent
+import com.dallania.module.network.model.AuthorInfo
+import com.dallania.module.network.model.InlineArticleComponent
 import com.dallania.module.network.model.Intro
 import com.dallania.module.network.model.Paragraph
 import com.dallania.module.network.model.PictureComponent
+import com.dallania.module.network.model.PollComponent
 import com.dallania.module.network.model.PublishInfo
 import com.dallania.module.network.model.Question
 import com.dallania.module.network.model.Quote
@@ -13,9 +16,12 @@ import com.dallania.module.network.model.SelriTia
 import com.dallania.module.network.model.ShareButtons
 import com.dallania.module.network.model.Snippet
 import com.dallania.module.network.model.SubHeader
+import com.dallania.module.network.model.TableOfContents
 import com.dallania.module.network.model.TitleComponent
 import com.dallania.module.network.model.TwitterTimeline
 import com.dallania.module.network.model.TwitterTweet
+import com.dallania.module.network.model.VideoComponent
+import com.dallania.module.network.model.VideoProductionComponent
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
@@ -47,7 +53,13 @@ object ArticleComponentAdapterFactory : JsonAdapter.Factory {
         ArticleComponentType.TWITTER_TIMELINE to TwitterTimeline::class.java,
         ArticleComponentType.SNIPPET to Snippet::class.java,
         ArticleComponentType.LIVE_BLOG to SelriTia::class.java,
-        ArticleComponentType.AD to AD::class.java
+        ArticleComponentType.AD to AD::class.java,
+        ArticleComponentType.AUTHOR_INFO to AuthorInfo::class.java,
+        ArticleComponentType.INLINE_ARTICLE to InlineArticleComponent::class.java,
+        ArticleComponentType.TABLE_OF_CONTENTS to TableOfContents::class.java,
+        ArticleComponentType.VIDEO to VideoComponent::class.java,
+        ArticleComponentType.VIDEO_PRODUCTION to VideoProductionComponent::class.java,
+        ArticleComponentType.POLL to PollComponent::class.java
     )
 
     private val types: Map<String, ArticleComponentType> = ArticleComponentType.entries.associateBy {

@@ -23,6 +23,12 @@ enum class ArticleComponentType {
     @Json(name = "liveBlog") LIVE_BLOG,
     @Json(name = "livefeedMatchSummary") LIVEFEED_MATCHSUMMARY,
     @Json(name = "ad") AD,
+    @Json(name = "authorInfo") AUTHOR_INFO,
+    @Json(name = "inlineArticle") INLINE_ARTICLE,
+    @Json(name = "tableOfContents") TABLE_OF_CONTENTS,
+    @Json(name = "video") VIDEO,
+    @Json(name = "videoProduction") VIDEO_PRODUCTION,
+    @Json(name = "poll") POLL,
     @Json(name = "unknown") UNKNOWN;
 
     /** The type's name in the article's JSON (its "componentType"), as lists key their rows by. */

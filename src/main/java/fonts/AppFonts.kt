@@ -15,4 +15,9 @@ object AppFonts {
 
     /** The text of teasers' labels and live blog moments. */
     val teaserFont: Font = Font(R.font.roboto_regular)
+
+    /** The weights of the brand's text font that the collection screens set their texts in. */
+    val medium: Font = Font(R.font.roboto_medium)
+    val bold: Font = Font(R.font.roboto_bold)
+    val extraBold: Font = Font(R.font.roboto_black)
 }

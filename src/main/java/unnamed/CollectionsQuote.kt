@@ -19,7 +19,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import be.pellatix.android.news.mobile7sur7.R
-import fonts.quoteFont
+import app.fonts.titleFont
 import o0.y_2
 
 /**
@@ -48,7 +48,7 @@ fun CollectionsQuote(text: String, quotee: String?) {
                 style = TextStyle(
                     color = Color.j(),
                     fontSize = 24.sp,
-                    fontFamily = FontFamily(quoteFont),
+                    fontFamily = FontFamily(titleFont),
                     textAlign = TextAlign.a(),
                     lineHeight = 28.sp
                 )

@@ -61,6 +61,10 @@ object Analytics2 {
     fun trackScreenView(pageAttributeMap: Map<String, Any?>, context: Context? = null) =
         trackEvent(SCREEN_INFO, pageAttributeMap)
 
+    /** A page's view (the collection screens' page payloads). */
+    fun trackEvent(pageAttributeMap: Map<String, Any?>, context: Context? = null) =
+        trackEvent(SCREEN_INFO, pageAttributeMap)
+
     fun trackPromotionClick(parameters: Map<String, Any?>) = trackEvent(PROMOTION_CLICK, parameters)
 
     /** The region that the user chose, as a user property. */

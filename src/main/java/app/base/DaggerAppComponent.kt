@@ -25,6 +25,12 @@ import androidx.lifecycle.ViewModel
 import app.article2.ArticleDetailRepositoryImpl
 import app.article2.ArticleDetailUseCase
 import app.article2.ArticleFieldInjector
+import app.collections.CollectionsEntryPoint
+import app.collections.CollectionsFragmentEntryPoint
+import app.collections.CollectionsFragmentInjector
+import app.collections.CollectionsInjector
+import com.pritefen.article.collections.CollectionsArticleViewerDialog
+import com.pritefen.article.collections.CollectionsFragment
 import app.article2.ArticleInjector
 import app.article2.ArticleViewModel
 import app.article2.CommentsRepositoryImpl
@@ -347,7 +353,7 @@ class DaggerAppComponent private constructor() {
     /** A fragment's component: it injects the section screens, as the generated component does. */
     private class FragmentComponentImpl(private val app: AppComponentImpl) : HiltFragmentComponent, SectionInjector, ComponentMarker,
         WelcomeInjector, ArticleInjector, ViewModelFactories.FragmentEntryPoint, FeedbackInjector, SettingsFragmentEntryPoint, AppInfoEntryPoint,
-        SettingsInjector, MijnOmgevingInjector, DarkModeEntryPoint, MyListInjector {
+        SettingsInjector, MijnOmgevingInjector, DarkModeEntryPoint, MyListInjector, CollectionsFragmentEntryPoint, CollectionsEntryPoint {
         override fun injectSectionFragment(sectionFragment: SectionFragment) {
             sectionFragment.feedbackService = app.feedbackService.get()
             sectionFragment.authenticationService = app.authenticationService()
@@ -392,6 +398,16 @@ class DaggerAppComponent private constructor() {
         override fun injectFragment(fragment: AppInfoFragment) {
             AppInfoInjector.injectViewModelFactory(fragment, app.authenticationService())
             AppInfoInjector.injectTemptation(fragment, app.temptation.get())
+        }
+
+        // A collection's screen and its article viewer (injectCollectionsFragment2 and
+        // injectCollectionsArticleViewerDialog2 of the generated component).
+        override fun injectFragment(fragment: CollectionsFragment) {
+            CollectionsFragmentInjector.injectViewModelFactory(fragment, app.authenticationService())
+        }
+
+        override fun injectFragment(fragment: CollectionsArticleViewerDialog) {
+            CollectionsInjector.injectViewModelFactory(fragment, app.authenticationService())
         }
 
         // The article page: its authentication service, and the view models that Hilt keys for it.

@@ -45,16 +45,16 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.analytics.ArticleAnalyticsAction
-import app.article.components.ArticleComponentView
 import app.article.components.ArticleLoadingTemplate
-import app.article.components.InsetItemSpacing
+import app.article.components.ComponentView
+import app.article.components.insetBackground
 import app.article.components.ShareButton
 import app.article.components.ShareType
 import app.article2.ArticleScrollState
 import app.article2.ArticleViewState
 import app.collections.components.formatDate
 import app.fonts.collectionsIndexFont
-import com.dallania.module.network.model.ArticleComponentType
+import common.ArticleComponentType
 import com.dallania.module.network.model.ArticleDetail
 import com.dallania.module.network.model.InsetComponent
 import com.pritefen.extension2.tabletHorizontalPadding
@@ -92,8 +92,8 @@ fun CollectionsArticleViewerScreen(
             // still held.
             articleViewState.isError -> ErrorScreen(
                 modifier = Modifier.tabletHorizontalPadding(),
-                onRetry = refreshData,
-                error = articleViewState.error,
+                onButtonTap = refreshData,
+                errorKind = articleViewState.error,
             )
             // The skeleton is shown only while nothing has loaded yet; a reload over existing
             // detail keeps the current content on screen.
@@ -158,8 +158,8 @@ fun CollectionsViewer(
     // The saved index and offset are only the starting position; later changes to scrollState do
     // not move an existing list.
     val listState = rememberLazyListState(
-        initialFirstVisibleItemIndex = scrollState.index,
-        initialFirstVisibleItemScrollOffset = scrollState.offset,
+        initialFirstVisibleItemIndex = scrollState.firstVisibleItemIndex,
+        initialFirstVisibleItemScrollOffset = scrollState.firstVisibleItemScrollOffset,
     )
     // One embed view pool per composition of this screen, so embed views are reused across
     // recompositions instead of being created again.
@@ -246,25 +246,24 @@ fun CollectionsViewer(
                             // The first and last flags come from the child's position in the
                             // inset, so spacing can mark where the inset starts and ends.
                             Box(
-                                modifier = InsetItemSpacing(
-                                    modifier = Modifier.fillMaxWidth(),
-                                    isFirstComponent = index == 0,
-                                    isLastComponent = index == articleComponent.components.size - 1,
+                                modifier = Modifier.fillMaxWidth().insetBackground(
+                                    isFirst = index == 0,
+                                    isLast = index == articleComponent.components.size - 1,
                                 )
                             ) {
-                                ArticleComponentView(
-                                    articleComponent = component,
-                                    isInlinePayWall = false,
-                                    otherMedia = articleDetail.otherMedia,
+                                ComponentView(
+                                    component = component,
+                                    isEvtavio = articleDetail.isEvtavio == true,
+                                    uamMedia = articleDetail.uamMedia,
+                                    source = articleDetail.source,
                                     author = articleDetail.author,
-                                    articleId = articleDetail.id,
-                                    showFullWidthImages = false,
+                                    isPaywalled = false,
                                     navigateToImageGallery = navigateToImageGallery,
                                     onLinkClicked = onLinkClicked,
-                                    context = context,
+                                    adContext = context,
                                     shareIntent = shareIntent,
-                                    onActionInvoked = {},
-                                    articleEmbedPool = articlePool,
+                                    onTtsFeedbackClicked = {},
+                                    embedViewPool = articlePool,
                                 )
                             }
                         }
@@ -276,19 +275,19 @@ fun CollectionsViewer(
                     key = articleComponent.uniqueId,
                     contentType = articleComponent.componentType.value,
                 ) {
-                    ArticleComponentView(
-                        articleComponent = articleComponent,
-                        isInlinePayWall = false,
-                        otherMedia = articleDetail.otherMedia,
+                    ComponentView(
+                        component = articleComponent,
+                        isEvtavio = articleDetail.isEvtavio == true,
+                        uamMedia = articleDetail.uamMedia,
+                        source = articleDetail.source,
                         author = articleDetail.author,
-                        articleId = articleDetail.id,
-                        showFullWidthImages = false,
+                        isPaywalled = false,
                         navigateToImageGallery = navigateToImageGallery,
                         onLinkClicked = onLinkClicked,
-                        context = context,
+                        adContext = context,
                         shareIntent = shareIntent,
-                        onActionInvoked = {},
-                        articleEmbedPool = articlePool,
+                        onTtsFeedbackClicked = {},
+                        embedViewPool = articlePool,
                     )
                 }
             }
@@ -306,9 +305,9 @@ fun CollectionsViewer(
                     Row(
                         horizontalArrangement = Arrangement.spacedBy(16.dp),
                     ) {
-                        ShareButton(shareType = ShareType.FACEBOOK, shareIntent = shareIntent)
-                        ShareButton(shareType = ShareType.X, shareIntent = shareIntent)
-                        ShareButton(shareType = ShareType.WHATSAPP, shareIntent = shareIntent)
+                        ShareButton(type = ShareType.FACEBOOK, onClick = shareIntent)
+                        ShareButton(type = ShareType.X, onClick = shareIntent)
+                        ShareButton(type = ShareType.WHATSAPP, onClick = shareIntent)
                     }
                     Spacer(modifier = Modifier.height(32.dp))
                 }
@@ -319,12 +318,12 @@ fun CollectionsViewer(
     // chooser, with the article title as the chooser title.
     CollectionsToolbar(
         backgroundColor = colorResource(id = R.color.collections_dark_bg),
-        onReadLaterClick = {
+        onReadLaterClicked = {
             toggleReadLaterState(articleId)
         },
-        onShareClick = {
+        onShareClicked = {
             val title = articleDetail.title
-            val text = "${articleDetail.share?.content?.lead}\n\n${articleDetail.share?.content?.body}"
+            val text = "${articleDetail.share?.content?.text}\n\n${articleDetail.share?.content?.url}"
 
             context.startActivity(
                 Intent.createChooser(
@@ -338,7 +337,7 @@ fun CollectionsViewer(
                 ),
             )
         },
-        isSaved = articleDetail.isSaved ?: false,
+        isPremium = articleDetail.hasPaywall ?: false,
         navigationIcon = {
             IconButton(onClick = onBackButtonClicked) {
                 Icon(imageVector = Icons.Filled.ArrowBack, contentDescription = null)

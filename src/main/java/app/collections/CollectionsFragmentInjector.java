@@ -5,9 +5,9 @@ import com.pritefen.article.collections.CollectionsFragment;
 
 abstract public class CollectionsFragmentInjector {
     /**
-     * Plain field write; the fragment's authService must be public across packages.
+     * Plain field write; the fragment's authenticationService must be public across packages.
      */
     public static void injectViewModelFactory(CollectionsFragment asset, AuthenticationService service) {
-        asset.authService = service;
+        asset.authenticationService = service;
     }
 }

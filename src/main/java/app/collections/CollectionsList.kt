@@ -42,30 +42,30 @@ import com.dallania.module.network.model.InlineArticleComponent
 import com.dallania.module.network.model.InsetComponent
 import com.dallania.module.network.model.PictureComponent
 import com.dallania.module.network.model.SubHeader
-import app.collections.PaywallContent
-import common.ShareButton
-import common.SharePlatform
+import app.analytics.RegisterPercentageListener
+import app.article.components.PayWall
+import app.article.components.ShareButton
+import app.article.components.ShareType
+import app.article2.ArticleScrollState
+import app.collections.components.CollectionsComponent
 import app.collections.components.CollectionsCoverPhoto
-import app.collections.ComponentContent
-import app.collections.InlineComponentsContent
-import model.ArticleComponentType
+import app.collections.components.InlineArticle
+import common.ArticleComponentType
 import nl.garnolin.mcdpg.amalia.common.compose.embedwrapper.viewcache.MCDPGEmbedViewPool
-import scroll.ScrollPosition
-import tracking.ReadProgressObserver
 
 @Composable
 fun CollectionsList(
     articleId: String,
     articleDetail: ArticleDetail,
-    scrollState: ScrollPosition,
+    scrollState: ArticleScrollState,
     view: View?,
-    onArticleDispose: (ScrollPosition) -> Unit,
+    onArticleDispose: (ArticleScrollState) -> Unit,
     navigateToImageGallery: (String) -> Unit,
     onLinkClicked: (String) -> Unit,
-    shareIntent: (SharePlatform) -> Unit,
+    shareIntent: (ShareType) -> Unit,
     onBackButtonClicked: () -> Unit,
     toggleReadLaterState: (String) -> Unit,
-    openArticleDialog: (String, Int?, Int, String, String, String) -> Unit,
+    openArticleDialog: (String, Int?, Int?, String?, String?, String?) -> Unit,
     threshold: Int,
     onQualitativeReadAchieved: () -> Unit
 ) {
@@ -73,15 +73,15 @@ fun CollectionsList(
     val embedViewPool = remember { MCDPGEmbedViewPool() }
     val context = LocalContext.current
     val listState = rememberLazyListState(
-        initialFirstVisibleItemIndex = scrollState.index,
-        initialFirstVisibleItemScrollOffset = scrollState.offset
+        initialFirstVisibleItemIndex = scrollState.firstVisibleItemIndex,
+        initialFirstVisibleItemScrollOffset = scrollState.firstVisibleItemScrollOffset
     )
 
     // The title and the share row are built from articleDetail fields further down, so components
     // of those types never reach the list.
     val components = articleDetail.components
         .filter { component ->
-            when (component.type) {
+            when (component.componentType) {
                 ArticleComponentType.UNKNOWN -> false
                 ArticleComponentType.AD -> false
                 ArticleComponentType.PUBLISH_INFO -> false
@@ -128,12 +128,12 @@ fun CollectionsList(
     DisposableEffect(Unit) {
         onDispose {
             onArticleDispose(
-                ScrollPosition(listState.firstVisibleItemIndex, listState.firstVisibleItemScrollOffset)
+                ArticleScrollState(listState.firstVisibleItemIndex, listState.firstVisibleItemScrollOffset)
             )
         }
     }
 
-    ReadProgressObserver(listState) { scrollDepth, _, _, _ ->
+    RegisterPercentageListener(listState) { scrollDepth, _, _, _ ->
         if (scrollDepth > threshold && !qrTriggered) {
             onQualitativeReadAchieved()
             qrTriggered = true
@@ -142,7 +142,7 @@ fun CollectionsList(
 
     val horizontalMargin = dimensionResource(id = R.dimen.margin_width)
 
-    val pictureComponent = components.first { it is PictureComponent } as? PictureComponent
+    val pictureComponent = components.firstOrNull { it is PictureComponent } as? PictureComponent
     // The first picture is shown as the cover photo, so it is left out of the list itself.
     var pictureComponentShouldBeSkipped = false
     val authorInfoComponent = components.firstOrNull { it is AuthorInfo } as? AuthorInfo
@@ -171,7 +171,7 @@ fun CollectionsList(
                     // an id are reduced to the first one before being keyed by it.
                     val distinctComponents = component.components.distinctBy { it.id }
                     distinctComponents.forEach { insetComponent ->
-                        item(key = insetComponent.id, contentType = insetComponent.type) {
+                        item(key = insetComponent.id, contentType = insetComponent.componentType) {
                             Box(
                                 modifier = Modifier
                                     .fillMaxWidth()
@@ -179,7 +179,7 @@ fun CollectionsList(
                                     .background(colorResource(id = R.color.collections_inset_bg_color))
                                     .padding(horizontal = 16.dp)
                             ) {
-                                ComponentContent(
+                                CollectionsComponent(
                                     insetComponent,
                                     onLinkClicked,
                                     navigateToImageGallery,
@@ -201,7 +201,7 @@ fun CollectionsList(
                         // Each inline article gets the total number of inline articles in the
                         // article, not its own position.
                         val totalInlineArticles = components.count { it is InlineArticleComponent }
-                        InlineComponentsContent(
+                        InlineArticle(
                             component,
                             totalInlineArticles,
                             authorName,
@@ -214,7 +214,7 @@ fun CollectionsList(
                 }
                 else -> {
                     item {
-                        ComponentContent(
+                        CollectionsComponent(
                             component,
                             onLinkClicked,
                             navigateToImageGallery,
@@ -229,7 +229,7 @@ fun CollectionsList(
         // not depend on the paywall.
         item(contentType = "paywall") {
             if (view != null) {
-                PaywallContent(view)
+                PayWall(view)
                 Spacer(modifier = Modifier.height(10.dp))
             }
         }
@@ -243,9 +243,9 @@ fun CollectionsList(
                 ) {
                     Spacer(modifier = Modifier.height(32.dp))
                     Row(horizontalArrangement = Arrangement.spacedBy(16.dp)) {
-                        ShareButton(SharePlatform.FACEBOOK, shareIntent)
-                        ShareButton(SharePlatform.X, shareIntent)
-                        ShareButton(SharePlatform.WHATSAPP, shareIntent)
+                        ShareButton(ShareType.FACEBOOK, shareIntent)
+                        ShareButton(ShareType.X, shareIntent)
+                        ShareButton(ShareType.WHATSAPP, shareIntent)
                     }
                     Spacer(modifier = Modifier.height(64.dp))
                 }
@@ -259,7 +259,7 @@ fun CollectionsList(
         {
             val shareTitle = articleDetail.title
             // The share text and the link are separated by a blank line.
-            val shareText = articleDetail.share?.content?.text + "\n\n" + articleDetail.share?.content?.link
+            val shareText = articleDetail.share?.content?.text + "\n\n" + articleDetail.share?.content?.url
             val shareIntentCreated = Intent().apply {
                 action = Intent.ACTION_SEND
                 putExtra(Intent.EXTRA_TITLE, shareTitle)
@@ -273,7 +273,7 @@ fun CollectionsList(
                 )
             )
         },
-        articleDetail.readLater ?: false,
+        articleDetail.hasPaywall ?: false,
         {
             IconButton(onClick = onBackButtonClicked) {
                 Icon(imageVector = Icons.Filled.ArrowBack, contentDescription = null)

@@ -23,12 +23,12 @@ fun CollectionsScreen(
     onBackButtonClicked: () -> Unit,
     toggleReadLaterState: (String) -> Unit,
     openArticleDialog: (
-        url: String?,
-        nodeTypeId: Int,
-        version: Int,
-        nodeId: String,
-        appId: String?,
-        version_RevisionId: String?,
+        url: String,
+        index: Int?,
+        plateIndex: Int?,
+        plateTitle: String?,
+        publicationDate: String?,
+        author: String?,
     ) -> Unit,
     position: Int,
     onQualitativeReadAchieved: () -> Unit,
@@ -37,14 +37,14 @@ fun CollectionsScreen(
         // Error is checked first, so it wins even when a stale articleDetail is still present.
         if (state.isError) {
             ErrorScreen(
-                modifier = tabletHorizontalPadding(Modifier),
-                tryAgain = refreshData,
-                errorState = state.error,
+                modifier = Modifier.tabletHorizontalPadding(),
+                onButtonTap = refreshData,
+                errorKind = state.error,
             )
         } else if (state.isLoading && state.articleDetail == null) {
             // The skeleton shows only while nothing has loaded yet. A refresh with an existing
             // articleDetail keeps the list visible.
-            ArticleLoadingTemplate(tabletHorizontalPadding(Modifier))
+            ArticleLoadingTemplate(Modifier.tabletHorizontalPadding())
         } else state.articleDetail?.let {
             // This is also reached when articleDetail is null without loading or error. In that
             // case the Box stays empty.

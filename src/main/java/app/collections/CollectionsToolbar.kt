@@ -27,7 +27,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.article.IndicatorPadding
-import app.article.showPremiumIndicator
+import app.article.PremiumIndicator
 import be.pellatix.android.news.mobile7sur7.R
 
 /**
@@ -75,9 +75,9 @@ fun CollectionsToolbar(
                     // Exactly one of the two shows: the premium indicator replaces the brand logo
                     // rather than joining it.
                     if (isPremium) {
-                        showPremiumIndicator(
-                            text = stringResource(id = R.string.premium),
-                            size = IndicatorPadding.Compact
+                        PremiumIndicator(
+                            description = stringResource(id = R.string.premium),
+                            padding = IndicatorPadding.Compact
                         )
                     } else {
                         // The logo is fixed at 36dp with 5dp rounded corners. The clip comes after

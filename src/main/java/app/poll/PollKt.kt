@@ -42,6 +42,7 @@ import app.article.ButtonVariant
 import com.dallania.module.network.model.Option
 import com.dallania.module.network.model.Poll
 import com.pritefen.compose.MaterialThemeCompose
+import com.pritefen.compose.buttonStyle
 import com.pritefen.db.AppDatabase
 import be.pellatix.android.news.mobile7sur7.R
 
@@ -99,7 +100,7 @@ fun PollView(
 @Composable
 fun PollCompose(
     uiState: PollUiState,
-    onItemSelected: (String) -> Unit,
+    onItemSelected: (String?) -> Unit,
     vote: () -> Unit,
     showScreen: (PollScreen) -> Unit
 ) {
@@ -126,12 +127,12 @@ fun PollCompose(
                     modifier = Modifier
                         .padding(horizontal = 10.dp, vertical = 20.dp)
                         .align(Alignment.Center),
-                    style = MaterialThemeCompose.getButtonStyle().copy(fontSize = 21.sp)
+                    style = buttonStyle.copy(fontSize = 21.sp)
                 )
             }
             // The UI state decides which screen is shown. Both screens switch between each other
             // through showScreen.
-            if (uiState.isVoteScreen())
+            if (uiState.isVoteScreen)
                 VotingScreen(
                     uiState,
                     onItemSelected,
@@ -173,7 +174,7 @@ private fun PollHeader() {
             text = "poll".uppercase(),
             modifier = Modifier
                 .padding(horizontal = 10.dp),
-            style = MaterialThemeCompose.getButtonStyle().copy(color = Color.White, fontSize = 21.sp)
+            style = buttonStyle.copy(color = Color.White, fontSize = 21.sp)
         )
     }
 }
@@ -243,7 +244,7 @@ private fun VoteResultsScreen(
                 )
                 // The "vote also" entry point is offered only while the poll has not been voted
                 // on. After a vote, the results screen has no way back to voting.
-                if (!uiState.isPollVoted()) {
+                if (!uiState.isPollVoted) {
                     Button(
                         modifier = Modifier.align(Alignment.CenterEnd),
                         text = stringResource(id = R.string.vote_also),
@@ -259,7 +260,7 @@ private fun VoteResultsScreen(
 @Composable
 private fun VotingScreen(
     uiState: PollUiState,
-    onItemSelected: (String) -> Unit,
+    onItemSelected: (String?) -> Unit,
     vote: () -> Unit,
     showScreen: (PollScreen) -> Unit
 ) {

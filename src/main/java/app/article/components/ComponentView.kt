@@ -9,6 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
+import app.poll.PollView
 import app.teasers.ad.AdItem
 import be.pellatix.android.news.mobile7sur7.R
 import com.dallania.module.network.model.AD
@@ -18,6 +19,7 @@ import com.dallania.module.network.model.Intro as IntroComponent
 import com.dallania.module.network.model.Moment
 import com.dallania.module.network.model.Paragraph
 import com.dallania.module.network.model.PictureComponent
+import com.dallania.module.network.model.PollComponent
 import com.dallania.module.network.model.PublishInfo as PublishInfoComponent
 import com.dallania.module.network.model.Question as QuestionComponent
 import com.dallania.module.network.model.Quote as QuoteComponent
@@ -84,6 +86,8 @@ fun ComponentView(
             }
             component.text?.let { Paragraph(it, style, onLinkClicked) }
         }
+        // A poll: its question and options to vote on once, then its results.
+        is PollComponent -> component.poll?.let { PollView(it) }
         else -> Unit
     }
 }

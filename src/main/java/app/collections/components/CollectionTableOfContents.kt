@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.article.Label
 import app.article.LabelSize
-import app.theme.AppFonts
+import fonts.AppFonts
 import be.pellatix.android.news.mobile7sur7.R
 import com.dallania.module.network.model.TableOfContents
 import nl.garnolin.mcdpg.amalia.assets.R as AmaliaR

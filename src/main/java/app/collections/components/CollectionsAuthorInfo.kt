@@ -45,9 +45,9 @@ fun CollectionsAuthorInfo(data: AuthorInfo) {
             // The bio heading, bio and 32dp gap are all skipped when the author or bio is null.
             // The heading falls back to the localized about-author string when no bio title is
             // set.
-            data.author?.getBio()?.let { bio ->
+            data.author?.bio?.let { bio ->
                 Text(
-                    text = data.author?.getBioTitle() ?: stringResource(id = R.string.collections_about_author),
+                    text = data.author?.bioTitle ?: stringResource(id = R.string.collections_about_author),
                     modifier = Modifier.fillMaxWidth(),
                     style = TextStyle(
                         fontSize = 18.sp,
@@ -74,7 +74,7 @@ fun CollectionsAuthorInfo(data: AuthorInfo) {
             }
         }
 
-        data.author?.getImage()?.let {
+        data.author?.image?.let {
             // Placeholder, error and fallback share one drawable, so loading, a failed load and
             // null data look the same. A null content description leaves the portrait unlabelled
             // for accessibility services.
@@ -100,7 +100,7 @@ fun CollectionsAuthorInfo(data: AuthorInfo) {
         // Name and title always render, as empty strings when missing, so the block keeps both
         // text lines even without an author.
         Text(
-            text = data.author?.getName() ?: "",
+            text = data.author?.name ?: "",
             modifier = Modifier.fillMaxWidth(),
             style = TextStyle(
                 fontSize = 18.sp,
@@ -112,7 +112,7 @@ fun CollectionsAuthorInfo(data: AuthorInfo) {
         )
         Spacer(modifier = Modifier.height(4.dp))
         Text(
-            text = data.author?.getTitle() ?: "",
+            text = data.author?.title ?: "",
             modifier = Modifier.fillMaxWidth(),
             style = TextStyle(
                 fontSize = 18.sp,

@@ -19,6 +19,7 @@ import com.dallania.module.network.model.TableOfContents
 import com.dallania.module.network.model.VideoComponent
 import com.dallania.module.network.model.VideoProductionComponent
 import consent2.ConsentWall
+import unnamed.CollectionsQuote
 import nl.garnolin.mcdpg.amalia.common.compose.embedwrapper.viewcache.MCDPGEmbedViewPool
 import video.playlist.VideoProductionView
 
@@ -51,30 +52,30 @@ fun CollectionsComponent(
                     // Pictures without a picture object and intros without text are dropped.
                     // Paragraph, SubHeader and Quote render with empty text instead.
                     component.picture?.let {
-                        ShowPicture(
-                            url = it.getUrl(),
-                            caption = it.getCaption(),
-                            credit = it.getCredit()
+                        CollectionsPicture(
+                            imageUrl = it.url,
+                            title = it.caption,
+                            description = it.credit
                         ) {
                             // The gallery is opened using the picture URL as its key.
-                            navigateToImageGallery(it.getUrl())
+                            navigateToImageGallery(it.url.orEmpty())
                         }
                     }
                 }
                 is Intro -> {
                     component.text?.let {
                         CollectionsIntro(
-                            intro = it,
+                            html = it,
                             onLinkClicked
                         )
                     }
                 }
                 is InsetComponent -> {}
                 is Paragraph -> CollectionsParagraph(
-                    paragraph = component.text ?: "",
+                    html = component.text ?: "",
                     onLinkClicked
                 )
-                is SubHeader -> ShowSubHeader(component.text ?: "", onLinkClicked)
+                is SubHeader -> CollectionsSubHeader(component.text ?: "", onLinkClicked)
                 is Quote -> CollectionsQuote(component.text ?: "", component.attribution)
                 is VideoProductionComponent -> VideoProductionView(
                     videoProductionComponent = component,

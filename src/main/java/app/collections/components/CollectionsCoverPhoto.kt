@@ -28,7 +28,7 @@ import androidx.compose.ui.unit.dp
 import be.pellatix.android.news.mobile7sur7.R
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
-import modifiers.classNamesGradient
+import com.pritefen.extension2.withGradient
 import typography.fontFamilyOf
 import typography.fontWeightOf
 
@@ -67,9 +67,9 @@ fun CollectionsCoverPhoto (
             contentDescription = label,
             modifier = Modifier
                 .fillMaxSize()
-                .classNamesGradient(colorResource(R.color.collections_cover_photo_gradient_color))
-                .classNamesGradient(colorResource(R.color.collections_cover_photo_gradient_color))
-                .classNamesGradient(colorResource(R.color.collections_cover_photo_gradient_color))
+                .withGradient(colorResource(R.color.collections_cover_photo_gradient_color))
+                .withGradient(colorResource(R.color.collections_cover_photo_gradient_color))
+                .withGradient(colorResource(R.color.collections_cover_photo_gradient_color))
             ,
             contentScale = ContentScale.FillWidth,
         )
@@ -114,7 +114,7 @@ fun CollectionsCoverPhoto (
                 }
             }
             if (title != null) {
-                Headline(
+                CollectionsTitle(
                     text = title
                 )
             }

@@ -22,7 +22,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.core.text.HtmlCompat
-import fonts.extraBoldFont
+import fonts.AppFonts
 import links.LinkClickMovementMethod
 import nl.garnolin.mcdpg.amalia.assets.R
 import kotlin.math.max
@@ -40,7 +40,7 @@ fun CollectionsIntro(
         color = Color.White,
         fontSize = 20.sp,
         fontWeight = FontWeight(800),
-        fontFamily = FontFamily(extraBoldFont),
+        fontFamily = FontFamily(AppFonts.extraBold),
         textAlign = TextAlign.Center,
         lineHeight = 20.sp
     )

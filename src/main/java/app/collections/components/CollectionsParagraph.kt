@@ -24,7 +24,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.core.text.HtmlCompat
-import fonts.regularFont
+import com.pritefen.compose.regularFont
 import links.LinkClickMovementMethod
 import nl.garnolin.mcdpg.amalia.assets.R
 import kotlin.math.max

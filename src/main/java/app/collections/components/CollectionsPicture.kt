@@ -20,6 +20,7 @@ import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import be.pellatix.android.news.mobile7sur7.R
 import fonts.AppFonts
+import app.article.components.f
 
 @Composable
 fun CollectionsPicture(

@@ -25,7 +25,7 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.core.text.HtmlCompat
 import nl.garnolin.mcdpg.amalia.assets.R
 import fonts.AppFonts
-import links.HyperLinkMovementMethod
+import links.LinkClickMovementMethod
 import kotlin.math.max
 
 @Composable
@@ -81,8 +81,8 @@ fun CollectionsSubHeader(
                     Typeface.create(typeface, if (weight < 700) Typeface.NORMAL else Typeface.BOLD)
                 }
                 setLinkTextColor(linkColor.toArgb())
-                movementMethod = HyperLinkMovementMethod { url ->
-                    onHyperLinkClicked(url!!)
+                movementMethod = LinkClickMovementMethod { url ->
+                    onHyperLinkClicked(url)
                     // Returning true marks the link tap as handled.
                     true
                 }

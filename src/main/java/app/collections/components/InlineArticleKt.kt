@@ -43,10 +43,10 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.article.components.ArticleComponentView
-import app.extensions.withInlineArticleGradient
+import app.article.components.ComponentView
+import com.pritefen.extension2.withInlineArticleGradient
 import app.strings.decodeString
-import app.theme.indexNumberFont
+import app.fonts.collectionsIndexFont
 import be.pellatix.android.news.mobile7sur7.R
 import com.dallania.module.network.model.ArticleComponent
 import com.dallania.module.network.model.InlineArticleComponent
@@ -107,7 +107,7 @@ fun InlineArticle(
                         color = Color.White,
                         fontSize = 40.sp,
                         fontWeight = FontWeight(500),
-                        fontFamily = FontFamily(indexNumberFont()),
+                        fontFamily = FontFamily(collectionsIndexFont()),
                         textAlign = TextAlign.Center,
                         lineHeight = 42.sp,
                     ),
@@ -138,12 +138,12 @@ fun InlineArticle(
                             .background(colorResource(R.color.collections_inset_bg_color))
                             .padding(horizontal = 16.dp)
                     ) {
-                        ComponentRender(
+                        CollectionsComponent(
                             insetComponent,
                             onLinkClicked,
                             navigateToImageGallery,
                             entertainmentEmbedViewPool,
-                            canSetHeader = insetComponent !is SubHeader,
+                            withBottomPadding = insetComponent !is SubHeader,
                         )
                     }
                 }
@@ -151,12 +151,12 @@ fun InlineArticle(
                 // ends 96dp (32 + 32 + 32) before the next component.
                 Spacer(modifier = Modifier.height(32.dp))
             } else {
-                ComponentRender(
+                CollectionsComponent(
                     component,
                     onLinkClicked,
                     navigateToImageGallery,
                     entertainmentEmbedViewPool,
-                    canSetHeader = component !is SubHeader,
+                    withBottomPadding = component !is SubHeader,
                 )
             }
         }
@@ -230,29 +230,28 @@ fun InlineArticle(
                         if (component is PictureComponent) {
                             component.picture?.let { picture ->
 
-                                ShowPicture(
-                                    link = picture.url,
-                                    caption = picture.caption,
-                                    credit = picture.credit,
-                                    shouldShowGradient = true,
-                                    onTextClicked = { openArticleDialog(data.url ?: "", data.index, index, plateTitle, data.publicationDate, data.author?.name) },
+                                CollectionsPicture(
+                                    imageUrl = picture.url,
+                                    title = picture.caption,
+                                    description = picture.credit,
+                                    highlighted = true,
+                                    onPictureClick = { openArticleDialog(data.url ?: "", data.index, index, plateTitle, data.publicationDate, data.author?.name) },
                                 )
                             }
                         } else {
-                            ArticleComponentView(
-                                data = component,
-                                isFullScreen = false,
-                                baseUrl = null,
-                                publicationDate = "",
-                                headline = data.headline,
-                                scrollOnSubheader = false,
+                            ComponentView(
+                                component = component,
+                                isEvtavio = false,
+                                uamMedia = null,
+                                source = null,
+                                author = data.author?.name,
+                                isPaywalled = false,
+                                navigateToImageGallery = { openArticleDialog(data.url ?: "", data.index, index, plateTitle, data.publicationDate, data.author?.name) },
                                 onLinkClicked = NoOpStringCallback,
-                                onImageClicked = { openArticleDialog(data.url ?: "", data.index, index, plateTitle, data.publicationDate, data.author?.name) },
-                                context = LocalContext.current,
-                                onEmbedSharedClicked = NoOpEmbedCallback,
-                                onReadFullArticleClicked = NoOpCallback,
+                                adContext = LocalContext.current,
+                                shareIntent = NoOpEmbedCallback,
+                                onTtsFeedbackClicked = NoOpCallback,
                                 embedViewPool = entertainmentEmbedViewPool,
-                                isFromCollection = true,
                             )
                         }
 
@@ -294,9 +293,8 @@ fun ReadFullArticleButton(onButtonClicked: () -> Unit) {
                     disabledBackgroundColor = colorResource(R.color.collections_inlne_read_more_bg),
                     backgroundColor = colorResource(R.color.collections_inlne_read_more_bg),
                 ),
-            ) {
-                Text("")
-            }
+                content = ComposableSingletons.inlineArticleButton,
+            )
         }
     }
 }

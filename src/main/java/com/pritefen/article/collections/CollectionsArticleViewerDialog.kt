@@ -12,16 +12,16 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import app.article2.ArticleViewModel
-import article.ArticleViewState
-import articleviewer.ArticleViewerScreen
+import app.article2.ArticleViewState
+import app.collections.CollectionsArticleViewerScreen
 import app.collections.HiltFragmentBase
 import app.authentication.AuthenticationService
 import be.pellatix.android.news.mobile7sur7.R
 import com.pritefen.article.imagegallery.ImageGalleryActivity
 import com.pritefen.supermenu.news.SectionNavigation
 import dagger.hilt.android.AndroidEntryPoint
-import deeplink.DeepLinkHandler
-import featureflags.FeatureFlags
+import app.base.DeepLinkHandler
+import features.FeatureFlags
 import javax.inject.Inject
 import app.main.MainViewModel
 import readlater.articles.ReadLaterViewModel
@@ -91,7 +91,7 @@ class CollectionsArticleViewerDialog : HiltFragmentBase(R.layout.fragment_collec
         // The page view was marked as sent for this view only. Clearing it lets a recreated view
         // send the page view again.
         articleViewModel.setConsumed(false)
-        articleViewModel.updateAdsReload(shouldReload = false, isCurrentArticle = false)
+        articleViewModel.updateAdsReload(mayReloadAds = false, shouldReloadAds = false)
     }
 
     override fun onStart() {
@@ -111,7 +111,7 @@ class CollectionsArticleViewerDialog : HiltFragmentBase(R.layout.fragment_collec
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        initComposeArticleView(view.findViewById(be.pellatix.android.news.mobile7sur7.R.id.compose_view))
+        initComposeArticleView(view.requireViewById(be.pellatix.android.news.mobile7sur7.R.id.compose_view))
     }
 
     private fun handleState(state: ArticleViewState) {
@@ -135,53 +135,53 @@ class CollectionsArticleViewerDialog : HiltFragmentBase(R.layout.fragment_collec
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 // Each new state recomposes this block and runs handleState again.
-                val state = articleViewModel.uiState.collectAsState().value
+                val state = articleViewModel.getUiState().collectAsState().value
                 handleState(state)
                 // This is null when the activity does not implement DeepLinkHandler. In that case
                 // external links are ignored, and tab navigation gets a null handler.
                 val deepLinkHandler = activity as? DeepLinkHandler
                 MaterialThemeCompose() {
-                    ArticleViewerScreen(
+                    CollectionsArticleViewerScreen(
                         articleId = articleIdArg,
-                        state = state,
-                        onScrollChange = { articleViewModel.updateScrollState(it) },
-                        reload = {
+                        articleViewState = state,
+                        onArticleDispose = { articleViewModel.updateScrollState(it) },
+                        refreshData = {
                             loadArticle(forceReload = true)
                         },
-                        onActionNeeded = { articleKeyArg.onAction(it) },
-                        onTabClick = { sectionIdentifier ->
-                            SectionNavigation.navigate(
-                                sectionIdentifier = sectionIdentifier,
-                                identifier = sectionIdentifier.identifier,
-                                navController = findNavController(),
-                                deepLinkHandler = deepLinkHandler
+                        onArticleAnalyticsAction = { articleKeyArg.onAction(it) },
+                        onArticleTap = { sectionIdentifier ->
+                            SectionNavigation.handleAttributes(
+                                sectionIdentifier,
+                                listOfNotNull(sectionIdentifier.articleId),
+                                findNavController(),
+                                deepLinkHandler
                             )
                         },
-                        onImageClick = { selectedUrl ->
+                        navigateToImageGallery = { selectedUrl ->
                             ImageGalleryActivity.launch(
                                 requireActivity(),
                                 state.images,
                                 selectedUrl
                             )
                         },
-                        onOpenExternalLink = { uri ->
+                        onLinkClicked = { uri ->
                             deepLinkHandler?.handleDeepLink(Uri.parse(uri))
                         },
-                        onShareSelected = { shareTo ->
+                        shareIntent = { shareTo ->
                             ShareHelper.share(
                                 requireContext(),
                                 shareTo,
-                                state.articleDetail?.share?.content?.title.orEmpty(),
-                                state.articleDetail?.share?.content?.url.orEmpty()
+                                state.articleDetail?.share?.content?.url.orEmpty(),
+                                state.articleDetail?.share?.content?.text.orEmpty()
                             )
                         },
-                        dismissDialog = ::onBackButtonClicked,
+                        onBackButtonClicked = ::onBackButtonClicked,
                         toggleReadLaterState = ::toggleReadLaterState,
-                        originalAuthor = originalAuthorArg,
-                        originalPublicationDate = originalPublicationDateArg,
-                        articleIndex = articleIndexArg,
-                        totalArticles = totalArticlesArg,
-                        authorName = collectionAuthorArg
+                        publication = originalAuthorArg,
+                        publishDate = originalPublicationDateArg,
+                        issueNumber = articleIndexArg,
+                        articleCount = totalArticlesArg,
+                        author = collectionAuthorArg
                     )
                 }
             }

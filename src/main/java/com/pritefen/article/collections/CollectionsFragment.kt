@@ -26,8 +26,7 @@ import app.main.MainViewModel
 import be.pellatix.android.news.mobile7sur7.R
 import com.pritefen.article.imagegallery.ImageGalleryActivity
 import com.pritefen.compose.MaterialThemeCompose
-import com.pritefen.toolbar.ArticleDetailToolbar
-import featureflags.FeatureFlags
+import features.FeatureFlags
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import readlater.articles.ReadLaterViewModel
@@ -71,7 +70,7 @@ class CollectionsFragment : HiltCollectionsFragmentBase(R.layout.fragment_native
         // Resetting consumed lets the analytics events be tracked again when the view is
         // recreated.
         articleViewModel.setConsumed(false)
-        articleViewModel.updateAdsReload(forceAdsReload = false, forceBreakoutReload = false)
+        articleViewModel.updateAdsReload(mayReloadAds = false, shouldReloadAds = false)
         articleViewModel.logEvent("collection_close")
     }
 
@@ -90,9 +89,9 @@ class CollectionsFragment : HiltCollectionsFragmentBase(R.layout.fragment_native
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // requireParentFragment throws if this fragment is not nested in a parent fragment.
-        requireParentFragment().view?.findViewById<ArticleDetailToolbar>(R.id.article_detail_toolbar)?.apply { visibility = View.GONE }
+        requireParentFragment().view?.findViewById<View>(R.id.article_detail_toolbar)?.apply { visibility = View.GONE }
 
-        val composeView = view.findViewById<ComposeView>(R.id.article_detail_compose)
+        val composeView = view.requireViewById<ComposeView>(R.id.article_detail_compose)
         initComposeArticleView(composeView)
     }
 
@@ -103,32 +102,32 @@ class CollectionsFragment : HiltCollectionsFragmentBase(R.layout.fragment_native
         view.setContent {
             // handleState runs on every recomposition. The isAnalyticsConsumed flag it checks is
             // what keeps the same analytics events from being sent again each time.
-            val state = articleViewModel.uiState.collectAsState().value
+            val state = articleViewModel.getUiState().collectAsState().value
             handleState(state)
             // The cast gives null when the activity is not a DeepLinkHandler, and deep links are
             // then ignored.
             val navigator = (activity as? DeepLinkHandler)
-            MaterialThemeCompose.MaterialTheme {
+            MaterialThemeCompose {
                 CollectionsScreen(
                     articleId = articleId,
-                    articleViewState = state,
-                    onScrollEnd = { scrollProgress -> articleViewModel.updateScrollState(scrollProgress) },
-                    onRefresh = { refreshArticle(true) },
-                    onAssetClicked = { startAssetId -> ImageGalleryActivity.launch(requireActivity(), state.images, startAssetId) },
-                    onNavigateToDeeplink = { uri -> navigator?.handleDeepLink(Uri.parse(uri)) },
-                    onShareArticle = { shareOption ->
+                    state = state,
+                    onArticleDispose = { scrollProgress -> articleViewModel.updateScrollState(scrollProgress) },
+                    refreshData = { refreshArticle(true) },
+                    navigateToImageGallery = { startAssetId -> ImageGalleryActivity.launch(requireActivity(), state.images, startAssetId) },
+                    onLinkClicked = { uri -> navigator?.handleDeepLink(Uri.parse(uri)) },
+                    shareIntent = { shareOption ->
                         ShareHelper.share(
                             context = requireContext(),
                             shareOption = shareOption,
                             articleUrl = state.articleDetail?.share?.content?.url.orEmpty(),
-                            articleTitle = state.articleDetail?.share?.content?.title.orEmpty()
+                            articleTitle = state.articleDetail?.share?.content?.text.orEmpty()
                         )
                     },
-                    navigateBack = ::onBackButtonClicked,
-                    onReadLaterClick = ::toggleReadLaterState,
-                    showArticleDialog = ::openArticleDialog,
-                    qualitativeReadThreshold = articleViewModel.qualitativeReadThreshold,
-                    trackArticleRead = { articleViewModel.logEvent("collection_read") }
+                    onBackButtonClicked = ::onBackButtonClicked,
+                    toggleReadLaterState = ::toggleReadLaterState,
+                    openArticleDialog = ::openArticleDialog,
+                    position = articleViewModel.getQualitativeReadThreshold(),
+                    onQualitativeReadAchieved = { articleViewModel.logEvent("collection_read") }
                 )
             }
         }
@@ -187,7 +186,7 @@ class CollectionsFragment : HiltCollectionsFragmentBase(R.layout.fragment_native
     private fun subscribeToPaywallUpdate() {
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.CREATED) {
-                articleViewModel.uiState.collect {
+                articleViewModel.getUiState().collect {
                     // Bundles go to the activity-scoped MainViewModel, which outlives this
                     // fragment. Images are cleared after every emission.
                     it.payWallBundles

@@ -6,7 +6,8 @@ import com.zenvafen.core.model.data.UitAndereMedia
  * An article of the mobile API as its screen shows it: its components in reading order, whether
  * part of it sits behind the paywall, what sharing it sends and the tracking payloads of a view;
  * its author, source and section, whether it is an advertorial (evtavio) or taken from other media,
- * whether it takes comments, the ads above and below it and its cross promotions.
+ * whether it takes comments, the ads above and below it and its cross promotions; a collection's
+ * label over its cover (intro).
  */
 data class ArticleDetail(
     val id: String? = null,
@@ -27,4 +28,5 @@ data class ArticleDetail(
     val bottomAd: AD? = null,
     val crossPromotionAd: AD? = null,
     val crossPromotions: List<CrossPromotionBasic> = emptyList(),
+    val intro: String? = null,
 )
