@@ -7,9 +7,10 @@ import be.pellatix.tracking.config.TrackingConfig
 import be.pellatix.tracking.snowplow.SnowplowInitializer
 import be.pellatix.tracking.snowplow.SnowplowTracker
 import common.AppSetIdProvider
+import sdk.TrackingSDK
 import tracking3.ConsentSource
 
-class TrackingManager(
+internal class TrackingManager(
 	applicationContext: Context,
 	trackingConfigs: List<TrackingConfig>,
 	responseListener: TrackingResponseListener?,
@@ -17,7 +18,7 @@ class TrackingManager(
 	private val consentReader: ConsentSource,
 	snowPlowInitializer: SnowplowInitializer = SnowplowInitializer(consentReader, appSetIdProvider),
 	private val eventCreator: SnowplowEvent.Creator = SnowplowEvent.Creator.Default
-) {
+) : TrackingSDK {
 
 	/**
 	 * Only the first Snowplow config is used. Without one, track does nothing and buildQuery
@@ -32,9 +33,9 @@ class TrackingManager(
 			snowPlowInitializer.initialize(applicationContext, snowplowConfig, responseListener)
 		}
 	
-	fun buildQuery(parameters: Map<String, Any>) = snowplow?.buildQuery(parameters)
+	override fun buildQuery(parameters: Map<String, Any>) = snowplow?.buildQuery(parameters)
 
-	fun track(event: TrackingEvent) {
+	override fun track(event: TrackingEvent) {
 		// Without a Snowplow config, no event is created at all.
 		val snowplowConfig = snowplowConfig ?: return
 		val snowplowEvent = eventCreator.create(event, snowplowConfig)

@@ -1,0 +1,6 @@
+package builder
+
+/** Builds one value from another. */
+fun interface Builder<Input, Output> {
+    fun build(input: Input): Output
+}
