@@ -12,6 +12,7 @@ import com.pritefen.MainApplication
 import com.pritefen.WithBoundServices
 import com.pritefen.texts
 import com.pritefen.waitFor
+import nl.garnolin.mcdpg.amalia.player.modern.model.player.AmaliaProgress
 import nl.garnolin.mcdpg.amalia.player.modern.video.coordinator.MCDPGVideoPlayerCoordinator
 import nl.garnolin.mcdpg.amalia.player.modern.video.model.AmaliaVideoPlayerPlaybackState
 import nl.garnolin.mcdpg.amalia.video.overlay.R
@@ -54,6 +55,10 @@ class VideoOverlayLinkTest : WithBoundServices() {
                 it.playable.mediaId == "20004" && it.state.playbackState is AmaliaVideoPlayerPlaybackState.Content.Completed
             }
         }
+        val playing = {
+            MCDPGVideoPlayerCoordinator.getAll().any { (it.state.playbackState as? AmaliaVideoPlayerPlaybackState.Content.Playing)?.progress is AmaliaProgress.Finite }
+        }
+        var answered = false
         val started = mutableListOf<String>()
         var overlay: Activity? = null
         for (i in 0 until 200) {
@@ -65,6 +70,13 @@ class VideoOverlayLinkTest : WithBoundServices() {
             } else if (played()) {
                 break
             } else {
+                if (!answered && playing()) {
+                    // Its first progress asks the platform for the recommendations; the platform
+                    // answers as the viewer watches (here the test's clock stands still meanwhile).
+                    ShadowLooper.idleMainLooper()
+                    Thread.sleep(2000)
+                    answered = true
+                }
                 Thread.sleep(25)
             }
         }
