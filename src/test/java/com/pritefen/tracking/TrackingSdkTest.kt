@@ -28,9 +28,8 @@ class TrackingSdkTest : WithBoundServices() {
 
     @Test
     fun aTagManagerTrackingTagReachesTheSnowplowCollectorOfTheFetchedInitConfig() {
-        data.newFolder("advertising-module.api.adplatform.example", "mobile", "7sur7", "trackingsdk").resolve("init.json").writeText(
-            """{"initConfig":{"featureFlags":{"snowplow":true},"snowplow":{"collectorUrl":"https://collector.snowplow.example","namespace":"app","appId":"7sur7-android"}}}"""
-        )
+        // The sample's tracking SDK init answer names the collector and switches Snowplow on.
+        File(javaClass.getResource("/server-data")!!.toURI()).copyRecursively(data.root)
         data.start()
         val app = RuntimeEnvironment.getApplication()
         // The app's start (MainApplication) set the SDK up; it fetches its config once the app is in
