@@ -1,13 +1,15 @@
 package com.pritefen.tracking
 
-import android.app.Activity
-import androidx.startup.InitializationProvider
-import androidx.work.WorkManager
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
 import be.pellatix.tracking.SerialisedContextEventsTransmitter
 import be.pellatix.tracking.TrackingEventsTransmitter
-import com.pritefen.MainApplication
-import com.pritefen.WithBoundServices
+import be.pellatix.tracking.config.Environment
+import be.pellatix.tracking.config.InitConfigHandler
+import be.pellatix.tracking.config.Platform
 import com.pritefen.waitFor
+import common.AppSetIdProvider
 import java.io.File
 import org.json.JSONArray
 import org.junit.Assert.assertEquals
@@ -15,16 +17,18 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import stubs.server.StandInServer
+import sun.misc.Unsafe
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = MainApplication::class)
-class TrackingSdkTest : WithBoundServices() {
+class TrackingSdkTest {
     @get:Rule val data = StandInServer()
+
+    private val process: LifecycleRegistry = LifecycleRegistry.createUnsafe(object : LifecycleOwner {
+        override val lifecycle: Lifecycle get() = process
+    })
 
     @Test
     fun aTagManagerTrackingTagReachesTheSnowplowCollectorOfTheFetchedInitConfig() {
@@ -32,10 +36,16 @@ class TrackingSdkTest : WithBoundServices() {
         File(javaClass.getResource("/server-data")!!.toURI()).copyRecursively(data.root)
         data.start()
         val app = RuntimeEnvironment.getApplication()
-        // The app's start (MainApplication) set the SDK up; it fetches its config once the app is in
-        // the foreground (the startup provider, which a device starts, tracks that).
-        if (!WorkManager.isInitialized()) Robolectric.setupContentProvider(InitializationProvider::class.java)
-        Robolectric.buildActivity(Activity::class.java).setup()
+        // AppSet's client asks for Play services' version in the manifest, which a merged manifest
+        // holds and this build's doesn't: the provider is made without its lookup (no app set id).
+        val appSetIdProvider = Unsafe::class.java.getDeclaredField("theUnsafe").apply { isAccessible = true }
+            .let { (it.get(null) as Unsafe).allocateInstance(AppSetIdProvider::class.java) as AppSetIdProvider }
+        InitConfigHandler(
+            app, Platform("7sur7"), Environment.PRODUCTION, apiKey = "", initialisationOptions = emptyList(),
+            processLifecycle = process, appSetIdProvider = appSetIdProvider,
+        )
+        // The config is fetched once the app comes to the foreground.
+        process.currentState = Lifecycle.State.STARTED
         waitFor { File(app.filesDir, "tracking_init_config_7sur7.json").isFile }
 
         TrackingEventsTransmitter().execute(mapOf("category" to "article", "action" to "share", "label" to "a1"))
