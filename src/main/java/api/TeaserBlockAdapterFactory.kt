@@ -1,6 +1,7 @@
 package api
 
 import com.dallania.module.network.model.AdvertisementPack
+import com.dallania.module.network.model.AudioBundleTeaser
 import com.dallania.module.network.model.DossierTeaser
 import com.dallania.module.network.model.DuoTeaser
 import com.dallania.module.network.model.FunPromotionBlockTeaser
@@ -29,7 +30,8 @@ object TeaserBlockAdapterFactory : JsonAdapter.Factory {
         TeaserType.ADVERTISEMENTPACK.value to AdvertisementPack::class.java,
         TeaserType.WORLD_PROMOTION_BLOCK.value to RegionPromotionTeaser::class.java,
         TeaserType.PODCAST_EMBED.value to PodcastEmbedTeaser::class.java,
-        TeaserType.FUN_PROMOTION_BLOCK.value to FunPromotionBlockTeaser::class.java
+        TeaserType.FUN_PROMOTION_BLOCK.value to FunPromotionBlockTeaser::class.java,
+        TeaserType.AUDIO_BUNDLE.value to AudioBundleTeaser::class.java
     )
 
     override fun create(type: Type, annotations: Set<Annotation>, moshi: Moshi): JsonAdapter<*>? {

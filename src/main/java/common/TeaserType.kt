@@ -13,5 +13,6 @@ enum class TeaserType(val value: String) {
     @Json(name = "advertisementPack") ADVERTISEMENTPACK("advertisementPack"),
     @Json(name = "worldPromotionBlock") WORLD_PROMOTION_BLOCK("worldPromotionBlock"),
     @Json(name = "podcastEmbed") PODCAST_EMBED("podcastEmbed"),
-    @Json(name = "funPromotionBlock") FUN_PROMOTION_BLOCK("funPromotionBlock")
+    @Json(name = "funPromotionBlock") FUN_PROMOTION_BLOCK("funPromotionBlock"),
+    @Json(name = "audioBundle") AUDIO_BUNDLE("audioBundle")
 }

@@ -28,12 +28,13 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.pritefen.compose.MaterialThemeCompose
+import com.pritefen.compose.compactTeaserTitleTextStyle
+import com.pritefen.compose.regionPromotionTitle
 import com.dallania.module.network.model.TickerAction
 import com.zenvafen.core.model.data.ArticleItem
 import be.pellatix.android.news.mobile7sur7.R
 import java.util.Locale
-import or.ArticleDetailResult
+import or.ArticleTapEvent
 
 /**
  * Scrolling ticker row after a fixed label. A tap reports either the matching article or the
@@ -45,9 +46,9 @@ fun Ticker(
     tickerItems: List<ArticleItem>,
     tickerAction: TickerAction?,
     backgroundColor: Color = colorResource(R.color.ticker_row_bg_color),
-    onItemTap: (ArticleDetailResult) -> Unit,
+    onItemTap: (ArticleTapEvent) -> Unit,
 ) {
-    val textStyle: TextStyle = MaterialThemeCompose.compactTeaserTitleTextStyle().copy(
+    val textStyle: TextStyle = compactTeaserTitleTextStyle().copy(
         color = colorResource(R.color.ticker_text_color),
         fontSize = 14.sp
     )
@@ -79,7 +80,7 @@ fun Ticker(
                     .padding(start = 10.dp, end = 10.dp)
                     .align(Alignment.CenterStart),
                 maxLines = 1,
-                style = MaterialThemeCompose.getRegionPromotionTitle()
+                style = regionPromotionTitle
             )
         }
 
@@ -91,7 +92,7 @@ fun Ticker(
                 .align(alignment = Alignment.CenterVertically)
                 .basicMarquee(
                     iterations = 20,
-                    delayMillis = 0,
+                    repeatDelayMillis = 0,
                     spacing = MarqueeSpacing.fractionOfContainer(0.1f),
                     velocity = 40.dp
                 ),
@@ -110,20 +111,20 @@ fun Ticker(
 
                 if (articleClickElement != null) {
                     onItemTap.invoke(
-                        ArticleDetailResult(
-                            id = articleClickElement.id,
+                        ArticleTapEvent(
+                            articleId = articleClickElement.id,
                             trackingEvents = articleClickElement.trackingEvents,
-                            detailUrl = articleClickElement.detailUrl
+                            externalUrl = articleClickElement.detailUrl
                         )
                     )
                 } else {
                     // An annotated tap that matches no title, such as one on the read-more text,
                     // opens the action's URL with no id or tracking events.
                     onItemTap.invoke(
-                        ArticleDetailResult(
-                            id = null,
+                        ArticleTapEvent(
+                            articleId = null,
                             trackingEvents = emptyList(),
-                            detailUrl = tickerAction?.b()
+                            externalUrl = tickerAction?.b()
                         )
                     )
                 }

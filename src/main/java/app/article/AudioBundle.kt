@@ -84,7 +84,7 @@ fun AudioBundle(
             Row(verticalAlignment = Alignment.CenterVertically) {
                 IconView(
                     modifier = Modifier.padding(end = 8.dp),
-                    iconType = IconType.Audio,
+                    iconType = IconType.Speaker,
                     size = IconSize.MediumIconSize,
                     color = colorResource(id = Colors.audioBundleTextColor)
                 )

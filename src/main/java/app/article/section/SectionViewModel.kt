@@ -112,9 +112,9 @@ class SectionViewModel(private val sectionRepository: SectionRepository,
                 _uiState.update { previousState ->
                     previousState.copy(
                         regionPromotion = RegionPromotion(
-                            articleList = articleList,
-                            tickerArticles = tickerArticles,
-                            tickerAction = tickerAction,
+                            articles = articleList.orEmpty(),
+                            tickerList = tickerArticles,
+                            tickerActionButton = tickerAction,
                             region = region
                         )
                     )

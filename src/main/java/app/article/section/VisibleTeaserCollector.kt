@@ -3,7 +3,7 @@ package app.article.section
 import androidx.compose.foundation.lazy.LazyListState
 import com.dallania.module.network.model.TeaserBlock
 import com.dallania.module.network.model.TeaserInfo
-import xl.TrackableTeaser
+import common.TeaserProvider
 
 // Reports the tracking info of the teasers currently visible in the list.
 class VisibleTeaserCollector(private val listState: LazyListState, private val controller: ArticleSectionController, private val teasers: List<TeaserBlock>) : suspend (Int) -> Unit {
@@ -13,7 +13,7 @@ class VisibleTeaserCollector(private val listState: LazyListState, private val c
             .mapNotNull {
                 // List indices must line up with teasers; indices past its end and non-trackable
                 // blocks are skipped.
-                teasers.getOrNull(it.index) as? TrackableTeaser
+                teasers.getOrNull(it.index) as? TeaserProvider
             }
 
         visibleInfos.forEach {

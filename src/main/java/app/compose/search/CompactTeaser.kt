@@ -37,11 +37,12 @@ import app.section.teasers.PremiumLiveLabel
 import app.section.teasers.SectionConfig
 import app.section.teasers.VideoPulsationIcon
 import be.pellatix.android.news.mobile7sur7.R
-import com.pritefen.compose.MaterialThemeCompose
+import com.pritefen.compose.compactTeaserTitleTextStyle
+import com.pritefen.compose.teaserLabelTextStyle
 import com.zenvafen.core.model.data.TeaserItem
 import or.ArticleTapEvent
 import app.teaser.utils.TeaserUtils
-import app.brand.BrandLogoMapper
+import app.uam.UamMediaResources
 
 @Composable
 fun CompactTeaser(
@@ -96,24 +97,24 @@ fun CompactTeaser(
             )
         ) {
             GenericTeaserImage(
-                item = articleItem,
+                article = articleItem,
                 sectionConfig = sectionConfig
             )
             VideoPulsationIcon(
-                item = articleItem,
+                article = articleItem,
                 modifier = Modifier.align(Alignment.Center),
                 sectionConfig = sectionConfig,
             )
             PremiumLiveLabel(
-                item = articleItem,
+                article = articleItem,
                 modifier = Modifier.align(Alignment.TopEnd),
                 sectionConfig = sectionConfig
             )
-            // The timestamp over the image is shown only for region sections.
+            // Region sections draw the label in the region colour.
             LabelWithComment(
                 modifier = Modifier.align(Alignment.BottomStart),
-                item = articleItem,
-                showTimeStamp = sectionConfig.isRegion
+                article = articleItem,
+                isRegion = sectionConfig.isRegion
             )
         }
         Box(
@@ -151,7 +152,7 @@ fun CompactTeaser(
                     lineHeight = 18.sp,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 4,
-                    style = MaterialThemeCompose.compactTeaserTitleTextStyle(),
+                    style = compactTeaserTitleTextStyle(),
                 )
             }
 
@@ -159,10 +160,10 @@ fun CompactTeaser(
             // date/location, price, duration. An item with uitAndereMedia set never reaches the
             // later branches, even when the brand lookup yields nothing.
             if (teaserItem.isEvtavio) {
-                EvtavioLabel(item = articleItem, modifier = Modifier.align(Alignment.BottomStart))
+                EvtavioLabel(article = articleItem, modifier = Modifier.align(Alignment.BottomStart))
             } else if (teaserItem.uitAndereMedia != null) {
                 // Articles from other media show the brand logo and name
-                BrandLogoMapper.getLogoAndName(teaserItem.uitAndereMedia?.brand)?.let { (iconRes, brandNameRes) ->
+                UamMediaResources.resourcesFor(teaserItem.uitAndereMedia?.brand)?.let { (logo, name) -> if (logo != null && name != null) logo to name else null }?.let { (iconRes, brandNameRes) ->
                     Row(
                         modifier = Modifier
                             .align(Alignment.BottomStart)
@@ -170,9 +171,9 @@ fun CompactTeaser(
                         verticalAlignment = Alignment.CenterVertically
                     ) {
                         app.article.Logo(
-                            avatar = AvatarShape.Circle,
-                            logoSize = LogoSize.Large,
-                            iconRes = iconRes,
+                            variant = AvatarShape.Circle,
+                            size = LogoSize.Large,
+                            logo = iconRes,
                         )
                         Spacer(Modifier.width(8.dp))
                         Text(
@@ -210,7 +211,7 @@ fun CompactTeaser(
                             lineHeight = 12.sp,
                             overflow = TextOverflow.Ellipsis,
                             maxLines = 1,
-                            style = MaterialThemeCompose.teaserLabelTextStyle(
+                            style = teaserLabelTextStyle(
                                 color = Color.DarkGray,
                                 fontSize = 12.sp,
                             ),
@@ -225,7 +226,7 @@ fun CompactTeaser(
                             lineHeight = 12.sp,
                             overflow = TextOverflow.Ellipsis,
                             maxLines = 1,
-                            style = MaterialThemeCompose.teaserLabelTextStyle(
+                            style = teaserLabelTextStyle(
                                 color = colorResource(R.color.teaser_location_label_color),
                                 fontSize = 12.sp,
                             ),
@@ -251,7 +252,7 @@ fun CompactTeaser(
                                 lineHeight = 18.sp,
                                 overflow = TextOverflow.Ellipsis,
                                 maxLines = 1,
-                                style = MaterialThemeCompose.teaserLabelTextStyle(
+                                style = teaserLabelTextStyle(
                                     color = colorResource(R.color.grey),
                                     textDecoration = TextDecoration.LineThrough,
                                 ),
@@ -262,7 +263,7 @@ fun CompactTeaser(
                             lineHeight = 18.sp,
                             overflow = TextOverflow.Ellipsis,
                             maxLines = 1,
-                            style = MaterialThemeCompose.teaserLabelTextStyle(
+                            style = teaserLabelTextStyle(
                                 color = colorLabelText,
                                 fontSize = 18.sp,
                             ),
@@ -279,7 +280,7 @@ fun CompactTeaser(
                         lineHeight = 16.sp,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
-                        style = MaterialThemeCompose.teaserLabelTextStyle(
+                        style = teaserLabelTextStyle(
                             color = colorResource(R.color.darkGrey),
                             fontSize = 16.sp,
                         ),

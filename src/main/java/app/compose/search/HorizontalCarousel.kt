@@ -16,7 +16,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import or.ArticleTapEvent
-import app.compose.list.rememberSavableLazyListState
+import core.ui.util.rememberSavableLazyListState
 import app.section.teasers.SectionConfig
 import app.teaser.StandardTeaser
 import com.zenvafen.core.model.data.ArticleItem
@@ -65,10 +65,9 @@ fun HorizontalCarousel(
                     contentAlignment = Alignment.TopStart
                 ) {
                     StandardTeaser(
-                        articleItem = item,
+                        article = item,
                         modifier = Modifier.fillMaxHeight(),
-                        onTeaserItemTap = onTeaserItemTap,
-                        teaserIsInResultsList = true,
+                        onItemTap = onTeaserItemTap,
                         sectionConfig = sectionConfig
                     )
                 }

@@ -23,7 +23,7 @@ import be.pellatix.android.news.mobile7sur7.R
 import app.section.style.SectionStyle
 import com.dallania.module.network.model.RegionPromotionTeaser
 import com.dallania.module.network.model.TickerAction
-import com.pritefen.compose.MaterialThemeCompose
+import com.pritefen.compose.regionPromotionTitle
 import com.zenvafen.core.model.data.ArticleItem
 import app.article.Button
 import app.article.ButtonVariant
@@ -92,10 +92,9 @@ fun RegionPromotionCompose(
         if (regionPromotionData.localPromotionData.region == null) {
             Button(
                 modifier = Modifier.padding(10.dp, 0.dp),
-                buttonLabel = stringResource(id = R.string.region_promotion_change_primary),
+                text = stringResource(id = R.string.region_promotion_change_primary),
                 variant = ButtonVariant.Secondary,
                 fullWidth = false,
-                compress = true,
                 onClick = {
                     changeRegion()
                 }
@@ -103,10 +102,9 @@ fun RegionPromotionCompose(
 
             Button(
                 modifier = Modifier.padding(10.dp, 0.dp),
-                buttonLabel = stringResource(id = R.string.region_promotion_save),
+                text = stringResource(id = R.string.region_promotion_save),
                 variant = ButtonVariant.Tertiary,
                 fullWidth = false,
-                compress = true,
                 onClick = {
                     saveRegion()
                 }
@@ -114,20 +112,18 @@ fun RegionPromotionCompose(
         } else {
             Button(
                 modifier = Modifier.padding(10.dp, 0.dp),
-                buttonLabel = stringResource(id = R.string.region_promotion_more_articles),
+                text = stringResource(id = R.string.region_promotion_more_articles),
                 variant = ButtonVariant.Secondary,
                 fullWidth = false,
-                compress = true,
                 onClick = {
                     navigateToTheRegion()
                 }
             )
             Button(
                 modifier = Modifier.padding(10.dp, 0.dp),
-                buttonLabel = stringResource(id = R.string.region_promotion_change_secondary),
+                text = stringResource(id = R.string.region_promotion_change_secondary),
                 variant = ButtonVariant.Tertiary,
                 fullWidth = false,
-                compress = true,
                 onClick = {
                     changeRegion()
                 }
@@ -156,7 +152,7 @@ private fun WorldPromotionCarouselBlock(
         ) {
             Text(
                 text = worldPromotion.title?.title?.uppercase() ?: "",
-                style = MaterialThemeCompose.getRegionPromotionTitle(),
+                style = regionPromotionTitle,
                 modifier = Modifier
                     .background(colorResource(id = R.color.regionPrimaryColor_noDark))
                     .padding(
@@ -165,14 +161,13 @@ private fun WorldPromotionCarouselBlock(
                     )
             )
         }
-        // The config is copied, so nesting and the carousel layout apply only to this carousel and
+        // The config is copied, so the carousel layout applies only to this carousel and
         // the caller's sectionConfig stays unchanged.
         HorizontalCarousel(
-            whatsOnUrlList = worldPromotion.carouselArticleList ?: listOf(),
+            list = worldPromotion.carouselArticleList ?: listOf(),
             onTeaserItemTap = onTeaserItemTap,
-            viewTypeIndex = onLastIndexUpdated,
+            onLastIndexUpdated = onLastIndexUpdated,
             sectionConfig = sectionConfig.copy(
-                isNested = true,
                 teaserLayoutFormat = SectionStyle.REGION_PROMOTION_CAROUSEL
             )
         )
@@ -208,10 +203,10 @@ private fun RegionPromotionArticlesList(
                 modifier = Modifier.padding(start = 10.dp, top = 10.dp, end = 10.dp, bottom = 0.dp)
             ) {
                 Ticker(
-                    tickers = tickerList,
-                    tickerActionButton = tickerActionButton,
+                    tickerItems = tickerList,
+                    tickerAction = tickerActionButton,
                     backgroundColor = colorResource(id = R.color.ticker_row_bg_color_region_promo_teaser),
-                    onTeaserItemTap = onTeaserItemTap
+                    onItemTap = onTeaserItemTap
                 )
             }
         }
@@ -220,11 +215,10 @@ private fun RegionPromotionArticlesList(
         articleList.forEach { article ->
 
             CompactTeaser(
-                teaser = article.toTeaserItem(),
-                onTeaserItemTap = onTeaserItemTap,
+                teaserItem = article.toTeaserItem(),
+                onItemTap = onTeaserItemTap,
                 sectionConfig = sectionConfig.copy(
-                    isNested = true,
-                    teaserLayoutFormat = SectionStyle.REGION_PROMOTION_COMPACT
+                        teaserLayoutFormat = SectionStyle.REGION_PROMOTION_COMPACT
                 )
             )
             HorizontalDivider(
@@ -242,7 +236,7 @@ private fun RegionHeaderRectangle(headerTitle: String) {
 
     Text(
         text = headerTitle.uppercase(Locale.ROOT),
-        style = MaterialThemeCompose.getRegionPromotionTitle(),
+        style = regionPromotionTitle,
         modifier = Modifier
             .background(color = colorResource(R.color.regionPrimaryColor_noDark))
             .padding(

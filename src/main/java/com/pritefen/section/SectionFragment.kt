@@ -21,17 +21,27 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
+import app.article.AudioBundle
+import app.article.AudioBundleArticle
 import app.article.section.ArticleSectionController
+import app.article.section.AudioBundleIndexSelector
+import app.article.section.AudioBundleItemSelector
+import app.article.section.AudioBundlePlayAction
 import app.article.section.SectionViewModel
 import app.quavibex.PillType
 import app.quavibex.PillsNavigation
 import app.quavibex.QuaviBexItem
 import be.pellatix.android.news.mobile7sur7.R
 import cleanup.SectionCleanupViewModel
+import com.dallania.module.network.model.AudioBundleTeaser
 import com.dallania.module.network.model.DuoTeaser
+import com.dallania.module.network.model.RegionPromotionTeaser
 import com.dallania.module.network.model.UnoTeaser
 import app.section.teasers.SectionConfig
 import app.teaser.DuoTeaserCompose
+import app.teaser.regionpromotion.RegionPromotion
+import app.teaser.regionpromotion.RegionPromotionCompose
+import app.teaser.regionpromotion.RegionPromotionData
 import uno.UnoTeaser as UnoTeaserView
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import feed.SectionState
@@ -109,6 +119,30 @@ private fun SectionList(state: SectionState, showPillBar: Boolean, listState: La
             when (block) {
                 is UnoTeaser -> UnoTeaserView(block.safeArticle, controller::openNewsSection, SectionConfig())
                 is DuoTeaser -> DuoTeaserCompose(block.articleList, controller::openNewsSection, SectionConfig())
+                is AudioBundleTeaser -> AudioBundle(
+                    title = block.title.orEmpty(),
+                    subTitle = block.subTitle.orEmpty(),
+                    buttonText = block.buttonText.orEmpty(),
+                    articles = block.items().map { AudioBundleArticle(it.title, it.id, it.picture?.url, it.paidContent, it.label, it.duration ?: 0) },
+                    onPlayBundleClicked = AudioBundlePlayAction(controller, block),
+                    onAudioBundleTeaserClicked = AudioBundleItemSelector(controller, block),
+                    onLastIndexUpdated = AudioBundleIndexSelector(block, controller, state.teasers),
+                )
+                // The served world carousel over the chosen region's promotion; the carousel's last
+                // seen index and the region's articles count for the block's teaser tracking.
+                is RegionPromotionTeaser -> {
+                    val local = state.regionPromotion ?: RegionPromotion(emptyList(), null, null, null)
+                    block.regionArticleList = local.articles
+                    RegionPromotionCompose(
+                        RegionPromotionData(block, local),
+                        onTeaserItemTap = controller::openNewsSection,
+                        onLastIndexUpdated = { block.worldCarouselIndex = it },
+                        sectionConfig = SectionConfig(isRegion = true),
+                        navigateToTheRegion = { controller.openRegion() },
+                        saveRegion = controller.saveDefaultRegion,
+                        changeRegion = controller::openRegionPicker,
+                    )
+                }
             }
         }
     }

@@ -14,4 +14,7 @@ data class DossierTeaser(
     @Json(name = "articleList") val list: List<ArticleItem>? = null,
     @Json(name = "id") val dossierId: String?,
     val title: String?
-) : TeaserBlock(TeaserType.DOSSIER)
+) : TeaserBlock(TeaserType.DOSSIER) {
+    /** The id of the dossier that a tap on the block opens. */
+    fun dossierTarget(): String = dossierId.orEmpty()
+}

@@ -43,7 +43,7 @@ data class ArticleItem(
         id = id.orEmpty(), title = title, description = introText, content = "", link = url,
         displayDate = publicationDate.orEmpty(), picture = picture, isVideo = video == true, recommend = false,
         detailUrl = detailUrl, displayTime = publicationDate.orEmpty(), trackingEvents = trackingEvents,
-        externalUrl = externalUrl,
+        externalUrl = externalUrl, location = location, uitAndereMedia = uitAndereMedia, isEvtavio = isEvtavio,
     )
 
     /** An advertorial, written for an advertiser (its articleType "evtavio"). */

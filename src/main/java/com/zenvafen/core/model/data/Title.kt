@@ -4,5 +4,5 @@ package com.zenvafen.core.model.data
  * A block's heading.
  */
 data class Title(
-    val text: String? = null
+    val title: String? = null
 )

@@ -1,0 +1,77 @@
+package com.pritefen.section
+
+import androidx.startup.InitializationProvider
+import androidx.work.WorkManager
+import be.pellatix.android.news.mobile7sur7.R
+import com.pritefen.db.AppDatabase
+import com.pritefen.MainActivity
+import com.pritefen.MainApplication
+import com.pritefen.WithBoundServices
+import com.pritefen.tap
+import com.pritefen.texts
+import com.pritefen.waitFor
+import nl.garnolin.mcdpg.amalia.auth.core.view.AmaliaAuthGateActivity
+import onboarding.OnBoardingPreferences
+import org.json.JSONArray
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.server.StandInServer
+import entity.ActiveRegion
+import java.io.File
+import kotlinx.coroutines.runBlocking
+
+/** The news tab's other feed blocks, each served alone at the top of the sample's home feed. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = MainApplication::class, qualifiers = "w360dp-h640dp-xhdpi")
+class FeedBlocksTest : WithBoundServices() {
+    @get:Rule val data = StandInServer()
+
+    @Test
+    fun theRegionPromotionShowsItsCarouselTheChosenRegionsArticlesAndTickerAndOpensTheRegionPicker() {
+        val app = RuntimeEnvironment.getApplication()
+        if (!WorkManager.isInitialized()) Robolectric.setupContentProvider(InitializationProvider::class.java)
+        runBlocking { AppDatabase.getInstance(app).regionDao().selectRegion(ActiveRegion(key = "riverside", name = "Riverside")) }
+        val activity = newsTabWith("worldPromotionBlock")
+        val root = activity.window.decorView
+        waitFor {
+            texts(root).let { shown ->
+                "Harbour festival draws record crowds" in shown && "Riverside market moves to the quay" in shown &&
+                    shown.any { "Ferry runs again after repairs" in it }
+            }
+        }
+
+        tap(root, "Verander van regio")
+
+        assertEquals(R.id.region_picker, activity.navController.currentDestination?.id)
+    }
+
+    @Test
+    fun theAudioBundlesButtonPlaysItsArticlesPastTheAuthGate() {
+        val activity = newsTabWith("audioBundle")
+
+        tap(activity.window.decorView, "Play the bundle")
+
+        assertEquals(AmaliaAuthGateActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+    }
+
+    /** Starts the news tab on the sample's home feed with only its block of [type]. */
+    private fun newsTabWith(type: String): MainActivity {
+        File(javaClass.getResource("/server-data")!!.toURI()).copyRecursively(data.root)
+        val home = File(data.root, "mobileapi.news.example/mobile/sections/home.json")
+        val feed = JSONObject(home.readText())
+        val blocks = feed.getJSONArray("mainContent")
+        feed.put("mainContent", JSONArray((0 until blocks.length()).map { blocks.getJSONObject(it) }.filter { it.getString("type") == type }))
+        home.writeText(feed.toString())
+        data.start()
+        OnBoardingPreferences(RuntimeEnvironment.getApplication()).setOnboardingComplete(true)
+        return Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    }
+}
