@@ -5,16 +5,21 @@ import android.os.Bundle
 import android.view.View
 import androidx.annotation.LayoutRes
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.items
+import androidx.compose.material.pullrefresh.PullRefreshIndicator
+import androidx.compose.material.pullrefresh.pullRefresh
+import androidx.compose.material.pullrefresh.rememberPullRefreshState
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
@@ -84,7 +89,7 @@ abstract class SectionFragment(@LayoutRes contentLayout: Int) : BaseSectionFragm
         composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         composeView.setContent {
             val state by teaserViewModel.uiState.collectAsState()
-            SectionList(state, showPillBar, listHolder.listState, sectionConfig)
+            SectionList(state, showPillBar, listHolder.listState, sectionConfig, ::onRefresh)
         }
     }
 
@@ -100,50 +105,55 @@ abstract class SectionFragment(@LayoutRes contentLayout: Int) : BaseSectionFragm
 }
 
 @Composable
-private fun SectionList(state: SectionState, showPillBar: Boolean, listState: LazyListState, controller: ArticleSectionController) {
+private fun SectionList(state: SectionState, showPillBar: Boolean, listState: LazyListState, controller: ArticleSectionController, onRefresh: () -> Unit) {
     if (state.isLoading && state.teasers.isEmpty()) {
         CircularProgressIndicator(Modifier.padding(16.dp))
         return
     }
-    LazyColumn(Modifier.fillMaxSize(), state = listState) {
-        if (showPillBar && state.pillItems.isNotEmpty()) {
-            item {
-                PillsNavigation(
-                    state.pillItems.map { QuaviBexItem(PillType.SECTION, it.title.orEmpty(), it.url.orEmpty(), false) },
-                    controller::openSectionFromAttr,
-                )
-            }
-        }
-        // Each block in its teaser; blocks of the other types show nothing yet.
-        items(state.teasers) { block ->
-            when (block) {
-                is UnoTeaser -> UnoTeaserView(block.safeArticle, controller::openNewsSection, SectionConfig())
-                is DuoTeaser -> DuoTeaserCompose(block.articleList, controller::openNewsSection, SectionConfig())
-                is AudioBundleTeaser -> AudioBundle(
-                    title = block.title.orEmpty(),
-                    subTitle = block.subTitle.orEmpty(),
-                    buttonText = block.buttonText.orEmpty(),
-                    articles = block.items().map { AudioBundleArticle(it.title, it.id, it.picture?.url, it.paidContent, it.label, it.duration ?: 0) },
-                    onPlayBundleClicked = AudioBundlePlayAction(controller, block),
-                    onAudioBundleTeaserClicked = AudioBundleItemSelector(controller, block),
-                    onLastIndexUpdated = AudioBundleIndexSelector(block, controller, state.teasers),
-                )
-                // The served world carousel over the chosen region's promotion; the carousel's last
-                // seen index and the region's articles count for the block's teaser tracking.
-                is RegionPromotionTeaser -> {
-                    val local = state.regionPromotion ?: RegionPromotion(emptyList(), null, null, null)
-                    block.regionArticleList = local.articles
-                    RegionPromotionCompose(
-                        RegionPromotionData(block, local),
-                        onTeaserItemTap = controller::openNewsSection,
-                        onLastIndexUpdated = { block.worldCarouselIndex = it },
-                        sectionConfig = SectionConfig(isRegion = true),
-                        navigateToTheRegion = { controller.openRegion() },
-                        saveRegion = controller.saveDefaultRegion,
-                        changeRegion = controller::openRegionPicker,
+    // Pulling the list down loads the feed again; the indicator stays while a shown feed reloads.
+    val refreshState = rememberPullRefreshState(refreshing = state.isLoading, onRefresh = onRefresh)
+    Box(Modifier.fillMaxSize().pullRefresh(refreshState)) {
+        LazyColumn(Modifier.fillMaxSize(), state = listState) {
+            if (showPillBar && state.pillItems.isNotEmpty()) {
+                item {
+                    PillsNavigation(
+                        state.pillItems.map { QuaviBexItem(PillType.SECTION, it.title.orEmpty(), it.url.orEmpty(), false) },
+                        controller::openSectionFromAttr,
                     )
                 }
             }
+            // Each block in its teaser; blocks of the other types show nothing yet.
+            items(state.teasers) { block ->
+                when (block) {
+                    is UnoTeaser -> UnoTeaserView(block.safeArticle, controller::openNewsSection, SectionConfig())
+                    is DuoTeaser -> DuoTeaserCompose(block.articleList, controller::openNewsSection, SectionConfig())
+                    is AudioBundleTeaser -> AudioBundle(
+                        title = block.title.orEmpty(),
+                        subTitle = block.subTitle.orEmpty(),
+                        buttonText = block.buttonText.orEmpty(),
+                        articles = block.items().map { AudioBundleArticle(it.title, it.id, it.picture?.url, it.paidContent, it.label, it.duration ?: 0) },
+                        onPlayBundleClicked = AudioBundlePlayAction(controller, block),
+                        onAudioBundleTeaserClicked = AudioBundleItemSelector(controller, block),
+                        onLastIndexUpdated = AudioBundleIndexSelector(block, controller, state.teasers),
+                    )
+                    // The served world carousel over the chosen region's promotion; the carousel's last
+                    // seen index and the region's articles count for the block's teaser tracking.
+                    is RegionPromotionTeaser -> {
+                        val local = state.regionPromotion ?: RegionPromotion(emptyList(), null, null, null)
+                        block.regionArticleList = local.articles
+                        RegionPromotionCompose(
+                            RegionPromotionData(block, local),
+                            onTeaserItemTap = controller::openNewsSection,
+                            onLastIndexUpdated = { block.worldCarouselIndex = it },
+                            sectionConfig = SectionConfig(isRegion = true),
+                            navigateToTheRegion = { controller.openRegion() },
+                            saveRegion = controller.saveDefaultRegion,
+                            changeRegion = controller::openRegionPicker,
+                        )
+                    }
+                }
+            }
         }
+        PullRefreshIndicator(state.isLoading, refreshState, Modifier.align(Alignment.TopCenter))
     }
 }

@@ -1,5 +1,8 @@
 package com.pritefen.section
 
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
 import androidx.startup.InitializationProvider
 import androidx.work.WorkManager
 import be.pellatix.android.news.mobile7sur7.R
@@ -62,10 +65,28 @@ class FeedBlocksTest : WithBoundServices() {
         assertEquals(AmaliaAuthGateActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
     }
 
+    @Test
+    fun pullingTheFeedDownLoadsItAgain() {
+        val activity = newsTabWith("uno")
+        val root = activity.window.decorView
+        waitFor { "Town council opens the new river bridge" in texts(root) }
+        home.writeText(home.readText().replace("Town council opens the new river bridge", "The new river bridge draws a crowd"))
+
+        val list = activity.requireViewById<View>(R.id.compose_article_list)
+        val x = list.width / 2f
+        val start = SystemClock.uptimeMillis()
+        list.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, x, 100f, 0))
+        for (step in 1..30) list.dispatchTouchEvent(MotionEvent.obtain(start, start + step * 16L, MotionEvent.ACTION_MOVE, x, 100f + step * 30, 0))
+        list.dispatchTouchEvent(MotionEvent.obtain(start, start + 31 * 16L, MotionEvent.ACTION_UP, x, 1000f, 0))
+
+        waitFor { "The new river bridge draws a crowd" in texts(root) }
+    }
+
+    private val home get() = File(data.root, "mobileapi.news.example/mobile/sections/home.json")
+
     /** Starts the news tab on the sample's home feed with only its block of [type]. */
     private fun newsTabWith(type: String): MainActivity {
         File(javaClass.getResource("/server-data")!!.toURI()).copyRecursively(data.root)
-        val home = File(data.root, "mobileapi.news.example/mobile/sections/home.json")
         val feed = JSONObject(home.readText())
         val blocks = feed.getJSONArray("mainContent")
         feed.put("mainContent", JSONArray((0 until blocks.length()).map { blocks.getJSONObject(it) }.filter { it.getString("type") == type }))
