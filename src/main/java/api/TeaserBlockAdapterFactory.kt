@@ -5,6 +5,7 @@ import com.dallania.module.network.model.AudioBundleTeaser
 import com.dallania.module.network.model.DossierTeaser
 import com.dallania.module.network.model.DuoTeaser
 import com.dallania.module.network.model.FunPromotionBlockTeaser
+import com.dallania.module.network.model.GamesTouchPointTeaser
 import com.dallania.module.network.model.PodcastEmbedTeaser
 import com.dallania.module.network.model.RegionPromotionTeaser
 import com.dallania.module.network.model.TeaserBlock
@@ -31,7 +32,8 @@ object TeaserBlockAdapterFactory : JsonAdapter.Factory {
         TeaserType.WORLD_PROMOTION_BLOCK.value to RegionPromotionTeaser::class.java,
         TeaserType.PODCAST_EMBED.value to PodcastEmbedTeaser::class.java,
         TeaserType.FUN_PROMOTION_BLOCK.value to FunPromotionBlockTeaser::class.java,
-        TeaserType.AUDIO_BUNDLE.value to AudioBundleTeaser::class.java
+        TeaserType.AUDIO_BUNDLE.value to AudioBundleTeaser::class.java,
+        TeaserType.GAMES_TOUCH_POINT.value to GamesTouchPointTeaser::class.java
     )
 
     override fun create(type: Type, annotations: Set<Annotation>, moshi: Moshi): JsonAdapter<*>? {

@@ -14,5 +14,6 @@ enum class TeaserType(val value: String) {
     @Json(name = "worldPromotionBlock") WORLD_PROMOTION_BLOCK("worldPromotionBlock"),
     @Json(name = "podcastEmbed") PODCAST_EMBED("podcastEmbed"),
     @Json(name = "funPromotionBlock") FUN_PROMOTION_BLOCK("funPromotionBlock"),
-    @Json(name = "audioBundle") AUDIO_BUNDLE("audioBundle")
+    @Json(name = "audioBundle") AUDIO_BUNDLE("audioBundle"),
+    @Json(name = "gamesTouchPoint") GAMES_TOUCH_POINT("gamesTouchPoint")
 }

@@ -32,6 +32,8 @@ import app.article.section.ArticleSectionController
 import app.article.section.AudioBundleIndexSelector
 import app.article.section.AudioBundleItemSelector
 import app.article.section.AudioBundlePlayAction
+import app.article.section.GamesDestinationNavigator
+import games.navigation.GamesDynamicTouchPoint
 import app.article.section.SectionViewModel
 import app.quavibex.PillType
 import app.quavibex.PillsNavigation
@@ -40,6 +42,7 @@ import be.pellatix.android.news.mobile7sur7.R
 import cleanup.SectionCleanupViewModel
 import com.dallania.module.network.model.AudioBundleTeaser
 import com.dallania.module.network.model.DuoTeaser
+import com.dallania.module.network.model.GamesTouchPointTeaser
 import com.dallania.module.network.model.RegionPromotionTeaser
 import com.dallania.module.network.model.UnoTeaser
 import app.section.teasers.SectionConfig
@@ -136,6 +139,7 @@ private fun SectionList(state: SectionState, showPillBar: Boolean, listState: La
                         onAudioBundleTeaserClicked = AudioBundleItemSelector(controller, block),
                         onLastIndexUpdated = AudioBundleIndexSelector(block, controller, state.teasers),
                     )
+                    is GamesTouchPointTeaser -> GamesDynamicTouchPoint(block.name, GamesDestinationNavigator(controller))
                     // The served world carousel over the chosen region's promotion; the carousel's last
                     // seen index and the region's articles count for the block's teaser tracking.
                     is RegionPromotionTeaser -> {

@@ -66,6 +66,18 @@ class FeedBlocksTest : WithBoundServices() {
     }
 
     @Test
+    fun aGameOfTheGamesBlockOpensOnTheGamesDestination() {
+        val activity = newsTabWith("gamesTouchPoint") { games ->
+            // The games back end places a bundle at the home feed's games position too.
+            games.writeText(games.readText().replace("\"position\":\"article-bottom\"", "\"position\":\"section-home\""))
+        }
+
+        tap(activity.window.decorView, "Sudoku")
+
+        assertEquals(R.id.fun_games_destination_screen, activity.navController.currentDestination?.id)
+    }
+
+    @Test
     fun pullingTheFeedDownLoadsItAgain() {
         val activity = newsTabWith("uno")
         val root = activity.window.decorView
@@ -85,8 +97,9 @@ class FeedBlocksTest : WithBoundServices() {
     private val home get() = File(data.root, "mobileapi.news.example/mobile/sections/home.json")
 
     /** Starts the news tab on the sample's home feed with only its block of [type]. */
-    private fun newsTabWith(type: String): MainActivity {
+    private fun newsTabWith(type: String, prepareGames: (touchPoints: File) -> Unit = {}): MainActivity {
         File(javaClass.getResource("/server-data")!!.toURI()).copyRecursively(data.root)
+        prepareGames(File(data.root, "games-bff.example/v1/games-destination/dynamic-touch-points.json"))
         val feed = JSONObject(home.readText())
         val blocks = feed.getJSONArray("mainContent")
         feed.put("mainContent", JSONArray((0 until blocks.length()).map { blocks.getJSONObject(it) }.filter { it.getString("type") == type }))
