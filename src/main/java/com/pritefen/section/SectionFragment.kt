@@ -6,6 +6,7 @@ import android.view.View
 import androidx.annotation.LayoutRes
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
@@ -17,6 +18,8 @@ import androidx.compose.material.pullrefresh.rememberPullRefreshState
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.snapshotFlow
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
@@ -32,6 +35,8 @@ import app.article.section.ArticleSectionController
 import app.article.section.AudioBundleIndexSelector
 import app.article.section.AudioBundleItemSelector
 import app.article.section.AudioBundlePlayAction
+import app.article.section.CurrentPageIndexLambda
+import app.article.section.VisibleTeaserCollector
 import app.article.section.GamesDestinationNavigator
 import games.navigation.GamesDynamicTouchPoint
 import app.article.section.SectionViewModel
@@ -113,51 +118,57 @@ private fun SectionList(state: SectionState, showPillBar: Boolean, listState: La
         CircularProgressIndicator(Modifier.padding(16.dp))
         return
     }
+    // The blocks in view count as seen: each change of the first one in view reports them.
+    LaunchedEffect(listState, state.teasers) {
+        val collector = VisibleTeaserCollector(listState, controller, state.teasers)
+        snapshotFlow(CurrentPageIndexLambda(listState)).collect { collector(it) }
+    }
     // Pulling the list down loads the feed again; the indicator stays while a shown feed reloads.
     val refreshState = rememberPullRefreshState(refreshing = state.isLoading, onRefresh = onRefresh)
-    Box(Modifier.fillMaxSize().pullRefresh(refreshState)) {
-        LazyColumn(Modifier.fillMaxSize(), state = listState) {
-            if (showPillBar && state.pillItems.isNotEmpty()) {
-                item {
-                    PillsNavigation(
-                        state.pillItems.map { QuaviBexItem(PillType.SECTION, it.title.orEmpty(), it.url.orEmpty(), false) },
-                        controller::openSectionFromAttr,
-                    )
-                }
-            }
-            // Each block in its teaser; blocks of the other types show nothing yet.
-            items(state.teasers) { block ->
-                when (block) {
-                    is UnoTeaser -> UnoTeaserView(block.safeArticle, controller::openNewsSection, SectionConfig())
-                    is DuoTeaser -> DuoTeaserCompose(block.articleList, controller::openNewsSection, SectionConfig())
-                    is AudioBundleTeaser -> AudioBundle(
-                        title = block.title.orEmpty(),
-                        subTitle = block.subTitle.orEmpty(),
-                        buttonText = block.buttonText.orEmpty(),
-                        articles = block.items().map { AudioBundleArticle(it.title, it.id, it.picture?.url, it.paidContent, it.label, it.duration ?: 0) },
-                        onPlayBundleClicked = AudioBundlePlayAction(controller, block),
-                        onAudioBundleTeaserClicked = AudioBundleItemSelector(controller, block),
-                        onLastIndexUpdated = AudioBundleIndexSelector(block, controller, state.teasers),
-                    )
-                    is GamesTouchPointTeaser -> GamesDynamicTouchPoint(block.name, GamesDestinationNavigator(controller))
-                    // The served world carousel over the chosen region's promotion; the carousel's last
-                    // seen index and the region's articles count for the block's teaser tracking.
-                    is RegionPromotionTeaser -> {
-                        val local = state.regionPromotion ?: RegionPromotion(emptyList(), null, null, null)
-                        block.regionArticleList = local.articles
-                        RegionPromotionCompose(
-                            RegionPromotionData(block, local),
-                            onTeaserItemTap = controller::openNewsSection,
-                            onLastIndexUpdated = { block.worldCarouselIndex = it },
-                            sectionConfig = SectionConfig(isRegion = true),
-                            navigateToTheRegion = { controller.openRegion() },
-                            saveRegion = controller.saveDefaultRegion,
-                            changeRegion = controller::openRegionPicker,
+    Column(Modifier.fillMaxSize()) {
+        // Above the list, so that the list's rows are the feed's blocks, one for one.
+        if (showPillBar && state.pillItems.isNotEmpty()) {
+            PillsNavigation(
+                state.pillItems.map { QuaviBexItem(PillType.SECTION, it.title.orEmpty(), it.url.orEmpty(), false) },
+                controller::openSectionFromAttr,
+            )
+        }
+        Box(Modifier.fillMaxSize().pullRefresh(refreshState)) {
+            LazyColumn(Modifier.fillMaxSize(), state = listState) {
+                // Each block in its teaser; blocks of the other types show nothing yet.
+                items(state.teasers) { block ->
+                    when (block) {
+                        is UnoTeaser -> UnoTeaserView(block.safeArticle, controller::openNewsSection, SectionConfig())
+                        is DuoTeaser -> DuoTeaserCompose(block.articleList, controller::openNewsSection, SectionConfig())
+                        is AudioBundleTeaser -> AudioBundle(
+                            title = block.title.orEmpty(),
+                            subTitle = block.subTitle.orEmpty(),
+                            buttonText = block.buttonText.orEmpty(),
+                            articles = block.items().map { AudioBundleArticle(it.title, it.id, it.picture?.url, it.paidContent, it.label, it.duration ?: 0) },
+                            onPlayBundleClicked = AudioBundlePlayAction(controller, block),
+                            onAudioBundleTeaserClicked = AudioBundleItemSelector(controller, block),
+                            onLastIndexUpdated = AudioBundleIndexSelector(block, controller, state.teasers),
                         )
+                        is GamesTouchPointTeaser -> GamesDynamicTouchPoint(block.name, GamesDestinationNavigator(controller))
+                        // The served world carousel over the chosen region's promotion; the carousel's last
+                        // seen index and the region's articles count for the block's teaser tracking.
+                        is RegionPromotionTeaser -> {
+                            val local = state.regionPromotion ?: RegionPromotion(emptyList(), null, null, null)
+                            block.regionArticleList = local.articles
+                            RegionPromotionCompose(
+                                RegionPromotionData(block, local),
+                                onTeaserItemTap = controller::openNewsSection,
+                                onLastIndexUpdated = { block.worldCarouselIndex = it },
+                                sectionConfig = SectionConfig(isRegion = true),
+                                navigateToTheRegion = { controller.openRegion() },
+                                saveRegion = controller.saveDefaultRegion,
+                                changeRegion = controller::openRegionPicker,
+                            )
+                        }
                     }
                 }
             }
+            PullRefreshIndicator(state.isLoading, refreshState, Modifier.align(Alignment.TopCenter))
         }
-        PullRefreshIndicator(state.isLoading, refreshState, Modifier.align(Alignment.TopCenter))
     }
 }

@@ -4,6 +4,9 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import androidx.startup.InitializationProvider
+import app.analytics.Analytics2
+import app.analytics.EventSink
+import app.section.teasers.TeaserCache
 import androidx.work.WorkManager
 import be.pellatix.android.news.mobile7sur7.R
 import com.pritefen.db.AppDatabase
@@ -78,6 +81,23 @@ class FeedBlocksTest : WithBoundServices() {
     }
 
     @Test
+    fun theBlocksSeenOnTheNewsTabGoWithItsTeaserListWhenItIsLeft() {
+        val events = mutableListOf<Pair<String, Map<String, Any>>>()
+        Analytics2.addSink(object : EventSink {
+            override fun logEvent(key: String, map: HashMap<String, Any>) { events += key to map }
+            override fun setUserProperty(key: String, value: String) = Unit
+            override fun clearUserProperty(key: String) = Unit
+            override fun setAnalyticsCollectionEnabled(analyticsCollection: Boolean) = Unit
+        })
+        val activity = newsTabWith("duo")
+
+        tap(activity.window.decorView, "Library extends its winter opening hours")
+
+        val pageLogId = events.last { it.first == "teaser_list" }.second["pageLogId"] as String
+        assertEquals(listOf("a2", "a3"), TeaserCache.getTeasers(pageLogId).map { it.articleID })
+    }
+
+    @Test
     fun pullingTheFeedDownLoadsItAgain() {
         val activity = newsTabWith("uno")
         val root = activity.window.decorView
@@ -87,9 +107,10 @@ class FeedBlocksTest : WithBoundServices() {
         val list = activity.requireViewById<View>(R.id.compose_article_list)
         val x = list.width / 2f
         val start = SystemClock.uptimeMillis()
-        list.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, x, 100f, 0))
-        for (step in 1..30) list.dispatchTouchEvent(MotionEvent.obtain(start, start + step * 16L, MotionEvent.ACTION_MOVE, x, 100f + step * 30, 0))
-        list.dispatchTouchEvent(MotionEvent.obtain(start, start + 31 * 16L, MotionEvent.ACTION_UP, x, 1000f, 0))
+        // A drag down from the middle of the feed, below the pill bar.
+        list.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, x, 400f, 0))
+        for (step in 1..30) list.dispatchTouchEvent(MotionEvent.obtain(start, start + step * 16L, MotionEvent.ACTION_MOVE, x, 400f + step * 25, 0))
+        list.dispatchTouchEvent(MotionEvent.obtain(start, start + 31 * 16L, MotionEvent.ACTION_UP, x, 1150f, 0))
 
         waitFor { "The new river bridge draws a crowd" in texts(root) }
     }
