@@ -2,7 +2,10 @@ package app.article.section
 
 import app.article.section.data.SectionRepository
 import be.pellatix.android.news.mobile7sur7.R
+import com.dallania.module.network.model.AudioBundleTeaser
 import com.dallania.module.network.model.DuoTeaser
+import com.dallania.module.network.model.GamesTouchPointTeaser
+import com.dallania.module.network.model.RegionPromotionTeaser
 import com.dallania.module.network.model.UnoTeaser
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -28,7 +31,10 @@ class SectionDataUseCaseTest {
         val feed = SectionDataUseCase(SectionRepository(), context).getSectionFeed("home").first()
 
         assertEquals(context.getString(R.string.app_name), feed.sectionTitle)
-        assertEquals(listOf(UnoTeaser::class.java, DuoTeaser::class.java), feed.teasers.map { it.javaClass })
+        assertEquals(
+            listOf(UnoTeaser::class.java, DuoTeaser::class.java, RegionPromotionTeaser::class.java, AudioBundleTeaser::class.java, GamesTouchPointTeaser::class.java),
+            feed.teasers.map { it.javaClass },
+        )
         assertEquals(listOf("Domestic", "Sports"), feed.pillItems.map { it.title })
     }
 }
