@@ -5,33 +5,56 @@ import android.os.Bundle
 import android.view.View
 import androidx.annotation.LayoutRes
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.items
+import androidx.compose.material.pullrefresh.PullRefreshIndicator
+import androidx.compose.material.pullrefresh.pullRefresh
+import androidx.compose.material.pullrefresh.rememberPullRefreshState
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.snapshotFlow
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
+import app.article.AudioBundle
+import app.article.AudioBundleArticle
 import app.article.section.ArticleSectionController
+import app.article.section.AudioBundleIndexSelector
+import app.article.section.AudioBundleItemSelector
+import app.article.section.AudioBundlePlayAction
+import app.article.section.CurrentPageIndexLambda
+import app.article.section.VisibleTeaserCollector
+import app.article.section.GamesDestinationNavigator
+import games.navigation.GamesDynamicTouchPoint
 import app.article.section.SectionViewModel
 import app.quavibex.PillType
 import app.quavibex.PillsNavigation
 import app.quavibex.QuaviBexItem
 import be.pellatix.android.news.mobile7sur7.R
 import cleanup.SectionCleanupViewModel
+import com.dallania.module.network.model.AudioBundleTeaser
 import com.dallania.module.network.model.DuoTeaser
+import com.dallania.module.network.model.GamesTouchPointTeaser
+import com.dallania.module.network.model.RegionPromotionTeaser
 import com.dallania.module.network.model.UnoTeaser
 import app.section.teasers.SectionConfig
 import app.teaser.DuoTeaserCompose
+import app.teaser.regionpromotion.RegionPromotion
+import app.teaser.regionpromotion.RegionPromotionCompose
+import app.teaser.regionpromotion.RegionPromotionData
 import uno.UnoTeaser as UnoTeaserView
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import feed.SectionState
@@ -74,7 +97,7 @@ abstract class SectionFragment(@LayoutRes contentLayout: Int) : BaseSectionFragm
         composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         composeView.setContent {
             val state by teaserViewModel.uiState.collectAsState()
-            SectionList(state, showPillBar, listHolder.listState, sectionConfig)
+            SectionList(state, showPillBar, listHolder.listState, sectionConfig, ::onRefresh)
         }
     }
 
@@ -90,26 +113,62 @@ abstract class SectionFragment(@LayoutRes contentLayout: Int) : BaseSectionFragm
 }
 
 @Composable
-private fun SectionList(state: SectionState, showPillBar: Boolean, listState: LazyListState, controller: ArticleSectionController) {
+private fun SectionList(state: SectionState, showPillBar: Boolean, listState: LazyListState, controller: ArticleSectionController, onRefresh: () -> Unit) {
     if (state.isLoading && state.teasers.isEmpty()) {
         CircularProgressIndicator(Modifier.padding(16.dp))
         return
     }
-    LazyColumn(Modifier.fillMaxSize(), state = listState) {
+    // The blocks in view count as seen: each change of the first one in view reports them.
+    LaunchedEffect(listState, state.teasers) {
+        val collector = VisibleTeaserCollector(listState, controller, state.teasers)
+        snapshotFlow(CurrentPageIndexLambda(listState)).collect { collector(it) }
+    }
+    // Pulling the list down loads the feed again; the indicator stays while a shown feed reloads.
+    val refreshState = rememberPullRefreshState(refreshing = state.isLoading, onRefresh = onRefresh)
+    Column(Modifier.fillMaxSize()) {
+        // Above the list, so that the list's rows are the feed's blocks, one for one.
         if (showPillBar && state.pillItems.isNotEmpty()) {
-            item {
-                PillsNavigation(
-                    state.pillItems.map { QuaviBexItem(PillType.SECTION, it.title.orEmpty(), it.url.orEmpty(), false) },
-                    controller::openSectionFromAttr,
-                )
-            }
+            PillsNavigation(
+                state.pillItems.map { QuaviBexItem(PillType.SECTION, it.title.orEmpty(), it.url.orEmpty(), false) },
+                controller::openSectionFromAttr,
+            )
         }
-        // Each block in its teaser; blocks of the other types show nothing yet.
-        items(state.teasers) { block ->
-            when (block) {
-                is UnoTeaser -> UnoTeaserView(block.safeArticle, controller::openNewsSection, SectionConfig())
-                is DuoTeaser -> DuoTeaserCompose(block.articleList, controller::openNewsSection, SectionConfig())
+        Box(Modifier.fillMaxSize().pullRefresh(refreshState)) {
+            LazyColumn(Modifier.fillMaxSize(), state = listState) {
+                // Each block in its teaser; blocks of the other types show nothing yet.
+                items(state.teasers) { block ->
+                    when (block) {
+                        is UnoTeaser -> UnoTeaserView(block.safeArticle, controller::openNewsSection, SectionConfig())
+                        is DuoTeaser -> DuoTeaserCompose(block.articleList, controller::openNewsSection, SectionConfig())
+                        is AudioBundleTeaser -> AudioBundle(
+                            title = block.title.orEmpty(),
+                            subTitle = block.subTitle.orEmpty(),
+                            buttonText = block.buttonText.orEmpty(),
+                            articles = block.items().map { AudioBundleArticle(it.title, it.id, it.picture?.url, it.paidContent, it.label, it.duration ?: 0) },
+                            onPlayBundleClicked = AudioBundlePlayAction(controller, block),
+                            onAudioBundleTeaserClicked = AudioBundleItemSelector(controller, block),
+                            onLastIndexUpdated = AudioBundleIndexSelector(block, controller, state.teasers),
+                        )
+                        is GamesTouchPointTeaser -> GamesDynamicTouchPoint(block.name, GamesDestinationNavigator(controller))
+                        // The served world carousel over the chosen region's promotion; the carousel's last
+                        // seen index and the region's articles count for the block's teaser tracking.
+                        is RegionPromotionTeaser -> {
+                            val local = state.regionPromotion ?: RegionPromotion(emptyList(), null, null, null)
+                            block.regionArticleList = local.articles
+                            RegionPromotionCompose(
+                                RegionPromotionData(block, local),
+                                onTeaserItemTap = controller::openNewsSection,
+                                onLastIndexUpdated = { block.worldCarouselIndex = it },
+                                sectionConfig = SectionConfig(isRegion = true),
+                                navigateToTheRegion = { controller.openRegion() },
+                                saveRegion = controller.saveDefaultRegion,
+                                changeRegion = controller::openRegionPicker,
+                            )
+                        }
+                    }
+                }
             }
+            PullRefreshIndicator(state.isLoading, refreshState, Modifier.align(Alignment.TopCenter))
         }
     }
 }
