@@ -1,6 +1,7 @@
 package com.pritefen
 
 import androidx.media3.session.MediaSession
+import app.analytics.Analytics2
 import nl.garnolin.mcdpg.amalia.di.AmaliaKoinContext
 import nl.garnolin.mcdpg.amalia.player.modern.audio.player.audio.service.AmaliaMediaControllerProvider
 import nl.garnolin.mcdpg.amalia.sdk.closeAmaliaSdk
@@ -12,7 +13,8 @@ import org.robolectric.shadows.ShadowLooper
 /**
  * Base of the tests that start the app: as on a device, MainApplication's binding of the audio
  * session service starts it. After each test the media controller is released, so the service ends
- * with its session (one left over would clash with the next test's), and the SDK is closed.
+ * with its session (one left over would clash with the next test's), the SDK is closed and the
+ * analytics world is forgotten.
  */
 abstract class WithBoundServices {
     @After
@@ -25,6 +27,8 @@ abstract class WithBoundServices {
         (MediaSession::class.java.getDeclaredField("SESSION_ID_TO_SESSION_MAP").apply { isAccessible = true }
             .get(null) as Map<String, MediaSession>).values.toList().forEach { it.release() }
         closeAmaliaSdk()
+        // The world that the app's screens set for analytics ends with the test's process too.
+        Analytics2.reset()
     }
 
     companion object {
