@@ -26,6 +26,7 @@ import app.main.MainViewModel
 import be.pellatix.android.news.mobile7sur7.R
 import com.pritefen.article.imagegallery.ImageGalleryActivity
 import com.pritefen.compose.MaterialThemeCompose
+import com.pritefen.toolbar.ArticleDetailToolbar
 import features.FeatureFlags
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -89,7 +90,7 @@ class CollectionsFragment : HiltCollectionsFragmentBase(R.layout.fragment_native
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // requireParentFragment throws if this fragment is not nested in a parent fragment.
-        requireParentFragment().view?.findViewById<View>(R.id.article_detail_toolbar)?.apply { visibility = View.GONE }
+        requireParentFragment().view?.findViewById<ArticleDetailToolbar>(R.id.article_detail_toolbar)?.apply { visibility = View.GONE }
 
         val composeView = view.requireViewById<ComposeView>(R.id.article_detail_compose)
         initComposeArticleView(composeView)
