@@ -23,6 +23,7 @@ enum class ArticleComponentType {
     @Json(name = "liveBlog") LIVE_BLOG,
     @Json(name = "livefeedMatchSummary") LIVEFEED_MATCHSUMMARY,
     @Json(name = "ad") AD,
+    @Json(name = "notificationSuggestion") NOTIFICATION_SUGGESTION,
     @Json(name = "unknown") UNKNOWN;
 
     /** The type's name in the article's JSON (its "componentType"), as lists key their rows by. */

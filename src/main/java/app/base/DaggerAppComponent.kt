@@ -14,6 +14,8 @@ import zalbenor.ZalbeNorViewModel
 import di.ReadLaterModule
 import features.FeatureFlags
 import readlater.articles.ReadLaterViewModel
+import telvibex.TelviBexUseCase
+import telvibex.TelviBexViewModel
 import app.podcast.bookmarks.PodcastsBookmarksViewModel
 import com.pritefen.readlater.MyListFragment
 import mylist.MyListInjector
@@ -172,7 +174,7 @@ class DaggerAppComponent private constructor() {
 
         private val tagPushNamespaceMapper = singleton { TagPushModule.provideTagPushNamespaceMapper() }
 
-        private val tagPushUseCase = singleton {
+        val tagPushUseCase = singleton {
             TagPushModule.provideTagPushManager(tagPushRepository.get(), tagPushNamespaceMapper.get(), pushPermissionManager())
         }
 
@@ -402,7 +404,7 @@ class DaggerAppComponent private constructor() {
         // A fragment's view models (the article page's, the super menu's) come from the Hilt factory.
         override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
             DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
-                mapOf(ArticleViewModel::class.java to true, RecommendationViewModel::class.java to true, SelriTiaViewModel::class.java to true) + hiltViewModelKeys,
+                mapOf(ArticleViewModel::class.java to true, RecommendationViewModel::class.java to true, SelriTiaViewModel::class.java to true, TelviBexViewModel::class.java to true) + hiltViewModelKeys,
                 ViewModelBuilder(app),
             )
     }
@@ -457,6 +459,8 @@ class DaggerAppComponent private constructor() {
                 PushChannelViewModel::class.java to ViewModelProvider {
                     PushChannelViewModel(app.tagPushRepository.get(), PushChannelsLocalStorage(), app.context)
                 },
+                // The push suggestion block (TelviBex) of an article.
+                TelviBexViewModel::class.java to ViewModelProvider { TelviBexViewModel(TelviBexUseCase(), app.tagPushUseCase.get(), app.context) },
             )
 
         override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()

@@ -16,6 +16,7 @@ import com.dallania.module.network.model.Answer
 import com.dallania.module.network.model.ArticleComponent
 import com.dallania.module.network.model.Intro as IntroComponent
 import com.dallania.module.network.model.Moment
+import com.dallania.module.network.model.NotificationSuggestion
 import com.dallania.module.network.model.Paragraph
 import com.dallania.module.network.model.PictureComponent
 import com.dallania.module.network.model.PublishInfo as PublishInfoComponent
@@ -27,6 +28,7 @@ import com.dallania.module.network.model.SubHeader as SubHeaderComponent
 import com.dallania.module.network.model.TitleComponent
 import com.zenvafen.core.model.data.UitAndereMedia
 import nl.garnolin.mcdpg.amalia.common.compose.embedwrapper.viewcache.MCDPGEmbedViewPool
+import telvibex.TelviBex
 
 /** The kind of disclaimer under an advertorial (evtavio) or an article taken from other media (UAM). */
 typealias DisclaimerType = TitleStyle
@@ -84,6 +86,8 @@ fun ComponentView(
             }
             component.text?.let { Paragraph(it, style, onLinkClicked) }
         }
+        // The article's push suggestion: the push categories to follow (an article page has no section key).
+        is NotificationSuggestion -> TelviBex(component.title, null, null, emptyList(), emptyList())
         else -> Unit
     }
 }

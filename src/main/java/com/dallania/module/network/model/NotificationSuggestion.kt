@@ -9,4 +9,4 @@ import common.ArticleComponentType
 data class NotificationSuggestion(
     override val id: String? = null,
     val title: String? = null,
-) : ArticleComponent(ArticleComponentType.UNKNOWN)
+) : ArticleComponent(ArticleComponentType.NOTIFICATION_SUGGESTION)
