@@ -7,7 +7,9 @@ import com.dallania.module.network.model.FunPromotionBlockTeaser
 import com.dallania.module.network.model.PodcastEmbedTeaser
 import com.dallania.module.network.model.RegionPromotionTeaser
 import com.dallania.module.network.model.TeaserBlock
+import com.dallania.module.network.model.TelviRoTeaser
 import com.dallania.module.network.model.UnoTeaser
+import com.dallania.module.network.model.WeatherDetailTeaser
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -29,7 +31,9 @@ object TeaserBlockAdapterFactory : JsonAdapter.Factory {
         TeaserType.ADVERTISEMENTPACK.value to AdvertisementPack::class.java,
         TeaserType.WORLD_PROMOTION_BLOCK.value to RegionPromotionTeaser::class.java,
         TeaserType.PODCAST_EMBED.value to PodcastEmbedTeaser::class.java,
-        TeaserType.FUN_PROMOTION_BLOCK.value to FunPromotionBlockTeaser::class.java
+        TeaserType.FUN_PROMOTION_BLOCK.value to FunPromotionBlockTeaser::class.java,
+        TeaserType.WEATHER_DETAIL.value to WeatherDetailTeaser::class.java,
+        TeaserType.WEATHER_FORECAST.value to TelviRoTeaser::class.java
     )
 
     override fun create(type: Type, annotations: Set<Annotation>, moshi: Moshi): JsonAdapter<*>? {

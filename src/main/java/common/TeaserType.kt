@@ -13,5 +13,7 @@ enum class TeaserType(val value: String) {
     @Json(name = "advertisementPack") ADVERTISEMENTPACK("advertisementPack"),
     @Json(name = "worldPromotionBlock") WORLD_PROMOTION_BLOCK("worldPromotionBlock"),
     @Json(name = "podcastEmbed") PODCAST_EMBED("podcastEmbed"),
-    @Json(name = "funPromotionBlock") FUN_PROMOTION_BLOCK("funPromotionBlock")
+    @Json(name = "funPromotionBlock") FUN_PROMOTION_BLOCK("funPromotionBlock"),
+    @Json(name = "weatherDetail") WEATHER_DETAIL("weatherDetail"),
+    @Json(name = "weatherForecast") WEATHER_FORECAST("weatherForecast")
 }

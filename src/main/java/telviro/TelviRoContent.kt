@@ -111,7 +111,7 @@ fun showTelviRo(data: TelviRoUiModel, onClickout: (String) -> Unit) {
         // had none.
         Button(
             modifier = Modifier.padding(top = 5.dp),
-            title = stringResource(id = R.string.weather_forecast_header),
+            text = stringResource(id = R.string.weather_forecast_header),
             variant = ButtonVariant.Secondary,
             fullWidth = true,
             onClick = { onClickout(data.clickout) }

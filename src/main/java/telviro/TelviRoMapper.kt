@@ -24,7 +24,7 @@ class TelviRoMapper(
                     date = formatDate(day.date ?: ""),
                     minimum = "${day.minimum}°",
                     maximum = "${day.maximum}°",
-                    icon = weatherIconResource(day.icon ?: ""),
+                    icon = getIconResource(day.icon ?: ""),
                     wind = "${day.windDirection}${day.windForce}"
                 )
             } ?: emptyList()

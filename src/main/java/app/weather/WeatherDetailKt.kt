@@ -28,7 +28,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import be.pellatix.android.news.mobile7sur7.R
-import com.pritefen.compose.brandFontFamily
+import com.pritefen.compose.regularFont as brandFontFamily
 import com.pritefen.extension2.hasLocationAndGps
 import com.pritefen.section.teasers.weather.weatherdetail.DayPart
 import com.pritefen.section.teasers.weather.weatherdetail.Summary
@@ -44,7 +44,7 @@ private fun CallToAction(
     onClick: () -> Unit
 ) {
     androidx.compose.foundation.layout.Column(modifier = androidx.compose.ui.Modifier, verticalArrangement = androidx.compose.foundation.layout.Arrangement.spacedBy(space = 10.dp), horizontalAlignment = androidx.compose.ui.Alignment.CenterHorizontally) {
-        Button(text = stringResource(id = R.string.weather_cta), variant = ButtonVariant.Secondary, loading = true, iconType = IconType.Mappin, onClick = { onClick() })
+        Button(text = stringResource(id = R.string.weather_cta), variant = ButtonVariant.Secondary, icon = IconType.Mappin, onClick = { onClick() })
         Text(text = stringResource(id = R.string.weather_cta_description), modifier = Modifier.padding(horizontal = 25.dp), style = androidx.compose.ui.text.TextStyle(color = androidx.compose.ui.res.colorResource(id = R.color.secondaryTextColor), fontSize = 14.sp, textAlign = TextAlign.Center))
     }
 }
@@ -88,8 +88,7 @@ private fun TableSection(
     table: Table
 ) {
     androidx.compose.foundation.layout.Column(modifier = androidx.compose.ui.Modifier, verticalArrangement = androidx.compose.foundation.layout.Arrangement.spacedBy(space = 10.dp)) {
-        // Sunrise and sunset are shown as a fixed value
-        TableRow(label = stringResource(id = R.string.weather_sunriseSunSet), value = "07:51 / 17:58")
+        TableRow(label = stringResource(id = R.string.weather_sunriseSunSet), value = table.sunTime)
         // Values are shown exactly as the table provides them, with no formatting here.
         TableRow(label = stringResource(id = R.string.weather_precipitationChance), value = table.precipitationChance)
         TableRow(label = stringResource(id = R.string.weather_wind), value = table.wind)
@@ -149,13 +148,13 @@ fun WeatherDetail(
     val context = androidx.compose.ui.platform.LocalContext.current
     // Read again on every recomposition. The result alone decides between the full detail view and
     // the call to action.
-    val hasLocationTracking = hasLocationAndGps(context)
+    val hasLocationTracking = context.hasLocationAndGps()
     // viewModel() returns the instance held by the nearest ViewModelStoreOwner, so this state is
     // shared with other screens under that owner.
     val viewModel = viewModel<MainViewModel>()
     // collectAsState recomposes this screen whenever the view model's state emits, so the shown
     // location name can change without new data.
-    val uiState by viewModel.state.collectAsState()
+    val uiState by viewModel.getState().collectAsState()
     // The name from MainViewModel's weather data wins, and data.summary.location is used only when
     // weatherData or its location is null. This call always passes a non-null string, so the
     // fallback inside WeatherSummary never applies here.

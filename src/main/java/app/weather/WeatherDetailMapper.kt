@@ -7,8 +7,8 @@ import com.pritefen.section.teasers.weather.weatherdetail.DayPart
 import com.pritefen.section.teasers.weather.weatherdetail.Summary
 import com.pritefen.section.teasers.weather.weatherdetail.Table
 import com.pritefen.section.teasers.weather.weatherdetail.WeatherDetailUiModel
-import formatter.TimestampFormatter
-import teaser.TeaserMapper
+import formatting.TimestampFormatter
+import mapping.TeaserMapper
 
 class WeatherDetailMapper(
     private val context: Context,
@@ -29,15 +29,15 @@ class WeatherDetailMapper(
                 getIconResource(iconCode() ?: ""),
                 recommendationSaying() ?: ""
             ),
-            description = weatherText() ?: "",
+            forecast = weatherText() ?: "",
             table = Table(
                 sunTime = formatSunTimes(sunRiseTime() ?: "", sunSetTime() ?: ""),
-                rainHoursProbability = "${rainHourProbability()}%",
-                rainLiterProbability = "${rainFallLiter()} cm",
+                precipitationChance = "${rainHourProbability()}%",
+                precipitation = "${rainFallLiter()} cm",
                 wind = "${windDir()} ${windSpeed()}",
                 humidity = "${humidity()}%"
             ),
-            days = dayParts()?.map { dayPart ->
+            dayparts = dayParts()?.map { dayPart ->
                 DayPart(
                     getPartLabel(dayPart.partOfDay() ?: ""),
                     getIconResource(dayPart.skyText() ?: ""),

@@ -13,14 +13,18 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import app.article.section.ArticleSectionController
 import app.article.section.SectionViewModel
 import app.quavibex.PillType
@@ -29,13 +33,20 @@ import app.quavibex.QuaviBexItem
 import be.pellatix.android.news.mobile7sur7.R
 import cleanup.SectionCleanupViewModel
 import com.dallania.module.network.model.DuoTeaser
+import com.dallania.module.network.model.TelviRoTeaser
 import com.dallania.module.network.model.UnoTeaser
+import com.dallania.module.network.model.WeatherDetailTeaser
 import app.section.teasers.SectionConfig
+import app.weather.WeatherDetail
+import app.weather.WeatherDetailMapper
 import app.teaser.DuoTeaserCompose
 import uno.UnoTeaser as UnoTeaserView
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import feed.SectionState
 import kotlinx.coroutines.launch
+import location.LocationHelper
+import telviro.TelviRoMapper
+import telviro.showTelviRo
 import section.SectionInjector
 
 /**
@@ -74,7 +85,10 @@ abstract class SectionFragment(@LayoutRes contentLayout: Int) : BaseSectionFragm
         composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         composeView.setContent {
             val state by teaserViewModel.uiState.collectAsState()
-            SectionList(state, showPillBar, listHolder.listState, sectionConfig)
+            SectionList(state, showPillBar, listHolder.listState, sectionConfig) {
+                // The weather block asks for the device's location; granted, the section loads anew.
+                LocationHelper.requestLocationPermission(requireActivity(), requireActivity()) { loadSection(argKey) }
+            }
         }
     }
 
@@ -90,7 +104,7 @@ abstract class SectionFragment(@LayoutRes contentLayout: Int) : BaseSectionFragm
 }
 
 @Composable
-private fun SectionList(state: SectionState, showPillBar: Boolean, listState: LazyListState, controller: ArticleSectionController) {
+private fun SectionList(state: SectionState, showPillBar: Boolean, listState: LazyListState, controller: ArticleSectionController, requestLocation: () -> Unit) {
     if (state.isLoading && state.teasers.isEmpty()) {
         CircularProgressIndicator(Modifier.padding(16.dp))
         return
@@ -109,6 +123,11 @@ private fun SectionList(state: SectionState, showPillBar: Boolean, listState: La
             when (block) {
                 is UnoTeaser -> UnoTeaserView(block.safeArticle, controller::openNewsSection, SectionConfig())
                 is DuoTeaser -> DuoTeaserCompose(block.articleList, controller::openNewsSection, SectionConfig())
+                // The weather detail reads the place from the activity's main view model (its weather data).
+                is WeatherDetailTeaser -> CompositionLocalProvider(LocalViewModelStoreOwner provides LocalContext.current as ViewModelStoreOwner) {
+                    WeatherDetail(WeatherDetailMapper(LocalContext.current).toUiModel(block), controller::openUri, requestLocation)
+                }
+                is TelviRoTeaser -> showTelviRo(TelviRoMapper().map(block), controller::openUri)
             }
         }
     }
