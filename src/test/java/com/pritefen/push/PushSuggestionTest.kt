@@ -37,7 +37,7 @@ class PushSuggestionTest : WithBoundServices() {
         article.writeText(article.readText().replace("\"hasPaywall\": false,", """"hasPaywall": false, "notificationSuggestion": {"title": "Follow the bridge works"},"""))
         val config = File(data.root, "config.service.example/config/app/prod/android.json")
         config.writeText(config.readText().trim().removeSuffix("}") +
-            """, "pushConfig": {"categories": [{"categoryId": "infos", "categoryName": "Infos"}, {"categoryId": "sport", "categoryName": "Sport"}]}}""")
+            """, "pushConfig": {"categories": [{"categoryId": "traffic", "categoryName": "Traffic"}, {"categoryId": "culture", "categoryName": "Culture"}]}}""")
         ConfigCache.getInstance().setConfig(config.readText())
         data.start()
         OnBoardingPreferences(RuntimeEnvironment.getApplication()).setOnboardingComplete(true)
@@ -45,6 +45,6 @@ class PushSuggestionTest : WithBoundServices() {
 
         tap(root, "Town council opens the new river bridge")
 
-        waitFor { texts(root).containsAll(listOf("FOLLOW THE BRIDGE WORKS", "Infos", "Sport")) }
+        waitFor { texts(root).containsAll(listOf("FOLLOW THE BRIDGE WORKS", "Traffic", "Culture")) }
     }
 }
