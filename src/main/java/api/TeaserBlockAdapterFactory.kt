@@ -9,7 +9,9 @@ import com.dallania.module.network.model.GamesTouchPointTeaser
 import com.dallania.module.network.model.PodcastEmbedTeaser
 import com.dallania.module.network.model.RegionPromotionTeaser
 import com.dallania.module.network.model.TeaserBlock
+import com.dallania.module.network.model.TelviRoTeaser
 import com.dallania.module.network.model.UnoTeaser
+import com.dallania.module.network.model.WeatherDetailTeaser
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -33,7 +35,9 @@ object TeaserBlockAdapterFactory : JsonAdapter.Factory {
         TeaserType.PODCAST_EMBED.value to PodcastEmbedTeaser::class.java,
         TeaserType.FUN_PROMOTION_BLOCK.value to FunPromotionBlockTeaser::class.java,
         TeaserType.AUDIO_BUNDLE.value to AudioBundleTeaser::class.java,
-        TeaserType.GAMES_TOUCH_POINT.value to GamesTouchPointTeaser::class.java
+        TeaserType.GAMES_TOUCH_POINT.value to GamesTouchPointTeaser::class.java,
+        TeaserType.WEATHER_DETAIL.value to WeatherDetailTeaser::class.java,
+        TeaserType.WEATHER_FORECAST.value to TelviRoTeaser::class.java
     )
 
     override fun create(type: Type, annotations: Set<Annotation>, moshi: Moshi): JsonAdapter<*>? {

@@ -29,6 +29,7 @@ enum class ArticleComponentType {
     @Json(name = "video") VIDEO,
     @Json(name = "videoProduction") VIDEO_PRODUCTION,
     @Json(name = "poll") POLL,
+    @Json(name = "notificationSuggestion") NOTIFICATION_SUGGESTION,
     @Json(name = "unknown") UNKNOWN;
 
     /** The type's name in the article's JSON (its "componentType"), as lists key their rows by. */

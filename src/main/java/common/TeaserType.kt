@@ -15,5 +15,7 @@ enum class TeaserType(val value: String) {
     @Json(name = "podcastEmbed") PODCAST_EMBED("podcastEmbed"),
     @Json(name = "funPromotionBlock") FUN_PROMOTION_BLOCK("funPromotionBlock"),
     @Json(name = "audioBundle") AUDIO_BUNDLE("audioBundle"),
-    @Json(name = "gamesTouchPoint") GAMES_TOUCH_POINT("gamesTouchPoint")
+    @Json(name = "gamesTouchPoint") GAMES_TOUCH_POINT("gamesTouchPoint"),
+    @Json(name = "weatherDetail") WEATHER_DETAIL("weatherDetail"),
+    @Json(name = "weatherForecast") WEATHER_FORECAST("weatherForecast")
 }

@@ -17,6 +17,7 @@ import com.dallania.module.network.model.Answer
 import com.dallania.module.network.model.ArticleComponent
 import com.dallania.module.network.model.Intro as IntroComponent
 import com.dallania.module.network.model.Moment
+import com.dallania.module.network.model.NotificationSuggestion
 import com.dallania.module.network.model.Paragraph
 import com.dallania.module.network.model.PictureComponent
 import com.dallania.module.network.model.PollComponent
@@ -29,6 +30,7 @@ import com.dallania.module.network.model.SubHeader as SubHeaderComponent
 import com.dallania.module.network.model.TitleComponent
 import com.zenvafen.core.model.data.UitAndereMedia
 import nl.garnolin.mcdpg.amalia.common.compose.embedwrapper.viewcache.MCDPGEmbedViewPool
+import telvibex.TelviBex
 
 /** The kind of disclaimer under an advertorial (evtavio) or an article taken from other media (UAM). */
 typealias DisclaimerType = TitleStyle
@@ -88,6 +90,8 @@ fun ComponentView(
         }
         // A poll: its question and options to vote on once, then its results.
         is PollComponent -> component.poll?.let { PollView(it) }
+        // The article's push suggestion: the push categories to follow (an article page has no section key).
+        is NotificationSuggestion -> TelviBex(component.title, null, null, emptyList(), emptyList())
         else -> Unit
     }
 }

@@ -20,17 +20,21 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.snapshotFlow
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.lifecycleScope
 import app.article.AudioBundle
 import app.article.AudioBundleArticle
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import app.article.section.ArticleSectionController
 import app.article.section.AudioBundleIndexSelector
 import app.article.section.AudioBundleItemSelector
@@ -49,8 +53,12 @@ import com.dallania.module.network.model.AudioBundleTeaser
 import com.dallania.module.network.model.DuoTeaser
 import com.dallania.module.network.model.GamesTouchPointTeaser
 import com.dallania.module.network.model.RegionPromotionTeaser
+import com.dallania.module.network.model.TelviRoTeaser
 import com.dallania.module.network.model.UnoTeaser
+import com.dallania.module.network.model.WeatherDetailTeaser
 import app.section.teasers.SectionConfig
+import app.weather.WeatherDetail
+import app.weather.WeatherDetailMapper
 import app.teaser.DuoTeaserCompose
 import app.teaser.regionpromotion.RegionPromotion
 import app.teaser.regionpromotion.RegionPromotionCompose
@@ -59,6 +67,9 @@ import uno.UnoTeaser as UnoTeaserView
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import feed.SectionState
 import kotlinx.coroutines.launch
+import location.LocationHelper
+import telviro.TelviRoMapper
+import telviro.showTelviRo
 import section.SectionInjector
 
 /**
@@ -97,7 +108,10 @@ abstract class SectionFragment(@LayoutRes contentLayout: Int) : BaseSectionFragm
         composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         composeView.setContent {
             val state by teaserViewModel.uiState.collectAsState()
-            SectionList(state, showPillBar, listHolder.listState, sectionConfig, ::onRefresh)
+            SectionList(state, showPillBar, listHolder.listState, sectionConfig, ::onRefresh) {
+                // The weather block asks for the device's location; granted, the section loads anew.
+                LocationHelper.requestLocationPermission(requireActivity(), requireActivity()) { loadSection(argKey) }
+            }
         }
     }
 
@@ -113,7 +127,7 @@ abstract class SectionFragment(@LayoutRes contentLayout: Int) : BaseSectionFragm
 }
 
 @Composable
-private fun SectionList(state: SectionState, showPillBar: Boolean, listState: LazyListState, controller: ArticleSectionController, onRefresh: () -> Unit) {
+private fun SectionList(state: SectionState, showPillBar: Boolean, listState: LazyListState, controller: ArticleSectionController, onRefresh: () -> Unit, requestLocation: () -> Unit) {
     if (state.isLoading && state.teasers.isEmpty()) {
         CircularProgressIndicator(Modifier.padding(16.dp))
         return
@@ -149,6 +163,11 @@ private fun SectionList(state: SectionState, showPillBar: Boolean, listState: La
                             onAudioBundleTeaserClicked = AudioBundleItemSelector(controller, block),
                             onLastIndexUpdated = AudioBundleIndexSelector(block, controller, state.teasers),
                         )
+                        // The weather detail reads the place from the activity's main view model (its weather data).
+                        is WeatherDetailTeaser -> CompositionLocalProvider(LocalViewModelStoreOwner provides LocalContext.current as ViewModelStoreOwner) {
+                            WeatherDetail(WeatherDetailMapper(LocalContext.current).toUiModel(block), controller::openUri, requestLocation)
+                        }
+                        is TelviRoTeaser -> showTelviRo(TelviRoMapper().map(block), controller::openUri)
                         is GamesTouchPointTeaser -> GamesDynamicTouchPoint(block.name, GamesDestinationNavigator(controller))
                         // The served world carousel over the chosen region's promotion; the carousel's last
                         // seen index and the region's articles count for the block's teaser tracking.
