@@ -3,11 +3,11 @@ package games.navigation
 import androidx.compose.runtime.Composable
 import com.pritefen.destinations.mcdpg.game.route.GamesDestinationRoute
 import kotlinx.coroutines.flow.Flow
+import nl.garnolin.mcdpg.amalia.destination.games.Root
 
-// Renders nothing.
 @Composable
 fun GamesDestination(
     route: GamesDestinationRoute,
     reselect: Flow<Unit>,
     onBack: () -> Unit
-) = Unit
+) = Root(route = route.toMCDPGGamesDestinationRoute(), reselect = reselect, onFinish = onBack)

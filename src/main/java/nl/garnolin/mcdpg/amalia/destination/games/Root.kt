@@ -1,6 +1,7 @@
 package nl.garnolin.mcdpg.amalia.destination.games
 
 import androidx.compose.foundation.background
+import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
@@ -10,6 +11,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.semantics.isTraversalGroup
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import f0.s0_2
@@ -69,7 +71,7 @@ public fun Root(
     Theme(
         themeData = themeDataState,
         stringProvider = stringProvider,
-        spacingProvider = observeSpacingProvider(provider = commonDestinationSettings.spacingProvider),
+        destinationSpacing = observeSpacingProvider(commonDestinationSettings.spacingProvider),
     ) {
         // Sits inside Theme because LocalThemeData is only provided within that scope.
         Box(

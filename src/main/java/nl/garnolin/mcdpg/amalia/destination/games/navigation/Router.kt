@@ -62,14 +62,14 @@ fun Router(initialBackstack: NavAction, reselect: Flow<Unit>, onFinish: () -> Un
             is NavigationDestination.Home -> HomePage(
                 scrollToTop = scrollToTop,
                 onBack = { onBack(controller, onFinish) },
-                onNavigateToBundle = { controller.navigateToBundle(it) },
-                onNavigateToDetails = { controller.navigateToDetails(it) },
+                onBundleClick = { controller.navigateToBundle(it) },
+                onGameClick = { controller.navigateToDetails(it) },
             )
 
             is NavigationDestination.Bundle -> {
                 BundlePage(
                     bundleId = destination.bundleId,
-                    onNavigateToDetails = { controller.navigateToDetails(it) },
+                    onGameClick = { controller.navigateToDetails(it) },
                     onBack = { onBack(controller, onFinish) },
                 )
             }

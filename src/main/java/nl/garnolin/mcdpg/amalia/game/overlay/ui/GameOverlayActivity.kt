@@ -4,14 +4,16 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.os.Bundle
+import androidx.activity.compose.setContent
 import androidx.appcompat.app.AppCompatActivity
 import nl.garnolin.mcdpg.amalia.di.AmaliaKoinComponent
+import nl.garnolin.mcdpg.amalia.game.overlay.ui.components.Root
 import nl.garnolin.mcdpg.amalia.game.overlay.ui.config.GameOverlayConfig
 import nl.garnolin.mcdpg.amalia.util.platform.arguments.args
 
 /**
- * The full-screen overlay of one resolved game, opened through [AuthGameOverlayFactory]; a
- * landscape game turns the screen to landscape.
+ * The full-screen overlay of one resolved game ([Root]), opened through [AuthGameOverlayFactory]; a
+ * landscape game turns the screen to landscape. Closing the overlay finishes it.
  */
 class GameOverlayActivity : AppCompatActivity(), AmaliaKoinComponent {
 
@@ -22,6 +24,9 @@ class GameOverlayActivity : AppCompatActivity(), AmaliaKoinComponent {
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE
         }
         super.onCreate(savedInstanceState)
+        setContent {
+            Root(config = config, onClose = ::finish)
+        }
     }
 
     companion object {

@@ -1,0 +1,95 @@
+package com.pritefen.game
+
+import android.view.Choreographer
+import android.view.View
+import androidx.compose.ui.platform.AndroidUiDispatcher
+import androidx.startup.InitializationProvider
+import androidx.work.WorkManager
+import be.pellatix.android.news.mobile7sur7.R
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.pritefen.MainActivity
+import com.pritefen.MainApplication
+import com.pritefen.WithBoundServices
+import com.pritefen.allNodes
+import com.pritefen.nodes
+import com.pritefen.tap
+import com.pritefen.texts
+import com.pritefen.waitFor
+import onboarding.OnBoardingPreferences
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.util.ReflectionHelpers
+import stubs.server.StandInServer
+import java.io.File
+import kotlin.coroutines.ContinuationInterceptor
+
+/** The fun tab: the games destination on the stand-in games BFF (src/test/resources/server-data/games-bff.example). */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = MainApplication::class, qualifiers = "w360dp-h640dp-xhdpi")
+class FunTabTest : WithBoundServices() {
+    @get:Rule val data = StandInServer()
+
+    @Before
+    fun setUp() = freshComposeDispatcher()
+
+    @Test
+    fun theFunTabShowsTheServedGamesHome() {
+        val activity = openFunTab()
+        val home = listOf("The crossword turns one", "Daily puzzles", "Sudoku", "Word search", "Classics")
+        runCatching { waitFor { texts(activity.window.decorView).containsAll(home) } }
+        assertTrue(texts(activity.window.decorView).toString(), texts(activity.window.decorView).containsAll(home))
+    }
+
+    @Test
+    fun aBundleAndAGameOpenTheirPagesAndReselectingTheTabPopsToHome() {
+        val activity = openFunTab()
+        val screen = activity.window.decorView
+
+        // The bundle's "see all" (its text comes from the SDK's strings) carries a test tag.
+        waitFor { "Classics" in texts(screen) }
+        nodes(screen).flatMap { allNodes(it) }.first { it.config.getOrNull(SemanticsProperties.TestTag) == "ShortBundleHeaderMoreItemsButton" }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        waitFor { "Chess" in texts(screen) }
+        activity.requireViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.menu_fun
+        waitFor { "Daily puzzles" in texts(screen) && "Chess" !in texts(screen) }
+
+        tap(screen, "Sudoku")
+        waitFor { "A new grid every day, in three levels." in texts(screen) }
+    }
+
+    private fun openFunTab(): MainActivity {
+        File(javaClass.getResource("/server-data")!!.toURI()).copyRecursively(data.root)
+        data.start()
+        val app = RuntimeEnvironment.getApplication()
+        if (!WorkManager.isInitialized()) Robolectric.setupContentProvider(InitializationProvider::class.java)
+        OnBoardingPreferences(app).setOnboardingComplete(true)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.requireViewById<View>(R.id.menu_fun).performClick()
+        return activity
+    }
+}
+
+/**
+ * Compose's main-thread dispatcher (AndroidUiDispatcher.Main) outlives a test, with the Choreographer
+ * of the test that made it and the frame and dispatch that it had scheduled when that test ended,
+ * which Robolectric's reset of the looper dropped: as such it never runs the next test's coroutines
+ * or frames again, and a screen that a running animation (the games' loading skeletons) left behind
+ * stays as it was. Each test gives it its own Choreographer and nothing scheduled.
+ */
+internal fun freshComposeDispatcher() {
+    val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+    ReflectionHelpers.setField(dispatcher, "choreographer", Choreographer.getInstance())
+    ReflectionHelpers.setField(dispatcher.frameClock, "choreographer", Choreographer.getInstance())
+    ReflectionHelpers.setField(dispatcher, "scheduledTrampolineDispatch", false)
+    ReflectionHelpers.setField(dispatcher, "scheduledFrameDispatch", false)
+}
