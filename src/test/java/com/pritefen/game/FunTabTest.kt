@@ -19,18 +19,22 @@ import com.pritefen.tap
 import com.pritefen.texts
 import com.pritefen.waitFor
 import onboarding.OnBoardingPreferences
-import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
 import org.robolectric.util.ReflectionHelpers
 import stubs.server.StandInServer
 import java.io.File
+import java.util.concurrent.TimeUnit
 import kotlin.coroutines.ContinuationInterceptor
 
 /** The fun tab: the games destination on the stand-in games BFF (src/test/resources/server-data/games-bff.example). */
@@ -38,9 +42,19 @@ import kotlin.coroutines.ContinuationInterceptor
 @Config(application = MainApplication::class, qualifiers = "w360dp-h640dp-xhdpi")
 class FunTabTest : WithBoundServices() {
     @get:Rule val data = StandInServer()
+    private lateinit var main: ActivityController<MainActivity>
 
+    // The games' loading skeletons animate without end: the screen goes, and its last frame is
+    // drawn, so that no frame of it is left pending for the next test (Compose's main-thread
+    // dispatcher outlives a test, and one left waiting for a frame serves none again).
     @Before
     fun setUp() = freshComposeDispatcher()
+
+    @After
+    fun closeTheScreen() {
+        main.pause().stop().destroy()
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+    }
 
     @Test
     fun theFunTabShowsTheServedGamesHome() {
@@ -73,7 +87,8 @@ class FunTabTest : WithBoundServices() {
         val app = RuntimeEnvironment.getApplication()
         if (!WorkManager.isInitialized()) Robolectric.setupContentProvider(InitializationProvider::class.java)
         OnBoardingPreferences(app).setOnboardingComplete(true)
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = main.get()
         activity.requireViewById<View>(R.id.menu_fun).performClick()
         return activity
     }
@@ -81,10 +96,10 @@ class FunTabTest : WithBoundServices() {
 
 /**
  * Compose's main-thread dispatcher (AndroidUiDispatcher.Main) outlives a test, with the Choreographer
- * of the test that made it and the frame and dispatch that it had scheduled when that test ended,
- * which Robolectric's reset of the looper dropped: as such it never runs the next test's coroutines
- * or frames again, and a screen that a running animation (the games' loading skeletons) left behind
- * stays as it was. Each test gives it its own Choreographer and nothing scheduled.
+ * of the test that made it and a frame or dispatch that it may have scheduled when that test ended,
+ * which Robolectric's reset of the looper dropped: so left, it serves the next test's screens no
+ * frames. A test of the games' screens (whose loading skeletons animate without end) gives it this
+ * test's Choreographer and nothing scheduled, and drops the frames that earlier tests' screens wait for.
  */
 internal fun freshComposeDispatcher() {
     val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
@@ -92,4 +107,5 @@ internal fun freshComposeDispatcher() {
     ReflectionHelpers.setField(dispatcher.frameClock, "choreographer", Choreographer.getInstance())
     ReflectionHelpers.setField(dispatcher, "scheduledTrampolineDispatch", false)
     ReflectionHelpers.setField(dispatcher, "scheduledFrameDispatch", false)
+    ReflectionHelpers.getField<MutableList<*>>(dispatcher, "toRunOnFrame").clear()
 }

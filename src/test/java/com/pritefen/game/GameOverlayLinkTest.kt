@@ -1,0 +1,97 @@
+package com.pritefen.game
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import com.pritefen.MainActivity
+import com.pritefen.MainApplication
+import com.pritefen.WithBoundServices
+import com.pritefen.nodes
+import nl.garnolin.mcdpg.amalia.game.overlay.ui.GameIdResolverActivity
+import nl.garnolin.mcdpg.amalia.game.overlay.ui.GameOverlayActivity
+import onboarding.OnBoardingPreferences
+import org.junit.After
+import org.junit.Before
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowLooper
+import stubs.server.StandInServer
+import java.io.File
+import java.util.concurrent.TimeUnit
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = MainApplication::class, qualifiers = "w360dp-h640dp-xhdpi")
+class GameOverlayLinkTest : WithBoundServices() {
+    @get:Rule val data = StandInServer()
+    private val screens = mutableListOf<ActivityController<out Activity>>()
+
+    // The overlay's loading skeleton animates without end: the screens go, and their last frame is
+    // drawn, so that no frame of them is left pending for the next test (Compose's main-thread
+    // dispatcher outlives a test, and one left waiting for a frame serves none again).
+    @Before
+    fun setUp() = freshComposeDispatcher()
+
+    @After
+    fun closeTheScreens() {
+        screens.reversed().forEach { it.pause().stop().destroy() }
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+    }
+
+    @Test
+    fun aGameLinkOpensTheOverlayWithTheServedGamesPage() {
+        File(javaClass.getResource("/server-data")!!.toURI()).copyRecursively(data.root)
+        data.newFolder("api.puzzle-service.example", "v1", "games").resolve("42.json")
+            .writeText("""{"game":{"id":"42","name":"Mahjong","url":"https://play.games-bff.example/mahjong/index.html"}}""")
+        data.start()
+        val app = RuntimeEnvironment.getApplication()
+        OnBoardingPreferences(app).setOnboardingComplete(true)
+        val link = Intent(app, MainActivity::class.java).setAction(Intent.ACTION_VIEW)
+            .setData(Uri.parse("https://www.newsportal.example/fun/games/42?level=3"))
+        screens += Robolectric.buildActivity(MainActivity::class.java, link).setup()
+
+        // The screens that the link starts are started in turn, as the system would. The overlay's
+        // skeleton shimmers until the game is there: frames come only as the test's clock moves.
+        ShadowChoreographer.setPaused(true)
+        val started = mutableListOf<String>()
+        var screen: Activity? = null
+        for (i in 0 until 600) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+            val next = shadowOf(app).nextStartedActivity
+            if (next != null) {
+                started += next.component!!.className
+                screens += Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<Activity>, next).setup()
+                screen = screens.last().get()
+            } else if ((screen as? GameOverlayActivity)?.let { nodes(it.window.decorView); gamePage(it.window.decorView) } != null) {
+                break
+            } else {
+                Thread.sleep(50)
+            }
+        }
+
+        assertEquals(listOf(GameIdResolverActivity::class.java.name, GameOverlayActivity::class.java.name), started)
+        assertNotNull(gamePage(screen!!.window.decorView.also { nodes(it) }))
+    }
+
+    /**
+     * The game's page: the WebView that the overlay's game container shows once the game is loaded
+     * (the container composes it when measured, which [nodes] has done, as Robolectric draws no frame).
+     */
+    private fun gamePage(view: View): WebView? = when (view) {
+        is WebView -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { gamePage(view.getChildAt(it)) }
+        else -> null
+    }
+}
