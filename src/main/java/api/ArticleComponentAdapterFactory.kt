@@ -6,6 +6,8 @@ import com.dallania.module.network.model.ArticleComponent
 import com.dallania.module.network.model.Intro
 import com.dallania.module.network.model.Paragraph
 import com.dallania.module.network.model.PictureComponent
+import com.dallania.module.network.model.PodcastComponent
+import com.dallania.module.network.model.PodcastPlaylistComponent
 import com.dallania.module.network.model.PublishInfo
 import com.dallania.module.network.model.Question
 import com.dallania.module.network.model.Quote
@@ -47,7 +49,9 @@ object ArticleComponentAdapterFactory : JsonAdapter.Factory {
         ArticleComponentType.TWITTER_TIMELINE to TwitterTimeline::class.java,
         ArticleComponentType.SNIPPET to Snippet::class.java,
         ArticleComponentType.LIVE_BLOG to SelriTia::class.java,
-        ArticleComponentType.AD to AD::class.java
+        ArticleComponentType.AD to AD::class.java,
+        ArticleComponentType.PODCAST to PodcastComponent::class.java,
+        ArticleComponentType.PODCAST_PLAYLIST to PodcastPlaylistComponent::class.java
     )
 
     private val types: Map<String, ArticleComponentType> = ArticleComponentType.entries.associateBy {

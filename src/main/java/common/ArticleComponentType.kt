@@ -18,6 +18,8 @@ enum class ArticleComponentType {
     @Json(name = "publishInfo") PUBLISH_INFO,
     @Json(name = "shareButtons") SHARE_BUTTONS,
     @Json(name = "tts") TTS,
+    @Json(name = "podcast") PODCAST,
+    @Json(name = "podcastPlaylist") PODCAST_PLAYLIST,
     @Json(name = "tweet") TWEET,
     @Json(name = "twitterTimeline") TWITTER_TIMELINE,
     @Json(name = "liveBlog") LIVE_BLOG,

@@ -9,6 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
+import app.article.playlist.Playlist
 import app.teasers.ad.AdItem
 import be.pellatix.android.news.mobile7sur7.R
 import com.dallania.module.network.model.AD
@@ -18,6 +19,8 @@ import com.dallania.module.network.model.Intro as IntroComponent
 import com.dallania.module.network.model.Moment
 import com.dallania.module.network.model.Paragraph
 import com.dallania.module.network.model.PictureComponent
+import com.dallania.module.network.model.PodcastComponent
+import com.dallania.module.network.model.PodcastPlaylistComponent
 import com.dallania.module.network.model.PublishInfo as PublishInfoComponent
 import com.dallania.module.network.model.Question as QuestionComponent
 import com.dallania.module.network.model.Quote as QuoteComponent
@@ -38,7 +41,8 @@ val ArticleComponent.analyticsName: String
 /**
  * One component of an article in the article's look: advertorials (evtavio) and articles taken
  * from other media (UAM) in their own title style. Pictures open the gallery, links go to
- * onLinkClicked, ads load into their slot through the ad layer; a type without a view draws nothing.
+ * onLinkClicked, ads load into their slot through the ad layer, podcast embeds play in place; a type
+ * without a view draws nothing.
  */
 @Composable
 fun ComponentView(
@@ -77,6 +81,8 @@ fun ComponentView(
         is PublishInfoComponent -> PublishInfo(component.author ?: author, component.date, component.label, component.value, source, uamMedia)
         is ShareButtons -> ShareButtons(shareIntent)
         is AD -> AdItem(adContext, component.adMap, component.hashCode())
+        is PodcastComponent -> Podcast(component.embedId, embedViewPool)
+        is PodcastPlaylistComponent -> Playlist(component.podcastId, component.title, embedViewPool)
         // A live blog's moment: its time and label over its text.
         is Moment -> Column {
             listOfNotNull(component.timestamp, component.subtitle).joinToString(" · ").takeIf { it.isNotEmpty() }?.let {

@@ -34,8 +34,7 @@ fun Podcast(embedId: String?, viewPool: MCDPGEmbedViewPool) {
         // Height is fixed at 160dp. Horizontal padding narrows the content without changing that
         // height.
         MCDPGPodcastSingleEmbed(
-            embedId = embedId,
-            viewPool = viewPool,
+            mediaId = embedId,
             modifier = Modifier
                 .height(160.dp)
                 .padding(horizontal = 10.dp),

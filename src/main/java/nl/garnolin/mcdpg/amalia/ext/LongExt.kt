@@ -17,3 +17,11 @@ fun Long.toHHmSS(): String {
         String.format(Locale.ROOT, "%d:%02d", minutes, seconds)
     }
 }
+
+/**
+ * A publication time in milliseconds as the embeds show it under their title: day, month and year
+ * ("17 Dec 2026") in [locale], read in the device's zone.
+ */
+fun Long.toDisplayDateString(locale: Locale): String =
+    java.time.Instant.ofEpochMilli(this).atZone(java.time.ZoneId.systemDefault()).toLocalDate()
+        .format(java.time.format.DateTimeFormatter.ofPattern("d MMM yyyy", locale))

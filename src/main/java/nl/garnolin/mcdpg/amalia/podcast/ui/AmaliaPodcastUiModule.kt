@@ -4,6 +4,7 @@ import android.content.Context
 import dependencies.ModuleDependencies
 import kotlin.reflect.KClass
 import nl.garnolin.mcdpg.amalia.module.definition.AmaliaModule
+import nl.garnolin.mcdpg.amalia.podcast.ui.di.audioModules
 import org.koin.core.module.Module
 
 /**
@@ -16,7 +17,7 @@ class AmaliaPodcastUiModule(
 
     override fun requiredDependencies(): Set<KClass<out AmaliaModule<*>>> = ModuleDependencies.requiredModules()
 
-    override fun provideKoinModules(): List<Module> = emptyList()
+    override fun provideKoinModules(): List<Module> = audioModules
 
     override fun install(context: Context) = Unit
 

@@ -8,6 +8,7 @@ import nl.garnolin.mcdpg.amalia.podcast.data.api.PodcastDataApi
 import nl.garnolin.mcdpg.amalia.podcast.data.intent.PodcastIntentResolver
 import nl.garnolin.mcdpg.amalia.podcast.data.intent.PodcastPlayableMapper
 import nl.garnolin.mcdpg.amalia.podcast.data.repository.AmaliaPodcastEpisodeRepository
+import nl.garnolin.mcdpg.amalia.podcast.data.repository.AmaliaPodcastPlaylistRepository
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
@@ -26,6 +27,7 @@ private val apiModule = module {
 
 private val repositoryModule = module {
     factory { AmaliaPodcastEpisodeRepository(podcastDataApi = get()) }
+    factory { AmaliaPodcastPlaylistRepository(podcastDataApi = get()) }
 }
 
 private val intentModule = module {

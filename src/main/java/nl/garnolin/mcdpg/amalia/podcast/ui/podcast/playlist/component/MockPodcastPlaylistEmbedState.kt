@@ -6,9 +6,9 @@ internal object MockPodcastPlaylistEmbedState {
      */
     val default = PodcastPlaylistEmbedState(
         title = "Title",
-        subtitle = "Subtitle",
-        progress = 0.5f,
-        position = 600000L,
-        duration = 1800000L,
+        subtitleText = "Subtitle",
+        bufferedPercentage = 0.5f,
+        positionMillis = 600000L,
+        durationMillis = 1800000L,
     )
 }

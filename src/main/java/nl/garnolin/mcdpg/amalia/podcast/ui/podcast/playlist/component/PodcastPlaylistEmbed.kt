@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -33,7 +34,7 @@ import org.koin.core.parameter.parametersOf
  * owner would share one instance and show the same playlist.
  */
 @Composable
-fun PodcastPlaylistEmbed(
+internal fun PodcastPlaylistEmbed(
     slug: PodcastPlaylistSlug,
     modifier: Modifier = Modifier,
     viewModel: PodcastPlaylistEmbedViewModel = koinViewModel(
@@ -72,9 +73,9 @@ private fun PodcastPlaylistEmbedContent(
         state.imageUrl.orEmpty(),
         modifier
             .clip(RoundedCornerShape(8.dp))
-            .background(PodcastPlaylistEmbedDefaults.BackgroundColor)
+            .background(PodcastPlaylistEmbedDefaults.backgroundColor)
             .fillMaxWidth(),
-        imageOverlayColor = if (state.imageUrl == null) Color.Transparent else Color.Black.copy(alpha = 0.25f),
+        fadeColor = if (state.imageUrl == null) Color.Transparent else Color.Black.copy(alpha = 0.25f),
     ) {
         Column(
             modifier = Modifier.fillMaxSize(),
@@ -97,7 +98,7 @@ private fun PodcastPlaylistEmbedContent(
                     // The description scrolls on its own, so a long text stays readable in the
                     // card.
                     Text(
-                        state.description,
+                        state.aboutText,
                         modifier = Modifier
                             .padding(top = 16.dp)
                             .verticalScroll(rememberScrollState()),
@@ -120,7 +121,7 @@ private fun PodcastPlaylistEmbedContent(
                     modifier = Modifier.fillMaxWidth(),
                 ) {
                     // Episodes are shown only once the playlist is loaded.
-                    if (state.isPlaylistLoaded) {
+                    if (state.isLoaded) {
                         itemsIndexed(state.episodeItems) { index, item ->
                             if (index > 0) {
                                 // The divider is drawn only above items after the first, so n
@@ -139,7 +140,7 @@ private fun PodcastPlaylistEmbedContent(
                     } else {
                         // Placeholder rows while the playlist is loading
                         items(4) {
-                            PodcastPlaylistEmbedItemPlaceholder()
+                            PodcastPlaylistEmbedSkeletonItem(modifier = Modifier.fillMaxWidth())
                         }
                     }
                 }

@@ -40,12 +40,12 @@ fun PodcastPlaylistEmbedControls(
             // button and the 16dp gap. Seek start, change and stop callbacks pass through
             // unchanged. The change callback reports a fraction of the duration, not milliseconds.
             AmaliaSeekBar(
-                durationMillis = state.durationMillis,
-                playbackPositionMillis = state.positionMillis,
+                duration = state.durationMillis,
+                position = state.positionMillis,
                 onChange = onSeekChange,
                 modifier = Modifier.weight(1f),
-                isSeekEnabled = state.isSeekEnabled,
-                bufferFraction = state.bufferFraction,
+                enabled = state.showSeekbar,
+                buffer = state.bufferedPercentage,
                 onSeekStart = onSeekStart,
                 onSeekStop = onSeekStop
             )

@@ -23,7 +23,7 @@ fun PodcastPlaylistEmbedFooter(
     ) {
         // When the duration is hidden, the Row is still laid out with the caller's modifier but
         // stays empty.
-        if (state.isDurationVisible) {
+        if (state.showTimestamps) {
             // Both values are formatted with toHHmSS and joined as "position / duration".
             Text(
                 text = "${state.positionMillis.toHHmSS()} / ${state.durationMillis.toHHmSS()}",

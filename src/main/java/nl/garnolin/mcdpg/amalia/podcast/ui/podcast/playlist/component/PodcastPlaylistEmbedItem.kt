@@ -51,7 +51,7 @@ fun PodcastPlaylistEmbedItem(item: PodcastPlaylistItemData, onClick: () -> Unit,
             if (item.playState == PodcastPlaylistItemData.PlayState.Stopped) {
                 Icon(
                     painter = painterResource(R.drawable.mcdpg_current_audio_control_play),
-                    contentDescription = provideString(stringKey = StringKey.Common.ContentDescription.Play),
+                    contentDescription = provideString(key = StringKey.Common.ContentDescription.Play),
                     tint = textColor,
                     modifier = Modifier.size(20.dp),
                 )
@@ -65,7 +65,7 @@ fun PodcastPlaylistEmbedItem(item: PodcastPlaylistItemData, onClick: () -> Unit,
                 )
             } else {
                 AmaliaAudioIndicator(
-                    isPlaying = item.playState == PodcastPlaylistItemData.PlayState.Playing,
+                    playing = item.playState == PodcastPlaylistItemData.PlayState.Playing,
                     color = textColor,
                     modifier = Modifier.size(20.dp),
                 )

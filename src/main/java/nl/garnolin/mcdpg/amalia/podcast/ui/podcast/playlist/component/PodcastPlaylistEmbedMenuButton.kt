@@ -35,7 +35,7 @@ fun PodcastPlaylistEmbedMenuButton(
     ) {
         // While the about section is shown, the button toggles it straight back instead of opening
         // the menu.
-        if (state.isAboutShown()) {
+        if (state.isAboutShown) {
             IconButton(
                 onClick = onToggleAbout,
                 colors = IconButtonDefaults.iconButtonColors(

@@ -3,6 +3,7 @@ package nl.garnolin.mcdpg.amalia.podcast.ui.podcast.playlist.component
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
@@ -163,7 +164,7 @@ internal class PodcastPlaylistEmbedViewModel(
     private fun onPlayerStateChange(playerState: AmaliaAudioPlayerState) {
         val matchingItem = state.value.episodeItems.find { item -> item.id == playerState.mediaId } ?: return
         // Progress is applied before the playback state, whatever that state turns out to be.
-        getProgressOrNull(playerState)?.let(::onProgress)
+        getProgressOrNull(playerState.playbackState)?.let(::onProgress)
         when (val playbackState = playerState.playbackState) {
             is AmaliaAudioPlayerPlaybackState.Content.Error -> {
                 mutableState.update { state ->

@@ -29,7 +29,7 @@ import org.koin.core.parameter.parametersOf
  * and a new mediaId gives a fresh one instead of reusing the old one's state.
  */
 @Composable
-public fun PodcastSingleEmbed(
+internal fun PodcastSingleEmbed(
     mediaId: String,
     modifier: Modifier = Modifier,
     viewModel: PodcastSingleEmbedViewModel =
@@ -69,8 +69,8 @@ private fun PodcastSingleEmbedContent(
                 .clip(RoundedCornerShape(8.dp))
                 .background(color = PodcastSingleEmbedDefaults.backgroundColor)
                 .fillMaxHeight(),
-        url = state.imageUrl ?: "",
-        overlayColor = if (state.imageUrl == null) Color.Unspecified else Color.Black.copy(alpha = 0.5f),
+        imageUrl = state.imageUrl ?: "",
+        fadeColor = if (state.imageUrl == null) Color.Unspecified else Color.Black.copy(alpha = 0.5f),
     ) {
         Box(
             modifier =

@@ -67,8 +67,8 @@ fun PodcastSingleEmbedControls(
                     onSeekChange,
                     modifier = Modifier.weight(1f),
                     enabled = state.isSeekEnabled,
-                    onDragStarted = onSeekStart,
-                    onDragFinished = onSeekStop,
+                    onSeekStart = onSeekStart,
+                    onSeekStop = onSeekStop,
                     buffer = state.buffer
                 )
             }

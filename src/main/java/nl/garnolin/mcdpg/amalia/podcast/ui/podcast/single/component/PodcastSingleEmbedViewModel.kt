@@ -10,6 +10,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import nl.garnolin.mcdpg.amalia.assets.strings.StringProvider
 import nl.garnolin.mcdpg.amalia.audio.playback.auth.AudioAuthGateStarter
+import nl.garnolin.mcdpg.amalia.auth.core.provider.MCDPGAuthProviderResponse
 import nl.garnolin.mcdpg.amalia.common.compose.player.AmaliaPlayButtonState
 import nl.garnolin.mcdpg.amalia.ext.toDisplayDateString
 import nl.garnolin.mcdpg.amalia.media.data.playback.mapper.PlayerHistoryKeyProvider
@@ -63,7 +64,7 @@ internal class PodcastSingleEmbedViewModel(
     private val mutableState: MutableStateFlow<PodcastSingleEmbedState> =
         MutableStateFlow(
             PodcastSingleEmbedState(
-                premiumIcon = audioUiSettings.premiumLabelInlineImage,
+                premiumResId = audioUiSettings.premiumLabelInlineImage,
                 isBookmarkEnabled = audioUiSettings.features.contains(AmaliaPodcastUiFeature.Bookmark),
             ),
         )
@@ -89,12 +90,12 @@ internal class PodcastSingleEmbedViewModel(
             // isBookmarked is the current state: a click toggles it
             val success = if (!isBookmarked) {
                 podcastBookmarkProvider.addEpisode(
-                    episode = podcastEpisode,
+                    podcast = podcastEpisode,
                     origin = MCDPGPodcastBookmarkProvider.MCDPGPodcastBookmarkActionOrigin.Embed,
                 )
             } else {
                 podcastBookmarkProvider.remove(
-                    episodeId = podcastEpisode.id,
+                    podcastId = podcastEpisode.id,
                     origin = MCDPGPodcastBookmarkProvider.MCDPGPodcastBookmarkActionOrigin.Embed,
                 )
             }
@@ -155,10 +156,7 @@ internal class PodcastSingleEmbedViewModel(
     }
 
     private fun getPublicationDate(item: AmaliaAudioPlayable): String? =
-        toDisplayDateString(
-            input = item.publicationTimestamp,
-            formatLocale = amaliaSdkSettings.formatLocale,
-        )
+        item.publicationTimestamp.toDisplayDateString(amaliaSdkSettings.formatLocale)
 
     private fun setProgress(
         position: Long,
@@ -169,7 +167,7 @@ internal class PodcastSingleEmbedViewModel(
         mutableState.update {
             it.copy(
                 bufferFraction = bufferFraction,
-                completed = isFinished,
+                isFinished = isFinished,
                 durationMillis = duration,
                 positionMillis = position,
             )
@@ -180,7 +178,7 @@ internal class PodcastSingleEmbedViewModel(
         if (!state.value.isBookmarkEnabled) return
         viewModelScope.launch {
             // A null answer from the provider is treated as not bookmarked.
-            val isBookmarked = podcastBookmarkProvider.isSaved(item.podcastEpisode!!.id) ?: false
+            val isBookmarked = podcastBookmarkProvider.isSaved(item.podcastEpisode.id) ?: false
             mutableState.update { state ->
                 state.copy(isBookmarked = isBookmarked)
             }
@@ -201,12 +199,12 @@ internal class PodcastSingleEmbedViewModel(
 
     private fun loadProgressHistory(episode: MyChannelsPodcastEpisode) {
         viewModelScope.launch {
-            val mediaKey = playerHistoryKeyProvider.getKeyPodcast(episode.podcastEpisode!!.id)
+            val mediaKey = playerHistoryKeyProvider.getKeyPodcast(episode.podcastEpisode.id)
             val isCompleted = playerHistoryRepository.hasBeenCompleted(mediaKey)
             val progress = playerHistoryRepository.getSavedProgressPosition(mediaKey)
             // The saved duration takes precedence. The episode's own duration is used only when
             // history has none.
-            val duration = playerHistoryRepository.getDurationOrNull(mediaKey) ?: episode.podcastEpisode!!.durationMs
+            val duration = playerHistoryRepository.getDurationOrNull(mediaKey) ?: episode.podcastEpisode.durationMs
             // Buffer is reported as 0 because this comes from saved history, not from a live
             // player.
             setProgress(
@@ -225,7 +223,7 @@ internal class PodcastSingleEmbedViewModel(
         // A generic API error is shown regardless of the thrown cause. The cause goes only to the
         // log.
         setError(AmaliaAudioApiException().toHumanReadable(stringProvider))
-        log(message = "Failed to fetch podcast for single embed: $mediaId", throwable = throwable)
+        log(message = "Failed to fetch podcast for single embed: $mediaId", cause = throwable)
     }
 
     private fun onPodcastSuccess(item: MyChannelsPodcastEpisode) {
@@ -233,13 +231,13 @@ internal class PodcastSingleEmbedViewModel(
         val parameters = AmaliaAudioTrackingParameters(
             sessionId = sessionId,
             startingMethod = AmaliaAudioTrackingParameters.StartingMethod.ClickToPlay,
-            playbackMode = MCDPGAudioPlayerPlaybackMode.PodcastEmbedInline,
+            playerPlaybackMode = MCDPGAudioPlayerPlaybackMode.PodcastEmbedInline,
         )
         val playable = podcastPlayableMapper.toPlayable(item, parameters)
         // The tracking reducer is created and initialised on each successful load.
         trackingReducerFactory.create(
-            trackingId = playable.mediaId,
-            trackingParameters = parameters,
+            id = playable.mediaId,
+            intentTrackingParameters = parameters,
             playbackType = PlaybackType.Audio.Podcast,
         ).onInitPlayer()
         // Bookmark and history loading each run in their own coroutine, so player setup does not
@@ -310,7 +308,7 @@ internal class PodcastSingleEmbedViewModel(
             is AmaliaAudioPlayerPlaybackState.Inactive,
             -> false
         }
-        mutableState.update { it.copy(isPlayable = isPlayable, playState = playState) }
+        mutableState.update { it.copy(isSeekEnabled = isPlayable, playState = playState) }
     }
 
     private fun setError(error: HumanReadableErrorMessage) {
@@ -357,14 +355,16 @@ internal class PodcastSingleEmbedViewModel(
                 // happen only once access is granted.
                 mutableState.update { it.copy(playState = PlayState.Loading) }
                 audioAuthGateStarter.playAudioContent(
-                    audioPlayer = player,
-                    onContentAccessGranted = {
-                        mutableState.update { it.copy(playState = PlayState.Playing) }
-                        trackControl(Control.Play)
+                    player = player,
+                    onResult = { response ->
+                        if (response == MCDPGAuthProviderResponse.Success.Allowed) {
+                            mutableState.update { it.copy(playState = PlayState.Playing) }
+                            trackControl(Control.Play)
+                        }
                     },
                 )
             } else {
-                this.log(message = "Cannot play podcast with id: $mediaId - fetch and setup failed")
+                log(message = "Cannot play podcast with id: $mediaId - fetch and setup failed")
             }
         }
     }
