@@ -77,6 +77,7 @@ class ArticlePodcastEmbedTest : WithBoundServices() {
         val app = RuntimeEnvironment.getApplication()
         OnBoardingPreferences(app).setOnboardingComplete(true)
         val activity: Activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitFor { "Town council opens the new river bridge" in texts(activity.window.decorView) }
         tap(activity.window.decorView, "Town council opens the new river bridge")
         waitFor { "After two years of work the bridge carries its first cyclists this morning." in texts(activity.window.decorView) }
         return activity.window.decorView

@@ -3,6 +3,7 @@ package nl.garnolin.mcdpg.amalia.sdk
 import android.content.ComponentName
 import nl.garnolin.mcdpg.amalia.assets.AmaliaAssetsModule
 import nl.garnolin.mcdpg.amalia.di.AmaliaKoinContext
+import nl.garnolin.mcdpg.amalia.player.modern.audio.playercoordinator.LocalAudioPlayerCoordinatorFactory
 import nl.garnolin.mcdpg.amalia.media.data.AmaliaMediaDataModule
 import nl.garnolin.mcdpg.amalia.module.definition.AmaliaModule
 import nl.garnolin.mcdpg.amalia.monitoring.AmaliaMonitoringModule
@@ -28,7 +29,8 @@ import org.robolectric.Shadows.shadowOf
  * The SDK's Koin context is a process-wide singleton that starts once: tests close it and drop it
  * so that the next test class can install the SDK again. The host's setup also registers
  * AmaliaLifecycle once per process; that registration is dropped too, so that the next test's
- * application is followed, and so is the bookmark provider that the first read keeps.
+ * application is followed, and so are the bookmark provider and the audio player coordinator that
+ * the first read keeps.
  */
 internal fun closeAmaliaSdk() {
     AmaliaKoinContext.instance.getKoinApplication()?.close()
@@ -47,6 +49,14 @@ internal fun closeAmaliaSdk() {
         lazy.javaClass.getDeclaredField("_value").apply { isAccessible = true }
             .set(lazy, Class.forName("kotlin.UNINITIALIZED_VALUE").getField("INSTANCE").get(null))
     }
+    // So is the audio player coordinator (its players' media controller comes from the SDK that built it).
+    Class.forName("nl.garnolin.mcdpg.amalia.player.modern.audio.playercoordinator.MCDPGAudioPlayerCoordinatorKt")
+        .getDeclaredField("MCDPGAudioPlayerCoordinator\$delegate").apply { isAccessible = true }.get(null).let { lazy ->
+            lazy.javaClass.getDeclaredField("initializer").apply { isAccessible = true }
+                .set(lazy, { AmaliaKoinContext.instance.requireKoin("test").get<LocalAudioPlayerCoordinatorFactory>().create() })
+            lazy.javaClass.getDeclaredField("_value").apply { isAccessible = true }
+                .set(lazy, Class.forName("kotlin.UNINITIALIZED_VALUE").getField("INSTANCE").get(null))
+        }
 }
 
 /** Installs the SDK for the test's application with the app's brand settings and the given modules. */
