@@ -9,6 +9,8 @@ import com.dallania.module.network.model.Intro
 import com.dallania.module.network.model.Paragraph
 import com.dallania.module.network.model.PictureComponent
 import com.dallania.module.network.model.PollComponent
+import com.dallania.module.network.model.PodcastComponent
+import com.dallania.module.network.model.PodcastPlaylistComponent
 import com.dallania.module.network.model.PublishInfo
 import com.dallania.module.network.model.Question
 import com.dallania.module.network.model.Quote
@@ -59,7 +61,9 @@ object ArticleComponentAdapterFactory : JsonAdapter.Factory {
         ArticleComponentType.TABLE_OF_CONTENTS to TableOfContents::class.java,
         ArticleComponentType.VIDEO to VideoComponent::class.java,
         ArticleComponentType.VIDEO_PRODUCTION to VideoProductionComponent::class.java,
-        ArticleComponentType.POLL to PollComponent::class.java
+        ArticleComponentType.POLL to PollComponent::class.java,
+        ArticleComponentType.PODCAST to PodcastComponent::class.java,
+        ArticleComponentType.PODCAST_PLAYLIST to PodcastPlaylistComponent::class.java
     )
 
     private val types: Map<String, ArticleComponentType> = ArticleComponentType.entries.associateBy {
