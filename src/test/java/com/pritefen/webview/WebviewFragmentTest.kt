@@ -2,6 +2,7 @@ package com.pritefen.webview
 
 import android.content.Intent
 import android.net.Uri
+import android.webkit.WebView
 import android.widget.TextView
 import androidx.startup.InitializationProvider
 import be.pellatix.android.news.mobile7sur7.R
@@ -16,6 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import androidx.work.WorkManager
 import org.robolectric.shadows.ShadowLooper
@@ -45,6 +47,8 @@ class WebviewFragmentTest : WithBoundServices() {
         }
         assertEquals(R.id.football_center, activity.navController.currentDestination?.id)
         assertEquals("Football", activity.requireViewById<TextView>(R.id.toolbar_title).text.toString())
+        assertEquals("https://www.newsportal.example/footballcentre/webview?darkmode=off",
+            shadowOf(activity.requireViewById<WebView>(R.id.webview)).lastLoadedUrl)
     }
 
 }
