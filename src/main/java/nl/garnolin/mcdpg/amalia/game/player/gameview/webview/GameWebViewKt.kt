@@ -17,6 +17,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.unit.dp
+import app.config.serverUrl
 import nl.garnolin.mcdpg.amalia.common.compose.koin.AmaliaKoinScopeProvider
 import nl.garnolin.mcdpg.amalia.di.AmaliaKoinContext
 import nl.garnolin.mcdpg.amalia.game.player.gameview.data.AmaliaGameConfig
@@ -68,7 +69,8 @@ internal fun GameWebView(
             is ViewState.Ready -> {
                 SimpleStateWebView(
                     sessionId = config.sessionId,
-                    url = config.meta.url,
+                    // The game's page follows the app.server setting, as the other servers do.
+                    url = serverUrl(config.meta.url),
                     onCreate = { createdWebView: WebView ->
                         createdWebView.webChromeClient = clientProvider.webChromeClient
                         createdWebView.webViewClient = clientProvider.getWebViewClient { webView: WebView ->

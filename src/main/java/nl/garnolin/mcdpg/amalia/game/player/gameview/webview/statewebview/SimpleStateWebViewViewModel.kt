@@ -19,8 +19,11 @@ class SimpleStateWebViewViewModel : ViewModel() {
 
     fun loadUrl(url: String) {
         // Repeated calls with the same URL do nothing, so callers may invoke this on every update.
+        // A call before the WebView exists loads nothing, so the URL counts as loaded only once a
+        // WebView took it.
+        val view = webView ?: return
         if (loadedUrl != url) {
-            webView?.loadUrl(url)
+            view.loadUrl(url)
             loadedUrl = url
         }
     }
