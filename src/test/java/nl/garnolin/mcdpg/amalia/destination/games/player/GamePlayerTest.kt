@@ -4,13 +4,16 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.os.Handler
+import android.os.Looper
+import android.webkit.ValueCallback
 import android.webkit.WebView
 import androidx.activity.ComponentActivity
-import androidx.activity.compose.setContent
 import androidx.lifecycle.Lifecycle
 import com.pritefen.MainApplication
 import com.pritefen.WithBoundServices
 import com.pritefen.nodes
+import com.pritefen.tap
 import com.pritefen.texts
 import com.pritefen.waitFor
 import java.io.File
@@ -26,8 +29,8 @@ import nl.garnolin.mcdpg.amalia.destination.games.data.db.legacy.playerstate.Gam
 import nl.garnolin.mcdpg.amalia.destination.games.data.db.legacy.playerstate.GamePlayerStateEntity
 import nl.garnolin.mcdpg.amalia.destination.games.data.domain.model.GameStatusData
 import nl.garnolin.mcdpg.amalia.destination.games.data.domain.repository.AmaliaGamesPublicationResultRepository
-import nl.garnolin.mcdpg.amalia.destination.games.feature.player.GamePlayerHost
-import nl.garnolin.mcdpg.amalia.destination.games.feature.player.GamePlayerHostData
+import nl.garnolin.mcdpg.amalia.destination.games.player.ui.config.AmaliaGamesDestinationPlayerConfig
+import nl.garnolin.mcdpg.amalia.destination.games.player.ui.factory.AmaliaGamesDestinationPlayerResultContract
 import nl.garnolin.mcdpg.amalia.destination.games.player.ui.GamesDestinationPlayerActivity
 import nl.garnolin.mcdpg.amalia.destination.games.player.ui.GamesDestinationPlayerVerifierActivity
 import nl.garnolin.mcdpg.amalia.di.AmaliaKoinContext
@@ -44,17 +47,21 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowWebView
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
 import stubs.server.StandInServer
 import java.util.concurrent.TimeUnit
 
 /**
- * Playing a game as the games destination starts it (GamePlayerHost, the verifier, the login gate,
- * the player), against the stand-in games BFF and game pages.
+ * Playing a game as the games destination starts it (the player's result contract, the verifier, the
+ * login gate, the player), against the stand-in games BFF and game pages.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = MainApplication::class)
+@Config(application = MainApplication::class, shadows = [GamePlayerTest.ShadowGamePageWebView::class])
 class GamePlayerTest : WithBoundServices() {
     @get:Rule val data = StandInServer()
 
@@ -112,12 +119,37 @@ class GamePlayerTest : WithBoundServices() {
         }
     }
 
+    @Test
+    fun aGameThatStaysOnItsFirstScreenAsksForAReportOfItsScreen() {
+        play("p-sudoku-1")
+        val strings = AmaliaKoinContext.instance.requireKoin("test").get<StringProvider>()
+
+        // Robolectric's WebView draws nothing: the page's screen does not change. The sheet has a window of its own.
+        val report = strings.getString(StringKey.Destination.Game.GameStuckDialog.Report)
+        var sheet: View? = null
+        waitFor {
+            nodes(player!!.window.decorView)
+            sheet = windows().lastOrNull { report in texts(it) }
+            sheet != null
+        }
+        tap(sheet!!, report)
+
+        // The sheet hides (laid out as it moves) and the report goes; the reader is thanked.
+        waitFor {
+            windows().forEach { nodes(it) }
+            sheet!!.windowToken == null
+        }
+        assertEquals(strings.getString(StringKey.Destination.Game.GameStuckDialog.ReportConfirmation), ShadowToast.getTextOfLatestToast())
+    }
+
     private var player: Activity? = null
 
     /** Plays [publicationId] from the games destination's player host, up to its page's load (which a device's WebView tells). */
     private fun play(publicationId: String): WebView {
         val host = Robolectric.buildActivity(ComponentActivity::class.java).setup().also { screens += it }
-        host.get().setContent { GamePlayerHost(GamePlayerHostData(publicationId, emptyMap()), onResume = {}) }
+        // As the games destination's player host (GamePlayerHost) launches it, through the player's result contract.
+        val contract = AmaliaKoinContext.instance.requireKoin("test").get<AmaliaGamesDestinationPlayerResultContract>()
+        host.get().activityResultRegistry.register("player", contract) {}.launch(AmaliaGamesDestinationPlayerConfig(publicationId, emptyMap()))
         val verifier = follow(host.get(), GamesDestinationPlayerVerifierActivity::class.java)
         val gate = follow(verifier, AmaliaAuthGateActivity::class.java)
         player = follow(gate, GamesDestinationPlayerActivity::class.java)
@@ -135,6 +167,7 @@ class GamePlayerTest : WithBoundServices() {
     private fun follow(from: Activity, next: Class<out Activity>): Activity {
         var intent: Intent? = null
         waitFor {
+            nodes(from.window.decorView)
             intent = shadowOf(from).nextStartedActivity
             intent != null
         }
@@ -143,6 +176,11 @@ class GamePlayerTest : WithBoundServices() {
         screens.last().let { if ((it.get() as ComponentActivity).lifecycle.currentState == Lifecycle.State.RESUMED) it.pause().stop() }
         return Robolectric.buildActivity(next, intent).setup().also { screens += it }.get()
     }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun windows(): List<View> = Class.forName("android.view.WindowManagerGlobal").let { global ->
+        global.getDeclaredField("mViews").apply { isAccessible = true }.get(global.getMethod("getInstance").invoke(null)) as List<View>
+    }.toList()
 
     private fun idle(times: Int) = repeat(times) {
         ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
@@ -153,5 +191,18 @@ class GamePlayerTest : WithBoundServices() {
         is WebView -> listOf(view)
         is ViewGroup -> (0 until view.childCount).flatMap { webViews(view.getChildAt(it)) }
         else -> emptyList()
+    }
+
+    /**
+     * Robolectric's WebView runs no script: the game page's answers to the player's checks of its
+     * storage (it works, and holds nothing yet) come as a device's page gives them, on the main thread.
+     */
+    @Implements(WebView::class)
+    class ShadowGamePageWebView : ShadowWebView() {
+        @Implementation
+        override fun evaluateJavascript(script: String, callback: ValueCallback<String>?) {
+            super.evaluateJavascript(script, callback)
+            if (callback != null) Handler(Looper.getMainLooper()).post { callback.onReceiveValue(if ("totalSize" in script) "0" else "true") }
+        }
     }
 }
