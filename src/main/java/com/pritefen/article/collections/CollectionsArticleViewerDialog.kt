@@ -111,7 +111,7 @@ class CollectionsArticleViewerDialog : HiltFragmentBase(R.layout.fragment_collec
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        initComposeArticleView(view.requireViewById(be.pellatix.android.news.mobile7sur7.R.id.compose_view))
+        initComposeArticleView(view.requireViewById(R.id.compose_view))
     }
 
     private fun handleState(state: ArticleViewState) {
