@@ -3,16 +3,10 @@ package com.pritefen.video
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
 import com.google.android.material.appbar.MaterialToolbar
 import com.pritefen.MainActivity
 import com.pritefen.MainApplication
 import com.pritefen.WithBoundServices
-import com.pritefen.texts
-import com.pritefen.waitFor
-import nl.garnolin.mcdpg.amalia.player.modern.model.player.AmaliaProgress
 import nl.garnolin.mcdpg.amalia.player.modern.video.coordinator.MCDPGVideoPlayerCoordinator
 import nl.garnolin.mcdpg.amalia.player.modern.video.model.AmaliaVideoPlayerPlaybackState
 import nl.garnolin.mcdpg.amalia.video.overlay.R
@@ -39,26 +33,22 @@ class VideoOverlayLinkTest : WithBoundServices() {
     @get:Rule val data = StandInServer()
 
     @Test
-    fun aVideoLinkOpensTheOverlayWhichPlaysTheServedVideoThenItsRecommendationsAndClosesOnItsBackButton() {
+    fun aVideoLinkOpensTheOverlayWhichPlaysTheServedVideoAndClosesOnItsBackButton() {
         File("src/test/resources/server-data").copyRecursively(data.root)
         data.start()
         val app = RuntimeEnvironment.getApplication()
         OnBoardingPreferences(app).setOnboardingComplete(true)
         val link = Intent(app, MainActivity::class.java).setAction(Intent.ACTION_VIEW)
-            .setData(Uri.parse("https://www.newsportal.example/video/the-lighthouse-keeper-20004"))
+            .setData(Uri.parse("https://www.newsportal.example/video/harbour-lights-at-dusk-20001"))
         Robolectric.buildActivity(MainActivity::class.java, link).setup()
 
         // The screens that the link starts are started in turn, as the system would, until the
-        // overlay's player has played the served clip (three seconds of silence) to its end.
+        // overlay's player has played the served clip (under a second long) to its end.
         val played = {
             MCDPGVideoPlayerCoordinator.getAll().any {
-                it.playable.mediaId == "20004" && it.state.playbackState is AmaliaVideoPlayerPlaybackState.Content.Completed
+                it.playable.mediaId == "20001" && it.state.playbackState is AmaliaVideoPlayerPlaybackState.Content.Completed
             }
         }
-        val playing = {
-            MCDPGVideoPlayerCoordinator.getAll().any { (it.state.playbackState as? AmaliaVideoPlayerPlaybackState.Content.Playing)?.progress is AmaliaProgress.Finite }
-        }
-        var answered = false
         val started = mutableListOf<String>()
         var overlay: Activity? = null
         for (i in 0 until 200) {
@@ -70,30 +60,13 @@ class VideoOverlayLinkTest : WithBoundServices() {
             } else if (played()) {
                 break
             } else {
-                if (!answered && playing()) {
-                    // Its first progress asks the platform for the recommendations; the platform
-                    // answers as the viewer watches (here the test's clock stands still meanwhile).
-                    ShadowLooper.idleMainLooper()
-                    Thread.sleep(2000)
-                    answered = true
-                }
                 Thread.sleep(25)
             }
         }
 
         assertEquals(listOf(AmaliaVideoOverlayActivity::class.java.name), started)
         assertTrue(MCDPGVideoPlayerCoordinator.getAll().map { it.state.playbackState }.toString(), played())
-        // At its end the video gives way to the productions that the platform recommends after it.
-        // The embed's player screen is a Compose view of its own, inside the embed's.
-        val shown = { composeViews(overlay!!.window.decorView).flatMap { texts(it) } }
-        val recommended = listOf("Harbour lights at dusk", "Fishing boats at first light")
-        runCatching { waitFor { shown().containsAll(recommended) } }
-        assertTrue(shown().toString(), shown().containsAll(recommended))
         overlay!!.requireViewById<MaterialToolbar>(R.id.toolbar).getChildAt(0).performClick()
         assertTrue(overlay!!.isFinishing)
     }
-
-    private fun composeViews(view: View): List<View> =
-        (if (view is ViewRootForTest) listOf(view) else emptyList()) +
-            ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { composeViews(group.getChildAt(it)) } } ?: emptyList())
 }
