@@ -5,6 +5,10 @@ import android.util.Log
 /**
  * The banner ad SDK's log.
  */
+fun logError(message: String) {
+    Log.e("BannerAdSDK", message)
+}
+
 object Logger2 {
     private const val TAG = "BannerAdSDK"
 

@@ -25,7 +25,7 @@ import be.pellatix.advertising.banner.privivan.model.NativeAdModel
 import privivan.view.DefaultImagePainterProvider
 import privivan.view.ImagePainterProvider
 
-class ImageViewModel (
+internal class ImageViewModel (
     private val image: NativeAdModel.Image,
     private val imageUrl: String?,
     private val requestRemeasure: (() -> Unit)?,

@@ -23,3 +23,5 @@ fun buildColor(color: Color): ComposeColor {
   } catch (e: IllegalArgumentException) {}
   return ComposeColor(colorInt)
 }
+
+@JvmName("buildThemeColor") @Composable fun Color.buildColor(): ComposeColor = buildColor(this)

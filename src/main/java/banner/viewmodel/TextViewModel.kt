@@ -88,7 +88,7 @@ data class TextViewModel(
         val fontFamily = nativeAdModel.fontFamily?.run {
             fontHelper.buildFontFamily(
                 context = LocalContext.current,
-                cssFallBackFonts = this
+                font = this
             )
         }
         // The radius is cut to whole dp, then turned into pixels, because

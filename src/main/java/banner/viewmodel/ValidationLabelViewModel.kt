@@ -34,7 +34,7 @@ data class ValidationLabelViewModel(
         errorMsg?.let { msg ->
             TextViewModel(
                 nativeAdModel,
-                formatLabel(this.nativeAdModel, msg),
+                nativeAdModel.formatLabel(msg),
                 alignment,
                 fontHelper,
             ).ComposedView(modifier)

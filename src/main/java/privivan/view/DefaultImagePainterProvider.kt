@@ -2,7 +2,6 @@ package privivan.view
 
 import android.content.Context
 import androidx.compose.runtime.Composable
-import androidx.test.espresso.Espresso
 import ec.b_2
 import nc.e_2
 import nc.h_2
@@ -43,12 +42,12 @@ internal class DefaultImagePainterProvider : ImagePainterProvider {
 
     companion object {
         /**
-         * Evaluated once. Referencing Espresso throws when the class is absent, and any Throwable
+         * Evaluated once. Looking Espresso up throws when the class is absent, and any Throwable
          * maps to false.
          */
         private val isEspressoAvailable: Boolean by lazy {
             try {
-                Espresso.a
+                Class.forName("androidx.test.espresso.Espresso")
                 true
             } catch (e: Throwable) {
                 false

@@ -13,6 +13,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
 import be.pellatix.advertising.banner.privivan.model.NativeAdModel
+import unnamed.CustomBox
 
 /**
  * Displays a native ad in a box

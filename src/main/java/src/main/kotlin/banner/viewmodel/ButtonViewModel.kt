@@ -76,9 +76,9 @@ data class ButtonViewModel(
                 // The text is centred. Because contentPadding is zero, the only spacing is
                 // whatever the text model gives it.
                 TextViewModel(
-                    textModel = nativeAdModel.i(),
+                    nativeAdModel = nativeAdModel.i(),
                     text = text,
-                    textAlign = TextAlign.Center
+                    alignment = TextAlign.Center
                 ).ComposedView(Modifier)
             }
         }

@@ -4,10 +4,210 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
- * One element of a native ad template, as the ad init config describes it. A type that has no
- * serializer of its own decodes as [Default].
+ * One element of a native ad template, as the ad init config describes it (the element's "type"
+ * names its class). A type that has no serializer of its own decodes as [Default]. Sizes are in dp;
+ * the one-letter accessors are the names that the view models read.
  */
+@Serializable
 sealed class NativeAdModel {
+
+    /** The share of a row's or column's free space that this element takes; null: its own size. */
+    val weight: Double? = null
+
+    fun f() = weight
+
+    @Serializable
+    @SerialName("box")
+    data class Box(
+        val items: List<NativeAdModel> = emptyList(),
+        val cornerRadius: Float = 0f,
+        val borderWidth: Float = 0f,
+        val borderColor: Color = Color(),
+        val backgroundColor: Color = Color(),
+        val padding: Padding = Padding(),
+        val width: Double? = null,
+        val height: Double? = null,
+    ) : NativeAdModel() {
+        fun b() = borderColor
+        fun c() = borderWidth
+        fun d() = cornerRadius
+        fun e() = padding
+        fun i() = backgroundColor
+        fun j() = height
+        fun l() = width
+    }
+
+    @Serializable
+    @SerialName("row")
+    data class Row(
+        val items: List<NativeAdModel> = emptyList(),
+        val cornerRadius: Float = 0f,
+        val borderWidth: Float = 0f,
+        val borderColor: Color = Color(),
+        val backgroundColor: Color = Color(),
+        val padding: Padding = Padding(),
+        val verticalAlignment: VerticalAlignment = VerticalAlignment.top,
+        val width: Double? = null,
+        val height: Double? = null,
+    ) : NativeAdModel() {
+        fun b() = borderColor
+        fun c() = borderWidth
+        fun d() = cornerRadius
+        fun e() = padding
+        fun i() = verticalAlignment
+        fun j() = backgroundColor
+        fun k() = height
+        fun m() = width
+    }
+
+    @Serializable
+    @SerialName("column")
+    data class Column(
+        val items: List<NativeAdModel> = emptyList(),
+        val cornerRadius: Float = 0f,
+        val borderWidth: Float = 0f,
+        val borderColor: Color = Color(),
+        val backgroundColor: Color = Color(),
+        val padding: Padding = Padding(),
+        val width: Double? = null,
+        val height: Double? = null,
+    ) : NativeAdModel()
+
+    /** A text element: [template] holds the text with `%s` where the resolved value goes. */
+    @Serializable
+    sealed class AbstractLabel : NativeAdModel() {
+        val template: String = "%s"
+        val isUppercase: Boolean = false
+        val textColor: Color = Color("#000000", "#FFFFFF")
+        val backgroundColor: Color = Color()
+        val borderColor: Color = Color()
+        val borderWidth: Float = 0f
+        val cornerRadius: Float = 0f
+        val fontSize: Float = 14f
+        val minFontSize: Float? = null
+        val fontWeight: Int? = null
+        val fontFamily: String? = null
+        val lineHeight: Float? = null
+        val maxLines: Int = Int.MAX_VALUE
+        val height: Double? = null
+        val margin: Padding = Padding()
+        val padding: Padding = Padding()
+        val shadow: Shadow? = null
+    }
+
+    @Serializable
+    @SerialName("label")
+    data class Label(val text: String = "") : AbstractLabel()
+
+    /** A label whose text is HTML; its links open on a tap. */
+    @Serializable
+    @SerialName("richLabel")
+    data class RichLabel(val text: String = "") : AbstractLabel()
+
+    /** Shows the lead form's error for the field whose validation id is [fieldKey]. */
+    @Serializable
+    @SerialName("validationLabel")
+    data class ValidationLabel(val fieldKey: String = "") : AbstractLabel()
+
+    @Serializable
+    sealed class AbstractButton : NativeAdModel() {
+        val label: Label = Label()
+        val cornerRadius: Float = 0f
+        val borderWidth: Float = 0f
+        val borderColor: Color = Color()
+        val backgroundColor: Color = Color()
+        val padding: Padding = Padding()
+        val size: Size? = null
+
+        fun b() = borderColor
+        fun c() = borderWidth
+        fun d() = cornerRadius
+        fun e() = padding
+        fun h() = backgroundColor
+        fun i(): AbstractLabel = label
+        fun j() = size
+    }
+
+    /** Opens [url]: a key of the ad response ("clickUrl") or "none". */
+    @Serializable
+    @SerialName("button")
+    data class Button(val url: String = "clickUrl") : AbstractButton()
+
+    @Serializable
+    @SerialName("image")
+    data class Image(
+        val url: String = "",
+        val drawableName: String? = null,
+        val contentMode: ContentMode = ContentMode.fit,
+        val cornerRadius: Float = 0f,
+        val borderWidth: Float = 0f,
+        val borderColor: Color = Color(),
+        val backgroundColor: Color = Color(),
+        val padding: Padding = Padding(),
+        val size: Size? = null,
+    ) : NativeAdModel()
+
+    @Serializable
+    @SerialName("line")
+    data class Line(
+        val color: Color = Color(),
+        val padding: Padding = Padding(),
+    ) : NativeAdModel() {
+        fun e() = padding
+        fun h() = color
+    }
+
+    @Serializable
+    @SerialName("space")
+    class Space : NativeAdModel()
+
+    @Serializable
+    @SerialName("linearGradient")
+    data class LinearGradient(
+        val stops: List<Stop> = emptyList(),
+        val start: Point? = null,
+        val end: Point? = null,
+    ) : NativeAdModel() {
+        fun i() = stops
+        fun j() = start
+        fun k() = end
+
+        @Serializable
+        data class Stop(val color: Color, val position: Float) {
+            fun a() = color
+            fun b() = position
+        }
+
+        @Serializable
+        data class Point(val x: Float, val y: Float) {
+            fun a() = x
+            fun b() = y
+        }
+    }
+
+    /** The "advertisement" header: a text between two lines. */
+    @Serializable
+    @SerialName("headerText")
+    data class HeaderText(
+        val textAttributes: TextAttributes = TextAttributes(),
+        val separatorColor: Color = Color(),
+        val cornerRadius: Float = 0f,
+        val borderWidth: Float = 0f,
+        val borderColor: Color = Color(),
+        val padding: Padding = Padding(),
+    ) : NativeAdModel() {
+        @Serializable
+        data class TextAttributes(
+            val color: Color = Color("#000000", "#FFFFFF"),
+            val font: String? = null,
+            val fontSize: Float = 12f,
+        )
+    }
+
+    /** The DSA notice: [content] is shown, and opens the privacy link, when the ad carries one. */
+    @Serializable
+    @SerialName("dsa")
+    data class DSA(val content: NativeAdModel = Default()) : NativeAdModel()
 
     @Serializable
     @SerialName("default")
@@ -18,13 +218,23 @@ sealed class NativeAdModel {
     data class LeadformCheckbox(
         val name: String,
         val validation: CheckboxValidation? = null,
+        val color: Color = Color(),
+        val onError: OnError? = null,
+        val cornerRadius: Float = 0f,
+        val padding: Padding = Padding(),
     ) : NativeAdModel() {
         @Serializable
         data class CheckboxValidation(
             val id: String,
             val required: Boolean? = null,
             val messageIfMandatory: String? = null,
-        )
+        ) {
+            /** The key of this field's error in the validator. */
+            val field get() = id
+        }
+
+        @Serializable
+        data class OnError(val color: Color? = null)
     }
 
     @Serializable

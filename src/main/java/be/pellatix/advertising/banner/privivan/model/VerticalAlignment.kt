@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * Constant names are the serialized values, so renaming one changes the expected JSON.
  */
 @Serializable
-internal enum class VerticalAlignment {
+enum class VerticalAlignment {
     top, center, bottom
 }
