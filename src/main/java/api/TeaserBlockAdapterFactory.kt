@@ -2,14 +2,18 @@ package api
 
 import com.dallania.module.network.model.AdvertisementPack
 import com.dallania.module.network.model.AudioBundleTeaser
+import com.dallania.module.network.model.BreakingNewsTeaser
 import com.dallania.module.network.model.DossierTeaser
 import com.dallania.module.network.model.DuoTeaser
 import com.dallania.module.network.model.FunPromotionBlockTeaser
 import com.dallania.module.network.model.GamesTouchPointTeaser
 import com.dallania.module.network.model.PodcastEmbedTeaser
+import com.dallania.module.network.model.PromoBannerTeaser
+import com.dallania.module.network.model.RecapTeaser
 import com.dallania.module.network.model.RegionPromotionTeaser
 import com.dallania.module.network.model.TeaserBlock
 import com.dallania.module.network.model.TelviRoTeaser
+import com.dallania.module.network.model.TopListTeaser
 import com.dallania.module.network.model.UnoTeaser
 import com.dallania.module.network.model.WeatherDetailTeaser
 import com.squareup.moshi.JsonAdapter
@@ -37,7 +41,11 @@ object TeaserBlockAdapterFactory : JsonAdapter.Factory {
         TeaserType.AUDIO_BUNDLE.value to AudioBundleTeaser::class.java,
         TeaserType.GAMES_TOUCH_POINT.value to GamesTouchPointTeaser::class.java,
         TeaserType.WEATHER_DETAIL.value to WeatherDetailTeaser::class.java,
-        TeaserType.WEATHER_FORECAST.value to TelviRoTeaser::class.java
+        TeaserType.WEATHER_FORECAST.value to TelviRoTeaser::class.java,
+        TeaserType.PROMO_BANNER.value to PromoBannerTeaser::class.java,
+        TeaserType.BREAKING_NEWS.value to BreakingNewsTeaser::class.java,
+        TeaserType.TOP_LIST.value to TopListTeaser::class.java,
+        TeaserType.RECAP.value to RecapTeaser::class.java
     )
 
     override fun create(type: Type, annotations: Set<Annotation>, moshi: Moshi): JsonAdapter<*>? {

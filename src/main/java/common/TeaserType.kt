@@ -17,5 +17,10 @@ enum class TeaserType(val value: String) {
     @Json(name = "audioBundle") AUDIO_BUNDLE("audioBundle"),
     @Json(name = "gamesTouchPoint") GAMES_TOUCH_POINT("gamesTouchPoint"),
     @Json(name = "weatherDetail") WEATHER_DETAIL("weatherDetail"),
-    @Json(name = "weatherForecast") WEATHER_FORECAST("weatherForecast")
+    @Json(name = "weatherForecast") WEATHER_FORECAST("weatherForecast"),
+    @Json(name = "promoBanner") PROMO_BANNER("promoBanner"),
+    @Json(name = "dealsBanner") DEALS_BANNER("dealsBanner"),
+    @Json(name = "breakingNews") BREAKING_NEWS("breakingNews"),
+    @Json(name = "topList") TOP_LIST("topList"),
+    @Json(name = "recap") RECAP("recap")
 }

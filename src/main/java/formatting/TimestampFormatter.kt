@@ -28,6 +28,24 @@ class TimestampFormatter(private val zone: ZoneId = ZoneId.systemDefault()) {
         }
     }
 
+    /**
+     * The moment of a timestamp in epoch milliseconds (a date alone: its start in the device's
+     * zone); text that is no timestamp gives 0.
+     */
+    fun parse(timestamp: String): Long = try {
+        OffsetDateTime.parse(timestamp).toInstant().toEpochMilli()
+    } catch (e: DateTimeParseException) {
+        try {
+            LocalDateTime.parse(timestamp).atZone(zone).toInstant().toEpochMilli()
+        } catch (e: DateTimeParseException) {
+            try {
+                LocalDate.parse(timestamp).atStartOfDay(zone).toInstant().toEpochMilli()
+            } catch (e: DateTimeParseException) {
+                0L
+            }
+        }
+    }
+
     private companion object {
         val TIME: DateTimeFormatter = DateTimeFormatter.ofPattern("HH:mm")
         val DATE: DateTimeFormatter = DateTimeFormatter.ofPattern("dd/MM")

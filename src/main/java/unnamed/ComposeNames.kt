@@ -10,5 +10,8 @@ internal fun Color.Companion.j(): Color = White
 /** Compose's TextAlign.Center under its obfuscated getter name (the quote is centred). */
 internal fun TextAlign.Companion.a(): TextAlign = Center
 
+/** Compose's TextAlign.Start under its obfuscated getter name (a top list's subtitle). */
+internal fun TextAlign.Companion.f(): TextAlign = Start
+
 /** Compose's FontWeight.Bold under its obfuscated getter name (the quotee's name). */
 internal fun FontWeight.Companion.e(): FontWeight = Bold

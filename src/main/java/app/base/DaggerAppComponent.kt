@@ -16,6 +16,8 @@ import features.FeatureFlags
 import readlater.articles.ReadLaterViewModel
 import telvibex.TelviBexUseCase
 import telvibex.TelviBexViewModel
+import app.teasers.recap.RecapViewModel
+import formatting.TimestampFormatter
 import app.podcast.bookmarks.PodcastsBookmarksViewModel
 import com.pritefen.readlater.MyListFragment
 import mylist.MyListInjector
@@ -477,6 +479,8 @@ class DaggerAppComponent private constructor() {
                 },
                 // The push suggestion block (TelviBex) of an article.
                 TelviBexViewModel::class.java to ViewModelProvider { TelviBexViewModel(TelviBexUseCase(), app.tagPushUseCase.get(), app.context) },
+                // A feed's recap block.
+                RecapViewModel::class.java to ViewModelProvider { RecapViewModel(TimestampFormatter(), app.context) },
             )
 
         override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()
@@ -514,6 +518,7 @@ class DaggerAppComponent private constructor() {
                 VideoPlayListViewModel::class.java to true, SuperMenuViewModel::class.java to true,
                 PushChannelViewModel::class.java to true, ReadLaterViewModel::class.java to true,
                 ZalbeNorViewModel::class.java to true, PodcastsBookmarksViewModel::class.java to true,
+                RecapViewModel::class.java to true,
             )
 
         private fun <T : Any> singleton(create: () -> T): Provider<T> = DoubleCheck.provider(Provider { create() })

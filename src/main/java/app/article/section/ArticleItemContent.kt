@@ -9,12 +9,12 @@ class ArticleItemContent(private val banner: GenericBannerTeaser, private val co
 
     @Composable
     fun renderArticleItem(item: ArticleItem) {
-        // Card colours follow the banner theme's isDark() result; a new tap handler is built on
-        // every composition.
+        // The card takes the regional look where the banner's theme is regional; a new tap
+        // handler is built on every composition.
         PromoStandardItem(
-            articleItem = item,
-            onArticleClick = ArticleItemNavAttrHandler(controller),
-            cardColors = banner.theme.isDark()
+            item = item,
+            onItemTap = ArticleItemNavAttrHandler(controller),
+            isRegion = banner.theme.isRegion
         )
     }
 }

@@ -20,13 +20,11 @@ import be.pellatix.android.news.mobile7sur7.R
 import com.dallania.module.network.model.TeaserListAction;
 import com.zenvafen.core.model.data.ArticleItem;
 
-import app.article.ArticleHeading;
+import app.article.ArticleTitle;
 import app.article.Button;
-import app.article.ButtonLabel;
-import app.article.ButtonState;
 import app.article.ButtonVariant;
 
-import app.compose.search.compactTeaser;
+import app.compose.search.CompactTeaser;
 
 import or.ArticleTapEvent
 
@@ -34,7 +32,10 @@ import app.section.style.SectionStyle
 
 import app.section.teasers.SectionConfig;
 
-import com.pritefen.compose.AppTheme;
+import com.pritefen.compose.defaultTitleTextStyle;
+import fonts.defaultFont;
+import unnamed.e;
+import unnamed.f;
 
 import java.util.Locale;
 
@@ -50,9 +51,9 @@ fun TeaserTopListTeaser(
     Column(
             modifier = Modifier.background(colorResource(R.color.recommendation_bg_color))
     ) {
-        ArticleHeading(
+        ArticleTitle(
                 color = colorResource(R.color.brandColor),
-                style = AppTheme.titleStyle(),
+                style = defaultTitleTextStyle(),
                 text = title?.uppercase(Locale.ROOT) ?: "",
         )
         // A null subtitle skips the Text entirely, but an empty string is still laid out with its
@@ -64,7 +65,7 @@ fun TeaserTopListTeaser(
                     fontSize = 14.sp,
                     color = colorResource(R.color.primaryTextColor),
                     fontWeight = FontWeight.e(),
-                    fontFamily = FontFamily(AppTheme.fontFamily()),
+                    fontFamily = FontFamily(defaultFont()),
                     textAlign = TextAlign.f(),
             )
         }
@@ -73,11 +74,8 @@ fun TeaserTopListTeaser(
         action.path?.let {
             Button(modifier = Modifier.padding(vertical = 20.dp).align(Alignment.CenterHorizontally),
                     text = action.title,
-                    ButtonLabel.Text,
-                    ButtonState.Enabled.Default,
-                    variant = ButtonVariant.Default,
-                    false) {
-                onItemTap(ArticleTapEvent(null, action.categorySection, action.path))
+                    variant = ButtonVariant.Primary) {
+                onItemTap(ArticleTapEvent(null, null, action.path))
             }
         }
     }
@@ -93,7 +91,7 @@ fun ArticleList(articlesList: List<ArticleItem>, sectionConfig: SectionConfig, o
             // Each row gets a copy of the config forced to COMPACT, so the list always renders
             // compact teasers whatever layout the caller's config asks for, and the caller's own
             // config is left unchanged.
-            compactTeaser(item.toTeaserItem(), { navAttribute -> onItemTap(navAttribute) }, sectionConfig = sectionConfig.copy(teaserLayoutFormat = SectionStyle.COMPACT))
+            CompactTeaser(item.toTeaserItem(), { navAttribute -> onItemTap(navAttribute) }, sectionConfig = sectionConfig.copy(teaserLayoutFormat = SectionStyle.COMPACT))
         }
         Divider(modifier = Modifier.padding(horizontal = 10.dp), color = colorResource(R.color.dividerColor))
     }

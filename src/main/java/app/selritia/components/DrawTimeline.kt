@@ -30,3 +30,26 @@ fun Modifier.drawTimeline(
     drawCircle(circleColor, radius / 2, Offset(x, y))
     if (isOuterCircle) drawCircle(circleColor, radius, Offset(x, y), style = Stroke(arcThickness.toPx()))
 }
+
+/**
+ * A recap's timeline beside an item: a circle at the item's top (after [topPadding]) on a
+ * vertical line; the first item's line starts at its circle (above it, the line is drawn in the
+ * surface colour).
+ */
+fun Modifier.timelineItemModifier(
+    surfaceColor: Color,
+    lineColor: Color,
+    circleColor: Color,
+    topPadding: Dp,
+    lineWidth: Dp,
+    circleRadius: Dp,
+    circleStrokeWidth: Dp,
+    isFirst: Boolean,
+): Modifier = drawBehind {
+    val x = circleRadius.toPx() + circleStrokeWidth.toPx()
+    val y = topPadding.toPx() + circleRadius.toPx()
+    drawLine(if (isFirst) surfaceColor else lineColor, Offset(x, 0f), Offset(x, y), lineWidth.toPx())
+    drawLine(lineColor, Offset(x, y), Offset(x, size.height), lineWidth.toPx())
+    drawCircle(surfaceColor, circleRadius.toPx(), Offset(x, y))
+    drawCircle(circleColor, circleRadius.toPx(), Offset(x, y), style = Stroke(circleStrokeWidth.toPx()))
+}

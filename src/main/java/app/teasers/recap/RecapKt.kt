@@ -26,7 +26,7 @@ import app.section.teasers.SectionConfig
 import app.teasers.timeline.TimeLineTeaser
 import be.pellatix.android.news.mobile7sur7.R
 import com.dallania.module.network.model.TeaserListAction
-import com.pritefen.compose.defaultFont
+import fonts.defaultFont
 import com.pritefen.compose.defaultTitleTextStyle
 import com.zenvafen.core.model.data.ArticleItem
 
@@ -91,7 +91,7 @@ fun Recap(
                         ) {
                             Column {
                                 TimeLineTeaser(
-                                    article = item.toTeaserItem(),
+                                    teaserItem = item.toTeaserItem(),
                                     onItemTap = onItemTap,
                                     sectionConfig = sectionConfig,
                                     modifier = Modifier.padding(start = 10.dp)
@@ -110,20 +110,19 @@ fun Recap(
                     }
                 }
                 Spacer(modifier = Modifier.height(10.dp))
-                // The tap event carries no article, only the action's link and list element. A
-                // null label stays null after uppercase().
+                // The tap event carries no article, only the action's link. A null title stays null
+                // after uppercase().
                 Button(
                     modifier = Modifier.padding(horizontal = 10.dp),
-                    text = action.label?.uppercase(),
+                    text = action.title?.uppercase(),
                     variant = ButtonVariant.Secondary,
-                    isLoading = false,
                     fullWidth = true,
                     onClick = {
                         onItemTap(
                             ArticleTapEvent(
-                                article = null,
-                                dynamicTeaserLink = action.dynamicTeaserLink,
-                                listElement = action.listElement
+                                articleId = null,
+                                trackingEvents = null,
+                                externalUrl = action.path
                             )
                         )
                     }

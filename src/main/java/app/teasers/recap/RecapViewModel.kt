@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.recent.RecentTimeSource
 import com.zenvafen.core.model.data.ArticleItem
-import com.zenvafen.core.util.TimestampFormatter
+import formatting.TimestampFormatter
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update

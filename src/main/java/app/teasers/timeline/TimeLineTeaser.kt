@@ -19,8 +19,9 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import be.pellatix.android.news.mobile7sur7.R
-import com.pritefen.compose.MaterialThemeCompose
-import com.pritefen.compose.TeaserFonts
+import androidx.compose.ui.text.font.FontFamily
+import com.pritefen.compose.teaserLabelTextStyle
+import fonts.AppFonts
 import com.zenvafen.core.model.data.TeaserItem
 import app.section.teasers.GenericTeaserImage
 import app.section.teasers.LabelWithComment
@@ -53,7 +54,7 @@ fun TimeLineTeaser(
             .clickable {
                 onItemTap.invoke(
                     ArticleTapEvent(
-                        teaserId = teaserItem.id,
+                        articleId = teaserItem.id,
                         trackingEvents = teaserItem.trackingEvents,
                         externalUrl = teaserItem.externalUrl
                     )
@@ -85,9 +86,9 @@ fun TimeLineTeaser(
                         lineHeight = 16.sp,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
-                        style = MaterialThemeCompose.teaserTextStyle(
+                        style = teaserLabelTextStyle(
                             colorResource(id = R.color.most_recent_timestamp),
-                            TeaserFonts.regular(),
+                            FontFamily(AppFonts.teaserFont),
                             14.sp
                         )
                     )
@@ -102,9 +103,9 @@ fun TimeLineTeaser(
                             lineHeight = 16.sp,
                             overflow = TextOverflow.Ellipsis,
                             maxLines = 1,
-                            style = MaterialThemeCompose.teaserTextStyle(
+                            style = teaserLabelTextStyle(
                                 colorResource(id = R.color.most_recent_timestamp),
-                                TeaserFonts.regular(),
+                                FontFamily(AppFonts.teaserFont),
                                 14.sp
                             )
                         )
@@ -120,7 +121,7 @@ fun TimeLineTeaser(
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 3,
                     modifier = Modifier.padding(top = 2.dp),
-                    style = MaterialThemeCompose.teaserLabelTextStyle(),
+                    style = teaserLabelTextStyle(),
                     color = colorResource(id = textColor)
                 )
             }
@@ -135,30 +136,28 @@ fun TimeLineTeaser(
             ) {
                 // Children draw in order, so the overlays below sit on top of the image.
                 GenericTeaserImage(
-                    item = articleItem,
+                    article = articleItem,
                     sectionConfig = sectionConfig,
                 )
 
                 VideoPulsationIcon(
-                    item = articleItem,
+                    article = articleItem,
                     sectionConfig = sectionConfig,
                     modifier = Modifier
                         .align(Alignment.Center)
                 )
 
                 PremiumLiveLabel(
-                    item = articleItem,
+                    article = articleItem,
                     sectionConfig = sectionConfig,
                     modifier = Modifier
                         .align(Alignment.TopEnd)
                 )
 
-                // showTimeStamp is false because the header row already shows the time.
                 LabelWithComment(
                     modifier = Modifier.align(Alignment.BottomStart),
-                    item = articleItem,
-                    isRegion = sectionConfig.isRegion,
-                    showTimeStamp = false
+                    article = articleItem,
+                    isRegion = sectionConfig.isRegion
                 )
             }
         }

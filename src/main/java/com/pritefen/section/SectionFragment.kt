@@ -71,6 +71,17 @@ import location.LocationHelper
 import telviro.TelviRoMapper
 import telviro.showTelviRo
 import section.SectionInjector
+import app.article.section.ArticleItemContent
+import app.article.section.BreakingNewsTeaserAction
+import app.promobanner.PromoBanner
+import app.promobanner.PromoBannerFactory
+import app.section.teasers2.TeaserTopListTeaser
+import app.teasers.recap.Recap
+import com.dallania.module.network.model.BreakingNewsTeaser
+import com.dallania.module.network.model.PromoBannerTeaser
+import com.dallania.module.network.model.RecapTeaser
+import com.dallania.module.network.model.TopListTeaser
+import teasers.breakingnews.BreakingNews
 
 /**
  * A section screen: the section's feed in the layout's compose_article_list view, the pill bar
@@ -183,6 +194,16 @@ private fun SectionList(state: SectionState, showPillBar: Boolean, listState: La
                                 saveRegion = controller.saveDefaultRegion,
                                 changeRegion = controller::openRegionPicker,
                             )
+                        }
+                        // The promo banner (its article cards), breaking news, the top list and the recap.
+                        is PromoBannerTeaser -> PromoBannerFactory.create(block).let { banner ->
+                            PromoBanner(banner, { ArticleItemContent(banner, controller).renderArticleItem(it) }, controller::onBannerClick)
+                        }
+                        is BreakingNewsTeaser -> BreakingNews(block.title.orEmpty(), BreakingNewsTeaserAction(controller, block))
+                        is TopListTeaser -> TeaserTopListTeaser(block.articleList.orEmpty(), block.title, block.subtitle, SectionConfig(), block.action, controller::openNewsSection)
+                        // The recap's view model comes from the activity's (Hilt's) factory.
+                        is RecapTeaser -> CompositionLocalProvider(LocalViewModelStoreOwner provides LocalContext.current as ViewModelStoreOwner) {
+                            Recap(block.articleList.orEmpty(), block.title, block.subtitle, SectionConfig(), controller::openNewsSection, block.action)
                         }
                     }
                 }

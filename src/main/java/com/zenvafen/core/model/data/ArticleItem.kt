@@ -44,6 +44,7 @@ data class ArticleItem(
         displayDate = publicationDate.orEmpty(), picture = picture, isVideo = video == true, recommend = false,
         detailUrl = detailUrl, displayTime = publicationDate.orEmpty(), trackingEvents = trackingEvents,
         externalUrl = externalUrl, location = location, uitAndereMedia = uitAndereMedia, isEvtavio = isEvtavio,
+        timeSincePublication = timeSincePublication,
     )
 
     /** An advertorial, written for an advertiser (its articleType "evtavio"). */

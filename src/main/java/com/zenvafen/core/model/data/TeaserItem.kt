@@ -23,6 +23,8 @@ data class TeaserItem(
     val price: String? = null,
     val oldPrice: String? = null,
     val duration: String? = null,
+    /** How long ago the article came out, as the feed words it ("12 min"). */
+    val timeSincePublication: String? = null,
 ) {
     /** The date that the compact teaser's footer shows. */
     val publicationDate: String? get() = displayDate
