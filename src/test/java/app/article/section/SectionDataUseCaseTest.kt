@@ -3,9 +3,13 @@ package app.article.section
 import app.article.section.data.SectionRepository
 import be.pellatix.android.news.mobile7sur7.R
 import com.dallania.module.network.model.AudioBundleTeaser
+import com.dallania.module.network.model.BreakingNewsTeaser
 import com.dallania.module.network.model.DuoTeaser
 import com.dallania.module.network.model.GamesTouchPointTeaser
+import com.dallania.module.network.model.PromoBannerTeaser
+import com.dallania.module.network.model.RecapTeaser
 import com.dallania.module.network.model.RegionPromotionTeaser
+import com.dallania.module.network.model.TopListTeaser
 import com.dallania.module.network.model.UnoTeaser
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -32,7 +36,10 @@ class SectionDataUseCaseTest {
 
         assertEquals(context.getString(R.string.app_name), feed.sectionTitle)
         assertEquals(
-            listOf(UnoTeaser::class.java, DuoTeaser::class.java, RegionPromotionTeaser::class.java, AudioBundleTeaser::class.java, GamesTouchPointTeaser::class.java),
+            listOf(
+                UnoTeaser::class.java, DuoTeaser::class.java, RegionPromotionTeaser::class.java, AudioBundleTeaser::class.java, GamesTouchPointTeaser::class.java,
+                PromoBannerTeaser::class.java, BreakingNewsTeaser::class.java, TopListTeaser::class.java, RecapTeaser::class.java,
+            ),
             feed.teasers.map { it.javaClass },
         )
         assertEquals(listOf("Domestic", "Sports"), feed.pillItems.map { it.title })
