@@ -2,7 +2,7 @@ package com.pritefen.tracking
 
 import android.app.Activity
 import android.os.Looper
-import androidx.work.Configuration
+import androidx.startup.InitializationProvider
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import app.analytics.Analytics2
@@ -10,7 +10,6 @@ import app.analytics.EventSink
 import app.privacy.PrivacySdkWrapper
 import com.pritefen.MainApplication
 import com.pritefen.WithBoundServices
-import java.util.concurrent.Executors
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
@@ -35,7 +34,9 @@ class TrackingStarterWorkerTest : WithBoundServices() {
             .writeText("""{"hasValidConsent":true,"mobileSdkStorageData":{"dpg-pg-backend-dpg-consent-string":"functional|analytics"}}""")
         data.start()
         val context = RuntimeEnvironment.getApplication()
-        if (!WorkManager.isInitialized()) WorkManager.initialize(context, Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor()).build())
+        // WorkManager starts as on a device, through the startup provider (which starts the process
+        // lifecycle too).
+        if (!WorkManager.isInitialized()) Robolectric.setupContentProvider(InitializationProvider::class.java)
         runBlocking { withTimeout(15_000) { PrivacySdkWrapper.refreshConsent(Robolectric.buildActivity(Activity::class.java).setup().get()) } }
         val collection = mutableListOf<Boolean>()
         Analytics2.addSink(object : EventSink {
