@@ -3,7 +3,7 @@ package advertising.init
 import app.config.serverUrl
 import be.pellatix.advertising.banner.config.Platform
 
-internal enum class Environment2 {
+enum class Environment2 {
     PRODUCTION,
     ACCEPTANCE;
 
