@@ -2,15 +2,19 @@ package api
 
 import com.dallania.module.network.model.AdvertisementPack
 import com.dallania.module.network.model.AudioBundleTeaser
+import com.dallania.module.network.model.CarouselTeaser
+import com.dallania.module.network.model.CollectionsTeaser
 import com.dallania.module.network.model.DossierTeaser
 import com.dallania.module.network.model.DuoTeaser
 import com.dallania.module.network.model.FunPromotionBlockTeaser
 import com.dallania.module.network.model.GamesTouchPointTeaser
+import com.dallania.module.network.model.LocalNewsTeaser
 import com.dallania.module.network.model.PodcastEmbedTeaser
 import com.dallania.module.network.model.RegionPromotionTeaser
 import com.dallania.module.network.model.TeaserBlock
 import com.dallania.module.network.model.TelviRoTeaser
 import com.dallania.module.network.model.UnoTeaser
+import com.dallania.module.network.model.VideoCarouselTeaser
 import com.dallania.module.network.model.WeatherDetailTeaser
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
@@ -37,7 +41,11 @@ object TeaserBlockAdapterFactory : JsonAdapter.Factory {
         TeaserType.AUDIO_BUNDLE.value to AudioBundleTeaser::class.java,
         TeaserType.GAMES_TOUCH_POINT.value to GamesTouchPointTeaser::class.java,
         TeaserType.WEATHER_DETAIL.value to WeatherDetailTeaser::class.java,
-        TeaserType.WEATHER_FORECAST.value to TelviRoTeaser::class.java
+        TeaserType.WEATHER_FORECAST.value to TelviRoTeaser::class.java,
+        TeaserType.CAROUSEL.value to CarouselTeaser::class.java,
+        TeaserType.VIDEO_CAROUSEL.value to VideoCarouselTeaser::class.java,
+        TeaserType.LOCAL_NEWS.value to LocalNewsTeaser::class.java,
+        TeaserType.COLLECTIONS.value to CollectionsTeaser::class.java
     )
 
     override fun create(type: Type, annotations: Set<Annotation>, moshi: Moshi): JsonAdapter<*>? {

@@ -17,5 +17,9 @@ enum class TeaserType(val value: String) {
     @Json(name = "audioBundle") AUDIO_BUNDLE("audioBundle"),
     @Json(name = "gamesTouchPoint") GAMES_TOUCH_POINT("gamesTouchPoint"),
     @Json(name = "weatherDetail") WEATHER_DETAIL("weatherDetail"),
-    @Json(name = "weatherForecast") WEATHER_FORECAST("weatherForecast")
+    @Json(name = "weatherForecast") WEATHER_FORECAST("weatherForecast"),
+    @Json(name = "carousel") CAROUSEL("carousel"),
+    @Json(name = "videoCarousel") VIDEO_CAROUSEL("videoCarousel"),
+    @Json(name = "localNews") LOCAL_NEWS("localNews"),
+    @Json(name = "collections") COLLECTIONS("collections")
 }

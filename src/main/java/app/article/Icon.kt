@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.res.painterResource
 
 /**
@@ -30,3 +31,8 @@ fun Icon(modifier: Modifier = Modifier, iconType: IconType, boxSize: IconSize, t
 @Composable
 fun IconView(modifier: Modifier = Modifier, iconType: IconType, size: IconSize, color: Color) =
     Icon(icon = iconType, iconSize = size, iconColor = color, modifier = modifier)
+
+/** Draws [painter] at [iconSize] in [tint] (an icon that is no IconType, such as a label's). */
+@Composable
+fun SizedIcon(painter: Painter, iconSize: IconSize, tint: Color, modifier: Modifier = Modifier) =
+    androidx.compose.material.Icon(painter = painter, contentDescription = null, modifier = modifier.size(iconSize.size), tint = tint)

@@ -35,8 +35,9 @@ import com.zenvafen.core.model.data.ArticleItem
 
 import java.util.HashMap
 
-import analytics.Analytics
-import com.pritefen.compose.MaterialThemeCompose
+import app.analytics.Analytics2
+import com.pritefen.compose.localNewsSecondaryTextStyle
+import com.pritefen.compose.localNewsTitleTextStyle
 import or.ArticleTapEvent
 
 /**
@@ -94,7 +95,7 @@ fun Deal(
         ) {
             Text(
                 text = deal.title ?: "",
-                style = MaterialThemeCompose.localNewsTitleTextStyle(),
+                style = localNewsTitleTextStyle(),
                 color = colorResource(R.color.compact_article_text_color),
                 overflow = TextOverflow.Ellipsis,
                 lineHeight = 17.sp,
@@ -116,7 +117,7 @@ fun Deal(
                         )
                         Text(
                             text = it,
-                            style = MaterialThemeCompose.localNewsSecondaryTextStyle()
+                            style = localNewsSecondaryTextStyle()
                         )
                     }
                 }
@@ -133,7 +134,7 @@ fun Deal(
                         )
                         Text(
                             text = it,
-                            style = MaterialThemeCompose.localNewsSecondaryTextStyle()
+                            style = localNewsSecondaryTextStyle()
                         )
                     }
                 }
@@ -152,5 +153,5 @@ private fun logAnalyticsEvent(
     val params = HashMap<String, Any?>(localNewsAnalytics)
     params["id"] = id
     params["position"] = position
-    Analytics.trackEvent("idbEvent", params)
+    Analytics2.trackEvent("idbEvent", params)
 }

@@ -1,6 +1,6 @@
 package teasers.localnews
 
-import analytics.Analytics
+import app.analytics.Analytics2
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
@@ -28,10 +28,10 @@ import app.article.Button
 import app.article.ButtonVariant
 import com.dallania.module.network.model.LocalNewsTeaser
 import app.compose.search.CompactTeaser
-import config.TeaserConfig
+import app.section.style.SectionStyle
+import app.section.teasers.SectionConfig
 import or.ArticleTapEvent
-import teaser.ArticleTeaser
-import teaser.TeaserStyle
+import app.teaser.utils.TeaserUtils
 import typography.dealsTitleTextStyle
 import java.util.HashMap
 import java.util.Locale
@@ -74,7 +74,7 @@ fun LocalNews(data: LocalNewsTeaser, onItemTap: (ArticleTapEvent) -> Unit) {
                 .heightIn(min = imageMinHeight, max = imageHeight)
                 .padding(start = 10.dp, end = 10.dp)
         ) {
-            ArticleTeaser(
+            TeaserUtils.ArticleTeaser(
                 data.article,
                 {
                     val analytics: Map<String, String>? = data.article.localNewsAnalytics
@@ -92,7 +92,7 @@ fun LocalNews(data: LocalNewsTeaser, onItemTap: (ArticleTapEvent) -> Unit) {
                     .fillMaxWidth()
                     .height(imageHeight)
                     .align(Alignment.Center),
-                TeaserConfig()
+                SectionConfig()
             )
         }
 
@@ -113,7 +113,7 @@ fun LocalNews(data: LocalNewsTeaser, onItemTap: (ArticleTapEvent) -> Unit) {
                         )
                     },
                     R.color.compact_article_text_color,
-                    TeaserConfig(style = TeaserStyle.COMPACT)
+                    sectionConfig = SectionConfig(teaserLayoutFormat = SectionStyle.COMPACT)
                 )
                 // A divider follows every compact teaser, including the last one.
                 Divider(
@@ -142,7 +142,7 @@ fun LocalNews(data: LocalNewsTeaser, onItemTap: (ArticleTapEvent) -> Unit) {
                 // Deals count their own positions from 1 and show at most two, and this section
                 // only appears when there are deals.
                 data.deals?.take(2)?.forEachIndexed { index, item ->
-                    LocalNewsDealItem(item, index + 1, onItemTap)
+                    Deal(item, index + 1, onItemTap)
                 }
                 Button(
                     modifier = Modifier.padding(10.dp),
@@ -174,5 +174,5 @@ private fun sendIdbEvent(
     val publicParams: MutableMap<String, Any?> = HashMap(analytics)
     publicParams.put("id", id)
     publicParams.put("position", position)
-    Analytics.track("idbEvent", publicParams)
+    Analytics2.track("idbEvent", publicParams)
 }

@@ -202,6 +202,16 @@ val buttonStyle: TextStyle
         color = colorResource(R.color.primaryTextColor)
     )
 
+/** A feed block's title above its teasers (the video block's). */
+val sectionTitleStyle: TextStyle
+    @Composable
+    get() = TextStyle(
+        fontFamily = brandFontFamily,
+        fontSize = 20.sp,
+        fontWeight = FontWeight.Bold,
+        textAlign = TextAlign.Start,
+    )
+
 val regionPromotionTitle: TextStyle
     @Composable
     get() = TextStyle(

@@ -23,6 +23,7 @@ import androidx.compose.runtime.snapshotFlow
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
@@ -56,6 +57,16 @@ import com.dallania.module.network.model.RegionPromotionTeaser
 import com.dallania.module.network.model.TelviRoTeaser
 import com.dallania.module.network.model.UnoTeaser
 import com.dallania.module.network.model.WeatherDetailTeaser
+import com.dallania.module.network.model.CarouselTeaser
+import com.dallania.module.network.model.CollectionsTeaser
+import com.dallania.module.network.model.LocalNewsTeaser
+import com.dallania.module.network.model.VideoCarouselTeaser
+import nl.garnolin.mcdpg.amalia.common.compose.embedwrapper.viewcache.MCDPGEmbedViewPool
+import section.teasers.carousel.CarouselVariant
+import section.teasers.carousel.SwipeTeaserCarousel
+import section.teasers.collections.CollectionsListTeaser
+import section.teasers.videocarousel.videoCarouselTeaserCompose
+import teasers.localnews.LocalNews
 import app.section.teasers.SectionConfig
 import app.weather.WeatherDetail
 import app.weather.WeatherDetailMapper
@@ -139,6 +150,8 @@ private fun SectionList(state: SectionState, showPillBar: Boolean, listState: La
     }
     // Pulling the list down loads the feed again; the indicator stays while a shown feed reloads.
     val refreshState = rememberPullRefreshState(refreshing = state.isLoading, onRefresh = onRefresh)
+    // The video block's embeds share one pool of player views, as the article's components do.
+    val embedViewPool = remember { MCDPGEmbedViewPool() }
     Column(Modifier.fillMaxSize()) {
         // Above the list, so that the list's rows are the feed's blocks, one for one.
         if (showPillBar && state.pillItems.isNotEmpty()) {
@@ -169,6 +182,11 @@ private fun SectionList(state: SectionState, showPillBar: Boolean, listState: La
                         }
                         is TelviRoTeaser -> showTelviRo(TelviRoMapper().map(block), controller::openUri)
                         is GamesTouchPointTeaser -> GamesDynamicTouchPoint(block.name, GamesDestinationNavigator(controller))
+                        is CarouselTeaser -> SwipeTeaserCarousel(block.articleList, controller::openNewsSection, SectionConfig(), controller::onCarouselPageChanged, CarouselVariant.of(block.variant))
+                        is VideoCarouselTeaser -> videoCarouselTeaserCompose(block, controller::openNewsSection, SectionConfig(), embedViewPool)
+                        is LocalNewsTeaser -> LocalNews(block, controller::openNewsSection)
+                        // A collection opens on the collections screen; "see all" follows its link.
+                        is CollectionsTeaser -> CollectionsListTeaser(block.articleList, block.title, block.subtitle, block.action, SectionConfig(), controller::openCollections, controller::openNewsSection)
                         // The served world carousel over the chosen region's promotion; the carousel's last
                         // seen index and the region's articles count for the block's teaser tracking.
                         is RegionPromotionTeaser -> {

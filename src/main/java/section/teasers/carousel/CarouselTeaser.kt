@@ -31,7 +31,7 @@ import androidx.compose.ui.unit.dp
 import com.zenvafen.core.model.data.ArticleItem
 import be.pellatix.android.news.mobile7sur7.R
 import com.pritefen.compose.brandColor
-import mp.teaser
+import app.teaser.utils.TeaserUtils
 import app.section.style.SectionStyle
 import or.ArticleTapEvent
 import app.section.teasers.SectionConfig
@@ -88,8 +88,8 @@ fun CarouselTeaser(
                 }
                 // Timestamps are shown only for dark variants, and every teaser is forced into the
                 // carousel layout.
-                teaser(
-                    data = item,
+                TeaserUtils.ArticleTeaser(
+                    article = item,
                     onItemTap = onItemTap,
                     modifier = teaserModifier,
                     sectionConfig = sectionConfig.copy(
@@ -131,7 +131,7 @@ private fun PagerIndicator(
         val indicatorColors = if (variant.isDark()) {
             // Dark variants pair the brand color with a translucent white, whatever the system
             // theme.
-            brandColor(MaterialTheme.colors) to Color(0x4DFFFFFF)
+            MaterialTheme.colors.brandColor to Color(0x4DFFFFFF)
         } else {
             // Otherwise the dots follow the system theme, and inactive dots are the same color at
             // 30% alpha.

@@ -42,15 +42,15 @@ import app.article.IconSize
 import app.article.LabelColors
 import app.article.LabelSize
 import app.article.SizedIcon
-import app.extension.withGradient
+import com.pritefen.extension2.withGradient
 import app.fonts.bodyFont
 import app.fonts.titleFont
 import app.section.teasers.GenericTeaserImage
 import app.section.teasers.PremiumLiveLabel
 import app.section.teasers.SectionConfig
 import app.section.teasers.VideoPulsationIcon
-import app.style.fontFamily
-import app.style.fontWeight
+import core.ui.util.fontFamily
+import core.ui.util.fontWeight
 
 @Composable
 fun CollectionTeaser(
@@ -66,7 +66,7 @@ fun CollectionTeaser(
             .clickable {
                 onItemTap(
                     ArticleTapEvent(
-                        id = article.id,
+                        articleId = article.id,
                         trackingEvents = article.trackingEvents,
                         externalUrl = article.externalUrl
                     )
@@ -85,7 +85,6 @@ fun CollectionTeaser(
             article = article,
             sectionConfig = sectionConfig.copy(
                 forceImageGradient = true,
-                imageGradient = null,
                 gradientColor = colorResource(id = R.color.collections_teaser_gradient_color)
             )
         )
@@ -146,9 +145,9 @@ fun CollectionTeaser(
                                 color = colorResource(id = configs.textColor),
                                 fontFamily = fontFamily(configs.fontFamily),
                                 fontWeight = fontWeight(configs.fontWeight),
-                                fontSize = colorList.fontSize,
+                                fontSize = colorList.textSize,
                                 // Line height equals the label's font size
-                                lineHeight = colorList.fontSize * 1f
+                                lineHeight = colorList.textSize * 1f
                             )
                         )
                     }

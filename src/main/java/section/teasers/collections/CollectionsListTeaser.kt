@@ -19,14 +19,16 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.article.ArticleSectionTitle
+import components.SectionTitle
 import app.article.Button
 import app.article.ButtonVariant
 import app.section.style.SectionStyle
 import app.section.teasers.SectionConfig
 import com.dallania.module.network.model.CollectionsAction
-import com.pritefen.compose.Fonts
-import com.pritefen.compose.lazy.rememberSavableLazyListState
+import app.fonts.bodyFont
+import app.fonts.titleFont
+import app.article.IconType
+import core.ui.util.rememberSavableLazyListState
 import com.zenvafen.core.model.data.ArticleItem
 import java.util.Locale
 import be.pellatix.android.news.mobile7sur7.R
@@ -60,8 +62,8 @@ fun CollectionList(
         items(
             items = articlesList,
         ) { articleItem ->
-            val config = sectionConfig.copy(style = SectionStyle.COMPACT)
-            CollectionTeaser(articleItem, onItemTap = { navAttribute -> onItemTap(navAttribute) }, config = config)
+            val config = sectionConfig.copy(teaserLayoutFormat = SectionStyle.COMPACT)
+            CollectionTeaser(articleItem, onItemTap = { navAttribute -> onItemTap(navAttribute) }, sectionConfig = config)
         }
     }
 }
@@ -88,10 +90,10 @@ fun CollectionsListTeaser(
     Column(
         horizontalAlignment = Alignment.Start
     ) {
-        ArticleSectionTitle(
-            fontFamily = Fonts.bold(),
+        SectionTitle(
+            font = titleFont,
             color = colorResource(R.color.brandColor),
-            title = sectionTitle
+            text = sectionTitle
         )
 
         // Only null hides the subtitle; an empty string still takes up its 10dp padding.
@@ -102,7 +104,7 @@ fun CollectionsListTeaser(
                 color = colorResource(R.color.primaryTextColor),
                 fontSize = 14.sp,
                 fontWeight = FontWeight.Light,
-                fontFamily = FontFamily(Fonts.regular()),
+                fontFamily = FontFamily(bodyFont),
                 textAlign = TextAlign.Start
             )
         CollectionList(articlesList = articleItems, sectionConfig = sectionConfig, onItemTap = onItemTap)
@@ -118,13 +120,13 @@ fun CollectionsListTeaser(
             ) {
                 // The tap event carries no article, only the action's link and tracking events.
                 Button(
-                    title = seeAllAction.title,
+                    text = seeAllAction.title,
                     variant = ButtonVariant.Secondary,
-                    showIcon = true,
+                    icon = IconType.ChevronRight,
                     onClick = {
                         val link = seeAllAction.link
                         val trackingEvents = seeAllAction.trackingEvents
-                        onSeeAllTap(ArticleTapEvent(articleItem = null, trackingEvents = trackingEvents, link = link))
+                        onSeeAllTap(ArticleTapEvent(articleId = null, trackingEvents = trackingEvents, externalUrl = link))
                     }
                 )
 

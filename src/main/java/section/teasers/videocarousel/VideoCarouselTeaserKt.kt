@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.dp
 import app.article.Button
 import app.article.ButtonVariant
 import app.article.Divider
-import app.article.Text
+import androidx.compose.material.Text
 import or.ArticleTapEvent
 import app.section.style.SectionStyle
 import app.section.teasers.SectionConfig
@@ -29,6 +29,8 @@ import com.pritefen.compose.sectionTitleStyle
 import com.zenvafen.core.model.data.ArticleItem
 import nl.garnolin.mcdpg.amalia.common.compose.embedwrapper.viewcache.MCDPGEmbedViewPool
 import nl.garnolin.mcdpg.amalia.model.PlaybackOptions
+import nl.garnolin.mcdpg.amalia.video.modern.data.intent.MCDPGVideoIntent
+import nl.garnolin.mcdpg.amalia.video.modern.ui.embed.MCDPGVideoEmbed
 
 /**
  * Adds the fixed section title above the content, which may also draw the feed's own header text.
@@ -77,25 +79,19 @@ fun videoCarouselTeaserContent(
             )
         }
         videoCarouselTeaser.item?.let {
-            if (it.isLiveVideoTeaser()) {
+            if (it.isLive) {
                 // A live teaser without a videoProductionId renders nothing in the main slot, and
                 // no standard teaser replaces it.
                 it.liveVideoData?.videoProductionId?.let { id ->
-                    videoEmbed(
-                        videoProductionId = id,
-                        PlaybackOptions(true, true),
-                        embedViewPool = embedViewPool
-                    )
+                    MCDPGVideoEmbed(intent = MCDPGVideoIntent.ProductionIdIntent(id, PlaybackOptions(true, true)))
                 }
             } else StandardTeaser(
-                item = it,
+                article = it,
                 modifier = Modifier.aspectRatio(1.277f),
-                onTeaserItemTap = onItemTap,
-                showIntro = false,
-                imageRatio = 1.777f,
-                showLabel = false,
+                onItemTap = onItemTap,
+                aspectRatio = 1.777f,
                 sectionConfig = sectionConfig.copy(
-                    sectionStyle = SectionStyle.UNO
+                    teaserLayoutFormat = SectionStyle.UNO
                 )
             )
         }
@@ -131,17 +127,17 @@ fun videoCarouselTeaserContent(
                     Button(
                         text = stringResource(R.string.video_teaser_see_more_button),
                         variant = ButtonVariant.Secondary,
-                        isFullWidth = true,
+                        fullWidth = true,
                         onClick = {
                             // Opens the main teaser unless it is a live video, otherwise the first carousel item
-                            val firstVideo = if (videoCarouselTeaser.item != null && videoCarouselTeaser.item?.isLiveVideoTeaser() == false) {
+                            val firstVideo = if (videoCarouselTeaser.item != null && videoCarouselTeaser.item?.isLive == false) {
                                 videoCarouselTeaser.item!!
                             } else videoCarouselTeaserItems.first()
                             onTeaserItemTap.invoke(
                                 ArticleTapEvent(
                                     articleId = firstVideo.id,
                                     trackingEvents = firstVideo.trackingEvents,
-                                    trackingLabel = firstVideo.externalUrl
+                                    externalUrl = firstVideo.externalUrl
                                 )
                             )
                         }
@@ -168,12 +164,11 @@ private fun videoDuoTeaser(
         items.filterNotNull().forEach {
             // Each teaser is drawn in the DUO style, while the main teaser uses UNO.
             StandardTeaser(
-                item = it,
+                article = it,
                 modifier = Modifier.weight(1f),
-                onTeaserItemTap = onTeaserItemTap,
-                imageRatio = 1.777f,
-                showLabel = false,
-                sectionConfig = sectionConfig.copy(sectionStyle = SectionStyle.DUO)
+                onItemTap = onTeaserItemTap,
+                aspectRatio = 1.777f,
+                sectionConfig = sectionConfig.copy(teaserLayoutFormat = SectionStyle.DUO)
             )
         }
     }
