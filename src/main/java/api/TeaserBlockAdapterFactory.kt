@@ -11,6 +11,7 @@ import com.dallania.module.network.model.GamesTouchPointTeaser
 import com.dallania.module.network.model.LocalNewsTeaser
 import com.dallania.module.network.model.PodcastEmbedTeaser
 import com.dallania.module.network.model.RegionPromotionTeaser
+import com.dallania.module.network.model.ScoreCardsTeaser
 import com.dallania.module.network.model.TeaserBlock
 import com.dallania.module.network.model.TelviRoTeaser
 import com.dallania.module.network.model.UnoTeaser
@@ -45,7 +46,8 @@ object TeaserBlockAdapterFactory : JsonAdapter.Factory {
         TeaserType.CAROUSEL.value to CarouselTeaser::class.java,
         TeaserType.VIDEO_CAROUSEL.value to VideoCarouselTeaser::class.java,
         TeaserType.LOCAL_NEWS.value to LocalNewsTeaser::class.java,
-        TeaserType.COLLECTIONS.value to CollectionsTeaser::class.java
+        TeaserType.COLLECTIONS.value to CollectionsTeaser::class.java,
+        TeaserType.SCORE_CARDS.value to ScoreCardsTeaser::class.java
     )
 
     override fun create(type: Type, annotations: Set<Annotation>, moshi: Moshi): JsonAdapter<*>? {

@@ -21,5 +21,6 @@ enum class TeaserType(val value: String) {
     @Json(name = "carousel") CAROUSEL("carousel"),
     @Json(name = "videoCarousel") VIDEO_CAROUSEL("videoCarousel"),
     @Json(name = "localNews") LOCAL_NEWS("localNews"),
-    @Json(name = "collections") COLLECTIONS("collections")
+    @Json(name = "collections") COLLECTIONS("collections"),
+    @Json(name = "scoreCards") SCORE_CARDS("scoreCards")
 }

@@ -60,6 +60,8 @@ import com.dallania.module.network.model.WeatherDetailTeaser
 import com.dallania.module.network.model.CarouselTeaser
 import com.dallania.module.network.model.CollectionsTeaser
 import com.dallania.module.network.model.LocalNewsTeaser
+import com.dallania.module.network.model.ScoreCardsTeaser
+import app.evnotix.ScoreCardsRow
 import com.dallania.module.network.model.VideoCarouselTeaser
 import nl.garnolin.mcdpg.amalia.common.compose.embedwrapper.viewcache.MCDPGEmbedViewPool
 import section.teasers.carousel.CarouselVariant
@@ -187,6 +189,7 @@ private fun SectionList(state: SectionState, showPillBar: Boolean, listState: La
                         is LocalNewsTeaser -> LocalNews(block, controller::openNewsSection)
                         // A collection opens on the collections screen; "see all" follows its link.
                         is CollectionsTeaser -> CollectionsListTeaser(block.articleList, block.title, block.subtitle, block.action, SectionConfig(), controller::openCollections, controller::openNewsSection)
+                        is ScoreCardsTeaser -> ScoreCardsRow(block.scoreCards.orEmpty(), controller::openNewsSection)
                         // The served world carousel over the chosen region's promotion; the carousel's last
                         // seen index and the region's articles count for the block's teaser tracking.
                         is RegionPromotionTeaser -> {

@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config
 import stubs.server.StandInServer
 import java.io.File
 
-/** The carousel, collections, video and local news blocks of the sample's general news section (sections/nieuws). */
+/** The carousel, collections, video, local news and live score blocks of the sample's general news section (sections/nieuws). */
 @RunWith(RobolectricTestRunner::class)
 // A tall screen: Robolectric draws no frame, and the feed composes only the blocks in view.
 @Config(application = MainApplication::class, qualifiers = "w360dp-h2400dp-xhdpi")
@@ -67,6 +67,13 @@ class FeedCarouselsTest : WithBoundServices() {
 
         waitFor { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
         assertEquals("https://deals.local.example/riverside", shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.dataString)
+    }
+
+    @Test
+    fun theScoreCardsBlockShowsTheServedMatches() {
+        val activity = generalNews()
+
+        waitFor { texts(activity.window.decorView).containsAll(listOf("Quay Rovers", "Mill Town", "Harbour SC", "Riverside FC")) }
     }
 
     /** Starts the app on the link of the general news section, which the stand-in serves as sections/nieuws. */
