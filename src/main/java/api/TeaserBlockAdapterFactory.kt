@@ -3,18 +3,23 @@ package api
 import com.dallania.module.network.model.AdvertisementPack
 import com.dallania.module.network.model.AudioBundleTeaser
 import com.dallania.module.network.model.BreakingNewsTeaser
+import com.dallania.module.network.model.CarouselTeaser
+import com.dallania.module.network.model.CollectionsTeaser
 import com.dallania.module.network.model.DossierTeaser
 import com.dallania.module.network.model.DuoTeaser
 import com.dallania.module.network.model.FunPromotionBlockTeaser
 import com.dallania.module.network.model.GamesTouchPointTeaser
+import com.dallania.module.network.model.LocalNewsTeaser
 import com.dallania.module.network.model.PodcastEmbedTeaser
 import com.dallania.module.network.model.PromoBannerTeaser
 import com.dallania.module.network.model.RecapTeaser
 import com.dallania.module.network.model.RegionPromotionTeaser
+import com.dallania.module.network.model.ScoreCardsTeaser
 import com.dallania.module.network.model.TeaserBlock
 import com.dallania.module.network.model.TelviRoTeaser
 import com.dallania.module.network.model.TopListTeaser
 import com.dallania.module.network.model.UnoTeaser
+import com.dallania.module.network.model.VideoCarouselTeaser
 import com.dallania.module.network.model.WeatherDetailTeaser
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
@@ -45,7 +50,12 @@ object TeaserBlockAdapterFactory : JsonAdapter.Factory {
         TeaserType.PROMO_BANNER.value to PromoBannerTeaser::class.java,
         TeaserType.BREAKING_NEWS.value to BreakingNewsTeaser::class.java,
         TeaserType.TOP_LIST.value to TopListTeaser::class.java,
-        TeaserType.RECAP.value to RecapTeaser::class.java
+        TeaserType.RECAP.value to RecapTeaser::class.java,
+        TeaserType.CAROUSEL.value to CarouselTeaser::class.java,
+        TeaserType.VIDEO_CAROUSEL.value to VideoCarouselTeaser::class.java,
+        TeaserType.LOCAL_NEWS.value to LocalNewsTeaser::class.java,
+        TeaserType.COLLECTIONS.value to CollectionsTeaser::class.java,
+        TeaserType.SCORE_CARDS.value to ScoreCardsTeaser::class.java
     )
 
     override fun create(type: Type, annotations: Set<Annotation>, moshi: Moshi): JsonAdapter<*>? {

@@ -22,5 +22,10 @@ enum class TeaserType(val value: String) {
     @Json(name = "dealsBanner") DEALS_BANNER("dealsBanner"),
     @Json(name = "breakingNews") BREAKING_NEWS("breakingNews"),
     @Json(name = "topList") TOP_LIST("topList"),
-    @Json(name = "recap") RECAP("recap")
+    @Json(name = "recap") RECAP("recap"),
+    @Json(name = "carousel") CAROUSEL("carousel"),
+    @Json(name = "videoCarousel") VIDEO_CAROUSEL("videoCarousel"),
+    @Json(name = "localNews") LOCAL_NEWS("localNews"),
+    @Json(name = "collections") COLLECTIONS("collections"),
+    @Json(name = "scoreCards") SCORE_CARDS("scoreCards")
 }
