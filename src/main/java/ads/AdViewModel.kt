@@ -1,9 +1,16 @@
 package ads
 
+import ads.banner.config.DisabledConfigMapper
 import adslot.AdSlot
 import android.content.Context
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
+import app.adconfig.ConditionalAdConfigProvider
+import app.consent.ConsentManagerProvider
+import be.pellatix.advertising.banner.base.BannerAdEvent
+import be.pellatix.advertising.banner.model.ConfigServiceAdConfig
+import config.BannerConfig
+import converter.JsonConverter
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -16,17 +23,50 @@ data class AdsState(
 )
 
 /**
- * The ads of an article or a feed. The banner SDKs that fill a slot are not part of this build
- * (issue #11): a slot that no SDK fills stays empty and shows nothing.
+ * The ads of an article or a feed. A slot's static config (the config service's, with its
+ * conditional changes applied) says which provider fills it; the app's ad container
+ * (ConsentManagerProvider, built by the ad init) makes its view. Without the container a slot stays
+ * empty; a slot that gets no ad is hidden.
  */
 class AdViewModel : ViewModel() {
 
     private val _state = MutableStateFlow(AdsState())
     val state: StateFlow<AdsState> = _state.asStateFlow()
 
-    /** Asks for the ad of slot [index] with the ad parameters of the article or teaser. */
+    /** Asks for the ad of slot [index] with the ad parameters of the article or teaser, once per slot. */
     fun loadAd(lifecycleOwner: LifecycleOwner, index: Int, context: Context, staticConfig: Map<String, Any?>) {
-        _state.update { it.copy(ads = it.ads + (index to (it.ads[index] ?: AdSlot.Empty))) }
+        if (_state.value.ads[index].let { it != null && it != AdSlot.Empty }) return
+        val container = ConsentManagerProvider.adContainer
+        val config = runCatching {
+            ConditionalAdConfigProvider().resolve(context, JsonConverter.toJsonElement(staticConfig).toString(), emptyMap())
+        }.getOrNull()
+        if (container == null || config == null) {
+            _state.update { it.copy(ads = it.ads + (index to (it.ads[index] ?: AdSlot.Empty))) }
+            return
+        }
+        val view = container.create(context, lifecycleOwner, config.toBannerConfig(), { event -> onEvent(index, event) }, index.toString())
+        _state.update { it.copy(ads = it.ads + (index to (view?.let(AdSlot::Loaded) ?: AdSlot.Hidden))) }
+    }
+
+    private fun onEvent(index: Int, event: BannerAdEvent) {
+        when (event) {
+            is BannerAdEvent.Success.OpenPlatformBrowser -> _state.update { it.copy(clickUrl = event.url) }
+            BannerAdEvent.Failure.Disabled, BannerAdEvent.Failure.NoConsent, BannerAdEvent.Failure.ConsentDenied,
+            BannerAdEvent.Failure.UnableToFill, BannerAdEvent.Failure.ZeroSizeAd ->
+                _state.update { it.copy(ads = it.ads + (index to AdSlot.Hidden)) }
+            else -> Unit
+        }
+    }
+
+    private fun ConfigServiceAdConfig.toBannerConfig(): BannerConfig = when (this) {
+        is ConfigServiceAdConfig.Disabled -> BannerConfig.AdConfig(DisabledConfigMapper().map(this))
+        is ConfigServiceAdConfig.Privivan -> BannerConfig.Privivan(
+            ads.nativead.AdConfig(
+                targetingParams = targeting,
+                placementCode = placementCode,
+                adSizes = sizes.map { ads.nativead.AdConfig.Size(it.width.toInt(), it.height.toInt()) },
+            ),
+        )
     }
 
     fun clearClickUrl() {

@@ -1,8 +1,8 @@
 package measurement
 
-import admodel.AdPerformance
-import admodel.AdType
-import admodel.AdUx
+import banner.config.AdPerformance
+import banner.config.AdType
+import banner.config.AdUx
 import banner.common.AdConfig
 
 /**

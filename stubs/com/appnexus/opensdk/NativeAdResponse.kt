@@ -2,4 +2,6 @@
 // answer to a native ad request. Ad networks are not rebuilt here, so no request answers with one.
 package com.appnexus.opensdk
 
-interface NativeAdResponse
+interface NativeAdResponse {
+    val adResponseInfo: ANAdResponseInfo
+}

@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 /**
  * With a null callback every call returns at once and nothing is tracked.
  */
-internal class TrackingEventsManager(
+class TrackingEventsManager(
     private val callback: ((AdTrackingEvent) -> Unit)?,
     private val dispatchers: Dispatchers2 = Dispatchers2,
     private val scope: CoroutineScope = MainScope(),

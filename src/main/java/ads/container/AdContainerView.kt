@@ -116,11 +116,11 @@ public class AdContainerView(
 
         // 0 is the parent id; one constraint refers to the container content view
         val adLayoutParams = ConstraintLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT).apply {
-            e = 0
-            h = 0
-            j = binding.adContainerContent.id
-            l = 0
-            b0 = true
+            leftToLeft = 0
+            rightToRight = 0
+            topToBottom = binding.adContainerContent.id
+            bottomToBottom = 0
+            constrainedHeight = true
         }
 
         // addView needs at least AD_INDEX (three) children already present at this index.

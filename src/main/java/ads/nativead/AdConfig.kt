@@ -1,13 +1,51 @@
 package ads.nativead
 
+import be.pellatix.advertising.banner.base.model.Consents
+import be.pellatix.advertising.clickbehavior.ClickBehavior
+
 /**
- * The settings of one Xandr ad slot that its keyword processors read: the targeting key-values, the
+ * The settings of one Xandr ad slot: the targeting key-values that its keyword processors read (the
  * device targeting key-values, the keys let through (null lets every key through) and the keys whose
- * comma-joined values go to the request one by one.
+ * comma-joined values go to the request one by one), and the request that the Xandr manager sends
+ * (placement, sizes, demand, user ids, the video player's controls, where a click opens).
  */
 data class AdConfig(
     val targetingParams: Map<String, String> = emptyMap(),
     val deviceTargetingParams: Map<String, String> = emptyMap(),
     val allowedKeys: Set<String>? = null,
     val multiValueKeys: Set<String> = emptySet(),
-)
+    val consents: Consents? = null,
+    val inventoryCode: Int? = null,
+    val placementCode: String? = null,
+    val adSizes: List<Size> = emptyList(),
+    val renderer: Renderer = Renderer(),
+    val demand: Demand = Demand(),
+    val userIds: List<UserId> = emptyList(),
+    val userIdKeys: List<String> = emptyList(),
+    val userIdValues: Map<String, String> = emptyMap(),
+    val videoPlayer: VideoPlayer = VideoPlayer(),
+    val settings: Settings = Settings(),
+) : banner.common.AdConfig {
+
+    data class Size(val width: Int, val height: Int)
+
+    data class Renderer(val rendererId: String? = null)
+
+    data class Demand(val banner: Boolean = true, val native: Boolean = false, val video: Boolean = false)
+
+    /** A user id source and the keys of [userIdValues] that may hold its id (the first one set wins). */
+    data class UserId(val id: String, val keys: List<String> = emptyList())
+
+    data class VideoPlayer(
+        val topBar: Boolean = true,
+        val adText: Boolean = true,
+        val adTextValue: String? = null,
+        val fullScreenControl: Boolean = true,
+        val clickThroughControl: Boolean = true,
+        val clickThroughText: String? = null,
+        val volumeControl: Boolean = true,
+        val collapseOnFailure: Boolean = true,
+    )
+
+    data class Settings(val clickBehavior: ClickBehavior = ClickBehavior.openPlatformBrowser)
+}

@@ -1,8 +1,8 @@
 package ads.visibility
 
 import be.pellatix.advertising.banner.base.BannerAdEvent
-import banner.common.AdContainerAdResponseListener
-import performance.AdPerformance
+import banner.common.AdListener2
+import banner.config.AdPerformance
 import memory.MemoryInfo
 
 internal class PerformanceGatedLoader(
@@ -11,7 +11,7 @@ internal class PerformanceGatedLoader(
 ) {
 
     fun loadIfMemoryAllows(
-        adContainerAdResponseListener: AdContainerAdResponseListener,
+        adContainerAdResponseListener: AdListener2,
         adLoading: () -> Unit
     ) {
         // A null minimum means there is no memory limit, so loading always proceeds.
@@ -20,7 +20,7 @@ internal class PerformanceGatedLoader(
             // When memory is short, the listener gets a LowMemory failure with the memory state,
             // and adLoading is never called.
             if (memoryInfo.availableMemory() < maxNumber) {
-                adContainerAdResponseListener.onAdResponse(BannerAdEvent.Failure.LowMemory(memoryInfo.toString()))
+                adContainerAdResponseListener.onBannerAdEvent(BannerAdEvent.Failure.LowMemory(memoryInfo.toString()))
                 return
             }
         }

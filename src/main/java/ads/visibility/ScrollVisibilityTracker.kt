@@ -131,13 +131,13 @@ internal class ScrollVisibilityTracker(
     companion object {
         fun create(
             adContainerView: AdContainerView,
-            thresholdDown: Int,
-            thresholdUp: Int,
+            marginTop: Int,
+            marginBottom: Int,
             lifecycle: Lifecycle,
             onThresholdHit: () -> Unit
         ): ScrollVisibilityTracker {
             return ScrollVisibilityTracker(
-                adContainerView, thresholdDown, thresholdUp, lifecycle, onThresholdHit
+                adContainerView, marginTop, marginBottom, lifecycle, onThresholdHit
             )
         }
     }

@@ -4,7 +4,7 @@ import be.pellatix.advertising.banner.config.HeaderBidderTechnology
 import be.pellatix.advertising.banner.privivan.model.DSAConfig
 import be.pellatix.advertising.banner.privivan.model.NativeTemplate
 import be.pellatix.advertising.banner.privivan.model.Product
-import privivan.RequestEnhancer
+import be.pellatix.advertising.banner.privivan.enhancer.RequestEnhancer
 import privivan.PrivivanRequestEnhancer
 
 data class PrivivanInitialisationConfig(

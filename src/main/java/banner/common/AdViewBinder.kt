@@ -1,6 +1,6 @@
 package banner.common
 
-import ux.AdUx
+import banner.config.AdUx
 
 interface AdViewBinder<ViewType> {
     /**

@@ -8,6 +8,10 @@ import android.util.Log
 object Logger2 {
     private const val TAG = "BannerAdSDK"
 
+    fun log(message: String) {
+        Log.d(TAG, message)
+    }
+
     fun warning(message: String) {
         Log.w(TAG, message)
     }

@@ -3,7 +3,7 @@ package banner.privivan
 import android.content.Context
 import com.appnexus.opensdk.BannerAdView
 
-internal object BannerAdViewFactory {
+object BannerAdViewFactory {
 
     /**
      * Creates a new BannerAdView on every call; nothing is cached or reused.

@@ -5,6 +5,6 @@ import com.appnexus.opensdk.NativeAdResponse
 /**
  * A fun interface, so callers can pass a lambda.
  */
-internal fun interface NativeAdListener {
+fun interface NativeAdListener {
     fun onNativeAdLoaded(response: NativeAdResponse)
 }

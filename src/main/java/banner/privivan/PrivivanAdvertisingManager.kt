@@ -4,7 +4,7 @@ import android.content.Context
 
 import androidx.lifecycle.LifecycleOwner
 
-import banner.AdListener
+import banner.common.AdListener2
 import banner.common.BannerAdapter
 
 import be.pellatix.advertising.banner.base.BannerAdEvent
@@ -28,11 +28,12 @@ import ads.nativead.AdConfig
 
 import consent.AdConsentChecker
 
-import enhancer.RequestEnhancer
+import be.pellatix.advertising.banner.privivan.enhancer.RequestEnhancer
 
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
+import memory.MemoryInfo
 import performance.PerformanceEvent
 import performance.PerformanceTracker
 
@@ -54,8 +55,8 @@ class PrivivanAdvertisingManager(
     private val templates: List<NativeTemplate>,
     private val trackingEventsManager: TrackingEventsManager?,
     private val performanceTracker: PerformanceTracker?,
-    private val bannerAdViewFactory: BannerAdViewFactory = BannerAdViewFactory.instance,
-    private val privivanCustomKeyWordsProcessor: CustomKeyWordsProcessor = DefaultPrivivanCustomKeywordsProcessor(requestEnhancers = requestEnhancers),
+    private val bannerAdViewFactory: BannerAdViewFactory = BannerAdViewFactory,
+    private val privivanCustomKeyWordsProcessor: CustomKeyWordsProcessor = DefaultPrivivanCustomKeyWordsProcessor(requestEnhancers = requestEnhancers),
     private val scopeProvider: ScopeProvider = ScopeProvider.Default,
     private val dispatchers: DispatcherProvider = DispatcherProvider.Default,
     private val videoPlayerSettings: ANVideoPlayerSettings = ANVideoPlayerSettings.getVideoPlayerSettings()
@@ -78,11 +79,11 @@ class PrivivanAdvertisingManager(
         }
     }
 
-    override fun load(
+    override fun createBannerView(
         context: Context,
         lifecycleOwner: LifecycleOwner,
         config: AdConfig,
-        listener: AdListener,
+        listener: AdListener2,
         adUnitId: String?
     ): PrivivanAdView {
 
@@ -174,7 +175,7 @@ class PrivivanAdvertisingManager(
                         PerformanceEvent.Load.AdLoaded(adUnitId)
                     )
                 } catch (error: OutOfMemoryError) {
-                    listener.onAdError(BannerAdEvent.FailedAdResponse.Reason.OUT_OF_MEMORY)
+                    listener.onBannerAdEvent(BannerAdEvent.Failure.LowMemory(MemoryInfo().toString()))
                 }
             }
         }
@@ -189,7 +190,7 @@ class PrivivanAdvertisingManager(
             config,
             trackingEventsManager = trackingEventsManager,
             performanceTracker = performanceTracker,
-            adUnitId = adUnitId
+            identifier = adUnitId
         )
     }
 

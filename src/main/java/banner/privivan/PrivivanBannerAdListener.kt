@@ -8,8 +8,8 @@ import be.pellatix.advertising.banner.base.BannerAdEvent
 import banner.common.AdListener2
 import banner.common.BrowserLauncher
 import be.pellatix.advertising.clickbehavior.ClickBehavior
-import be.pellatix.advertising.performance.PerformanceEvent
-import be.pellatix.advertising.performance.PerformanceTracker
+import performance.PerformanceEvent
+import performance.PerformanceTracker
 import com.appnexus.opensdk.AdListener
 import com.appnexus.opensdk.AdView
 import com.appnexus.opensdk.BannerAdView
@@ -132,7 +132,7 @@ class PrivivanBannerAdListener(
             listener: AdListener2,
             adConfig: AdConfig,
             privivanAdLoadedHandler: PrivivanAdLoadedHandler,
-            privivanNativeAdHandler: NativeAdListener,
+            loadedListener: NativeAdListener,
             performanceTracker: PerformanceTracker?,
             identifier: String?,
             browserLauncher: BrowserLauncher = BrowserLauncher()
@@ -141,7 +141,7 @@ class PrivivanBannerAdListener(
                 listener,
                 adConfig,
                 privivanAdLoadedHandler,
-                privivanNativeAdHandler,
+                loadedListener,
                 performanceTracker,
                 identifier,
                 browserLauncher

@@ -10,15 +10,15 @@ import be.pellatix.advertising.banner.config.ItemType
 import ads.container.AdContainerView
 import ads.visibility.PerformanceGatedLoader
 import ads.visibility.ScrollVisibilityTracker
-import banner.common.AdResponseListener
+import banner.common.AdListener2
 import banner.common.AdViewBinder
 import banner.common.BannerAdapter
 import banner.common.DefaultAdViewBinder
 import banner.common.ImageLoader
 import banner.privivan.PrivivanAdvertisingManager
 import consent.AdConsentChecker
-import advertising.init.DfpInitConfig
-import advertising.init.PrivivanInitConfig
+import advertising.init.DfpInitialisationConfig
+import advertising.init.PrivivanInitialisationConfig
 import ad.events.TrackingEventsManager
 import app.ads.dfp.DfpAdConfig
 import measurement.OpenMeasurementAdConfig
@@ -27,7 +27,7 @@ import config.DisabledConfig
 import dfp.DfpBannerFactory
 import melsadex.MelsadexBannerFactory
 import teadsconfig.MelsadexAdConfig
-import xandrconfig.PrivivanAdConfig
+import ads.nativead.AdConfig as PrivivanAdConfig
 import openmeasurement.OpenMeasurementAdvertisingManager
 import response.AdContainerAdResponseListener
 import response.MultiAdResponseListener
@@ -40,12 +40,12 @@ import performance.PerformanceTracker
  * factory as a parameter, and the secondary one passes the default companions and a
  * DefaultAdViewBinder.
  */
-class BannerAdContainer(
+class BannerAdContainer internal constructor(
     private val featureFlags: FeatureFlags,
     private val sdksInitializer: ItemType,
     private val consentsManager: AdConsentChecker,
-    private val dfpInitialisation: DfpInitConfig,
-    private val privivanInitialisation: PrivivanInitConfig,
+    private val dfpInitialisation: DfpInitialisationConfig,
+    private val privivanInitialisation: PrivivanInitialisationConfig,
     private val melsadexPlacementId: Int?,
     private val imageLoader: ImageLoader?,
     private val trackingEventsManager: TrackingEventsManager?,
@@ -57,7 +57,7 @@ class BannerAdContainer(
     private val openMeasurementAdvertisingManagerFactory: OpenMeasurementAdvertisingManager.Factory,
     private val adContainerFactory: AdContainerView.Companion,
     private val adViewportObserverFactory: ScrollVisibilityTracker.Companion,
-    private val adPerformanceAnalyzerFactory: PerformanceGatedLoader.Factory,
+    private val adPerformanceAnalyzerFactory: PerformanceGatedLoader.Companion,
     private val adContainerAdResponseListenerFactory: AdContainerAdResponseListener.Companion,
     private val multiAdResponseListenerFactory: MultiAdResponseListener.Companion,
     private val adContainerViewDecorator: AdViewBinder<AdContainerView>,
@@ -65,20 +65,20 @@ class BannerAdContainer(
 
     constructor(
         featureFlags: FeatureFlags,
-        sdksInitializer: ItemType,
-        consentsManager: AdConsentChecker,
-        dfpInitialisation: DfpInitConfig,
-        privivanInitialisation: PrivivanInitConfig,
+        sdks: ItemType,
+        consents: AdConsentChecker,
+        dfpInitConfig: DfpInitialisationConfig,
+        privivanInitConfig: PrivivanInitialisationConfig,
         melsadexPlacementId: Int?,
         imageLoader: ImageLoader?,
         trackingEventsManager: TrackingEventsManager?,
         performanceTracker: PerformanceTracker?,
     ) : this(
         featureFlags,
-        sdksInitializer,
-        consentsManager,
-        dfpInitialisation,
-        privivanInitialisation,
+        sdks,
+        consents,
+        dfpInitConfig,
+        privivanInitConfig,
         melsadexPlacementId,
         imageLoader,
         trackingEventsManager,
@@ -90,7 +90,7 @@ class BannerAdContainer(
         OpenMeasurementAdvertisingManager.Factory,
         AdContainerView,
         ScrollVisibilityTracker.Companion,
-        PerformanceGatedLoader.Factory,
+        PerformanceGatedLoader.Companion,
         AdContainerAdResponseListener.Companion,
         MultiAdResponseListener.Companion,
         DefaultAdViewBinder(),
@@ -130,17 +130,17 @@ class BannerAdContainer(
      * load.
      */
     private val privivanManager by lazy {
-        privivanInitialisation.getMemberId()?.let { memberId ->
+        privivanInitialisation.memberId?.let { memberId ->
             privivanAdvertisingManagerFactory.create(
-                privivanMemberId = memberId,
-                adConsentManager = consentsManager,
-                config = privivanInitialisation.toModels(),
-                testMode = privivanInitialisation.enableTestMode,
-                products = privivanInitialisation.getProducts(),
-                templates = privivanInitialisation.getTemplates(),
+                memberId = memberId,
+                consentsManager = consentsManager,
+                requestEnhancers = privivanInitialisation.toModels(),
+                enableTestMode = privivanInitialisation.enableTestMode,
+                products = privivanInitialisation.products,
+                templates = privivanInitialisation.templates,
                 trackingEventsManager = trackingEventsManager,
                 performanceTracker = performanceTracker,
-                dsaDecorator = privivanInitialisation.getDsa(),
+                dsa = privivanInitialisation.dsa,
             )
         } ?: error("You did not provide a Privivan member id. Please provide one to ensure that Privivan works.")
     }
@@ -151,7 +151,7 @@ class BannerAdContainer(
         context: Context,
         lifecycleOwner: LifecycleOwner,
         config: BannerConfig,
-        listener: AdResponseListener,
+        listener: AdListener2,
         identifier: String?,
     ): ViewGroup? {
         // The container is created, bound and returned at once, and the ad view is added to it
@@ -174,7 +174,7 @@ class BannerAdContainer(
                 marginBottom = 0,
                 lifecycle = lifecycleOwner.lifecycle,
             ) {
-                listener.onEvent(BannerAdEvent.Info.Loading)
+                listener.onBannerAdEvent(BannerAdEvent.Info.Loading)
             }
             val loadAd = {
                 loadAd(context, lifecycleOwner, config, multiAdResponseListener, adContainer, identifier)
@@ -228,7 +228,7 @@ class BannerAdContainer(
     ) {
         // A flagged-off provider fails with NoConsent before any SDK initialisation starts.
         if (!isConfigConsented(config)) {
-            multiAdResponseListener.onEvent(BannerAdEvent.Failure.NoConsent)
+            multiAdResponseListener.onBannerAdEvent(BannerAdEvent.Failure.NoConsent)
         } else {
             // A false result from initialisation is reported as ConsentDenied.
             sdksInitializer.initialise({ isInitialised ->
@@ -246,10 +246,10 @@ class BannerAdContainer(
                             identifier = identifier,
                         ) ?: return@initialise
                         // Loaded is emitted before the view is attached to the container.
-                        multiAdResponseListener.onEvent(BannerAdEvent.Info.Loaded)
+                        multiAdResponseListener.onBannerAdEvent(BannerAdEvent.Info.Loaded)
                         adContainer.addAdView(adView)
                     }
-                    else -> multiAdResponseListener.onEvent(BannerAdEvent.Failure.ConsentDenied)
+                    else -> multiAdResponseListener.onBannerAdEvent(BannerAdEvent.Failure.ConsentDenied)
                 }
             }, lifecycleOwner)
         }

@@ -3,7 +3,7 @@ package app.banner.ads
 import android.content.Context
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
-import banner.common.AdResponseListener
+import banner.common.AdListener2
 import banner.common.BannerAdapter
 import be.pellatix.advertising.banner.base.BannerAdEvent
 import config.DisabledConfig
@@ -17,10 +17,10 @@ class DisabledBannerFactory : BannerAdapter<DisabledConfig, View>() {
         context: Context,
         lifecycleOwner: LifecycleOwner,
         config: DisabledConfig,
-        listener: AdResponseListener,
+        listener: AdListener2,
         identifier: String?,
     ): View? {
-        listener.onEvent(BannerAdEvent.Failure.Disabled)
+        listener.onBannerAdEvent(BannerAdEvent.Failure.Disabled)
         return null
     }
 

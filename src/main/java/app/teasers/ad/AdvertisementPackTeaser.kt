@@ -17,8 +17,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
-import app.ads.AdTeaserViewModel
-import app.ads.state.AdState
+import ads.AdViewModel
+import adslot.AdSlot
 import be.pellatix.android.news.mobile7sur7.R
 import com.dallania.module.network.model.ADTeaser
 import com.dallania.module.network.model.AdvertisementPack
@@ -31,9 +31,9 @@ import com.dallania.module.network.model.AdvertisementPack
 fun AdvertisementPackTeaser(
     item: AdvertisementPack,
     adContext: Context,
-    viewModel: AdTeaserViewModel = viewModel()
+    viewModel: AdViewModel = viewModel()
 ) {
-    val ads = item.nonNullAds
+    val ads = item.ads
     Column(modifier = Modifier.padding(10.dp)) {
 
         // Shared by both loops: the inner loop advances it, so each outer pass starts a new row at
@@ -50,19 +50,19 @@ fun AdvertisementPackTeaser(
                     while (index < ads.size) {
                         val ad: ADTeaser = ads[index]
                         // Check if this ad is hidden before rendering it
-                        val adState = viewModel.state.collectAsState().value.states[ad.hashCode()]
+                        val adState = viewModel.state.collectAsState().value.ads[ad.hashCode()]
                         // A hidden ad still uses its slot in the pair. Its partner, weighted
                         // alone, then fills the row.
-                        if (adState !is AdState.Hidden) {
+                        if (adState !is AdSlot.Hidden) {
                             Box(
                                 modifier = Modifier.weight(1f),
                                 contentAlignment = Alignment.Center
                             ) {
                                 Column {
                                     AdItem(
-                                        context = adContext,
-                                        placements = ad.extras ?: emptyMap(),
-                                        viewSessionHashCode = ad.hashCode()
+                                        adContext = adContext,
+                                        staticConfig = ad.extras ?: emptyMap(),
+                                        index = ad.hashCode()
                                     )
                                     Divider(color = colorResource(id = R.color.dividerColor))
                                     Spacer(modifier = Modifier

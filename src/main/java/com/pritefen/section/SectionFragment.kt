@@ -49,6 +49,8 @@ import app.quavibex.PillsNavigation
 import app.quavibex.QuaviBexItem
 import be.pellatix.android.news.mobile7sur7.R
 import cleanup.SectionCleanupViewModel
+import app.teasers.ad.AdvertisementPackTeaser
+import com.dallania.module.network.model.AdvertisementPack
 import com.dallania.module.network.model.AudioBundleTeaser
 import com.dallania.module.network.model.DuoTeaser
 import com.dallania.module.network.model.GamesTouchPointTeaser
@@ -169,6 +171,7 @@ private fun SectionList(state: SectionState, showPillBar: Boolean, listState: La
                         }
                         is TelviRoTeaser -> showTelviRo(TelviRoMapper().map(block), controller::openUri)
                         is GamesTouchPointTeaser -> GamesDynamicTouchPoint(block.name, GamesDestinationNavigator(controller))
+                        is AdvertisementPack -> AdvertisementPackTeaser(block, LocalContext.current)
                         // The served world carousel over the chosen region's promotion; the carousel's last
                         // seen index and the region's articles count for the block's teaser tracking.
                         is RegionPromotionTeaser -> {

@@ -25,7 +25,13 @@ sealed class ConfigServiceAdConfig {
         val refreshInterval: Long? = null,
         val targeting: Map<String, String> = emptyMap(),
         override val conditionalConfigs: List<ConditionalAdConfig> = emptyList(),
+        val placementCode: String? = null,
+        val sizes: List<Size> = emptyList(),
     ) : ConfigServiceAdConfig()
+
+    /** A banner size (dp) that a placement takes; the service sends the numbers as decimals. */
+    @Serializable
+    data class Size(val width: Double, val height: Double)
 }
 
 /**

@@ -1,12 +1,12 @@
 package ads.banner.config
 
-import adconfig.AdConfig
+import config.DisabledConfig
 import be.pellatix.advertising.banner.model.ConfigServiceAdConfig
 
 class DisabledConfigMapper : StaticConfigMapper<ConfigServiceAdConfig.Disabled> {
     /**
-     * Ignores the input and always builds a new AdConfig.Disabled, with the return type narrowed
+     * Ignores the input and always builds a new DisabledConfig, with the return type narrowed
      * to non-null.
      */
-    override fun map(staticConfig: ConfigServiceAdConfig.Disabled): AdConfig.Disabled = AdConfig.Disabled()
+    override fun map(staticConfig: ConfigServiceAdConfig.Disabled): DisabledConfig = DisabledConfig()
 }

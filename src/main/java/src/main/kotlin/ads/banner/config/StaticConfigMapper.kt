@@ -1,6 +1,6 @@
 package ads.banner.config
 
-import adconfig.AdConfig
+import config.DisabledConfig
 import be.pellatix.advertising.banner.model.ConfigServiceAdConfig
 
 /**
@@ -11,5 +11,5 @@ interface StaticConfigMapper<StaticConfigType> {
     /**
      * The interface lets the result be null. Implementations may narrow this to non-null.
      */
-    fun map(staticConfig: ConfigServiceAdConfig.Disabled): AdConfig.Disabled?
+    fun map(staticConfig: ConfigServiceAdConfig.Disabled): DisabledConfig?
 }

@@ -1,0 +1,4 @@
+package androidx.lifecycle
+
+/** Obfuscated name of androidx.lifecycle.LifecycleObserver. */
+typealias x_2 = LifecycleObserver

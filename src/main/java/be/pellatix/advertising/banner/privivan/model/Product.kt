@@ -1,0 +1,7 @@
+package be.pellatix.advertising.banner.privivan.model
+
+import kotlinx.serialization.Serializable
+
+/** A native ad product of the ad init config, by its name. */
+@Serializable
+data class Product(val name: String)

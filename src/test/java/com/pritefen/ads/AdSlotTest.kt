@@ -1,0 +1,105 @@
+package com.pritefen.ads
+
+import ads.container.AdContainerView
+import advertising.init.DfpInitialisationConfig
+import advertising.init.PrivivanInitialisationConfig
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import app.banner.ads.BannerAdContainer
+import app.consent.ConsentManagerProvider
+import be.pellatix.advertising.banner.config.FeatureFlags
+import be.pellatix.advertising.banner.config.ItemType
+import com.appnexus.opensdk.BannerAdView
+import com.appnexus.opensdk.XandrAd
+import com.pritefen.MainActivity
+import com.pritefen.MainApplication
+import com.pritefen.WithBoundServices
+import com.pritefen.allNodes
+import com.pritefen.nodes
+import com.pritefen.waitFor
+import consent.AdConsentChecker
+import onboarding.OnBoardingPreferences
+import org.json.JSONArray
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import stubs.server.StandInServer
+import java.io.File
+
+/** The ad slots of a section and of an article, filled through the ad container by the Xandr stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = MainApplication::class, qualifiers = "w360dp-h640dp-xhdpi")
+class AdSlotTest : WithBoundServices() {
+    @get:Rule val data = StandInServer()
+
+    @After
+    fun forgetTheAdContainer() {
+        ConsentManagerProvider.adContainer = null
+    }
+
+    @Test
+    fun aSectionsAdSlotAndAnArticlesAdSlotShowTheStandInsBanner() {
+        File(javaClass.getResource("/server-data")!!.toURI()).copyRecursively(data.root)
+        // The home feed: the first teaser, then a pack of one Privivan ad slot.
+        val home = File(data.root, "mobileapi.news.example/mobile/sections/home.json")
+        val feed = JSONObject(home.readText())
+        val pack = JSONObject("""{"type": "advertisementPack", "ads": [{"extras": {"type": "privivan",
+            "placementCode": "news_home_1", "sizes": [{"width": 320, "height": 50}]}}]}""")
+        feed.put("mainContent", JSONArray(listOf(feed.getJSONArray("mainContent").getJSONObject(0), pack)))
+        home.writeText(feed.toString())
+        // The article's ad slot: a Privivan placement of one size.
+        val article = File(data.root, "mobileapi.news.example/mobile/articles/a1.json")
+        article.writeText(article.readText().replace("""{"componentType": "ad", "id": "ad1"}""", """{"componentType": "ad", "id": "ad1",
+            "adMap": {"type": "privivan", "placementCode": "news_article_1", "sizes": [{"width": 300, "height": 250}]}}"""))
+        data.start()
+        val app = RuntimeEnvironment.getApplication()
+        // What the ad init builds from its config: the container, once the Xandr SDK has started.
+        val sdks = ItemType()
+        XandrAd.init(1234, app, false, false) { sdks.onSdksInitialised(it) }
+        ConsentManagerProvider.adContainer = BannerAdContainer(
+            featureFlags = FeatureFlags(isPrivivanEnabled = true),
+            sdks = sdks,
+            consents = AdConsentChecker(),
+            dfpInitConfig = DfpInitialisationConfig(emptyList()),
+            privivanInitConfig = PrivivanInitialisationConfig(1234, false, emptyList(), emptyList(), emptyList(), null),
+            melsadexPlacementId = null,
+            imageLoader = null,
+            trackingEventsManager = null,
+            performanceTracker = null,
+        )
+        OnBoardingPreferences(app).setOnboardingComplete(true)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val root = activity.window.decorView
+
+        waitFor { shownBanners(root).isNotEmpty() }
+        assertEquals(listOf("news_home_1" to 320), shownBanners(root))
+
+        val teaser = nodes(root).flatMap { allNodes(it) }
+            .first { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Town council opens the new river bridge" } }
+        generateSequence(teaser) { it.parent }.first { SemanticsActions.OnClick in it.config }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+
+        waitFor { ("news_article_1" to 300) in shownBanners(root) }
+    }
+
+    /** The placements and widths (dp) of the Xandr banners shown in their slot's container under [view]. */
+    private fun shownBanners(view: View): List<Pair<String?, Int>> {
+        nodes(view)
+        return views(view).filterIsInstance<BannerAdView>()
+            .filter { banner -> banner.isShown && banner.childCount == 1 && generateSequence(banner.parent) { it.parent }.any { it is AdContainerView } }
+            .map { it.inventoryCode to it.creativeWidth }
+    }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
+}
