@@ -45,7 +45,11 @@ class AdViewModel : ViewModel() {
             return
         }
         val view = container.create(context, lifecycleOwner, config.toBannerConfig(), { event -> onEvent(index, event) }, index.toString())
-        _state.update { it.copy(ads = it.ads + (index to (view?.let(AdSlot::Loaded) ?: AdSlot.Hidden))) }
+        _state.update { state ->
+            // A slot that heard while its view was made that no ad comes stays hidden.
+            val slot = state.ads[index].takeIf { it == AdSlot.Hidden } ?: view?.let(AdSlot::Loaded) ?: AdSlot.Hidden
+            state.copy(ads = state.ads + (index to slot))
+        }
     }
 
     private fun onEvent(index: Int, event: BannerAdEvent) {

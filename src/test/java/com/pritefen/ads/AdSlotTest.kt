@@ -1,9 +1,12 @@
 package com.pritefen.ads
 
+import ads.AdViewModel
 import ads.container.AdContainerView
+import adslot.AdSlot
 import advertising.init.DfpInitialisationConfig
 import advertising.init.PrivivanInitialisationConfig
 import android.view.View
+import androidx.activity.ComponentActivity
 import android.view.ViewGroup
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -63,20 +66,7 @@ class AdSlotTest : WithBoundServices() {
             "adMap": {"type": "privivan", "placementCode": "news_article_1", "sizes": [{"width": 300, "height": 250}]}}"""))
         data.start()
         val app = RuntimeEnvironment.getApplication()
-        // What the ad init builds from its config: the container, once the Xandr SDK has started.
-        val sdks = ItemType()
-        XandrAd.init(1234, app, false, false) { sdks.onSdksInitialised(it) }
-        ConsentManagerProvider.adContainer = BannerAdContainer(
-            featureFlags = FeatureFlags(isPrivivanEnabled = true),
-            sdks = sdks,
-            consents = AdConsentChecker(),
-            dfpInitConfig = DfpInitialisationConfig(emptyList()),
-            privivanInitConfig = PrivivanInitialisationConfig(1234, false, emptyList(), emptyList(), emptyList(), null),
-            melsadexPlacementId = null,
-            imageLoader = null,
-            trackingEventsManager = null,
-            performanceTracker = null,
-        )
+        ConsentManagerProvider.adContainer = adContainer(FeatureFlags(isPrivivanEnabled = true))
         OnBoardingPreferences(app).setOnboardingComplete(true)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val root = activity.window.decorView
@@ -90,6 +80,35 @@ class AdSlotTest : WithBoundServices() {
             .config[SemanticsActions.OnClick].action!!.invoke()
 
         waitFor { ("news_article_1" to 300) in shownBanners(root) }
+    }
+
+    @Test
+    fun aSlotOfASwitchedOffProviderTakesNoRoom() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        ConsentManagerProvider.adContainer = adContainer(FeatureFlags(isPrivivanEnabled = false))
+        val ads = AdViewModel()
+
+        ads.loadAd(activity, 1, activity, mapOf("type" to "privivan", "placementCode" to "news_home_1",
+            "sizes" to listOf(mapOf("width" to 320.0, "height" to 50.0))))
+
+        assertEquals(AdSlot.Hidden, ads.state.value.ads[1])
+    }
+
+    /** What the ad init builds from its config: the container, once the Xandr SDK has started. */
+    private fun adContainer(featureFlags: FeatureFlags): BannerAdContainer {
+        val sdks = ItemType()
+        XandrAd.init(1234, RuntimeEnvironment.getApplication(), false, false) { sdks.onSdksInitialised(it) }
+        return BannerAdContainer(
+            featureFlags = featureFlags,
+            sdks = sdks,
+            consents = AdConsentChecker(),
+            dfpInitConfig = DfpInitialisationConfig(emptyList()),
+            privivanInitConfig = PrivivanInitialisationConfig(1234, false, emptyList(), emptyList(), emptyList(), null),
+            melsadexPlacementId = null,
+            imageLoader = null,
+            trackingEventsManager = null,
+            performanceTracker = null,
+        )
     }
 
     /** The placements and widths (dp) of the Xandr banners shown in their slot's container under [view]. */
