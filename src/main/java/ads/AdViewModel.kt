@@ -37,9 +37,11 @@ class AdViewModel : ViewModel() {
     fun loadAd(lifecycleOwner: LifecycleOwner, index: Int, context: Context, staticConfig: Map<String, Any?>) {
         if (_state.value.ads[index].let { it != null && it != AdSlot.Empty }) return
         val container = ConsentManagerProvider.adContainer
-        val config = runCatching {
-            ConditionalAdConfigProvider().resolve(context, JsonConverter.toJsonElement(staticConfig).toString(), emptyMap())
-        }.getOrNull()
+        val config = container?.let {
+            runCatching {
+                ConditionalAdConfigProvider().resolve(context, JsonConverter.toJsonElement(staticConfig).toString(), emptyMap())
+            }.getOrNull()
+        }
         if (container == null || config == null) {
             _state.update { it.copy(ads = it.ads + (index to (it.ads[index] ?: AdSlot.Empty))) }
             return
