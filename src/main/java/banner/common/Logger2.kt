@@ -12,6 +12,10 @@ fun logError(message: String) {
 object Logger2 {
     private const val TAG = "BannerAdSDK"
 
+    fun log(message: String) {
+        Log.d(TAG, message)
+    }
+
     fun warning(message: String) {
         Log.w(TAG, message)
     }

@@ -50,6 +50,8 @@ import app.quavibex.PillsNavigation
 import app.quavibex.QuaviBexItem
 import be.pellatix.android.news.mobile7sur7.R
 import cleanup.SectionCleanupViewModel
+import app.teasers.ad.AdvertisementPackTeaser
+import com.dallania.module.network.model.AdvertisementPack
 import com.dallania.module.network.model.AudioBundleTeaser
 import com.dallania.module.network.model.DuoTeaser
 import com.dallania.module.network.model.GamesTouchPointTeaser
@@ -201,6 +203,7 @@ private fun SectionList(state: SectionState, showPillBar: Boolean, listState: La
                         // A collection opens on the collections screen; "see all" follows its link.
                         is CollectionsTeaser -> CollectionsListTeaser(block.articleList, block.title, block.subtitle, block.action, SectionConfig(), controller::openCollections, controller::openNewsSection)
                         is ScoreCardsTeaser -> ScoreCardsRow(block.scoreCards.orEmpty(), controller::openNewsSection)
+                        is AdvertisementPack -> AdvertisementPackTeaser(block, LocalContext.current)
                         // The served world carousel over the chosen region's promotion; the carousel's last
                         // seen index and the region's articles count for the block's teaser tracking.
                         is RegionPromotionTeaser -> {
