@@ -23,19 +23,15 @@ class LeadformState {
 
     private val submitted : MutableState<Boolean> = mutableStateOf(false)
 
-    fun getVisibleState(): MutableState<Boolean> {
-        return visible
-    }
+    val visibleState: MutableState<Boolean>
+        get() = visible
 
-    fun getMessageState(): MutableState<String?> {
-        return message
-    }
-    fun getSubmittedState(): MutableState<Boolean> {
-        return submitted
-    }
-    fun getAdHeightState(): MutableIntState {
-        return adHeight
-    }
+    val messageState: MutableState<String?>
+        get() = message
+    val submittedState: MutableState<Boolean>
+        get() = submitted
+    val adHeightState: MutableIntState
+        get() = adHeight
 
 
     fun getBooleanState(fieldName: String, value: Boolean = false): MutableState<Boolean> {

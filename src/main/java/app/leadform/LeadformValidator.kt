@@ -100,7 +100,7 @@ class LeadformValidator(private val leadformState: LeadformState) {
         val submitValidations = validations.filter { (_, fieldValidation) -> fieldValidation.type == FieldType.SUBMIT }
         // Only the first SUBMIT entry gets an error, and only while the submitted state is true.
         submitValidations.firstNotNullOfOrNull { (key, fieldValidation) ->
-            fieldValidation.takeIf { leadformState.getSubmittedState().value }?.let { Pair(key, fieldValidation) }
+            fieldValidation.takeIf { leadformState.submittedState.value }?.let { Pair(key, fieldValidation) }
         }?.let { (key, validation) ->
             errors[key] = validation.messageValidation ?: ""
         }

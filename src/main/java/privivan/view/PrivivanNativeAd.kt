@@ -13,11 +13,11 @@ import androidx.compose.ui.platform.testTag
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.coroutineScope
 import be.pellatix.advertising.banner.base.BannerAdEvent
-import be.pellatix.advertising.banner.privivan.model.Condition
+import be.pellatix.advertising.banner.model.Condition
 import be.pellatix.advertising.banner.privivan.model.NativeAdModel
 import be.pellatix.advertising.banner.privivan.model.NativeTemplate
 import be.pellatix.advertising.banner.privivan.model.Product
-import base.AdResponseListener
+import banner.common.AdListener2
 import base.DpPixelConverter
 import base.DpPixelConverterDefault
 import leadform.CreativeEnrichmentConnectionManager
@@ -28,7 +28,7 @@ import nativead.NativeAdResponseModel
 import nativead.NativeAdSlotState
 import nativead.TextResolver
 import ad.events.TrackingEventsManager
-import app.leadform.LabelFormatter
+import app.leadform.formatLabel
 import app.leadform.LeadformValidator
 import video.VideoState
 import banner.viewmodel.BoxViewModel
@@ -69,7 +69,7 @@ class PrivivanNativeAd(
     private val nativeAdResponseModel: NativeAdResponseModel,
     private val adConfig: AdConfig,
     private val privivanAdLoadedHandler: PrivivanAdLoadedHandler,
-    private val adResponseListener: AdResponseListener,
+    private val adResponseListener: AdListener2,
     private val trackingEventsManager: TrackingEventsManager?,
     private val products: List<Product>,
     private val templates: List<NativeTemplate>,
@@ -185,7 +185,7 @@ class PrivivanNativeAd(
                 (size.width != currentWidth || size.height != currentHeight)
             ) {
                 lastSize = Size(currentWidth, currentHeight)
-                privivanAdLoadedHandler.onAdLoaded(view, adResponseListener, currentWidth, currentHeight)
+                privivanAdLoadedHandler.handleCreativeSize(view, adResponseListener, currentWidth, currentHeight)
             }
         }
     }
@@ -257,32 +257,29 @@ class PrivivanNativeAd(
             is NativeAdModel.Image -> ImageViewModel(
                 model,
                 textResolver.resolve(model.url, valueTypeIdx),
-                onImageInfoAvailable = { onLayoutCallback() }
+                requestRemeasure = { onLayoutCallback() }
             )
 
             is NativeAdModel.Line -> LineViewModel(model)
             is NativeAdModel.Space -> SpaceViewModel(model)
             is NativeAdModel.Label -> TextViewModel(
                 model,
-                LabelFormatter.formatLabel(model, textResolver.resolve(model.text, valueTypeIdx)),
+                model.formatLabel(textResolver.resolve(model.text, valueTypeIdx)),
             )
 
             is NativeAdModel.RichLabel -> TextViewModel(
                 model,
-                LabelFormatter.formatLabel(model, textResolver.resolve(model.text, valueTypeIdx)),
+                model.formatLabel(textResolver.resolve(model.text, valueTypeIdx)),
             )
 
             is NativeAdModel.Button -> {
                 val label =
-                    LabelFormatter.formatLabel(
-                        model.label,
-                        textResolver.resolve(model.label.text, valueTypeIdx),
-                    )
+                    model.label.formatLabel(textResolver.resolve(model.label.text, valueTypeIdx))
                 ButtonViewModel(
                     model,
                     label,
-                    onButtonClick = { onButtonClick(model, label, valueTypeIdx) },
-                    tag = valueTypeIdx
+                    clickHandler = { onButtonClick(model, label, valueTypeIdx) },
+                    indexInCarousel = valueTypeIdx
                 )
             }
 
@@ -303,39 +300,33 @@ class PrivivanNativeAd(
             is NativeAdModel.VideoCountdown -> VideoCountdownModel(model, videoController)
             is NativeAdModel.LeadformGoToPage -> {
                 val label =
-                    LabelFormatter.formatLabel(
-                        model.label,
-                        textResolver.resolve(model.label.text, valueTypeIdx),
-                    )
+                    model.label.formatLabel(textResolver.resolve(model.label.text, valueTypeIdx))
                 ButtonViewModel(
                     model,
                     label,
-                    onButtonClick = {
+                    clickHandler = {
                         if (leadformFormState.isValid()) {
                             leadformState.pager.goToPage(model.url)
                         }
                     },
-                    contentDescription = "Leadform go to page ${model.url}"
+                    testTag = "Leadform go to page ${model.url}"
                 )
             }
 
             is NativeAdModel.LeadformClose -> {
                 val label =
-                    LabelFormatter.formatLabel(
-                        model.label,
-                        textResolver.resolve(model.label.text, valueTypeIdx),
-                    )
+                    model.label.formatLabel(textResolver.resolve(model.label.text, valueTypeIdx))
                 ButtonViewModel(
                     model,
                     label,
-                    onButtonClick = {
+                    clickHandler = {
                         leadformListener.trackAdInteraction(
                             label,
                             LeadformAdInteraction.CLOSE,
                         )
                         leadformState.reset()
                     },
-                    contentDescription = "Leadform close"
+                    testTag = "Leadform close"
                 )
             }
 
@@ -344,14 +335,11 @@ class PrivivanNativeAd(
                 // Content rebuilds the tree on every recomposition.
                 leadformFormState.addSubmit(model)
                 val label =
-                    LabelFormatter.formatLabel(
-                        model.label,
-                        textResolver.resolve(model.label.text, valueTypeIdx),
-                    )
+                    model.label.formatLabel(textResolver.resolve(model.label.text, valueTypeIdx))
                 ButtonViewModel(
                     model,
                     label,
-                    onButtonClick = {
+                    clickHandler = {
                         if (leadformFormState.isValid()) {
                             try {
                                 leadformListener.trackAdInteraction(
@@ -385,7 +373,7 @@ class PrivivanNativeAd(
                             }
                         }
                     },
-                    contentDescription = "Leadform submit"
+                    testTag = "Leadform submit"
                 )
             }
 
@@ -408,19 +396,19 @@ class PrivivanNativeAd(
                     leadformState,
                     leadformFormState,
                     model.checked(),
-                    model.id,
-                    "Leadform checkbox ${model.id}"
+                    model.name,
+                    "Leadform checkbox ${model.name}"
                 )
             }
 
             is NativeAdModel.DSA -> DsaViewModel(
                 model,
-                onOpenUrl = { nativeAdResponseModel.privacyLink()?.let {
+                clickHandler = { nativeAdResponseModel.privacyLink()?.let {
                     // Without a privacy link the click does nothing.
                     clickHandler.launchUrl(context, it, null) }
                 },
-                privacy = nativeAdResponseModel.privacyLink(),
-                showDsaConfig = nativeAdResponseModel.dsaConfig,
+                privacyLink = nativeAdResponseModel.privacyLink(),
+                dsa = nativeAdResponseModel.dsaConfig,
                 content = { buildNativeAdViewModel(model.content, valueTypeIdx) }
             )
             is NativeAdModel.Default -> DefaultViewModel(model)
@@ -463,7 +451,7 @@ class PrivivanNativeAd(
             .find { it.name == productName }
             ?.templates
             ?.firstOrNull { matchesSlotConditions(it.conditions) }
-            ?.templateName
+            ?.template
             ?.let { name -> templates.firstOrNull { it.name == name } }
     }
 
@@ -479,7 +467,7 @@ class PrivivanNativeAd(
      * matches any slot.
      */
     private fun isSlotConditionGroup(conditionGroup: List<Condition>) =
-        conditionGroup.all { it.type == "slot" && it.value == adConfig.slotName }
+        conditionGroup.all { it.key == "slot" && it.value == adConfig.slotName }
 
     private fun matchesSlotConditions(conditions: List<List<Condition>>): Boolean {
         // A template with no conditions fits every slot.
@@ -499,7 +487,7 @@ class PrivivanNativeAd(
         // that ends here.
         if (rootModel == null) {
             SideEffect {
-                adResponseListener.onEvent(BannerAdEvent.Failed.NoTemplateFound)
+                adResponseListener.onBannerAdEvent(BannerAdEvent.Failed.NoTemplateFound)
             }
             return
         }
@@ -539,7 +527,7 @@ class PrivivanNativeAd(
             adConfig: AdConfig,
             privivanAdLoadedHandler: PrivivanAdLoadedHandler,
             trackingEventsManager: TrackingEventsManager?,
-            adResponseListener: AdResponseListener,
+            adResponseListener: AdListener2,
             products: List<Product>,
             templates: List<NativeTemplate>,
             lifecycle: Lifecycle,

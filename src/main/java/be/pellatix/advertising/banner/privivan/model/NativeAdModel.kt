@@ -213,6 +213,21 @@ sealed class NativeAdModel {
     @SerialName("default")
     class Default : NativeAdModel()
 
+    /** A lead form: its pages, one shown at a time. */
+    @Serializable
+    @SerialName("leadform")
+    data class Leadform(val items: List<NativeAdModel> = emptyList()) : NativeAdModel()
+
+    /** Goes to the lead form's page [url] (an index into its items). */
+    @Serializable
+    @SerialName("leadformGoToPage")
+    data class LeadformGoToPage(val url: Int = 0) : AbstractButton()
+
+    /** Closes the lead form. */
+    @Serializable
+    @SerialName("leadformClose")
+    class LeadformClose : AbstractButton()
+
     @Serializable
     @SerialName("leadformCheckbox")
     data class LeadformCheckbox(
@@ -222,7 +237,10 @@ sealed class NativeAdModel {
         val onError: OnError? = null,
         val cornerRadius: Float = 0f,
         val padding: Padding = Padding(),
+        val checked: Boolean = false,
     ) : NativeAdModel() {
+        fun checked() = checked
+
         @Serializable
         data class CheckboxValidation(
             val id: String,
@@ -255,9 +273,11 @@ sealed class NativeAdModel {
 
     @Serializable
     @SerialName("leadformSubmit")
+    /** Sends the form, then goes to page [id] (-1 closes the form). */
     data class LeadformSubmit(
+        val id: Int = -1,
         val validation: SubmitValidation? = null,
-    ) : NativeAdModel() {
+    ) : AbstractButton() {
         @Serializable
         data class SubmitValidation(
             val id: String,

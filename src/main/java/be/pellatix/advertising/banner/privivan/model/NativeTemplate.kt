@@ -2,6 +2,6 @@ package be.pellatix.advertising.banner.privivan.model
 
 import kotlinx.serialization.Serializable
 
-/** A native ad template of the ad init config, by its name. */
+/** A native ad template of the ad init config: its name and its root element. */
 @Serializable
-data class NativeTemplate(val name: String)
+data class NativeTemplate(val name: String, val model: NativeAdModel = NativeAdModel.Default())

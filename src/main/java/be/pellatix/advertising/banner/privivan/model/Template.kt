@@ -4,7 +4,7 @@ import be.pellatix.advertising.banner.model.Condition
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal class Template(
+class Template(
     val template: String,
     val conditions: List<List<Condition>> = emptyList()
 ) {
