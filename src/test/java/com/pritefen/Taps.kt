@@ -7,7 +7,13 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import android.view.Choreographer
+import org.robolectric.res.android.NativeObjRegistry
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDisplayEventReceiver
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowPausedSystemClock
+import org.robolectric.util.ReflectionHelpers
 import java.util.concurrent.TimeUnit
 
 /** Waits (up to 10 s, the stand-in server answering meanwhile) for [text] on the Compose screens under [root] and taps the nearest clickable node that holds it. */
@@ -41,6 +47,25 @@ fun waitFor(done: () -> Boolean) {
 
 /** Runs the main looper through half a second of its clock. */
 fun idle() = repeat(10) { ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS) }
+
+/**
+ * Pauses the Choreographer (Robolectric resets it after the test): frames come only as the test moves
+ * the clock, so that screens that animate without end leave the looper idle. Robolectric hands each
+ * such frame to the first display receiver made in the process, and the one of media3's frame-release
+ * thread (a process-wide singleton, made by the first test that starts a player) may have come before
+ * the main thread's: the main thread's receiver is put first, so that its frames are not lost.
+ */
+fun pauseChoreographer() {
+    ShadowChoreographer.setPaused(true)
+    val receiver = ReflectionHelpers.getField<Any>(Choreographer.getInstance(), "mDisplayEventReceiver")
+    val native = ReflectionHelpers.getStaticField<NativeObjRegistry<Any>>(ShadowDisplayEventReceiver::class.java, "nativeObjRegistry")
+        .getNativeObject(ReflectionHelpers.getField(receiver, "mReceiverPtr"))
+    val listener = ReflectionHelpers.getField<Any>(native, "clockListener")
+    ReflectionHelpers.getStaticField<MutableList<Any>>(ShadowPausedSystemClock::class.java, "staticListeners").run {
+        remove(listener)
+        add(0, listener)
+    }
+}
 
 fun allNodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { allNodes(it) }
 

@@ -2,6 +2,7 @@ package com.pritefen
 
 import androidx.media3.session.MediaSession
 import app.analytics.Analytics2
+import app.config.ConfigCache
 import nl.garnolin.mcdpg.amalia.di.AmaliaKoinContext
 import nl.garnolin.mcdpg.amalia.player.modern.audio.player.audio.service.AmaliaMediaControllerProvider
 import nl.garnolin.mcdpg.amalia.sdk.closeAmaliaSdk
@@ -9,6 +10,7 @@ import org.junit.After
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.util.ReflectionHelpers
 
 /**
  * Base of the tests that start the app: as on a device, MainApplication's binding of the audio
@@ -27,8 +29,10 @@ abstract class WithBoundServices {
         (MediaSession::class.java.getDeclaredField("SESSION_ID_TO_SESSION_MAP").apply { isAccessible = true }
             .get(null) as Map<String, MediaSession>).values.toList().forEach { it.release() }
         closeAmaliaSdk()
-        // The world that the app's screens set for analytics ends with the test's process too.
+        // The world that the app's screens set for analytics ends with the test's process too, and so
+        // does the config that the app fetched (kept in memory for 15 minutes).
         Analytics2.reset()
+        ReflectionHelpers.setStaticField(ConfigCache::class.java, "INSTANCE", null)
     }
 
     companion object {

@@ -10,6 +10,7 @@ import com.pritefen.MainActivity
 import com.pritefen.MainApplication
 import com.pritefen.WithBoundServices
 import com.pritefen.nodes
+import com.pritefen.pauseChoreographer
 import nl.garnolin.mcdpg.amalia.game.overlay.ui.GameIdResolverActivity
 import nl.garnolin.mcdpg.amalia.game.overlay.ui.GameOverlayActivity
 import onboarding.OnBoardingPreferences
@@ -26,7 +27,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLooper
 import stubs.server.StandInServer
 import java.io.File
@@ -64,7 +64,7 @@ class GameOverlayLinkTest : WithBoundServices() {
 
         // The screens that the link starts are started in turn, as the system would. The overlay's
         // skeleton shimmers until the game is there: frames come only as the test's clock moves.
-        ShadowChoreographer.setPaused(true)
+        pauseChoreographer()
         val started = mutableListOf<String>()
         var screen: Activity? = null
         for (i in 0 until 600) {

@@ -13,6 +13,7 @@ import androidx.lifecycle.Lifecycle
 import com.pritefen.MainApplication
 import com.pritefen.WithBoundServices
 import com.pritefen.nodes
+import com.pritefen.pauseChoreographer
 import com.pritefen.tap
 import com.pritefen.texts
 import com.pritefen.waitFor
@@ -70,7 +71,7 @@ class GamePlayerTest : WithBoundServices() {
         File(javaClass.getResource("/server-data")!!.toURI()).copyRecursively(data.root)
         data.start()
         // The spinners animate without end: frames run only as the test moves the clock.
-        ShadowChoreographer.setPaused(true)
+        pauseChoreographer()
     }
 
     @After
