@@ -8,7 +8,9 @@ import nl.garnolin.mcdpg.amalia.player.modern.audio.player.audio.service.AmaliaM
 import nl.garnolin.mcdpg.amalia.sdk.closeAmaliaSdk
 import org.junit.After
 import org.junit.AfterClass
+import org.junit.Before
 import org.junit.BeforeClass
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.util.ReflectionHelpers
 
@@ -19,6 +21,13 @@ import org.robolectric.util.ReflectionHelpers
  * analytics world is forgotten.
  */
 abstract class WithBoundServices {
+    // MainApplication.instance keeps the first application that it is read from (a process has one):
+    // each test has an application of its own (its files, preferences and fallback config).
+    @Before
+    fun thisTestsApplication() {
+        ReflectionHelpers.setField(ReflectionHelpers.getStaticField<Any>(MainApplication::class.java, "instance\$delegate"), "_value", RuntimeEnvironment.getApplication())
+    }
+
     @After
     fun releaseServices() {
         AmaliaKoinContext.instance.get<AmaliaMediaControllerProvider>().dispose()
