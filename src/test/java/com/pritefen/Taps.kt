@@ -8,6 +8,8 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import android.view.Choreographer
+import app.analytics.Analytics2
+import app.analytics.EventSink
 import org.robolectric.res.android.NativeObjRegistry
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDisplayEventReceiver
@@ -65,6 +67,16 @@ fun pauseChoreographer() {
         remove(listener)
         add(0, listener)
     }
+}
+
+/** The analytics events (key and parameters) logged from now on, in order; the test's analytics world ends with it (WithBoundServices). */
+fun recordEvents(): MutableList<Pair<String, Map<String, Any>>> = mutableListOf<Pair<String, Map<String, Any>>>().also { events ->
+    Analytics2.addSink(object : EventSink {
+        override fun logEvent(key: String, map: HashMap<String, Any>) { events += key to map }
+        override fun setUserProperty(key: String, value: String) = Unit
+        override fun clearUserProperty(key: String) = Unit
+        override fun setAnalyticsCollectionEnabled(analyticsCollection: Boolean) = Unit
+    })
 }
 
 fun allNodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { allNodes(it) }

@@ -2,7 +2,9 @@ package com.pritefen
 
 import androidx.media3.session.MediaSession
 import app.analytics.Analytics2
+import androidx.work.impl.WorkManagerImpl
 import app.config.ConfigCache
+import com.pritefen.db.AppDatabase
 import nl.garnolin.mcdpg.amalia.di.AmaliaKoinContext
 import nl.garnolin.mcdpg.amalia.player.modern.audio.player.audio.service.AmaliaMediaControllerProvider
 import nl.garnolin.mcdpg.amalia.sdk.closeAmaliaSdk
@@ -42,6 +44,11 @@ abstract class WithBoundServices {
         // does the config that the app fetched (kept in memory for 15 minutes).
         Analytics2.reset()
         ReflectionHelpers.setStaticField(ConfigCache::class.java, "INSTANCE", null)
+        // The app's database and WorkManager, made once a process, are made again for the next test's
+        // application (its own files): a test's saved articles or work are not the next test's.
+        ReflectionHelpers.getStaticField<AppDatabase?>(AppDatabase::class.java, "instance")?.close()
+        ReflectionHelpers.setStaticField(AppDatabase::class.java, "instance", null)
+        ReflectionHelpers.setStaticField(WorkManagerImpl::class.java, "sDefaultInstance", null)
     }
 
     companion object {

@@ -10,8 +10,6 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
-import app.analytics.Analytics2
-import app.analytics.EventSink
 import app.article2.ArticleViewModel
 import app.article2.ArticleViewState
 import com.dallania.module.network.model.Intro
@@ -20,6 +18,7 @@ import com.pritefen.MainActivity
 import com.pritefen.MainApplication
 import com.pritefen.WithBoundServices
 import com.pritefen.article.imagegallery.ImageGalleryActivity
+import com.pritefen.recordEvents
 import onboarding.OnBoardingPreferences
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -69,13 +68,7 @@ class ArticlePageTest : WithBoundServices() {
 
     @Test
     fun leavingTheArticlePageReportsItsReadingTime() {
-        val events = mutableListOf<Pair<String, Map<String, Any>>>()
-        Analytics2.addSink(object : EventSink {
-            override fun logEvent(key: String, map: HashMap<String, Any>) { events += key to map }
-            override fun setUserProperty(key: String, value: String) = Unit
-            override fun clearUserProperty(key: String) = Unit
-            override fun setAnalyticsCollectionEnabled(analyticsCollection: Boolean) = Unit
-        })
+        val events = recordEvents()
         val main = openArticleFromTheNewsTab().first
 
         main.pause().stop()

@@ -4,8 +4,6 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import androidx.startup.InitializationProvider
-import app.analytics.Analytics2
-import app.analytics.EventSink
 import app.section.teasers.TeaserCache
 import androidx.work.WorkManager
 import be.pellatix.android.news.mobile7sur7.R
@@ -13,6 +11,7 @@ import com.pritefen.db.AppDatabase
 import com.pritefen.MainActivity
 import com.pritefen.MainApplication
 import com.pritefen.WithBoundServices
+import com.pritefen.recordEvents
 import com.pritefen.tap
 import com.pritefen.texts
 import com.pritefen.waitFor
@@ -82,13 +81,7 @@ class FeedBlocksTest : WithBoundServices() {
 
     @Test
     fun theBlocksSeenOnTheNewsTabGoWithItsTeaserListWhenItIsLeft() {
-        val events = mutableListOf<Pair<String, Map<String, Any>>>()
-        Analytics2.addSink(object : EventSink {
-            override fun logEvent(key: String, map: HashMap<String, Any>) { events += key to map }
-            override fun setUserProperty(key: String, value: String) = Unit
-            override fun clearUserProperty(key: String) = Unit
-            override fun setAnalyticsCollectionEnabled(analyticsCollection: Boolean) = Unit
-        })
+        val events = recordEvents()
         val activity = newsTabWith("duo")
 
         tap(activity.window.decorView, "Library extends its winter opening hours")
