@@ -5,6 +5,7 @@ import app.analytics.Analytics2
 import androidx.work.impl.WorkManagerImpl
 import app.config.ConfigCache
 import com.pritefen.db.AppDatabase
+import com.pritefen.game.freshComposeDispatcher
 import nl.garnolin.mcdpg.amalia.di.AmaliaKoinContext
 import nl.garnolin.mcdpg.amalia.player.modern.audio.player.audio.service.AmaliaMediaControllerProvider
 import nl.garnolin.mcdpg.amalia.sdk.closeAmaliaSdk
@@ -28,6 +29,11 @@ abstract class WithBoundServices {
     @Before
     fun thisTestsApplication() {
         ReflectionHelpers.setField(ReflectionHelpers.getStaticField<Any>(MainApplication::class.java, "instance\$delegate"), "_value", RuntimeEnvironment.getApplication())
+        // A WorkManager that an earlier test made for its application is not this one's.
+        ReflectionHelpers.getStaticField<WorkManagerImpl?>(WorkManagerImpl::class.java, "sDefaultInstance")
+            ?.takeIf { it.applicationContext !== RuntimeEnvironment.getApplication() }
+            ?.let { ReflectionHelpers.setStaticField(WorkManagerImpl::class.java, "sDefaultInstance", null) }
+        freshComposeDispatcher()
     }
 
     @After
@@ -49,6 +55,9 @@ abstract class WithBoundServices {
         ReflectionHelpers.getStaticField<AppDatabase?>(AppDatabase::class.java, "instance")?.close()
         ReflectionHelpers.setStaticField(AppDatabase::class.java, "instance", null)
         ReflectionHelpers.setStaticField(WorkManagerImpl::class.java, "sDefaultInstance", null)
+        // The frames and dispatches that the closed screens left scheduled go with the looper's reset:
+        // Compose's main-thread dispatcher, which outlives the test, is told so.
+        freshComposeDispatcher()
     }
 
     companion object {
