@@ -2,13 +2,20 @@ package com.pritefen
 
 import androidx.media3.session.MediaSession
 import app.analytics.Analytics2
+import androidx.work.impl.WorkManagerImpl
+import app.config.ConfigCache
+import com.pritefen.db.AppDatabase
+import com.pritefen.game.freshComposeDispatcher
 import nl.garnolin.mcdpg.amalia.di.AmaliaKoinContext
 import nl.garnolin.mcdpg.amalia.player.modern.audio.player.audio.service.AmaliaMediaControllerProvider
 import nl.garnolin.mcdpg.amalia.sdk.closeAmaliaSdk
 import org.junit.After
 import org.junit.AfterClass
+import org.junit.Before
 import org.junit.BeforeClass
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.util.ReflectionHelpers
 
 /**
  * Base of the tests that start the app: as on a device, MainApplication's binding of the audio
@@ -17,6 +24,18 @@ import org.robolectric.shadows.ShadowLooper
  * analytics world is forgotten.
  */
 abstract class WithBoundServices {
+    // MainApplication.instance keeps the first application that it is read from (a process has one):
+    // each test has an application of its own (its files, preferences and fallback config).
+    @Before
+    fun thisTestsApplication() {
+        ReflectionHelpers.setField(ReflectionHelpers.getStaticField<Any>(MainApplication::class.java, "instance\$delegate"), "_value", RuntimeEnvironment.getApplication())
+        // A WorkManager that an earlier test made for its application is not this one's.
+        ReflectionHelpers.getStaticField<WorkManagerImpl?>(WorkManagerImpl::class.java, "sDefaultInstance")
+            ?.takeIf { it.applicationContext !== RuntimeEnvironment.getApplication() }
+            ?.let { ReflectionHelpers.setStaticField(WorkManagerImpl::class.java, "sDefaultInstance", null) }
+        freshComposeDispatcher()
+    }
+
     @After
     fun releaseServices() {
         AmaliaKoinContext.instance.get<AmaliaMediaControllerProvider>().dispose()
@@ -27,8 +46,18 @@ abstract class WithBoundServices {
         (MediaSession::class.java.getDeclaredField("SESSION_ID_TO_SESSION_MAP").apply { isAccessible = true }
             .get(null) as Map<String, MediaSession>).values.toList().forEach { it.release() }
         closeAmaliaSdk()
-        // The world that the app's screens set for analytics ends with the test's process too.
+        // The world that the app's screens set for analytics ends with the test's process too, and so
+        // does the config that the app fetched (kept in memory for 15 minutes).
         Analytics2.reset()
+        ReflectionHelpers.setStaticField(ConfigCache::class.java, "INSTANCE", null)
+        // The app's database and WorkManager, made once a process, are made again for the next test's
+        // application (its own files): a test's saved articles or work are not the next test's.
+        ReflectionHelpers.getStaticField<AppDatabase?>(AppDatabase::class.java, "instance")?.close()
+        ReflectionHelpers.setStaticField(AppDatabase::class.java, "instance", null)
+        ReflectionHelpers.setStaticField(WorkManagerImpl::class.java, "sDefaultInstance", null)
+        // The frames and dispatches that the closed screens left scheduled go with the looper's reset:
+        // Compose's main-thread dispatcher, which outlives the test, is told so.
+        freshComposeDispatcher()
     }
 
     companion object {
