@@ -29,7 +29,7 @@ object FontHelper {
         return FontFamily(Font(GoogleFont(font), provider))
     }
 
-    fun setFontLocation(fontLocationsAndroid: String) {
+    fun setFontLocation(fontLocationsAndroid: String?) {
         fontLocation = fontLocationsAndroid
     }
 }

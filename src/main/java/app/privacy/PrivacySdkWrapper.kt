@@ -2,6 +2,7 @@ package app.privacy
 
 import android.app.Activity
 import android.content.Context
+import app.consent.ConsentManagerProvider
 import be.garnolin.privacy.privacygatesdk.Consent
 import be.garnolin.privacy.privacygatesdk.PrivacyGateSDK
 import com.pritefen.extension2.getOrCreateInstallId
@@ -75,6 +76,7 @@ object PrivacySdkWrapper {
         this.consent = consent
         TrackingInitializer.applyConsent()
         AppSeed.updateAdUnitPath()
+        ConsentManagerProvider.setConsent(consent)
         UserProfileHandler.apply {
             applyConsent()
             // User ids are synced only when a context is given.

@@ -12,8 +12,11 @@ fun logError(message: String) {
 object Logger2 {
     private const val TAG = "BannerAdSDK"
 
+    /** The debug log is written only in the ad init config's test mode. */
+    var isEnabled: Boolean = false
+
     fun log(message: String) {
-        Log.d(TAG, message)
+        if (isEnabled) Log.d(TAG, message)
     }
 
     fun warning(message: String) {

@@ -10,6 +10,7 @@ import android.webkit.WebView
 import androidx.fragment.app.FragmentManager
 import app.authentication.AuthenticationService
 import app.base.BaseApplication
+import app.consent.ConsentManagerProvider
 import app.mibevan.MibeVanProvider
 import app.mibevan.PushSubscriptionProvider
 import app.privacy.PrivacySdkWrapper
@@ -111,6 +112,7 @@ class MainApplication : BaseApplication() {
 
             UserProfileHandler.initialize(applicationContext)
             TrackingInitializer.initialize(applicationContext)
+            ConsentManagerProvider.init(this)
 
             setupMcdpg()
             registerActivityCallbacks()

@@ -2,6 +2,7 @@ package com.pritefen
 
 import androidx.media3.session.MediaSession
 import app.analytics.Analytics2
+import app.consent.ConsentManagerProvider
 import nl.garnolin.mcdpg.amalia.di.AmaliaKoinContext
 import nl.garnolin.mcdpg.amalia.player.modern.audio.player.audio.service.AmaliaMediaControllerProvider
 import nl.garnolin.mcdpg.amalia.sdk.closeAmaliaSdk
@@ -27,8 +28,10 @@ abstract class WithBoundServices {
         (MediaSession::class.java.getDeclaredField("SESSION_ID_TO_SESSION_MAP").apply { isAccessible = true }
             .get(null) as Map<String, MediaSession>).values.toList().forEach { it.release() }
         closeAmaliaSdk()
-        // The world that the app's screens set for analytics ends with the test's process too.
+        // The world that the app's screens set for analytics ends with the test's process too, and so
+        // does the ad container that the ad init built.
         Analytics2.reset()
+        ConsentManagerProvider.adContainer = null
     }
 
     companion object {

@@ -6,4 +6,22 @@ data class FeatureFlags(
     val isPrivivanEnabled: Boolean = false,
     val isMelsadexEnabled: Boolean = false,
     val isOpenMeasurementEnabled: Boolean = false,
-)
+    val criteoEnabled: Boolean = false,
+) {
+    fun interface Factory {
+        fun create(config: InitConfig?): FeatureFlags
+    }
+
+    /** The flags as the config's featureFlags name them; a flag it lacks (or no config) is off. */
+    companion object Default : Factory {
+        override fun create(config: InitConfig?): FeatureFlags = with(config?.featureFlags().orEmpty()) {
+            FeatureFlags(
+                isDfpEnabled = get("dfp") == true,
+                isPrivivanEnabled = get("privivan") == true,
+                isMelsadexEnabled = get("melsadex") == true,
+                isOpenMeasurementEnabled = get("openMeasurement") == true,
+                criteoEnabled = get("criteo") == true,
+            )
+        }
+    }
+}

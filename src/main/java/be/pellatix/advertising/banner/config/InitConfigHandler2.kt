@@ -4,9 +4,9 @@ import android.app.Application
 import ad.events.AdTrackingEvent
 import ad.events.TrackingEventsManager
 import advertising.init.CacheMode
-import advertising.init.DfpInitConfig
+import advertising.init.DfpInitialisationConfig
 import advertising.init.Environment2
-import advertising.init.PrivivanInitConfig
+import advertising.init.PrivivanInitialisationConfig
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
@@ -18,17 +18,17 @@ import banner.common.Logger2
 import be.pellatix.advertising.banner.privivan.model.NativeAdModel
 import be.pellatix.advertising.banner.privivan.model.NativeTemplate
 import consent.AdConsentChecker
-import dispatchers.Dispatchers2
+import concurrency.DispatcherProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.modules.SerializersModule
 import kotlinx.serialization.modules.polymorphic
-import net.pellatix.privacy.privacygate.consentprovider.ConsentProvider
+import be.garnolin.privacy.privacygatesdk.Consent as ConsentProvider
 import performance.PerformanceEvent
 import performance.PerformanceTracker
-import tracking.TrackingInfo2
+import ad.tracking.TrackingInfo2
 
 class InitConfigHandler2(
     private val context: Application,
@@ -43,7 +43,7 @@ class InitConfigHandler2(
     private val initConfigConnectionManager: InitConfigConnectionManager = InitConfigConnectionManager.create(
         initConfigFetchTimeout, json
     ),
-    private val dispatchers: Dispatchers2 = Dispatchers2.Default,
+    private val dispatchers: DispatcherProvider = DispatcherProvider.Default,
     private val scope: CoroutineScope = MainScope(),
     private val headerBiddingWarmUp: HeaderBiddingWarmUp = HeaderBiddingWarmUp(),
     private val initConfigCache: InitConfigCache = InitConfigCache(context, platform, json),
@@ -105,21 +105,21 @@ class InitConfigHandler2(
             featureFlags = featureFlags,
             sdks = sdksInitializer,
             consents = consentsManager,
-            dfpInitConfig = DfpInitConfig(
-                headerBidders = if (featureFlags.criteoEnabled && config?.dfp()?.headerBidders()
+            dfpInitConfig = DfpInitialisationConfig(
+                headerBidderTechnologies = if (featureFlags.criteoEnabled && config?.dfp()?.headerBidders()
                         ?.contains("criteo") == true
-                ) listOf(TelviBexState.Criteo) else emptyList()
+                ) listOf(HeaderBidderTechnology.Dfp) else emptyList()
             ),
             privivanInitConfig = with(config?.privivan()) {
-                PrivivanInitConfig(
+                PrivivanInitialisationConfig(
                     memberId = this?.memberId(),
                     enableTestMode = config?.enableTestMode() ?: false,
-                    headerBidders = if (featureFlags.criteoEnabled && this?.headerBidderTechnologies()
+                    headerBidderTechnologies = if (featureFlags.criteoEnabled && this?.headerBidderTechnologies()
                             ?.contains("criteo") == true
-                    ) listOf(TelviBexState.Criteo) else emptyList(),
-                    nativeTemplates = this?.products() ?: emptyList(),
-                    mediaLocations = this?.templates() ?: emptyList(),
-                    onRequestCallback = this?.dsa()
+                    ) listOf(HeaderBidderTechnology.Dfp) else emptyList(),
+                    products = this?.products() ?: emptyList(),
+                    templates = this?.templates() ?: emptyList(),
+                    dsa = this?.dsa()
                 )
             },
             melsadexPlacementId = config?.melsadex()?.placementId(),
@@ -135,7 +135,7 @@ class InitConfigHandler2(
 
     init {
         performanceTracker.record(PerformanceEvent.Started())
-        scope.launch(dispatchers.io()) {
+        scope.launch(dispatchers.io) {
             // The cache is cleared before any config is applied, so the lazy cachedConfig cannot
             // pick up the cleared data within this run.
             if (initialisationOptions.contains(CacheMode.CLEAR_CACHE)) {
@@ -160,9 +160,9 @@ class InitConfigHandler2(
                     // SDK setup runs in its own coroutine so that applying the config does not
                     // wait for it. The caller is notified on the main dispatcher only after
                     // initSdks returns.
-                    scope.launch(dispatchers.io()) {
+                    scope.launch(dispatchers.io) {
                         sdksInitializer.initSdks(context, config, this)
-                        scope.launch(dispatchers.main()) {
+                        scope.launch(dispatchers.main) {
                             performanceTracker.record(PerformanceEvent.SdkInitialized())
                             sdkInitialized?.invoke()
                         }
@@ -181,7 +181,7 @@ class InitConfigHandler2(
 
     // Fetches the config once the app process comes to the foreground
     private fun registerOnStartApp(callback: () -> Unit) {
-        scope.launch(dispatchers.main()) {
+        scope.launch(dispatchers.main) {
             // Lifecycle observers must be added on the main thread. If the process is already
             // started, onStart is delivered right after registration.
             processLifecycle.addObserver(object : DefaultLifecycleObserver {
@@ -190,7 +190,7 @@ class InitConfigHandler2(
                     // on every return to the foreground.
                     processLifecycle.removeObserver(this)
 
-                    scope.launch(dispatchers.io()) {
+                    scope.launch(dispatchers.io) {
                         fetchConfig(callback)
                     }
                 }

@@ -1,7 +1,11 @@
 package be.pellatix.advertising.banner.config
 
+import android.content.Context
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
+import com.appnexus.opensdk.XandrAd
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.suspendCoroutine
 
 /**
  * The ad SDKs' start: a load waits for it and then hears whether the SDKs started. A load whose
@@ -21,10 +25,18 @@ class ItemType {
         })
     }
 
+    /**
+     * Starts the SDKs with the ad init [config]: Xandr with the config's member id (without one it
+     * does not start). Returns once the start has ended.
+     */
+    suspend fun initSdks(context: Context, config: InitConfig, scope: CoroutineScope) {
+        val memberId = config.privivan()?.memberId()
+        onSdksInitialised(memberId != null && suspendCoroutine { XandrAd.init(memberId, context, false, false, ResumeWithBoolean(it)::invoke) })
+    }
+
     /** Called once the SDKs' start has ended; each waiting load hears [success] once. */
     fun onSdksInitialised(success: Boolean) {
         initialised = success
-        listeners.toList().forEach { it(success) }
-        listeners.clear()
+        NotifyListeners(this, success)()
     }
 }

@@ -1,7 +1,7 @@
 package be.pellatix.advertising.banner.config
 
 internal class NotifyListeners(
-    private val initializer: SDKsInitializer,
+    private val initializer: ItemType,
     private val value: Boolean,
 ) {
     /**
