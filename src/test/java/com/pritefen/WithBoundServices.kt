@@ -4,6 +4,7 @@ import androidx.media3.session.MediaSession
 import app.analytics.Analytics2
 import androidx.work.impl.WorkManagerImpl
 import app.config.ConfigCache
+import app.consent.ConsentManagerProvider
 import com.pritefen.db.AppDatabase
 import com.pritefen.game.freshComposeDispatcher
 import nl.garnolin.mcdpg.amalia.di.AmaliaKoinContext
@@ -47,8 +48,10 @@ abstract class WithBoundServices {
             .get(null) as Map<String, MediaSession>).values.toList().forEach { it.release() }
         closeAmaliaSdk()
         // The world that the app's screens set for analytics ends with the test's process too, and so
-        // does the config that the app fetched (kept in memory for 15 minutes).
+        // does the config that the app fetched (kept in memory for 15 minutes), and the ad container that
+        // the ad init built.
         Analytics2.reset()
+        ConsentManagerProvider.adContainer = null
         ReflectionHelpers.setStaticField(ConfigCache::class.java, "INSTANCE", null)
         // The app's database and WorkManager, made once a process, are made again for the next test's
         // application (its own files): a test's saved articles or work are not the next test's.
