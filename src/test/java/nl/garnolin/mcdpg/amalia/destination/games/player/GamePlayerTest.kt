@@ -10,6 +10,7 @@ import android.webkit.ValueCallback
 import android.webkit.WebView
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.Lifecycle
+import com.pritefen.FirebaseStarted
 import com.pritefen.MainApplication
 import com.pritefen.WithBoundServices
 import com.pritefen.nodes
@@ -64,6 +65,7 @@ import java.util.concurrent.TimeUnit
 @Config(application = MainApplication::class, shadows = [GamePlayerTest.ShadowGamePageWebView::class])
 class GamePlayerTest : WithBoundServices() {
     @get:Rule val data = StandInServer()
+    @get:Rule val firebase = FirebaseStarted()
 
     @Before
     fun setUp() {
@@ -120,7 +122,7 @@ class GamePlayerTest : WithBoundServices() {
     }
 
     @Test
-    fun aGameThatStaysOnItsFirstScreenAsksForAReportOfItsScreen() {
+    fun aGameThatStaysOnItsFirstScreenAsksForAReportOfItsScreenWhichReachesTheGamesBff() {
         play("p-sudoku-1")
         val strings = AmaliaKoinContext.instance.requireKoin("test").get<StringProvider>()
 
@@ -140,6 +142,12 @@ class GamePlayerTest : WithBoundServices() {
             sheet!!.windowToken == null
         }
         assertEquals(strings.getString(StringKey.Destination.Game.GameStuckDialog.ReportConfirmation), ShadowToast.getTextOfLatestToast())
+        // The report reaches the games BFF with the screenshot of the page; so does the page's error,
+        // which goes to Crashlytics first.
+        val logs = File(data.root, "games-bff.example/v1/games-destination/logs")
+        waitFor { File(logs, "image").isFile && File("$logs.json").isFile }
+        assertTrue(File(logs, "image").readText().let { "screen_stuck" in it && "filename=image.jpeg" in it && "p-sudoku-1" in it })
+        assertTrue(File("$logs.json").readText().contains("GameWebViewError"))
     }
 
     private var player: Activity? = null
