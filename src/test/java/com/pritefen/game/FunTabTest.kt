@@ -1,8 +1,10 @@
 package com.pritefen.game
 
+import android.content.Intent
 import android.view.Choreographer
 import android.view.View
 import androidx.compose.ui.platform.AndroidUiDispatcher
+import androidx.core.content.IntentCompat
 import androidx.startup.InitializationProvider
 import androidx.work.WorkManager
 import be.pellatix.android.news.mobile7sur7.R
@@ -18,9 +20,12 @@ import com.pritefen.nodes
 import com.pritefen.tap
 import com.pritefen.texts
 import com.pritefen.waitFor
+import nl.garnolin.mcdpg.amalia.destination.games.player.ui.GamesDestinationPlayerVerifierActivity
+import nl.garnolin.mcdpg.amalia.destination.games.player.ui.config.AmaliaGamesDestinationPlayerConfig
 import onboarding.OnBoardingPreferences
 import org.junit.After
 import org.junit.Before
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -28,6 +33,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
@@ -65,7 +71,7 @@ class FunTabTest : WithBoundServices() {
     }
 
     @Test
-    fun aBundleAndAGameOpenTheirPagesAndReselectingTheTabPopsToHome() {
+    fun aBundleAndAGameOpenTheirPagesReselectingTheTabPopsToHomeAndAPublicationPlays() {
         val activity = openFunTab()
         val screen = activity.window.decorView
 
@@ -79,6 +85,14 @@ class FunTabTest : WithBoundServices() {
 
         tap(screen, "Sudoku")
         waitFor { "A new grid every day, in three levels." in texts(screen) }
+
+        // A publication's tap plays it: the destination's player host launches the player's verifier.
+        waitFor { "Sudoku of yesterday" in texts(screen) }
+        tap(screen, "Sudoku of yesterday")
+        var started: Intent? = null
+        waitFor { texts(screen); started = shadowOf(activity).nextStartedActivity; started != null }
+        assertEquals(GamesDestinationPlayerVerifierActivity::class.java.name, started!!.component!!.className)
+        assertEquals("p-sudoku-0", IntentCompat.getParcelableExtra(started!!, "ARG_CONFIG", AmaliaGamesDestinationPlayerConfig::class.java)!!.publicationId)
     }
 
     private fun openFunTab(): MainActivity {

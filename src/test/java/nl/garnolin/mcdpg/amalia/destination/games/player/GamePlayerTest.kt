@@ -36,6 +36,9 @@ import nl.garnolin.mcdpg.amalia.destination.games.player.ui.GamesDestinationPlay
 import nl.garnolin.mcdpg.amalia.destination.games.player.ui.GamesDestinationPlayerVerifierActivity
 import nl.garnolin.mcdpg.amalia.di.AmaliaKoinContext
 import nl.garnolin.mcdpg.amalia.game.player.gameview.event.JsPgsdkEventsListener
+import nl.garnolin.mcdpg.amalia.tracking.dispatcher.MCDPGTrackingDispatcher
+import nl.garnolin.mcdpg.amalia.tracking.dispatcher.MCDPGTrackingEvent
+import nl.garnolin.mcdpg.amalia.tracking.dispatcher.MCDPGTrackingObserver
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -55,6 +58,7 @@ import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import stubs.server.StandInServer
+import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.TimeUnit
 
 /**
@@ -89,7 +93,11 @@ class GamePlayerTest : WithBoundServices() {
     private val screens = mutableListOf<ActivityController<out Activity>>()
 
     @Test
-    fun aServedPublicationLoadsItsGamePageFromTheServerAndCountsAsPlayed() {
+    fun aServedPublicationLoadsItsGamePageAfterItsPrerollFindsNoAdAndCountsAsPlayed() {
+        val tracked = CopyOnWriteArrayList<String>()
+        MCDPGTrackingDispatcher.getInstance().addObserver(object : MCDPGTrackingObserver {
+            override fun onTrackingEvent(event: MCDPGTrackingEvent) { tracked += event.name }
+        })
         val page = play("p-sudoku-0")
 
         val url = System.getProperty("app.server") + "/games.games-bff.example/sudoku/p-sudoku-0"
@@ -98,6 +106,8 @@ class GamePlayerTest : WithBoundServices() {
         // A loaded game counts as played.
         val recentlyPlayed = AmaliaKoinContext.instance.requireKoin("test").get<GamePublicationRecentlyPlayedDao>()
         waitFor { runBlocking { recentlyPlayed.getAllFlow().first() }.any { it.publicationId == "p-sudoku-0" } }
+        // The player's events go on the media SDK's tracking bus, which the app's observers read.
+        assertTrue(tracked.toString(), "game_play" in tracked)
     }
 
     @Test

@@ -1,6 +1,7 @@
 package nl.garnolin.mcdpg.amalia.player.modern.ad.repository
 
 import nl.garnolin.mcdpg.amalia.player.modern.ad.api.AdApi
+import nl.garnolin.mcdpg.amalia.player.modern.ad.api.dto.GameAdTagRequest
 import nl.garnolin.mcdpg.amalia.player.modern.ad.api.dto.VideoAdTagRequest
 import nl.garnolin.mcdpg.amalia.util.kotlin.result.AmaliaResult
 
@@ -14,6 +15,16 @@ internal class AmaliaAdRepository(private val adApi: AdApi) {
      */
     suspend fun getVideoAdTagUrl(request: VideoAdTagRequest): AmaliaResult<String> =
         when (val result = adApi.getVideoAdTag(request)) {
+            is AmaliaResult.Success -> AmaliaResult.Success(result.value.url)
+            is AmaliaResult.Failure -> result
+        }
+
+    /**
+     * The ad tag URL for a game's ad (empty when the service has none); a failure when the service
+     * can't be asked.
+     */
+    suspend fun getGameAdTagUrl(request: GameAdTagRequest): AmaliaResult<String> =
+        when (val result = adApi.getGameAdTag(request)) {
             is AmaliaResult.Success -> AmaliaResult.Success(result.value.url)
             is AmaliaResult.Failure -> result
         }

@@ -11,6 +11,13 @@ import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 import java.util.UUID
+import consent.TcfConsent
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
+import nl.garnolin.mcdpg.amalia.di.AmaliaKoinContext
+import nl.garnolin.mcdpg.amalia.model.AdResponse
+import nl.garnolin.mcdpg.amalia.model.NetworkState
 import nl.garnolin.mcdpg.amalia.player.compat.playermanager.PlayerManager
 import nl.garnolin.mcdpg.amalia.player.compat.playermanager.delegate.PlayerManagerDelegate
 import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.types.AdMediaSource
@@ -19,10 +26,14 @@ import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.types.GameAdMediaSourc
 import nl.garnolin.mcdpg.amalia.player.legacy.state.listener.DefaultStateListener
 import nl.garnolin.mcdpg.amalia.player.legacy.state.model.AdState
 import nl.garnolin.mcdpg.amalia.player.legacy.state.model.ContentState
+import nl.garnolin.mcdpg.amalia.player.modern.ad.api.dto.GameAdTagRequest
+import nl.garnolin.mcdpg.amalia.player.modern.ad.repository.AmaliaAdRepository
+import nl.garnolin.mcdpg.amalia.util.kotlin.result.AmaliaResult
 
 /**
  * A view that plays one ad source through its own [playerManager]: the ad that the source's ad
- * response found, or, when it found none, an [AdState.Error] to its listeners.
+ * response found (a game's ad is first asked of the ads service), or, when it found none, an
+ * [AdState.Error] to its listeners.
  */
 class AdVideoView @JvmOverloads constructor(
     context: Context,
@@ -59,6 +70,8 @@ private class AdPlayerManagerDelegate(
 
     private var source: AdMediaSource? = null
 
+    private var adRequest: Job? = null
+
     override val src: AmaliaMediaSource?
         get() = source
 
@@ -70,6 +83,26 @@ private class AdPlayerManagerDelegate(
         release()
         this.source = source
         notify(ContentState.Fetching(source), AdState.Fetching())
+        if (source is GameAdMediaSource && source.extra?.adResponse == null) {
+            adRequest = MainScope().launch {
+                requestGameAd(source)
+                start(source)
+            }
+        } else {
+            start(source)
+        }
+    }
+
+    /** Asks the ads service for [source]'s ad; its extra data keeps the answer: an ad, or none (an empty tag or no answer). */
+    private suspend fun requestGameAd(source: GameAdMediaSource) {
+        val request = GameAdTagRequest(url = source.videoUrl, origin = source.publisher, tcfString = TcfConsent.tcfStringProvider?.invoke())
+        val result = AmaliaKoinContext.instance.requireKoin("Inject koin instances").get<AmaliaAdRepository>().getGameAdTagUrl(request)
+        source.updateExtra {
+            it.adResponse = AdResponse(NetworkState.Ready, (result as? AmaliaResult.Success)?.value?.takeIf { url -> url.isNotEmpty() }?.let(AdResponse::Result))
+        }
+    }
+
+    private fun start(source: AdMediaSource) {
         val adUrl = (source as? GameAdMediaSource)?.extra?.adResponse?.result?.url()
         if (adUrl.isNullOrEmpty()) {
             notify(ContentState.Idle(source), AdState.Error("No ad for ${source.javaClass.simpleName}"))
@@ -119,6 +152,7 @@ private class AdPlayerManagerDelegate(
 
     /** Frees the player; the view can take a new source after it. */
     override fun release() {
+        adRequest?.cancel()
         player?.release()
         player = null
     }
