@@ -45,7 +45,11 @@ class AdVideoViewTest {
 
     @Test
     fun aGameAdWithoutAnAdTellsItsErrorSoThatTheGameGoesOn() {
-        assertEquals(listOf("Fetching", "Error"), play(GameAdMediaSource("https://games.example/g1", "7sur7")))
+        // The ads service answered without an ad.
+        val source = GameAdMediaSource("https://games.example/g1", "7sur7").apply {
+            updateExtra { it.adResponse = AdResponse(NetworkState.Ready, null) }
+        }
+        assertEquals(listOf("Fetching", "Error"), play(source))
     }
 
     /** The ad states that the player manager tells for [source], up to its last. */
