@@ -26,7 +26,7 @@ class FirebaseStarted : ExternalResource() {
         }
         FirebaseApp.initializeApp(
             RuntimeEnvironment.getApplication(),
-            FirebaseOptions.Builder().setApplicationId("1:100000000000:android:0000000000000000").setProjectId("app-test").setApiKey("test-key").build(),
+            FirebaseOptions.Builder().setApplicationId("1:100000000000:android:0000000000000000").setProjectId("app-test").setApiKey("AIzaTest0Test0Test0Test0Test0Test0Test0").build(),
         )
     }
 

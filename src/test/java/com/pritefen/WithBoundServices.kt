@@ -8,15 +8,19 @@ import nl.garnolin.mcdpg.amalia.sdk.closeAmaliaSdk
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.BeforeClass
+import org.junit.Rule
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * Base of the tests that start the app: as on a device, MainApplication's binding of the audio
- * session service starts it. After each test the media controller is released, so the service ends
- * with its session (one left over would clash with the next test's), the SDK is closed and the
- * analytics world is forgotten.
+ * Base of the tests that start the app: as on a device, Firebase is there and MainApplication's
+ * binding of the audio session service starts it. After each test the media controller is released,
+ * so the service ends with its session (one left over would clash with the next test's), the SDK is
+ * closed and the analytics world is forgotten.
  */
 abstract class WithBoundServices {
+    // Firebase, as the app has it on a device (the games' and the app's error reports go to Crashlytics).
+    @get:Rule val firebase = FirebaseStarted()
+
     @After
     fun releaseServices() {
         AmaliaKoinContext.instance.get<AmaliaMediaControllerProvider>().dispose()

@@ -10,7 +10,6 @@ import android.webkit.ValueCallback
 import android.webkit.WebView
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.Lifecycle
-import com.pritefen.FirebaseStarted
 import com.pritefen.MainApplication
 import com.pritefen.WithBoundServices
 import com.pritefen.nodes
@@ -69,7 +68,6 @@ import java.util.concurrent.TimeUnit
 @Config(application = MainApplication::class, shadows = [GamePlayerTest.ShadowGamePageWebView::class])
 class GamePlayerTest : WithBoundServices() {
     @get:Rule val data = StandInServer()
-    @get:Rule val firebase = FirebaseStarted()
 
     @Before
     fun setUp() {
