@@ -14,17 +14,21 @@ import org.junit.After
 import org.junit.AfterClass
 import org.junit.Before
 import org.junit.BeforeClass
+import org.junit.Rule
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.util.ReflectionHelpers
 
 /**
- * Base of the tests that start the app: as on a device, MainApplication's binding of the audio
- * session service starts it. After each test the media controller is released, so the service ends
- * with its session (one left over would clash with the next test's), the SDK is closed and the
- * analytics world is forgotten.
+ * Base of the tests that start the app: as on a device, Firebase is there and MainApplication's
+ * binding of the audio session service starts it. After each test the media controller is released,
+ * so the service ends with its session (one left over would clash with the next test's), the SDK is
+ * closed and the analytics world is forgotten.
  */
 abstract class WithBoundServices {
+    // Firebase, as the app has it on a device (the games' and the app's error reports go to Crashlytics).
+    @get:Rule val firebase = FirebaseStarted()
+
     // MainApplication.instance keeps the first application that it is read from (a process has one):
     // each test has an application of its own (its files, preferences and fallback config).
     @Before
