@@ -24,6 +24,7 @@ import kotlinx.coroutines.launch
 
 import nl.garnolin.mcdpg.amalia.audio.playback.intent.MCDPGAudioIntentFactory
 import nl.garnolin.mcdpg.amalia.audio.queue.AmaliaAudioQueueHolder
+import nl.garnolin.mcdpg.amalia.audio.queue.model.AmaliaAudioQueueItem
 import nl.garnolin.mcdpg.amalia.common.compose.navigation.AmaliaNavTransitionSpec
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.detail.DetailPage
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.episode.PodcastEpisodePage
@@ -139,6 +140,9 @@ private fun onPlayEpisode(audioQueue: AmaliaAudioQueueHolder,
                           context: Context,
                           episodeId: String,
                           uids: List<String> = emptyList(),) {
+    // The episodes queued after it (a home section's later ones) follow it in the audio queue, so the
+    // player's next/previous and auto-play go through them; without them there is no queue.
+    audioQueue.set(if (uids.isEmpty()) emptyList() else (listOf(episodeId) + uids).map { AmaliaAudioQueueItem.Podcast(it) })
     // Playback is opened with autoPlay false, in the podcast-destination playback mode.
     startPlayback(audioIntentFactory, context, episodeId, autoPlay = false,)
 }
