@@ -43,8 +43,10 @@ class PodcastTabTest : WithBoundServices() {
 
     @Test
     fun thePodcastsTabShowsTheServedHome() {
-        val activity = openPodcastsTab()
+        val activity = openPodcastsTab("""{"componentName": "Section", "title": "New episodes", "content": [{"componentName": "Carousel", "content": [
+                 {"componentName": "Tile", "type": "Single", "assetId": 1002, "title": "Het tweede verhoor", "durationMs": 1500000}]}]},""")
         assertEquals(R.id.menu_podcasts, activity.navController.currentDestination?.id)
+        assertTrue("Het tweede verhoor" in texts(activity))
     }
 
     @Test
@@ -100,10 +102,10 @@ class PodcastTabTest : WithBoundServices() {
         throw AssertionError("${activity::class.simpleName} started nothing")
     }
 
-    private fun openPodcastsTab(): MainActivity {
+    private fun openPodcastsTab(carousel: String = ""): MainActivity {
         val podcast = data.newFolder("api.video-platform.example", "v4", "podcast")
         podcast.resolve("featured.json").writeText(
-            """{"componentName": "Page", "content": [{"componentName": "Section", "title": "All podcasts", "content": [
+            """{"componentName": "Page", "content": [$carousel{"componentName": "Section", "title": "All podcasts", "content": [
                  {"componentName": "GridList", "content": [{"componentName": "Tile", "type": "Album", "assetId": 100, "title": "The witnesses"}]}]}]}"""
         )
         File("src/test/resources/server-data/api.video-platform.example/v4/podcast/podcasts").copyRecursively(podcast.resolve("podcasts"))
