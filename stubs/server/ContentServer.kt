@@ -6,6 +6,9 @@
 // (it arrives without the host) is looked for under each host's folder. What the app puts is stored
 // at its path and what it posts is appended to the JSON array at its path, so that a later read sees it;
 // a post to a path that holds a single document (a request for it, such as an init call) gets that document.
+// A form with a file (a multipart post, such as an uploaded screenshot) is stored as it came, bytes and all
+// (the latest one at its path).
+// A path that is a document and a folder at once (logs, logs/image) keeps the document as PATH.json.
 package stubs.server
 
 import com.sun.net.httpserver.HttpExchange
@@ -32,20 +35,23 @@ class ContentServer(private val data: File, port: Int = 0) {
         val path = exchange.requestURI.path.trim('/')
         if (path.split('/').any { it == ".." }) return exchange.send(400, "")
         val folders = listOf(data) + data.listFiles().orEmpty().filter { it.isDirectory }
-        val file = folders.flatMap { listOf(File(it, path), File(it, "$path.json")) }.firstOrNull { it.isFile } ?: File(data, path)
-        val body = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
+        val found = folders.flatMap { listOf(File(it, path), File(it, "$path.json")) }.firstOrNull { it.isFile } ?: File(data, path)
+        val bytes = exchange.requestBody.readBytes()
+        val body = bytes.toString(Charsets.UTF_8)
         synchronized(lock) {
+            val file = if (exchange.requestMethod in listOf("PUT", "POST")) writable(found) else found
             when (exchange.requestMethod) {
                 "GET", "HEAD" -> if (file.isFile) exchange.send(200, file.readText()) else exchange.send(404, "")
                 "PUT" -> {
-                    file.parentFile.mkdirs()
                     file.writeText(body)
                     exchange.send(200, body)
                 }
-                "POST" -> if (file.isFile && !file.readText().trimStart().startsWith("[")) {
+                "POST" -> if (exchange.requestHeaders.getFirst("Content-Type").orEmpty().startsWith("multipart/")) {
+                    file.writeBytes(bytes)
+                    exchange.send(201, "")
+                } else if (file.isFile && !file.readText().trimStart().startsWith("[")) {
                     exchange.send(200, file.readText())
                 } else {
-                    file.parentFile.mkdirs()
                     val items = if (file.isFile) file.readText().trim().removePrefix("[").removeSuffix("]").trim() else ""
                     file.writeText(if (items.isEmpty()) "[$body]" else "[$items,$body]")
                     exchange.send(201, body)
@@ -54,6 +60,14 @@ class ContentServer(private val data: File, port: Int = 0) {
                 else -> exchange.send(405, "")
             }
         }
+    }
+
+    /** [file], its folders made: a document that stands where a folder is needed moves to its .json name beside it. */
+    private fun writable(file: File): File {
+        generateSequence(file.parentFile) { it.parentFile }.takeWhile { it != data }.filter { it.isFile }.toList()
+            .forEach { it.renameTo(File(it.path + ".json")) }
+        file.parentFile.mkdirs()
+        return if (file.isDirectory) File(file.path + ".json") else file
     }
 
     private fun HttpExchange.send(code: Int, text: String) {

@@ -131,7 +131,7 @@ class GamePlayerTest : WithBoundServices() {
     }
 
     @Test
-    fun aGameThatStaysOnItsFirstScreenAsksForAReportOfItsScreenAndItsErrorReachesTheGamesBff() {
+    fun aGameThatStaysOnItsFirstScreenAsksForAReportOfItsScreenWhichReachesTheGamesBff() {
         play("p-sudoku-1")
         val strings = AmaliaKoinContext.instance.requireKoin("test").get<StringProvider>()
 
@@ -151,9 +151,12 @@ class GamePlayerTest : WithBoundServices() {
             sheet!!.windowToken == null
         }
         assertEquals(strings.getString(StringKey.Destination.Game.GameStuckDialog.ReportConfirmation), ShadowToast.getTextOfLatestToast())
-        // The page's error reaches the games BFF's logs, after Crashlytics.
+        // The report reaches the games BFF with the screenshot of the page; so does the page's error,
+        // which goes to Crashlytics first.
         val logs = File(data.root, "games-bff.example/v1/games-destination/logs")
-        waitFor { logs.isFile && "GameWebViewError" in logs.readText() }
+        waitFor { File(logs, "image").isFile && File("$logs.json").isFile }
+        assertTrue(File(logs, "image").readText().let { "screen_stuck" in it && "filename=image.jpeg" in it && "p-sudoku-1" in it })
+        assertTrue(File("$logs.json").readText().contains("GameWebViewError"))
     }
 
     private var player: Activity? = null
