@@ -5,6 +5,7 @@ import com.dallania.module.network.model.AudioBundleTeaser
 import com.dallania.module.network.model.BreakingNewsTeaser
 import com.dallania.module.network.model.CarouselTeaser
 import com.dallania.module.network.model.CollectionsTeaser
+import com.dallania.module.network.model.DealsBannerTeaser
 import com.dallania.module.network.model.DossierTeaser
 import com.dallania.module.network.model.DuoTeaser
 import com.dallania.module.network.model.FunPromotionBlockTeaser
@@ -48,6 +49,7 @@ object TeaserBlockAdapterFactory : JsonAdapter.Factory {
         TeaserType.WEATHER_DETAIL.value to WeatherDetailTeaser::class.java,
         TeaserType.WEATHER_FORECAST.value to TelviRoTeaser::class.java,
         TeaserType.PROMO_BANNER.value to PromoBannerTeaser::class.java,
+        TeaserType.DEALS_BANNER.value to DealsBannerTeaser::class.java,
         TeaserType.BREAKING_NEWS.value to BreakingNewsTeaser::class.java,
         TeaserType.TOP_LIST.value to TopListTeaser::class.java,
         TeaserType.RECAP.value to RecapTeaser::class.java,

@@ -1,5 +1,7 @@
 package app.promobanner
 
+import ads.AdViewModel
+import adslot.AdSlot
 import android.content.Context
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
@@ -11,18 +13,16 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
-import app.ads.AdViewModel
-import app.ads.state.AdLoadState
 import app.teasers.ad.AdItem
 import be.pellatix.android.news.mobile7sur7.R
 import com.dallania.module.network.model.ADTeaser
 
 @Composable
 fun PromoAdItem(item: ADTeaser, adContext: Context, viewModel: AdViewModel = viewModel()) {
-    val state = viewModel.uiState.collectAsState().value
+    val state = viewModel.state.collectAsState().value
     // Ad state is keyed by the teaser's hashCode, the same id passed to AdItem below. Changing one
     // without the other stops hiding from working.
-    val isHidden = state.adStates[item.hashCode()] is AdLoadState.Hidden
+    val isHidden = state.ads[item.hashCode()] is AdSlot.Hidden
 
     // A hidden ad renders nothing, so no empty 280×172 dp slot is left in the banner.
     if (!isHidden) {
@@ -33,9 +33,9 @@ fun PromoAdItem(item: ADTeaser, adContext: Context, viewModel: AdViewModel = vie
                 .background(colorResource(R.color.primaryBackgroundColor))
         ) {
             AdItem(
-                context = adContext,
-                adMap = item.adParameters.orEmpty(),
-                adId = item.hashCode()
+                adContext = adContext,
+                staticConfig = item.extras.orEmpty(),
+                index = item.hashCode()
             )
         }
     }

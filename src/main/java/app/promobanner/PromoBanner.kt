@@ -15,15 +15,16 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import com.dallania.module.network.model.ADTeaser
 import com.zenvafen.core.model.data.ArticleItem
 
 /**
- * The row of a promo banner: its title in the theme's accent colour, its article cards side by
- * side and, where the banner has an action, its button, whose tap hands the action's link on.
- * Cards of other kinds (the deals banners' ads) are not drawn.
+ * The row of a promo or deals banner: its title in the theme's accent colour, its cards side by
+ * side (a promo banner's articles, a deals banner's ads) and, where the banner has an action, its
+ * button, whose tap hands the action's link on.
  */
 @Composable
-fun PromoBanner(banner: GenericBannerTeaser, articleItem: @Composable (ArticleItem) -> Unit, onButtonClick: (String?) -> Unit) {
+fun PromoBanner(banner: GenericBannerTeaser, articleItem: @Composable (ArticleItem) -> Unit, adItem: @Composable (ADTeaser) -> Unit, onButtonClick: (String?) -> Unit) {
     Column(Modifier.padding(vertical = 10.dp)) {
         Text(
             text = banner.title,
@@ -33,7 +34,12 @@ fun PromoBanner(banner: GenericBannerTeaser, articleItem: @Composable (ArticleIt
             fontWeight = FontWeight.Bold,
         )
         LazyRow(contentPadding = PaddingValues(10.dp), horizontalArrangement = Arrangement.spacedBy(10.dp)) {
-            items(banner.items.filterIsInstance<ArticleItem>()) { articleItem(it) }
+            items(banner.items) { item ->
+                when (item) {
+                    is ArticleItem -> articleItem(item)
+                    is ADTeaser -> adItem(item)
+                }
+            }
         }
         banner.action?.let { action ->
             Text(

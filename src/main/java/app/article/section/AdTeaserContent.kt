@@ -10,7 +10,7 @@ class AdTeaserContent(private val controller: ArticleSectionController) {
     fun renderAdTeaser(teaser: ADTeaser) {
         // The ad is drawn with the controller's adContext, read at each composition.
         PromoAdItem(
-            adModel = teaser,
+            item = teaser,
             adContext = controller.adContext
         )
     }

@@ -86,6 +86,7 @@ import location.LocationHelper
 import telviro.TelviRoMapper
 import telviro.showTelviRo
 import section.SectionInjector
+import app.article.section.AdTeaserContent
 import app.article.section.ArticleItemContent
 import app.article.section.BreakingNewsTeaserAction
 import app.promobanner.PromoBanner
@@ -93,6 +94,7 @@ import app.promobanner.PromoBannerFactory
 import app.section.teasers2.TeaserTopListTeaser
 import app.teasers.recap.Recap
 import com.dallania.module.network.model.BreakingNewsTeaser
+import com.dallania.module.network.model.DealsBannerTeaser
 import com.dallania.module.network.model.PromoBannerTeaser
 import com.dallania.module.network.model.RecapTeaser
 import com.dallania.module.network.model.TopListTeaser
@@ -219,9 +221,9 @@ private fun SectionList(state: SectionState, showPillBar: Boolean, listState: La
                                 changeRegion = controller::openRegionPicker,
                             )
                         }
-                        // The promo banner (its article cards), breaking news, the top list and the recap.
-                        is PromoBannerTeaser -> PromoBannerFactory.create(block).let { banner ->
-                            PromoBanner(banner, { ArticleItemContent(banner, controller).renderArticleItem(it) }, controller::onBannerClick)
+                        // The promo and deals banners (their article and ad cards), breaking news, the top list and the recap.
+                        is PromoBannerTeaser, is DealsBannerTeaser -> PromoBannerFactory.create(block).let { banner ->
+                            PromoBanner(banner, { ArticleItemContent(banner, controller).renderArticleItem(it) }, { AdTeaserContent(controller).renderAdTeaser(it) }, controller::onBannerClick)
                         }
                         is BreakingNewsTeaser -> BreakingNews(block.title.orEmpty(), BreakingNewsTeaserAction(controller, block))
                         is TopListTeaser -> TeaserTopListTeaser(block.articleList.orEmpty(), block.title, block.subtitle, SectionConfig(), block.action, controller::openNewsSection)

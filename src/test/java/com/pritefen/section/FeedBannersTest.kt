@@ -1,8 +1,14 @@
 package com.pritefen.section
 
+import androidx.activity.ComponentActivity
+import androidx.core.view.allViews
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.startup.InitializationProvider
+import androidx.work.WorkManager
+import app.consent.ConsentManagerProvider
 import be.pellatix.android.news.mobile7sur7.R
+import com.appnexus.opensdk.BannerAdView
 import com.pritefen.MainActivity
 import com.pritefen.MainApplication
 import com.pritefen.WithBoundServices
@@ -26,7 +32,7 @@ import stubs.server.StandInServer
 import java.io.File
 import java.time.OffsetDateTime
 
-/** The news tab's promo banner, breaking news, top list and recap, each served alone as the sample's home feed. */
+/** The news tab's promo and deals banners, breaking news, top list and recap, each served alone as the sample's home feed. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MainApplication::class, qualifiers = "w360dp-h640dp-xhdpi")
 class FeedBannersTest : WithBoundServices() {
@@ -40,6 +46,16 @@ class FeedBannersTest : WithBoundServices() {
         tap(activity.window.decorView, "Plan your weekend")
 
         waitFor { activity.navController.currentDestination?.id == R.id.section_screen }
+    }
+
+    @Test
+    fun aDealsBannersAdCardIsFilledThroughTheAdContainer() {
+        val activity = newsTabWith("dealsBanner", withAds = true)
+
+        waitFor {
+            "Deals in the region" in texts(activity.window.decorView) &&
+                activity.window.decorView.allViews.any { it is BannerAdView && it.isShown && it.inventoryCode == "news_deals_1" }
+        }
     }
 
     @Test
@@ -76,8 +92,11 @@ class FeedBannersTest : WithBoundServices() {
     private fun fragments(manager: FragmentManager): List<Fragment> =
         manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
 
-    /** Starts the news tab on the sample's home feed with only its block of [type], its text changed by [edit]. */
-    private fun newsTabWith(type: String, edit: (String) -> String = { it }): MainActivity {
+    /**
+     * Starts the news tab on the sample's home feed with only its block of [type], its text changed by
+     * [edit]; [withAds]: once the app's ad init has built the ad container.
+     */
+    private fun newsTabWith(type: String, withAds: Boolean = false, edit: (String) -> String = { it }): MainActivity {
         File(javaClass.getResource("/server-data")!!.toURI()).copyRecursively(data.root)
         val home = File(data.root, "mobileapi.news.example/mobile/sections/home.json")
         val feed = JSONObject(edit(home.readText()))
@@ -85,6 +104,13 @@ class FeedBannersTest : WithBoundServices() {
         feed.put("mainContent", JSONArray((0 until blocks.length()).map { blocks.getJSONObject(it) }.filter { it.getString("type") == type }))
         home.writeText(feed.toString())
         data.start()
+        if (withAds) {
+            // The ad init fetches the served config (Privivan on) once the app is in the foreground, which
+            // the startup provider tracks.
+            if (!WorkManager.isInitialized()) Robolectric.setupContentProvider(InitializationProvider::class.java)
+            Robolectric.buildActivity(ComponentActivity::class.java).setup()
+            waitFor { ConsentManagerProvider.adContainer != null }
+        }
         OnBoardingPreferences(RuntimeEnvironment.getApplication()).setOnboardingComplete(true)
         return Robolectric.buildActivity(MainActivity::class.java).setup().get()
     }
