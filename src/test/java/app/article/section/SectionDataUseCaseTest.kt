@@ -4,6 +4,7 @@ import app.article.section.data.SectionRepository
 import be.pellatix.android.news.mobile7sur7.R
 import com.dallania.module.network.model.AudioBundleTeaser
 import com.dallania.module.network.model.BreakingNewsTeaser
+import com.dallania.module.network.model.DealsBannerTeaser
 import com.dallania.module.network.model.DuoTeaser
 import com.dallania.module.network.model.GamesTouchPointTeaser
 import com.dallania.module.network.model.PromoBannerTeaser
@@ -38,7 +39,7 @@ class SectionDataUseCaseTest {
         assertEquals(
             listOf(
                 UnoTeaser::class.java, DuoTeaser::class.java, RegionPromotionTeaser::class.java, AudioBundleTeaser::class.java, GamesTouchPointTeaser::class.java,
-                PromoBannerTeaser::class.java, BreakingNewsTeaser::class.java, TopListTeaser::class.java, RecapTeaser::class.java,
+                PromoBannerTeaser::class.java, BreakingNewsTeaser::class.java, TopListTeaser::class.java, RecapTeaser::class.java, DealsBannerTeaser::class.java,
             ),
             feed.teasers.map { it.javaClass },
         )
