@@ -71,6 +71,8 @@ class AdViewModel : ViewModel() {
                 targetingParams = targeting,
                 placementCode = placementCode,
                 adSizes = sizes.map { ads.nativead.AdConfig.Size(it.width.toInt(), it.height.toInt()) },
+                // A Xandr slot takes a native ad too, which the ad init's native templates draw.
+                demand = ads.nativead.AdConfig.Demand(banner = true, native = true),
             ),
         )
     }

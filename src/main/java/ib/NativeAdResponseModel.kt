@@ -65,7 +65,7 @@ data class NativeAdResponseModel(
 
     }
 
-    public object Factory {
+    public object Mapper {
 
         /**
          * Only APPNEXUS responses with an ELEMENT object yield a URL; any other response gives an
@@ -91,7 +91,7 @@ data class NativeAdResponseModel(
             )
         }
 
-        public fun create(nativeAdResponse: NativeAdResponse, nativeAdConfig: NativeAdConfig): NativeAdResponseModel =
+        public fun map(nativeAdResponse: NativeAdResponse, nativeAdConfig: NativeAdConfig): NativeAdResponseModel =
             NativeAdResponseModel(
                 nativeAdConfig = nativeAdConfig,
                 nativeAdResponse = nativeAdResponse,

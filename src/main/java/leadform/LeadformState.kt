@@ -33,6 +33,20 @@ class LeadformState {
     val adHeightState: MutableIntState
         get() = adHeight
 
+    /** The lead form's page that is shown (an index into its pages). */
+    val pager = Pager()
+
+    class Pager {
+        private val page = mutableIntStateOf(0)
+
+        val currentPage: Int
+            get() = page.intValue
+
+        fun goToPage(index: Int) {
+            page.intValue = index
+        }
+    }
+
 
     fun getBooleanState(fieldName: String, value: Boolean = false): MutableState<Boolean> {
         return getOrCreateState(fieldName, value)

@@ -2,4 +2,4 @@
 // one DSA transparency entry (the domain and its parameters).
 package com.appnexus.opensdk
 
-data class ANDSATransparencyInfo(val domain: String, val dsaParams: List<Int>)
+data class ANDSATransparencyInfo(val domain: String, val dsaParams: ArrayList<Int>)

@@ -2,7 +2,11 @@
 // one banner slot and its request (sizes, demand, refresh). Ad networks are not rebuilt here: a
 // request with a placement and a size is answered, on the main thread as the SDK does, with a
 // placeholder banner: one solid grey rectangle of the first requested size (content description
-// "Placeholder banner"); a request without them fails as an invalid request.
+// "Placeholder banner"); a request without them fails as an invalid request. A request that allows
+// native demand first asks the ad server for a native ad of its placement
+// (https://mediation.adnxs.example/native/PLACEMENT, through the app.server setting, so the stand-in
+// server's data answers it): a served one is answered as a NativeAdResponse of its assets; without
+// one the request goes on as a banner request.
 package com.appnexus.opensdk
 
 import android.content.Context
@@ -12,6 +16,9 @@ import android.os.Looper
 import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
+import org.json.JSONObject
+import java.net.HttpURLConnection
+import java.net.URL
 
 open class BannerAdView(context: Context) : AdView(context) {
 
@@ -60,19 +67,71 @@ open class BannerAdView(context: Context) : AdView(context) {
     fun loadAd(): Boolean {
         val size = adSizes.firstOrNull()
         val valid = !isDestroyed && memberID > 0 && !inventoryCode.isNullOrEmpty() && size != null && allowBannerDemand
-        Handler(Looper.getMainLooper()).post {
-            if (!valid || size == null) {
-                adListener?.onAdRequestFailed(this, ResultCode.getNewInstance(ResultCode.INVALID_REQUEST))
-                return@post
-            }
-            removeAllViews()
-            addView(placeholder(size), ViewGroup.LayoutParams(dp(size.width), dp(size.height)))
-            creativeWidth = size.width
-            creativeHeight = size.height
-            adResponseInfo = ANAdResponseInfo(null)
-            adListener?.onAdLoaded(this)
+        val code = inventoryCode
+        if (allowNativeDemand && !isDestroyed && memberID > 0 && !code.isNullOrEmpty()) {
+            Thread {
+                val native = fetchNative(code)
+                Handler(Looper.getMainLooper()).post {
+                    if (native != null) adListener?.onAdLoaded(native) else answerBanner(valid, size)
+                }
+            }.start()
+            return true
         }
+        Handler(Looper.getMainLooper()).post { answerBanner(valid, size) }
         return valid
+    }
+
+    private fun answerBanner(valid: Boolean, size: AdSize?) {
+        if (!valid || size == null) {
+            adListener?.onAdRequestFailed(this, ResultCode.getNewInstance(ResultCode.INVALID_REQUEST))
+            return
+        }
+        removeAllViews()
+        addView(placeholder(size), ViewGroup.LayoutParams(dp(size.width), dp(size.height)))
+        creativeWidth = size.width
+        creativeHeight = size.height
+        adResponseInfo = ANAdResponseInfo(null)
+        adListener?.onAdLoaded(this)
+    }
+
+    /** The native ad that the ad server holds for [placement], or null (none, or no server). */
+    private fun fetchNative(placement: String): NativeAdResponse? = runCatching {
+        val url = URL(app.config.serverUrl("https://mediation.adnxs.example/native/$placement"))
+        val connection = url.openConnection() as HttpURLConnection
+        try {
+            if (connection.responseCode != 200) return null
+            StandInNativeAdResponse(JSONObject(connection.inputStream.bufferedReader().readText()))
+        } finally {
+            connection.disconnect()
+        }
+    }.getOrNull()
+
+    /** A served native ad: its ids and DSA notice, and its native element (title, desc, link...). */
+    private class StandInNativeAdResponse(json: JSONObject) : NativeAdResponse {
+        private val element = json.getJSONObject("native")
+        override val adResponseInfo = ANAdResponseInfo(
+            json.optString("creative_id").ifEmpty { null },
+            json.optString("auction_id").ifEmpty { null },
+            json.optJSONObject("dsa")?.let { dsa ->
+                val list = dsa.optJSONArray("transparency")
+                ANDSAResponseInfo(dsa.optInt("adrender"), (0 until (list?.length() ?: 0)).map { i ->
+                    val entry = list!!.getJSONObject(i)
+                    val params = entry.optJSONArray("dsaparams")
+                    ANDSATransparencyInfo(entry.optString("domain"), ArrayList((0 until (params?.length() ?: 0)).map { params!!.getInt(it) }))
+                })
+            },
+        )
+        override val networkIdentifier = NativeAdResponse.Network.APPNEXUS
+        override val nativeElements: Map<String, Any> = mapOf("ELEMENT" to element)
+        override val title: String = element.optString("title")
+        override val description: String = element.optString("desc")
+        override val additionalDescription: String = element.optString("desc2")
+        override val imageUrl: String? = element.optJSONObject("main_img")?.optString("url")
+        override val iconUrl: String? = element.optJSONObject("icon")?.optString("url")
+        override val vastXml: String = element.optString("video")
+        override val sponsoredBy: String? = element.optString("sponsored").ifEmpty { null }
+        override val privacyLink: String? = element.optString("privacy_link").ifEmpty { null }
+        override val callToAction: String = element.optString("ctatext")
     }
 
     private fun placeholder(size: AdSize) = View(context).apply {

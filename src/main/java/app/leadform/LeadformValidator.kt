@@ -60,6 +60,9 @@ class LeadformValidator(private val leadformState: LeadformState) {
         }
     }
 
+    /** Whether the fields are valid now: validates them (see [validate]). */
+    fun isValid(): Boolean = validate()
+
     fun validate(): Boolean {
         // Clearing first also drops any error left by validateSubmit().
         errors.clear()

@@ -22,13 +22,12 @@ class LeadformEventTracker(
     }
 
     /**
-     * Height is read from leadformState at call time. It reflects the current ad height, not the
-     * height when setFormInfo ran.
+     * The page is read from leadformState's pager at call time: the page shown now.
      */
     override fun trackFormStart() {
         trackingEventsManager?.track(
             AdTrackingEvent.LeadformImpression(
-                leadformState.adHeightState.intValue,
+                leadformState.pager.currentPage,
                 pageCount,
                 auctionId, templateName
             )
@@ -42,12 +41,12 @@ class LeadformEventTracker(
     override fun trackAdInteraction(ctaText: String, adInteraction: LeadformAdInteraction) {
         trackingEventsManager?.track(
             AdTrackingEvent.LeadformClick(
-                height = leadformState.adHeightState.intValue,
+                pageIndex = leadformState.pager.currentPage,
                 pageCount,
                 auctionId,
                 templateName,
                 ctaText,
-                clickType = adInteraction.value
+                adInteraction = adInteraction.value
             )
         )
     }

@@ -1,6 +1,6 @@
 package banner.privivan
 
-import ads.nativead.NativeAdModel2
+import ib.NativeAdResponseModel as NativeAdModel2
 import ad.events.TrackingEventsManager
 
 internal interface NativeAdPageTracker {

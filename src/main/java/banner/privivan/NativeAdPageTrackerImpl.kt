@@ -2,7 +2,7 @@ package banner.privivan
 
 import ad.events.AdTrackingEvent
 import ad.events.TrackingEventsManager
-import ads.nativead.NativeAdModel2
+import ib.NativeAdResponseModel as NativeAdModel2
 
 internal class NativeAdPageTrackerImpl(
     private val responseModel: NativeAdModel2,
@@ -13,11 +13,11 @@ internal class NativeAdPageTrackerImpl(
      * call skips the arguments, so nothing throws.
      */
     override fun onPageImpression(page: Int) {
-        trackingEventsManager?.track(AdTrackingEvent.CarouselSlideImpression(
-            page = page,
-            pages = responseModel.subItems.size,
-            auctionId = responseModel.auctionId2,
-            targetUrl = responseModel.subItems[page].body
+        trackingEventsManager?.track(AdTrackingEvent.AdCarouselSlideImpression(
+            adSlideIndex = page,
+            adSlideCount = responseModel.subItems.size,
+            adAuctionId = responseModel.auctionId,
+            adText = responseModel.subItems[page].body.orEmpty()
         ))
     }
 
@@ -26,11 +26,11 @@ internal class NativeAdPageTrackerImpl(
      * matched.
      */
     override fun onPageClick(page: Int) {
-        trackingEventsManager?.track(AdTrackingEvent.CarouselSlideClick(
-            page = page,
-            pages = responseModel.subItems.size,
-            auctionId = responseModel.auctionId2,
-            targetUrl = responseModel.subItems[page].body
+        trackingEventsManager?.track(AdTrackingEvent.AdCarouselSlideClick(
+            adSlideIndex = page,
+            adSlideCount = responseModel.subItems.size,
+            adAuctionId = responseModel.auctionId,
+            adText = responseModel.subItems[page].body.orEmpty()
         ))
     }
 

@@ -18,7 +18,8 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.platform.testTag
 import ads.nativead.TrackingState
-import app.leadform.VisibilityUtils
+import app.leadform.isVisibleOnScreen
+import g2.r_2
 import banner.privivan.NativeAdPageTracker
 import be.pellatix.advertising.banner.privivan.model.NativeAdModel
 import privivan.view.CarouselProgressIndicator
@@ -63,7 +64,7 @@ internal class CarouselViewModel constructor(
                                     end = indicator.padding.end.toFloat().dp,
                                     bottom = indicator.padding.bottom.toFloat().dp,
                                 ),
-                            indicator = indicator,
+                            model = indicator,
                         )
                     else -> Unit
                 }
@@ -112,7 +113,7 @@ internal class CarouselViewModel constructor(
             flingBehavior = flingBehavior,
             key = null,
             pageSize = PageSize.Fixed(nativeAdModel.pageWidth.dp),
-            beyondBoundsPageCount = 1,
+            beyondViewportPageCount = 1,
             userScrollEnabled = true,
             reverseLayout = false,
         ) { page ->
@@ -124,7 +125,7 @@ internal class CarouselViewModel constructor(
                     .clickable { clickHandler.invoke(page) }
                     .onGloballyPositioned { coordinates ->
                         // Report a page only the first time it becomes visible on screen.
-                        if (trackingState.trackedPages[page] != true && VisibilityUtils.isVisibleOnScreen(coordinates, view)) {
+                        if (trackingState.trackedPages[page] != true && r_2(coordinates).isVisibleOnScreen(view)) {
                             // The flag is set before the listener is called. onGloballyPositioned
                             // runs again on later layout passes, and the page must not be reported
                             // twice. A page with no entry counts as untracked.

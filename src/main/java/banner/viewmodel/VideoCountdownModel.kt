@@ -14,7 +14,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import be.pellatix.advertising.banner.privivan.model.NativeAdModel
-import video.VideoState
+import banner.video.VideoState
 import java.util.concurrent.TimeUnit
 
 @Suppress("detekt:MagicNumber")
@@ -56,13 +56,12 @@ internal class VideoCountdownModel(
         // every flag change.
         val shouldHide = remember {
             derivedStateOf {
-                AdStateMatcher.isDisjointFrom(
-                    adState = nativeAdModel.isVisibleWhen(),
-                    skippable = skippable.skippable,
-                    clickable = clickable.clickable,
-                    expanded = isExpanded.expanded,
-                    fullscreen = isFullscreen.fullscreen,
-                    muted = isMuted.muted,
+                nativeAdModel.isVisibleWhen().isDisjointFrom(
+                    paused = videoState.pausedState().value,
+                    interacted = videoState.interactedState().value,
+                    ended = videoState.endedState().value,
+                    inAd = videoState.loadedState().value,
+                    error = videoState.errorState().value,
                 )
             }
         }
@@ -86,8 +85,8 @@ internal class VideoCountdownModel(
             // Each dimension is applied only when the ad model defines it
             ComposedView(
                 modifier = modifier
-                    .then(nativeAdModel.size?.width?.let { Modifier.width(it.toDouble().dp) } ?: Modifier)
-                    .then(nativeAdModel.size?.height?.let { Modifier.height(it.toDouble().dp) } ?: Modifier),
+                    .then(this@VideoCountdownModel.nativeAdModel.size?.width?.let { Modifier.width(it.toDouble().dp) } ?: Modifier)
+                    .then(this@VideoCountdownModel.nativeAdModel.size?.height?.let { Modifier.height(it.toDouble().dp) } ?: Modifier),
             )
         }
     }

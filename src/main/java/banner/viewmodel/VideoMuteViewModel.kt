@@ -21,9 +21,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 import banner.xandr.R
-import banner.xandr.video.VideoState
-import be.pellatix.advertising.banner.xandr.model.Color
-import be.pellatix.advertising.banner.xandr.model.NativeAdModel
+import banner.video.VideoState
+import be.pellatix.advertising.banner.privivan.model.Color
+import be.pellatix.advertising.banner.privivan.model.NativeAdModel
 
 internal class VideoMuteViewModel(
     private val nativeAdModel: NativeAdModel.VideoMute,
@@ -49,24 +49,17 @@ internal class VideoMuteViewModel(
         // remember keeps these state objects across recompositions, so later reads in the click
         // handler and icon choice see current values.
         val muteState = remember { videoState.f() }
-        val isEnded = remember { videoState.h() }
-        val isLoading = remember { videoState.e() }
-        val isError = remember { videoState.a() }
-        val isCompleted = remember { videoState.d() }
-
-        val isPlaying = remember { videoState.b() }
         val mergedVisibilityState =
             remember {
                 // derivedStateOf re-evaluates when any flag read inside changes, but recomposes
                 // only when the Boolean result changes.
                 derivedStateOf {
-                    AdStateMatcher.isDisjointFrom(
-                        triggerEvents = nativeAdModel.j(),
-                        isEnded = isEnded.isEnded,
-                        isLoading = isLoading.isLoading,
-                        isError = isError.isError,
-                        isCompleted = isCompleted.isCompleted,
-                        isPlaying = isPlaying.isPlaying,
+                    nativeAdModel.j().isDisjointFrom(
+                        paused = videoState.pausedState().value,
+                        interacted = videoState.interactedState().value,
+                        ended = videoState.endedState().value,
+                        inAd = videoState.loadedState().value,
+                        error = videoState.errorState().value,
                     )
                 }
             }
@@ -110,9 +103,9 @@ internal class VideoMuteViewModel(
 
                     ) {
                     val icon = if (muteState.isMuted) {
-                        nativeAdModel.i().buildSvgIcon(R.drawable.mute_icon)
+                        buildSvgIcon(nativeAdModel.i(), R.drawable.mute_icon)
                     } else {
-                        nativeAdModel.l().buildSvgIcon(R.drawable.unmute_icon)
+                        buildSvgIcon(nativeAdModel.l(), R.drawable.unmute_icon)
                     }
                     Image(
                         painter = icon,

@@ -46,13 +46,12 @@ class VideoPlayPauseViewModel(
         // every recomposition.
         val visibilityMap by remember {
             derivedStateOf {
-                AdStateMatcher.isDisjointFrom(
-                    nativeAdModel.showWhen(),
-                    pauseState,
-                    endedState,
-                    muteState,
-                    autoplayState,
-                    fullscreenState,
+                nativeAdModel.showWhen.isDisjointFrom(
+                    paused = videoState.pausedState().value,
+                    interacted = videoState.interactedState().value,
+                    ended = videoState.endedState().value,
+                    inAd = videoState.loadedState().value,
+                    error = videoState.errorState().value,
                 )
             }
         }
@@ -74,20 +73,20 @@ class VideoPlayPauseViewModel(
                     modifier =
                         modifier
                             .padding(
-                                start = nativeAdModel.padding().left().dp,
-                                top = nativeAdModel.padding().top().dp,
-                                end = nativeAdModel.padding().right().dp,
-                                bottom = nativeAdModel.padding().bottom().dp,
+                                start = nativeAdModel.padding.left.dp,
+                                top = nativeAdModel.padding.top.dp,
+                                end = nativeAdModel.padding.right.dp,
+                                bottom = nativeAdModel.padding.bottom.dp,
                             )
                             .then(
-                                nativeAdModel.size()?.width()?.let { it1 ->
+                                nativeAdModel.size?.width?.let { it1 ->
                                     Modifier.width(
                                         it1.toDouble().dp,
                                     )
                                 } ?: Modifier,
                             )
                             .then(
-                                nativeAdModel.size()?.height()?.let { it1 ->
+                                nativeAdModel.size?.height?.let { it1 ->
                                     Modifier.height(
                                         it1.toDouble().dp,
                                     )
@@ -104,11 +103,9 @@ class VideoPlayPauseViewModel(
                     // tap will perform.
                     Image(
                         if (pauseState || muteState) {
-                            nativeAdModel.playIcon().buildSvgIcon(R.drawable.play_icon)
+                            buildSvgIcon(nativeAdModel.playIcon, R.drawable.play_icon)
                         } else {
-                            nativeAdModel.pauseIcon().buildSvgIcon(
-                                R.drawable.pause_icon,
-                            )
+                            buildSvgIcon(nativeAdModel.pauseIcon, R.drawable.pause_icon)
                         },
                         "Play/Pause button",
                         modifier.fillMaxSize().padding(0.dp),

@@ -2,13 +2,13 @@ package privivan.view
 
 import android.content.Context
 import android.view.View
-import ad.click.ClickBehavior
 import ads.nativead.AdConfig
-import ads.nativead.NativeAdModel2
+import ib.NativeAdResponseModel as NativeAdModel2
 import banner.common.AdListener2
 import banner.common.BrowserLauncher
 import banner.privivan.NativeAdPageTracker
-import be.pellatix.advertising.banner.base.AdResponse.BannerAdEvent
+import be.pellatix.advertising.banner.base.BannerAdEvent
+import be.pellatix.advertising.clickbehavior.ClickBehavior
 import com.appnexus.opensdk.NativeAdEventListener
 import com.appnexus.opensdk.NativeAdSDK
 import leadform.LeadformState
@@ -76,15 +76,15 @@ class CarouselAdHandler internal constructor(
      * platform mode defers to the listener, and other behaviours do nothing.
      */
     fun launchUrl(context: Context, url: String, fallbackUrl: String?) {
-        when (adConfig.clickConfig.clickBehavior) {
+        when (adConfig.settings.clickBehavior) {
             ClickBehavior.openPlatformBrowser -> {
-                adResponseListener.onAdEvent(BannerAdEvent.OpenUrl(url, fallbackUrl))
+                adResponseListener.onBannerAdEvent(BannerAdEvent.Success.OpenPlatformBrowser(url))
             }
 
             ClickBehavior.openExternalBrowser, ClickBehavior.openSDKBrowser -> {
-                val launched = browserLauncher.open(context, url)
+                val launched = runCatching { browserLauncher.launch(context, url) }.isSuccess
                 if (!launched && fallbackUrl != null) {
-                    browserLauncher.open(context, fallbackUrl)
+                    runCatching { browserLauncher.launch(context, fallbackUrl) }
                 }
             }
 
@@ -93,14 +93,14 @@ class CarouselAdHandler internal constructor(
     }
 
     fun notifyClick() {
-        adResponseListener.onAdEvent(BannerAdEvent.Click)
+        adResponseListener.onBannerAdEvent(BannerAdEvent.Success.Click)
     }
 
     /**
      * Click is always emitted first. An open leadform takes priority over launching any URL.
      */
     fun openUrl(context: Context, url: String, fallbackUrl: String?) {
-        adResponseListener.onAdEvent(BannerAdEvent.Click)
+        adResponseListener.onBannerAdEvent(BannerAdEvent.Success.Click)
 
         when {
             isLeadformReady -> {
@@ -127,11 +127,11 @@ class CarouselAdHandler internal constructor(
             nativeAdResponseModel.nativeAdResponse, mainView, listOf(mainView),
             object : NativeAdEventListener {
                 override fun onAdWillLeaveApplication() {
-                    adResponseListener.onAdEvent(BannerAdEvent.LeaveApplication)
+                    adResponseListener.onBannerAdEvent(BannerAdEvent.Success.LeaveApplication)
                 }
 
                 override fun onAdImpression() {
-                    adResponseListener.onAdEvent(BannerAdEvent.Impression)
+                    adResponseListener.onBannerAdEvent(BannerAdEvent.Success.Impression)
                 }
 
                 // This overload goes through openUrl, which emits Click itself. The no-URL

@@ -7,6 +7,7 @@ import android.widget.FrameLayout
 import ad.events.TrackingEventsManager
 import performance.PerformanceTracker
 import ads.nativead.AdConfig
+import ib.NativeAdResponseModel as NativeAdModel2
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
@@ -34,9 +35,8 @@ class PrivivanAdView internal constructor(
     private val products: List<Product>,
     private val templates: List<NativeTemplate>,
     private val adConfig: AdConfig,
-    // Native branch, held back while PrivivanNativeAd stays out (README); its join:
-    // private val privivanNativeAdFactory: PrivivanNativeAd.Companion = PrivivanNativeAd.Companion,
-    // private val nativeAdResponseModelFactory: NativeAdModel2.Mapper = NativeAdModel2.Mapper,
+    private val privivanNativeAdFactory: PrivivanNativeAd.Companion = PrivivanNativeAd.Companion,
+    private val nativeAdResponseModelFactory: NativeAdModel2.Mapper = NativeAdModel2.Mapper,
     private val trackingEventsManager: TrackingEventsManager?,
     performanceTracker: PerformanceTracker?,
     identifier: String?,
@@ -125,24 +125,21 @@ class PrivivanAdView internal constructor(
 
     /**
      * The native ad view is added as another child next to the banner rather than replacing it.
-     * Native branch, held back while PrivivanNativeAd (another version than the template model and
-     * view models in the build) stays out (README); its join is the call below and the two
-     * factories above.
      */
     override fun onNativeAdLoaded(nativeAdResponse: NativeAdResponse) {
-        // addView(
-        //     privivanNativeAdFactory.create(
-        //         context = mContext,
-        //         nativeAdResponseModel = nativeAdResponseModelFactory.map(nativeAdResponse, adConfig.nativeAdConfig),
-        //         adConfig = adConfig,
-        //         privivanAdLoadedHandler = privivanAdLoadedHandler,
-        //         trackingEventsManager = trackingEventsManager,
-        //         adResponseListener = listener,
-        //         products = products,
-        //         templates = templates,
-        //         lifecycle = lifecycle
-        //     )
-        // )
+        addView(
+            privivanNativeAdFactory.create(
+                context = mContext,
+                nativeAdResponseModel = nativeAdResponseModelFactory.map(nativeAdResponse, adConfig.nativeAdConfig),
+                adConfig = adConfig,
+                privivanAdLoadedHandler = privivanAdLoadedHandler,
+                trackingEventsManager = trackingEventsManager,
+                adResponseListener = listener,
+                products = products,
+                templates = templates,
+                lifecycle = lifecycle
+            )
+        )
     }
 
 }

@@ -18,19 +18,19 @@ import be.pellatix.advertising.banner.privivan.model.NativeAdModel
 import be.pellatix.advertising.banner.privivan.model.NativeTemplate
 import be.pellatix.advertising.banner.privivan.model.Product
 import banner.common.AdListener2
-import base.DpPixelConverter
-import base.DpPixelConverterDefault
+import banner.common.DefaultDpPixelConverter
+import banner.common.DpPixelConverter
 import leadform.CreativeEnrichmentConnectionManager
 import leadform.LeadformState
 import leadform.SubmissionConnectionManager
 import ads.nativead.AdConfig
-import nativead.NativeAdResponseModel
-import nativead.NativeAdSlotState
+import ads.nativead.TrackingState
+import ib.NativeAdResponseModel
 import nativead.TextResolver
 import ad.events.TrackingEventsManager
 import app.leadform.formatLabel
 import app.leadform.LeadformValidator
-import video.VideoState
+import banner.video.VideoState
 import banner.viewmodel.BoxViewModel
 import banner.viewmodel.ButtonViewModel
 import banner.viewmodel.CarouselViewModel
@@ -61,8 +61,9 @@ import banner.privivan.NativeAdPageTrackerImpl
 import privivan.R
 import banner.privivan.PrivivanAdLoadedHandler
 import kotlinx.coroutines.launch
+import kotlinx.serialization.json.JsonPrimitive
 
-class PrivivanNativeAd(
+class PrivivanNativeAd internal constructor(
     context: Context,
     attrs: AttributeSet?,
     defStyleAttr: Int,
@@ -74,14 +75,14 @@ class PrivivanNativeAd(
     private val products: List<Product>,
     private val templates: List<NativeTemplate>,
     private val lifecycle: Lifecycle,
-    private val dpPixelConverter: DpPixelConverter = DpPixelConverterDefault,
-    carouselEventListenerFactory: NativeAdPageTracker.Factory = NativeAdPageTrackerImpl.Factory,
+    private val dpPixelConverter: DpPixelConverter = DefaultDpPixelConverter,
+    carouselEventListenerFactory: NativeAdPageTracker.NativeAdPageTrackerFactory = NativeAdPageTrackerImpl.Factory,
     leadformEventListenerFactory: LeadformEventTrackerContract.Factory = LeadformEventTracker.Factory,
     privivanNativeAdClickHandlerFactory: CarouselAdHandler.Factory = CarouselAdHandler.Factory,
 ) : AbstractComposeView(context, attrs, defStyleAttr) {
 
     private val videoController = VideoState()
-    private val slotState = NativeAdSlotState()
+    private val slotState = TrackingState()
     /**
      * Only reads constructor properties, so it is safe to run before the fields below are
      * initialised.
@@ -99,16 +100,16 @@ class PrivivanNativeAd(
     /**
      * Lazy, so the manager is only obtained for flagged ads.
      */
-    private val creativeEnrichmentConnectionManager by lazy { CreativeEnrichmentConnectionManager.getInstance() }
-    private val carouselListener = carouselEventListenerFactory.invoke(
+    private val creativeEnrichmentConnectionManager by lazy { CreativeEnrichmentConnectionManager.create() }
+    private val carouselListener = carouselEventListenerFactory.create(
         nativeAdResponseModel,
         trackingEventsManager
     )
-    private val leadformListener = leadformEventListenerFactory.invoke(
+    private val leadformListener = leadformEventListenerFactory.create(
         leadformState,
         trackingEventsManager
     )
-    private val clickHandler: CarouselAdHandler = privivanNativeAdClickHandlerFactory.invoke(
+    private val clickHandler: CarouselAdHandler = privivanNativeAdClickHandlerFactory.create(
         this.nativeAdResponseModel,
         this,
         adResponseListener,
@@ -140,7 +141,7 @@ class PrivivanNativeAd(
                 val creativeId = nativeAdResponseModel.nativeAdResponse?.adResponseInfo?.creativeId
                 val model = creativeEnrichmentConnectionManager.fetch(creativeId)
                 model?.leadgen?.let {
-                    clickHandler.setHasLeadform(true)
+                    clickHandler.setVisible(true)
                     textResolver.setLeadgenId(it.id)
                     // Content reads this name to compose a second template under the root one;
                     // null shows nothing extra.
@@ -150,8 +151,8 @@ class PrivivanNativeAd(
                     // skip the network call.
                     pendingEnrichment = it.enrichmentUrl?.let { url ->
                         SubmissionConnectionManager(
-                            enrichmentUrl = url,
-                            submissionUrl = it.submissionUrl
+                            host = it.submissionUrl ?: url,
+                            output = JsonPrimitive(url)
                         )
                     }
                 }
@@ -289,7 +290,7 @@ class PrivivanNativeAd(
                 model,
                 adResponseListener,
                 videoController,
-                nativeAdResponseModel.vastString(),
+                nativeAdResponseModel.vastTag,
                 adConfig.videoConfig.isMuted,
                 adConfig.videoConfig.isSkippable,
                 lifecycle = lifecycle
@@ -368,7 +369,7 @@ class PrivivanNativeAd(
                             if (leadformFormState.validate()) {
                                 when {
                                     model.id != -1 -> leadformState.pager.goToPage(model.id)
-                                    else -> leadformState.openState.value = false
+                                    else -> leadformState.visibleState.value = false
                                 }
                             }
                         }
@@ -403,12 +404,12 @@ class PrivivanNativeAd(
 
             is NativeAdModel.DSA -> DsaViewModel(
                 model,
-                clickHandler = { nativeAdResponseModel.privacyLink()?.let {
+                clickHandler = { nativeAdResponseModel.privacyLink?.let {
                     // Without a privacy link the click does nothing.
                     clickHandler.launchUrl(context, it, null) }
                 },
-                privacyLink = nativeAdResponseModel.privacyLink(),
-                dsa = nativeAdResponseModel.dsaConfig,
+                privacyLink = nativeAdResponseModel.privacyLink,
+                dsa = nativeAdResponseModel.dsa,
                 content = { buildNativeAdViewModel(model.content, valueTypeIdx) }
             )
             is NativeAdModel.Default -> DefaultViewModel(model)
@@ -426,7 +427,7 @@ class PrivivanNativeAd(
         if (model.url != "none" && textResolver.resolveUrl(model.url).isNotEmpty()) {
             // Only "clickUrl" on a visible handler goes through launchUrl and is tracked as a
             // clickout; other URLs use openUrl untracked.
-            if (clickHandler.isVisible() && model.url == "clickUrl") {
+            if (clickHandler.isVisible && model.url == "clickUrl") {
                 clickHandler.launchUrl(context, textResolver.resolveUrl(model.url), null)
                 leadformListener.trackAdInteraction(s, LeadformAdInteraction.CLICKOUT)
             } else
@@ -487,7 +488,7 @@ class PrivivanNativeAd(
         // that ends here.
         if (rootModel == null) {
             SideEffect {
-                adResponseListener.onBannerAdEvent(BannerAdEvent.Failed.NoTemplateFound)
+                adResponseListener.onBannerAdEvent(BannerAdEvent.Failure.NoTemplateFound)
             }
             return
         }
@@ -531,7 +532,7 @@ class PrivivanNativeAd(
             products: List<Product>,
             templates: List<NativeTemplate>,
             lifecycle: Lifecycle,
-            dpPixelConverter: DpPixelConverter = DpPixelConverterDefault,
+            dpPixelConverter: DpPixelConverter = DefaultDpPixelConverter,
         ) = PrivivanNativeAd(
             context,
             attrs,

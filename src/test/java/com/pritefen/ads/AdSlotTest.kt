@@ -11,6 +11,8 @@ import android.view.ViewGroup
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.startup.InitializationProvider
+import androidx.work.WorkManager
 import app.banner.ads.BannerAdContainer
 import app.consent.ConsentManagerProvider
 import be.pellatix.advertising.banner.config.FeatureFlags
@@ -22,6 +24,7 @@ import com.pritefen.MainApplication
 import com.pritefen.WithBoundServices
 import com.pritefen.allNodes
 import com.pritefen.nodes
+import com.pritefen.texts
 import com.pritefen.waitFor
 import consent.AdConsentChecker
 import onboarding.OnBoardingPreferences
@@ -36,6 +39,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import privivan.view.PrivivanNativeAd
 import stubs.server.StandInServer
 import java.io.File
 
@@ -52,14 +56,7 @@ class AdSlotTest : WithBoundServices() {
 
     @Test
     fun aSectionsAdSlotAndAnArticlesAdSlotShowTheStandInsBanner() {
-        File(javaClass.getResource("/server-data")!!.toURI()).copyRecursively(data.root)
-        // The home feed: the first teaser, then a pack of one Privivan ad slot.
-        val home = File(data.root, "mobileapi.news.example/mobile/sections/home.json")
-        val feed = JSONObject(home.readText())
-        val pack = JSONObject("""{"type": "advertisementPack", "ads": [{"extras": {"type": "privivan",
-            "placementCode": "news_home_1", "sizes": [{"width": 320, "height": 50}]}}]}""")
-        feed.put("mainContent", JSONArray(listOf(feed.getJSONArray("mainContent").getJSONObject(0), pack)))
-        home.writeText(feed.toString())
+        homeWithAnAdSlot("news_home_1")
         // The article's ad slot: a Privivan placement of one size.
         val article = File(data.root, "mobileapi.news.example/mobile/articles/a1.json")
         article.writeText(article.readText().replace("""{"componentType": "ad", "id": "ad1"}""", """{"componentType": "ad", "id": "ad1",
@@ -83,6 +80,24 @@ class AdSlotTest : WithBoundServices() {
     }
 
     @Test
+    fun aServedNativeAdShowsItsProductsTemplate() {
+        homeWithAnAdSlot("news_home_native")
+        data.start()
+        // The app's ad init fetches the served config (its products and native templates) once the app
+        // is in the foreground.
+        if (!WorkManager.isInitialized()) Robolectric.setupContentProvider(InitializationProvider::class.java)
+        Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        waitFor { ConsentManagerProvider.adContainer != null }
+        OnBoardingPreferences(RuntimeEnvironment.getApplication()).setOnboardingComplete(true)
+        val root = Robolectric.buildActivity(MainActivity::class.java).setup().get().window.decorView
+
+        // The Xandr stand-in answers the slot with the served native ad; its product's template draws it.
+        waitFor { nativeTexts(root).isNotEmpty() }
+        assertEquals(listOf("Advertentie", "Riverside bakery opens its second shop", "Fresh bread every morning, from seven.",
+            "Visit the bakery"), nativeTexts(root))
+    }
+
+    @Test
     fun aSlotOfASwitchedOffProviderTakesNoRoom() {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         ConsentManagerProvider.adContainer = adContainer(FeatureFlags(isPrivivanEnabled = false))
@@ -93,6 +108,21 @@ class AdSlotTest : WithBoundServices() {
 
         assertEquals(AdSlot.Hidden, ads.state.value.ads[1])
     }
+
+    /** The served data, with a home feed of the first teaser and then a pack of one Privivan ad slot of [placement]. */
+    private fun homeWithAnAdSlot(placement: String) {
+        File(javaClass.getResource("/server-data")!!.toURI()).copyRecursively(data.root)
+        val home = File(data.root, "mobileapi.news.example/mobile/sections/home.json")
+        val feed = JSONObject(home.readText())
+        val pack = JSONObject("""{"type": "advertisementPack", "ads": [{"extras": {"type": "privivan",
+            "placementCode": "$placement", "sizes": [{"width": 320, "height": 50}]}}]}""")
+        feed.put("mainContent", JSONArray(listOf(feed.getJSONArray("mainContent").getJSONObject(0), pack)))
+        home.writeText(feed.toString())
+    }
+
+    /** The texts of the native ads (PrivivanNativeAd) shown under [view]. */
+    private fun nativeTexts(view: View): List<String> =
+        views(view).filterIsInstance<PrivivanNativeAd>().filter { it.isShown }.flatMap { texts(it) }
 
     /** What the ad init builds from its config: the container, once the Xandr SDK has started. */
     private fun adContainer(featureFlags: FeatureFlags): BannerAdContainer {

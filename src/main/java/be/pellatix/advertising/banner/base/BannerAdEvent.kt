@@ -18,6 +18,8 @@ sealed class BannerAdEvent {
         data object Impression : Success()
         data class Resized(val width: Int, val height: Int) : Success()
         data class OpenPlatformBrowser(val url: String) : Success()
+        /** A native ad's link takes the user out of the app. */
+        data object LeaveApplication : Success()
     }
 
     sealed class Failure : BannerAdEvent() {
@@ -29,6 +31,8 @@ sealed class BannerAdEvent {
         data object NetworkError : Failure()
         data object UnableToFill : Failure()
         data object ZeroSizeAd : Failure()
+        /** A native answer whose product has no template for the slot, and no fallback template. */
+        data object NoTemplateFound : Failure()
         data class Unknown(val message: String) : Failure()
         data class LowMemory(val memoryInfo: String) : Failure()
     }

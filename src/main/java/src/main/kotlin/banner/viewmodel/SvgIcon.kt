@@ -8,13 +8,13 @@ import androidx.compose.ui.graphics.painter.Painter
 import coil.compose.rememberAsyncImagePainter
 import coil.decode.SvgDecoder
 import coil.request.ImageRequest
-import be.pellatix.advertising.banner.privivan.model.Size
+import coil.size.Size
 
 @Composable
 fun buildSvgIcon(
     svg: String?,
     @DrawableRes placeholder: Int
-): Painter? {
+): Painter {
     return if (svg != null) {
         // The markup is passed as UTF-8 bytes so the SVG decoder reads it as image data rather
         // than as a location to load. The placeholder shows until decoding finishes.

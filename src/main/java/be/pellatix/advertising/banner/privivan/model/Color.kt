@@ -10,4 +10,10 @@ data class Color(
 ) {
     fun b() = dark
     fun c() = light
+
+    companion object {
+        /** No colour: fully transparent. */
+        fun defaultColor() = Color()
+        fun a() = defaultColor()
+    }
 }

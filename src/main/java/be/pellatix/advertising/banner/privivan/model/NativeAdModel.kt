@@ -1,5 +1,6 @@
 package be.pellatix.advertising.banner.privivan.model
 
+import ads.nativead.AdState
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -261,6 +262,9 @@ sealed class NativeAdModel {
         val name: String,
         val validation: InputValidation? = null,
     ) : NativeAdModel() {
+        /** The key of this field's error in the validator. */
+        val id get() = validation?.id
+
         @Serializable
         data class InputValidation(
             val id: String,
@@ -283,5 +287,83 @@ sealed class NativeAdModel {
             val id: String,
             val errorMessageTemplate: String? = null,
         )
+    }
+
+    /** A carousel: one page per sub item of the ad, each drawn from the template [items]' first element. */
+    @Serializable
+    @SerialName("carousel")
+    data class Carousel(
+        val items: List<NativeAdModel> = emptyList(),
+        val indicator: CarouselIndicator? = null,
+        val pageWidth: Float = 0f,
+        val pageSpacing: Float = 0f,
+        val itemSpacing: Float = 0f,
+        val cornerRadius: Float = 0f,
+        val borderWidth: Float = 0f,
+        val borderColor: Color = Color(),
+        val padding: Padding = Padding(),
+    ) : NativeAdModel() {
+        /** The pages' indicator, drawn above ([position] "top") or below ("bottom") the pages. */
+        @Serializable
+        sealed class CarouselIndicator {
+            abstract val position: String
+            abstract val padding: Padding
+
+            /** One bar a page, filled up to the page shown. */
+            @Serializable
+            @SerialName("progress")
+            data class Progress(
+                override val position: String = "bottom",
+                override val padding: Padding = Padding(),
+                val backgroundColor: Color = Color(),
+                val foregroundColor: Color = Color(),
+                val backgroundHeight: Float = 2f,
+                val foregroundHeight: Float = 2f,
+                val spacing: Float = 4f,
+            ) : CarouselIndicator()
+        }
+    }
+
+    /** The ad's video (its VAST), played in place. */
+    @Serializable
+    @SerialName("video")
+    class Video : NativeAdModel()
+
+    /** The video's play/pause button; hidden while the video is in none of the states of [showWhen]. */
+    @Serializable
+    @SerialName("videoPlayPause")
+    data class VideoPlayPause(
+        val showWhen: List<AdState> = emptyList(),
+        val playIcon: String? = null,
+        val pauseIcon: String? = null,
+        val padding: Padding = Padding(),
+        val size: Size? = null,
+    ) : NativeAdModel()
+
+    /** The video's sound button; hidden while the video is in none of the states of [showWhen]. */
+    @Serializable
+    @SerialName("videoMute")
+    data class VideoMute(
+        val showWhen: List<AdState> = emptyList(),
+        val muteIcon: String? = null,
+        val unmuteIcon: String? = null,
+        val padding: Padding = Padding(),
+        val size: Size? = null,
+    ) : NativeAdModel() {
+        fun e() = padding
+        fun i() = muteIcon
+        fun j() = showWhen
+        fun k() = size
+        fun l() = unmuteIcon
+    }
+
+    /** The video's time left, a label; hidden while the video is in none of the states of [showWhen]. */
+    @Serializable
+    @SerialName("videoCountdown")
+    data class VideoCountdown(
+        val showWhen: List<AdState> = emptyList(),
+        val size: Size? = null,
+    ) : AbstractLabel() {
+        fun isVisibleWhen() = showWhen
     }
 }
