@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import androidx.startup.InitializationProvider
 import androidx.work.WorkManager
 import app.banner.ads.BannerAdContainer
@@ -24,6 +25,7 @@ import com.pritefen.MainApplication
 import com.pritefen.WithBoundServices
 import com.pritefen.allNodes
 import com.pritefen.nodes
+import com.pritefen.tap
 import com.pritefen.texts
 import com.pritefen.waitFor
 import consent.AdConsentChecker
@@ -32,6 +34,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -82,19 +85,32 @@ class AdSlotTest : WithBoundServices() {
     @Test
     fun aServedNativeAdShowsItsProductsTemplate() {
         homeWithAnAdSlot("news_home_native")
-        data.start()
-        // The app's ad init fetches the served config (its products and native templates) once the app
-        // is in the foreground.
-        if (!WorkManager.isInitialized()) Robolectric.setupContentProvider(InitializationProvider::class.java)
-        Robolectric.buildActivity(ComponentActivity::class.java).setup()
-        waitFor { ConsentManagerProvider.adContainer != null }
-        OnBoardingPreferences(RuntimeEnvironment.getApplication()).setOnboardingComplete(true)
-        val root = Robolectric.buildActivity(MainActivity::class.java).setup().get().window.decorView
+        val root = homeWithTheServedAdInit()
 
         // The Xandr stand-in answers the slot with the served native ad; its product's template draws it.
         waitFor { nativeTexts(root).isNotEmpty() }
         assertEquals(listOf("Advertentie", "Riverside bakery opens its second shop", "Fresh bread every morning, from seven.",
             "Visit the bakery"), nativeTexts(root))
+    }
+
+    @Test
+    fun aNativeAdsLeadFormOpensOnATapAndIsSentOnceItsFieldsAreValid() {
+        // A flagged product ("!display"): its creative enrichment names the form's template and where it is sent.
+        homeWithAnAdSlot("news_home_leadform")
+        val root = homeWithTheServedAdInit()
+        waitFor { "Tap for the bakery's newsletter" in nativeTexts(root) }
+        val ad = views(root).filterIsInstance<PrivivanNativeAd>().single { it.isShown }
+
+        ad.performClick()
+        tap(ad, "Send")
+        waitFor { "Your e-mail, please" in texts(ad) }
+        nodes(ad).flatMap { allNodes(it) }.first { SemanticsActions.SetText in it.config }
+            .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("reader@example.org"))
+        tap(ad, "Send")
+
+        waitFor { "Thank you" in texts(ad) }
+        val sent = File(data.root, "forms.example/submit").readText()
+        assertTrue(sent, "reader@example.org" in sent && "auction-lead-1" in sent)
     }
 
     @Test
@@ -123,6 +139,17 @@ class AdSlotTest : WithBoundServices() {
     /** The texts of the native ads (PrivivanNativeAd) shown under [view]. */
     private fun nativeTexts(view: View): List<String> =
         views(view).filterIsInstance<PrivivanNativeAd>().filter { it.isShown }.flatMap { texts(it) }
+
+    /** Starts the news tab once the app's ad init has fetched the served config (its products and native templates). */
+    private fun homeWithTheServedAdInit(): View {
+        data.start()
+        // The ad init fetches its config once the app is in the foreground.
+        if (!WorkManager.isInitialized()) Robolectric.setupContentProvider(InitializationProvider::class.java)
+        Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        waitFor { ConsentManagerProvider.adContainer != null }
+        OnBoardingPreferences(RuntimeEnvironment.getApplication()).setOnboardingComplete(true)
+        return Robolectric.buildActivity(MainActivity::class.java).setup().get().window.decorView
+    }
 
     /** What the ad init builds from its config: the container, once the Xandr SDK has started. */
     private fun adContainer(featureFlags: FeatureFlags): BannerAdContainer {
