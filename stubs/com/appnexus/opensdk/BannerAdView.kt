@@ -74,7 +74,7 @@ open class BannerAdView(context: Context) : AdView(context) {
                 Handler(Looper.getMainLooper()).post {
                     if (native != null) adListener?.onAdLoaded(native) else answerBanner(valid, size)
                 }
-            }.start()
+            }.apply { isDaemon = true }.start()
             return true
         }
         Handler(Looper.getMainLooper()).post { answerBanner(valid, size) }
@@ -98,6 +98,8 @@ open class BannerAdView(context: Context) : AdView(context) {
     private fun fetchNative(placement: String): NativeAdResponse? = runCatching {
         val url = URL(app.config.serverUrl("https://mediation.adnxs.example/native/$placement"))
         val connection = url.openConnection() as HttpURLConnection
+        connection.connectTimeout = 5000
+        connection.readTimeout = 5000
         try {
             if (connection.responseCode != 200) return null
             StandInNativeAdResponse(JSONObject(connection.inputStream.bufferedReader().readText()))
