@@ -1,58 +1,48 @@
 package app.analytics
 
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.LifecycleRegistry
-import nl.garnolin.mcdpg.amalia.di.AmaliaKoinContext
-import nl.garnolin.mcdpg.amalia.sdk.closeAmaliaSdk
+import android.view.View
+import be.pellatix.android.news.mobile7sur7.R
+import com.pritefen.MainActivity
+import com.pritefen.MainApplication
+import com.pritefen.WithBoundServices
+import com.pritefen.recordEvents
+import com.pritefen.waitFor
 import nl.garnolin.mcdpg.amalia.tracking.dispatcher.MCDPGTrackingDispatcher
 import nl.garnolin.mcdpg.amalia.tracking.dispatcher.MCDPGTrackingEvent
-import org.junit.After
+import onboarding.OnBoardingPreferences
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.dsl.module
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import stubs.server.StandInServer
+import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
-class TrackingEventForwarderTest {
-    private val events = mutableListOf<Pair<String, Map<String, Any>>>()
-
-    @After
-    fun tearDown() = closeAmaliaSdk()
+@Config(application = MainApplication::class, qualifiers = "w360dp-h640dp-xhdpi")
+class TrackingEventForwarderTest : WithBoundServices() {
+    @get:Rule val data = StandInServer()
 
     @Test
-    fun mediaSdkEventsReachTheAnalyticsSinksWhileTheOwnerLives() {
-        val dispatcher = MCDPGTrackingDispatcher()
-        AmaliaKoinContext.instance.start(RuntimeEnvironment.getApplication())
-        AmaliaKoinContext.instance.requireKoin("test").loadModules(listOf(module { single { dispatcher } }))
-        Analytics2.addSink(object : EventSink {
-            override fun logEvent(key: String, map: HashMap<String, Any>) {
-                events += key to map
-            }
+    fun theMediaSdksPlayerEventsReachTheAnalyticsSinksWhileMainActivityLives() {
+        File("src/test/resources/server-data").copyRecursively(data.root)
+        data.start()
+        OnBoardingPreferences(RuntimeEnvironment.getApplication()).setOnboardingComplete(true)
+        val events = recordEvents()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
 
-            override fun setUserProperty(key: String, value: String) {}
+        // The video tab plays its playlist's first video: the SDK's video player reports its states.
+        main.get().requireViewById<View>(R.id.menu_video).performClick()
+        waitFor { events.any { it.first == "player_state" } }
+        assertEquals("20001", events.first { it.first == "player_state" }.second["mediaId"])
 
-            override fun clearUserProperty(key: String) {}
-
-            override fun setAnalyticsCollectionEnabled(analyticsCollection: Boolean) {}
-        })
-        lateinit var lifecycle: LifecycleRegistry
-        // The registry holds its owner weakly: keep the owner in a local so that it outlives the test.
-        val owner = object : LifecycleOwner {
-            override val lifecycle: Lifecycle get() = lifecycle
-        }
-        lifecycle = LifecycleRegistry.createUnsafe(owner)
-        lifecycle.addObserver(TrackingEventForwarder())
-        val event = MCDPGTrackingEvent("podcast_play", "interaction", "podcast", mapOf("podcast_id" to "42"))
-
-        lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_CREATE)
-        dispatcher.dispatch(event)
-        lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY)
-        dispatcher.dispatch(event)
-
-        assertEquals(listOf("podcast_play" to mapOf<String, Any>("podcast_id" to "42")), events)
-        assertEquals(Lifecycle.State.DESTROYED, owner.lifecycle.currentState)
+        main.pause().stop().destroy()
+        val before = events.size
+        MCDPGTrackingDispatcher.getInstance().dispatch(MCDPGTrackingEvent("podcast_play", "interaction", "podcast", mapOf("podcast_id" to "42")))
+        assertTrue(events.drop(before).none { it.first == "podcast_play" })
     }
 }

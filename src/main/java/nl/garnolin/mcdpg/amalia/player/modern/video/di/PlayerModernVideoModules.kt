@@ -86,7 +86,7 @@ private val playerModule = module {
     single { VideoPlayerTrackStorage(get(), get()) }
     factory { VideoPlayerTrackManager.Factory(get(AmaliaKoinQualifierUtilKotlin.mainDispatcher), get(), get()) }
     factory { VideoPlayerProgressTicker() }
-    factory { VideoPlayerFactory(androidContext(), get(), get(), get(AmaliaKoinQualifierUtilKotlin.mainDispatcher), get(), get(), get(), get()) }
+    factory { VideoPlayerFactory(androidContext(), get(), get(), get(AmaliaKoinQualifierUtilKotlin.mainDispatcher), get(), get(), get(), get(), get()) }
     factory { VideoPlayerCoordinatorFactory(get()) }
 }
 

@@ -6,7 +6,9 @@ import kotlinx.coroutines.CoroutineDispatcher
 import nl.garnolin.mcdpg.amalia.player.modern.ad.loader.AmaliaAdsLoaderFactory
 import nl.garnolin.mcdpg.amalia.player.modern.video.mapper.VideoMediaItemMapper
 import nl.garnolin.mcdpg.amalia.player.modern.video.model.AmaliaVideoPlayable
+import nl.garnolin.mcdpg.amalia.player.modern.video.state.VideoPlayerStateListener
 import nl.garnolin.mcdpg.amalia.player.modern.video.state.VideoPlayerStateMachine
+import nl.garnolin.mcdpg.amalia.player.modern.video.tracking.AmaliaVideoPlayerModernTrackingStateObserver
 
 /**
  * Holds the dependencies shared by every player it builds. The same progressTicker, dispatcher and
@@ -21,11 +23,13 @@ internal class VideoPlayerFactory(
     private val progressTicker: VideoPlayerProgressTicker,
     private val stateMachineFactory: VideoPlayerStateMachine.Factory,
     private val trackManagerFactory: VideoPlayerTrackManager.Factory,
+    private val trackingStateObserverFactory: AmaliaVideoPlayerModernTrackingStateObserver.Factory,
 ) {
 
     /**
      * Builds a new DefaultVideoPlayer on every call. The adViewProvider and playable are per call
-     * because they belong to one view and one item. onPlay and onRelease get that player back.
+     * because they belong to one view and one item. onPlay and onRelease get that player back. The
+     * player's states go to the playable's player tracking, as the audio players' do.
      */
     fun create(
         adViewProvider: AdViewProvider,
@@ -46,6 +50,9 @@ internal class VideoPlayerFactory(
             mainDispatcher = mainDispatcher,
             stateMachineFactory = stateMachineFactory,
             trackManagerFactory = trackManagerFactory,
-        )
+        ).also { player ->
+            val trackingObserver = trackingStateObserverFactory.create(playable)
+            player.stateMachine.addStateListener(VideoPlayerStateListener(trackingObserver::onStateChange))
+        }
     }
 }
