@@ -4,7 +4,9 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import androidx.startup.InitializationProvider
-import app.section.teasers.TeaserCache
+import com.dallania.module.network.model.TeaserInfo
+import com.google.gson.Gson
+import com.pritefen.analytics.GtmProviders.TeaserListProvider
 import androidx.work.WorkManager
 import be.pellatix.android.news.mobile7sur7.R
 import com.pritefen.db.AppDatabase
@@ -87,7 +89,9 @@ class FeedBlocksTest : WithBoundServices() {
         tap(activity.window.decorView, "Library extends its winter opening hours")
 
         val pageLogId = events.last { it.first == "teaser_list" }.second["pageLogId"] as String
-        assertEquals(listOf("a2", "a3"), TeaserCache.getTeasers(pageLogId).map { it.articleID })
+        // The Tag Manager's teaser list variable reads them under the page's log id.
+        val teaserList = TeaserListProvider().getValue(mutableMapOf<String, Any?>("pageLogId" to pageLogId))
+        assertEquals(listOf("a2", "a3"), Gson().fromJson(teaserList, Array<TeaserInfo>::class.java).map { it.articleID })
     }
 
     @Test

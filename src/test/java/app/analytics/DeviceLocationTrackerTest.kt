@@ -1,0 +1,63 @@
+package app.analytics
+
+import android.Manifest
+import android.app.Activity
+import android.content.Context
+import android.location.LocationManager
+import address.Address2
+import app.privacy.PrivacySdkWrapper
+import com.pritefen.recordEvents
+import features.FeatureFlags
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.server.StandInServer
+
+@RunWith(RobolectricTestRunner::class)
+class DeviceLocationTrackerTest {
+    @get:Rule val data = StandInServer()
+    private val context = RuntimeEnvironment.getApplication()
+
+    // The flags are kept in memory for the process: this test's are forgotten.
+    @After
+    fun forgetTheFlags() {
+        context.getSharedPreferences(FeatureFlags.PREFERENCES, Context.MODE_PRIVATE).edit().clear().commit()
+        FeatureFlags.load(context)
+    }
+
+    @Test
+    fun theWeathersAddressIsReportedWithTheFlagTheGeolocationConsentAndLocationWithGps() {
+        data.newFolder("consent-api.example", "api").resolve("consent.json").writeText(
+            """{"hasValidConsent":true,"mobileSdkStorageData":{"dpg-pg-backend-custom-permissions":"track-geolocation"}}"""
+        )
+        data.start()
+        PrivacySdkWrapper.init(context)
+        runBlocking { withTimeout(15_000) { PrivacySdkWrapper.refreshConsent(Robolectric.buildActivity(Activity::class.java).setup().get()) } }
+        context.getSharedPreferences(FeatureFlags.PREFERENCES, Context.MODE_PRIVATE).edit().putString("FEATURE_DEVICE_LOCATION", "enabled").commit()
+        FeatureFlags.load(context)
+        shadowOf(context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val gps = shadowOf(context.getSystemService(LocationManager::class.java))
+        // No world of an earlier test goes with the events.
+        Analytics2.reset()
+        val events = recordEvents()
+        val address = Address2("Gent", "9000", "BE", 51.05, 3.72)
+
+        gps.setProviderEnabled(LocationManager.GPS_PROVIDER, false)
+        DeviceLocationTracker().track(address, context)
+        gps.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        DeviceLocationTracker().track(address, context)
+
+        assertEquals(
+            listOf("device_location" to mapOf("device_latitude" to 51.05, "device_longitude" to 3.72, "account_id" to "null", "logged_in" to "no")),
+            events,
+        )
+    }
+}
