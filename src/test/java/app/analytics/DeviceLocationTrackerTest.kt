@@ -19,6 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
 import stubs.server.StandInServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -26,11 +27,12 @@ class DeviceLocationTrackerTest {
     @get:Rule val data = StandInServer()
     private val context = RuntimeEnvironment.getApplication()
 
-    // The flags are kept in memory for the process: this test's are forgotten.
+    // The flags and the consent are kept in memory for the process: this test's are forgotten.
     @After
-    fun forgetTheFlags() {
+    fun forgetTheFlagsAndTheConsent() {
         context.getSharedPreferences(FeatureFlags.PREFERENCES, Context.MODE_PRIVATE).edit().clear().commit()
         FeatureFlags.load(context)
+        ReflectionHelpers.setStaticField(PrivacySdkWrapper::class.java, "consent", null)
     }
 
     @Test

@@ -18,6 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.util.ReflectionHelpers
 import stubs.server.StandInServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -26,8 +27,12 @@ class UserProfileEventsTransmitterTest : WithBoundServices() {
     @get:Rule val data = StandInServer()
     private val cxense = CxenseSdk.getInstance()
 
+    // The pushed events and the consent are kept in memory for the process: this test's are forgotten.
     @After
-    fun forgetThePushedEvents() = cxense.pushedEvents.clear()
+    fun forgetTheEventsAndTheConsent() {
+        cxense.pushedEvents.clear()
+        ReflectionHelpers.setStaticField(PrivacySdkWrapper::class.java, "consent", null)
+    }
 
     @Test
     fun theAppsUserProfileSdkSendsTagEventsToCxenseWithTheUserIdsOnlyWithConsent() {
