@@ -200,7 +200,7 @@ abstract class BaseMCDPGSetup {
                         adsEnvironment = environment
                     },
                     AmaliaPersistenceModule {},
-                    AmaliaAudioQueueModule {},
+                    AmaliaAudioQueueModule(BaseMCDPGSetupAudioQueue),
                     AmaliaAudioPlaybackModule {},
                     AmaliaPodcastDataModule {},
                     AmaliaPodcastUiModule {

@@ -1,6 +1,5 @@
 package nl.garnolin.mcdpg.amalia.network.environment
 
-import app.config.serverUrl
 import nl.garnolin.mcdpg.amalia.network.AmaliaEnvironment
 import nl.garnolin.mcdpg.amalia.network.AmaliaNetworkSettings
 
@@ -13,38 +12,38 @@ internal class EnvironmentProvider(
     val mcWorld: String by lazy {
         // This `when` has no else, so a new AmaliaEnvironment value needs a branch in each
         // property.
-        serverUrl(when (settings.apiEnvironment) {
+        when (settings.apiEnvironment) {
             AmaliaEnvironment.Production -> "https://api.video-platform.example"
             AmaliaEnvironment.Acceptance -> "https://api-preview.video-platform.example"
-        })
+        }
     }
 
     val mcGames: String by lazy {
-        serverUrl(when (settings.apiEnvironment) {
+        when (settings.apiEnvironment) {
             AmaliaEnvironment.Production -> "https://api.puzzle-service.example"
             AmaliaEnvironment.Acceptance -> "https://api.puzzle-service-preview.example"
-        })
+        }
     }
 
     val advertising: String by lazy {
-        serverUrl(when (settings.adsEnvironment) {
+        when (settings.adsEnvironment) {
             AmaliaEnvironment.Production -> "https://advertising-module.api.content-cloud.example"
             AmaliaEnvironment.Acceptance -> "https://advertising-module-nonprod.api.content-cloud.example"
-        })
+        }
     }
 
     /**
      * Keyed on adsEnvironment, so it switches together with advertising.
      */
     val tts: String by lazy {
-        serverUrl(when (settings.adsEnvironment) {
+        when (settings.adsEnvironment) {
             AmaliaEnvironment.Production -> "https://tts.api.content-cloud.example"
             AmaliaEnvironment.Acceptance -> "https://tts-test.api.content-cloud.example"
-        })
+        }
     }
 
     /**
      * Same URL in every environment.
      */
-    val omny: String = serverUrl("https://omny.fm/api/orgs")
+    val omny: String = "https://omny.fm/api/orgs"
 }

@@ -1,11 +1,15 @@
 package nl.garnolin.mcdpg.amalia.player.modern.audio.di
 
+import android.net.Uri
 import android.os.Looper
+
+import app.config.serverUrl
 
 import androidx.media3.datasource.DataSource
 import androidx.media3.datasource.DefaultDataSource
 import androidx.media3.datasource.DefaultHttpDataSource
 import androidx.media3.datasource.HttpDataSource
+import androidx.media3.datasource.ResolvingDataSource
 import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
 import androidx.media3.exoplayer.source.MediaSource
 import androidx.media3.exoplayer.trackselection.AdaptiveTrackSelection
@@ -90,7 +94,12 @@ private val exoplayerModule =
         factory<HttpDataSource.Factory> { DefaultHttpDataSource.Factory().setAllowCrossProtocolRedirects(true) }
         // HTTP(S) URIs go through the factory above; other schemes such as files, assets and
         // content URIs are read directly.
-        factory<DataSource.Factory> { DefaultDataSource.Factory(androidContext(), get<HttpDataSource.Factory>()) }
+        // Network URIs follow the app.server setting (app.config.serverUrl), as the video player's do.
+        factory<DataSource.Factory> {
+            ResolvingDataSource.Factory(DefaultDataSource.Factory(androidContext(), get<HttpDataSource.Factory>())) {
+                if (it.uri.scheme?.startsWith("http") == true) it.withUri(Uri.parse(serverUrl(it.uri.toString()))) else it
+            }
+        }
         factory<MediaSource.Factory> { DefaultMediaSourceFactory(get<DataSource.Factory>()) }
         factory<ExoPlayerFactory> {
             // The player is bound to the main looper, so it must be accessed from the main thread.

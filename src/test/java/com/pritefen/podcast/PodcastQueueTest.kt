@@ -1,0 +1,85 @@
+package com.pritefen.podcast
+
+import android.app.Activity
+import android.view.View
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import be.pellatix.android.news.mobile7sur7.R
+import com.pritefen.MainActivity
+import com.pritefen.MainApplication
+import com.pritefen.WithBoundServices
+import com.pritefen.allNodes
+import com.pritefen.nodes
+import com.pritefen.texts
+import com.pritefen.waitFor
+import nl.garnolin.mcdpg.amalia.audio.playback.current.AmaliaCurrentAudioActivity
+import nl.garnolin.mcdpg.amalia.di.AmaliaKoinContext
+import nl.garnolin.mcdpg.amalia.player.modern.audio.player.audio.currentowner.AudioSharedPlayerOwnerHolder
+import onboarding.OnBoardingPreferences
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.server.StandInServer
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = MainApplication::class, qualifiers = "w360dp-h640dp-xhdpi")
+class PodcastQueueTest : WithBoundServices() {
+    @get:Rule val data = StandInServer()
+
+    @Test
+    fun anEpisodeOfAHomeSectionPlaysWithTheSectionsNextOnesAsItsQueue() {
+        // The sample home's new episodes: 1001 (three seconds) and 1002 (one second); the teaser that an
+        // episode not authorised plays is served too.
+        File("src/test/resources/server-data").copyRecursively(data.root)
+        val episodes = data.newFolder("api.video-platform.example", "v3", "podcast", "podcast_episodes")
+        for ((id, clip) in listOf("1001" to "20004", "1002" to "20001")) {
+            episodes.resolve("$id.json").writeText(
+                """{"podcastEpisode": {"id": "$id", "title": "Aflevering $id", "contentAccessCategory": "Free",
+                     "audioUrl": "https://media.video-platform.example/$clip.wav"}}"""
+            )
+        }
+        data.root.resolve("media.video-platform.example/20001.wav")
+            .copyTo(data.root.resolve("cdn.freesound.org/previews/76/76365_7977-lq.mp3"), overwrite = true)
+        data.start()
+        val app = RuntimeEnvironment.getApplication()
+        OnBoardingPreferences(app).setOnboardingComplete(true)
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        home.requireViewById<View>(R.id.menu_podcasts).performClick()
+        waitFor { "Het eerste verhoor" in texts(home.window.decorView) }
+
+        // A play on the section's first episode goes through the auth gates into the full-screen player.
+        click(home, "play episode")
+        var screen: Activity = home
+        while (screen !is AmaliaCurrentAudioActivity) {
+            waitFor { shadowOf(app).peekNextStartedActivity() != null }
+            val next = shadowOf(app).nextStartedActivity
+            screen = Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<Activity>, next).setup().get()
+        }
+        awaitPlaying("1001")
+        // Next and previous go through the queue, and at the end of an episode the next one plays by itself.
+        click(screen, "Ga naar volgende")
+        awaitPlaying("1002")
+        click(screen, "Ga naar vorige")
+        awaitPlaying("1001")
+        awaitPlaying("1002")
+    }
+
+    private fun click(activity: Activity, description: String) = waitFor {
+        nodes(activity.window.decorView).flatMap { allNodes(it) }
+            .firstOrNull { description in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
+            ?.let { node -> generateSequence(node) { it.parent }.first { SemanticsActions.OnClick in it.config } }
+            ?.config?.get(SemanticsActions.OnClick)?.action?.invoke() != null
+    }
+
+    private fun awaitPlaying(id: String) {
+        val owner = AmaliaKoinContext.instance.requireKoin("test").get<AudioSharedPlayerOwnerHolder>()
+        waitFor { owner.currentOwner?.mediaId == id }
+    }
+}
