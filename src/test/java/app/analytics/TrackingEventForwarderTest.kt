@@ -35,10 +35,10 @@ class TrackingEventForwarderTest : WithBoundServices() {
         val events = recordEvents()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup()
 
-        // The video tab plays its playlist's first video: the SDK's video player reports its states.
+        // The video tab plays its playlist's first video: the SDK's video player reports its start.
         main.get().requireViewById<View>(R.id.menu_video).performClick()
-        waitFor { events.any { it.first == "player_state" } }
-        assertEquals("20001", events.first { it.first == "player_state" }.second["mediaId"])
+        waitFor { events.any { it.first == "player_started" } }
+        assertEquals("20001", events.first { it.first == "player_started" }.second["player_content_id"])
 
         main.pause().stop().destroy()
         val before = events.size

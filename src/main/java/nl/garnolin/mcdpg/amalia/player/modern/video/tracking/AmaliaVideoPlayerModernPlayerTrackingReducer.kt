@@ -6,6 +6,9 @@ import nl.garnolin.mcdpg.amalia.player.modern.model.ext.getProgressOrNull
 import nl.garnolin.mcdpg.amalia.player.modern.model.player.AmaliaProgress
 import nl.garnolin.mcdpg.amalia.player.modern.tracking.AmaliaPlayerModernTrackingKeyFactory
 import nl.garnolin.mcdpg.amalia.player.modern.video.model.AmaliaVideoPlayable
+import nl.garnolin.mcdpg.amalia.player.modern.video.model.AmaliaVideoPlayerPlaybackState
+import nl.garnolin.mcdpg.amalia.player.modern.video.model.AmaliaVideoPlayerPlaybackState.Content
+import nl.garnolin.mcdpg.amalia.player.modern.video.model.AmaliaVideoPlayerPlaybackState.Inactive
 import nl.garnolin.mcdpg.amalia.player.modern.video.model.AmaliaVideoPlayerState
 import nl.garnolin.mcdpg.amalia.sdk.AmaliaSdkSettings
 import nl.garnolin.mcdpg.amalia.tracking.data.AmaliaTrackingEventName
@@ -16,9 +19,10 @@ import nl.garnolin.mcdpg.amalia.tracking.player.AmaliaPlayerTrackingEvent
 import nl.garnolin.mcdpg.amalia.tracking.player.AmaliaPlayerTrackingSceneProvider
 
 /**
- * Turns one video playable's player states and controls into player tracking events: one per
- * change of playback state or of ad/video content, one each time the position passes another
- * progression interval, and one per control used.
+ * Turns one video playable's player states and controls into player tracking events: the video's
+ * start, play, pause, seek, end and stop (the names and parameters that the app's CIM observer
+ * reads; ad states send none), one each time the position passes another progression interval, and
+ * one per control used. Positions and durations are in whole seconds.
  */
 class AmaliaVideoPlayerModernPlayerTrackingReducer(
     private val playable: AmaliaVideoPlayable?,
@@ -29,9 +33,13 @@ class AmaliaVideoPlayerModernPlayerTrackingReducer(
 ) {
     private var lastState: String? = null
     private var lastProgressStep = 0L
+    private var started = false
 
     private fun dispatch(eventName: String, parameters: Map<String, String>) {
-        val playableParameters = playable?.let { mapOf(KEY_MEDIA_ID to it.mediaId) }.orEmpty()
+        val playableParameters = playable?.let {
+            mapOf(KEY_CONTENT_ID to it.mediaId, KEY_TITLE to it.title.orEmpty(), KEY_LIVE to it.isLive.toString()) +
+                if (it.playbackOptions.autoPlay == true) mapOf(KEY_STARTING_METHOD to VALUE_AUTOPLAY) else emptyMap()
+        }.orEmpty()
         val keyParameters = trackingKey?.let { mapOf(KEY_TRACKING_KEY to it) }.orEmpty()
         val event = AmaliaPlayerTrackingEvent(
             name = AmaliaTrackingEventName(eventName),
@@ -44,17 +52,33 @@ class AmaliaVideoPlayerModernPlayerTrackingReducer(
     fun onStateChange(state: AmaliaVideoPlayerState) {
         val playbackState = state.playbackState::class.java.simpleName
         val stateName = "${state.contentType.name.lowercase()}_$playbackState"
+        val progress = state.playbackState.getProgressOrNull() as? AmaliaProgress.Finite
+        val progressParameters = progress?.let {
+            mapOf(KEY_POSITION to (it.position / 1000).toString(), KEY_DURATION to (it.duration / 1000).toString())
+        }.orEmpty()
         if (stateName != lastState) {
             lastState = stateName
-            dispatch(EVENT_STATE, mapOf(KEY_STATE to playbackState, KEY_CONTENT to state.contentType.name.lowercase()))
+            // A video starts at its first play, and again after it ended or stopped.
+            if (state.playbackState is Content.Playing && !started) dispatch(EVENT_STARTED, progressParameters)
+            started = state.playbackState is Content.Playing ||
+                started && state.playbackState !is Content.Completed && state.playbackState !is Inactive
+            state.playbackState.eventName()?.let { dispatch(it, progressParameters) }
         }
-        val progress = state.playbackState.getProgressOrNull() as? AmaliaProgress.Finite ?: return
-        if (progressionInterval <= 0) return
+        if (progress == null || progressionInterval <= 0) return
         val step = progress.position / progressionInterval
         if (step > lastProgressStep) {
             lastProgressStep = step
-            dispatch(EVENT_PROGRESS, mapOf(KEY_POSITION to progress.position.toString(), KEY_DURATION to progress.duration.toString()))
+            dispatch(EVENT_PROGRESS, progressParameters)
         }
+    }
+
+    private fun AmaliaVideoPlayerPlaybackState.eventName(): String? = when (this) {
+        is Content.Playing -> EVENT_PLAY
+        is Content.Paused -> EVENT_PAUSE
+        is Content.Seeking -> EVENT_SEEKED
+        is Content.Completed -> EVENT_ENDED
+        is Inactive.Stopped, is Inactive.Released -> EVENT_STOP
+        else -> null
     }
 
     fun onControlClicked(control: Control) {
@@ -78,16 +102,23 @@ class AmaliaVideoPlayerModernPlayerTrackingReducer(
     }
 
     private companion object {
-        const val EVENT_STATE = "player_state"
+        const val EVENT_STARTED = "player_started"
+        const val EVENT_PLAY = "player_play"
+        const val EVENT_PAUSE = "player_pause"
+        const val EVENT_SEEKED = "player_seeked"
+        const val EVENT_ENDED = "player_ended"
+        const val EVENT_STOP = "player_stop"
         const val EVENT_PROGRESS = "player_progress"
         const val EVENT_CONTROL = "player_control"
-        const val KEY_MEDIA_ID = "mediaId"
+        const val KEY_CONTENT_ID = "player_content_id"
+        const val KEY_TITLE = "productionTitle"
+        const val KEY_LIVE = "player_livebroadcast"
+        const val KEY_STARTING_METHOD = "player_starting_method"
+        const val VALUE_AUTOPLAY = "autoplay"
         const val KEY_TRACKING_KEY = "trackingKey"
         const val KEY_BRAND = "brand"
-        const val KEY_STATE = "state"
-        const val KEY_CONTENT = "content"
-        const val KEY_POSITION = "position"
-        const val KEY_DURATION = "duration"
+        const val KEY_POSITION = "player_position"
+        const val KEY_DURATION = "player_duration"
         const val KEY_CONTROL = "control"
     }
 }

@@ -4,6 +4,7 @@ import nl.garnolin.mcdpg.amalia.model.exception.AmaliaException
 import nl.garnolin.mcdpg.amalia.player.common.playertype.PlaybackType
 import nl.garnolin.mcdpg.amalia.player.modern.audio.model.AmaliaAudioPlayable
 import nl.garnolin.mcdpg.amalia.player.modern.audio.model.AmaliaAudioTrackingParameters
+import nl.garnolin.mcdpg.amalia.player.modern.audio.tracking.player.AmaliaAudioPlayerModernPlayerTrackingReducer.Companion.toTrackingValue
 import nl.garnolin.mcdpg.amalia.player.modern.tracking.AmaliaPlayerModernTrackingKeyFactory
 import nl.garnolin.mcdpg.amalia.tracking.data.AmaliaTrackingEventName
 import nl.garnolin.mcdpg.amalia.tracking.data.AmaliaTrackingEventOrigin
@@ -53,7 +54,7 @@ class AmaliaAudioPlayerModernResolverTrackingReducer(
                 trackingDispatcher = trackingDispatcher,
                 intentParameters = mapOf(
                     KEY_SESSION_ID to intentTrackingParameters.sessionId,
-                    KEY_STARTING_METHOD to intentTrackingParameters.startingMethod.name,
+                    KEY_STARTING_METHOD to intentTrackingParameters.startingMethod.toTrackingValue(),
                     KEY_PLAYBACK_MODE to intentTrackingParameters.playerPlaybackMode.name,
                 ),
             )
@@ -71,7 +72,7 @@ class AmaliaAudioPlayerModernResolverTrackingReducer(
         const val KEY_TRACKING_KEY = "trackingKey"
         const val KEY_ERROR = "error"
         const val KEY_SESSION_ID = "sessionId"
-        const val KEY_STARTING_METHOD = "startingMethod"
+        const val KEY_STARTING_METHOD = "player_starting_method"
         const val KEY_PLAYBACK_MODE = "playerPlaybackMode"
     }
 }
