@@ -38,7 +38,11 @@ class TrackingEventForwarderTest : WithBoundServices() {
         // The video tab plays its playlist's first video: the SDK's video player reports its start.
         main.get().requireViewById<View>(R.id.menu_video).performClick()
         waitFor { events.any { it.first == "player_started" } }
-        assertEquals("20001", events.first { it.first == "player_started" }.second["player_content_id"])
+        val started = events.first { it.first == "player_started" }.second
+        assertEquals(
+            listOf("20001", "Harbour lights at dusk", "autoplay"),
+            listOf("player_content_id", "productionTitle", "player_starting_method").map { started[it] },
+        )
 
         main.pause().stop().destroy()
         val before = events.size
