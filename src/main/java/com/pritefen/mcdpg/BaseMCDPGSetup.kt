@@ -201,7 +201,7 @@ abstract class BaseMCDPGSetup {
                     },
                     AmaliaPersistenceModule {},
                     AmaliaAudioQueueModule {},
-                    AmaliaAudioPlaybackModule {},
+                    AmaliaAudioPlaybackModule { features { feature(BaseMCDPGSetupShareFeature) } },
                     AmaliaPodcastDataModule {},
                     AmaliaPodcastUiModule {
                         features {

@@ -3,9 +3,14 @@ package com.pritefen.podcast
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import com.pritefen.MainActivity
 import com.pritefen.MainApplication
 import com.pritefen.WithBoundServices
+import com.pritefen.allNodes
+import com.pritefen.nodes
 import kotlinx.coroutines.runBlocking
 import nl.garnolin.mcdpg.amalia.di.AmaliaKoinContext
 import nl.garnolin.mcdpg.amalia.media.data.playback.repository.PlayerHistoryRepository
@@ -35,9 +40,36 @@ class PodcastEpisodeLinkTest : WithBoundServices() {
 
     @Test
     fun anEpisodeLinkPassesTheAuthGatesPlaysTheEpisodeAndOpensTheFullScreenPlayer() {
+        val started = openPlayerFromLink("")
+
+        assertEquals(
+            listOf(PodcastAuthGateActivity::class, AmaliaAuthGateActivity::class, AmaliaCurrentAudioActivity::class).map { it.java.name },
+            started.map { it::class.java.name },
+        )
+        assertTrue(played())
+    }
+
+    @Test
+    fun theFullScreenPlayersShareOffersTheEpisodesLink() {
+        val player = openPlayerFromLink(""""shareUrl": "https://www.newsportal.example/podcasts/aflevering/1001",""").last()
+
+        val share = nodes(player.window.decorView).flatMap { allNodes(it) }
+            .first { "Delen" in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
+        share.config[SemanticsActions.OnClick].action!!.invoke()
+
+        val chooser = shadowOf(player).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        assertEquals(
+            "https://www.newsportal.example/podcasts/aflevering/1001",
+            chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.getStringExtra(Intent.EXTRA_TEXT),
+        )
+    }
+
+    /** Opens the episode 1001 (with [fields] in its served data) by its link and returns the activities started on the way to the player. */
+    private fun openPlayerFromLink(fields: String): List<Activity> {
         File("src/test/resources/server-data").copyRecursively(data.root)
         data.newFolder("api.video-platform.example", "v3", "podcast", "podcast_episodes").resolve("1001.json").writeText(
-            """{"podcastEpisode": {"id": "1001", "title": "Het eerste verhoor", "durationMs": 929, "contentAccessCategory": "Free",
+            """{"podcastEpisode": {"id": "1001", "title": "Het eerste verhoor", "durationMs": 929, "contentAccessCategory": "Free", $fields
                  "audioUrl": "https://media.video-platform.example/20001.wav"}}"""
         )
         data.start()
@@ -49,26 +81,23 @@ class PodcastEpisodeLinkTest : WithBoundServices() {
 
         // Each screen of the way is started in turn, as the system would, until the player opens
         // and the episode (a short clip) has been played into the listening history.
-        val history = AmaliaKoinContext.instance.requireKoin("test").get<PlayerHistoryRepository>()
-        val played = { runBlocking { history.getHistory() }.any { it.key == "podcast:1001" } }
-        val started = mutableListOf<String>()
+        val started = mutableListOf<Activity>()
         for (i in 0 until 800) {
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
             val next = shadowOf(app).nextStartedActivity
             if (next != null) {
-                started += next.component!!.className
-                Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<Activity>, next).setup()
-            } else if (AmaliaCurrentAudioActivity::class.java.name in started && played()) {
+                started += Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<Activity>, next).setup().get()
+            } else if (started.any { it is AmaliaCurrentAudioActivity } && played()) {
                 break
             } else {
                 Thread.sleep(25)
             }
         }
+        return started
+    }
 
-        assertEquals(
-            listOf(PodcastAuthGateActivity::class, AmaliaAuthGateActivity::class, AmaliaCurrentAudioActivity::class).map { it.java.name },
-            started,
-        )
-        assertTrue(played())
+    private fun played(): Boolean {
+        val history = AmaliaKoinContext.instance.requireKoin("test").get<PlayerHistoryRepository>()
+        return runBlocking { history.getHistory() }.any { it.key == "podcast:1001" }
     }
 }
