@@ -18,6 +18,7 @@ import com.pritefen.WithBoundServices
 import nl.garnolin.mcdpg.amalia.audio.playback.current.AmaliaCurrentAudioActivity
 import nl.garnolin.mcdpg.amalia.di.AmaliaKoinContext
 import nl.garnolin.mcdpg.amalia.monitoring.generic.Monitor
+import nl.garnolin.mcdpg.amalia.player.modern.audio.player.audio.currentowner.AudioSharedPlayerOwnerHolder
 import nl.garnolin.mcdpg.amalia.sdk.QuietMonitor
 import onboarding.OnBoardingPreferences
 import org.junit.Assert.assertEquals
@@ -63,6 +64,34 @@ class PodcastTabTest : WithBoundServices() {
         waitFor(activity) { "Het eerste verhoor" in texts(activity) }
         click(nodes(activity.window.decorView).first { "Het eerste verhoor" in it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } })
         waitFor(activity) { "De speurders blikken terug op het eerste verhoor." in texts(activity) }
+    }
+
+    @Test
+    fun nextInThePlayerPlaysTheTeaserOfTheQueuedEpisodeThatTheAppDoesNotAuthorise() {
+        val activity = openPodcastsTab("""{"componentName": "Section", "title": "New episodes", "content": [{"componentName": "Carousel", "content": [
+                 {"componentName": "Tile", "type": "Single", "assetId": 1002, "title": "Het tweede verhoor", "durationMs": 929},
+                 {"componentName": "Tile", "type": "Single", "assetId": 1001, "title": "Het eerste verhoor", "durationMs": 929}]}]},""")
+        for (id in listOf("1001", "1002")) data.root.resolve("api.video-platform.example/v3/podcast/podcast_episodes").apply { mkdirs() }.resolve("$id.json")
+            .writeText("""{"podcastEpisode":{"id":"$id","title":"Aflevering $id","audioUrl":"https://media.video-platform.example/20001.wav","durationMs":929}}""")
+        File("src/test/resources/server-data").copyRecursively(data.root) { _, _ -> OnErrorAction.SKIP }
+        val koin = AmaliaKoinContext.instance.requireKoin("test")
+        if (koin.getOrNull<Monitor>() == null) koin.loadModules(listOf(module { factory<Monitor> { QuietMonitor } }))
+
+        // The first tile's play queues the second; the paywall lets the first play in the full-screen player.
+        click(nodes(activity.window.decorView).first { "play episode" in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() })
+        var screen: Activity = activity
+        while (screen !is AmaliaCurrentAudioActivity) {
+            val intent = nextStarted(screen)
+            screen = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
+        }
+        val next = { nodes(screen.window.decorView).firstOrNull { "Ga naar volgende" in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() } }
+        waitFor(screen) { "Aflevering 1002" in texts(screen) && next() != null }
+
+        // The queue asks the app's auth provider, which allows no podcast without the paywall's lookup: the teaser plays instead.
+        click(next()!!)
+        val owner = koin.get<AudioSharedPlayerOwnerHolder>()
+        waitFor(screen) { owner.currentOwner?.mediaId == "1001" }
+        assertEquals("https://cdn.freesound.org/previews/76/76365_7977-lq.mp3", owner.currentOwner!!.url)
     }
 
     @Test
