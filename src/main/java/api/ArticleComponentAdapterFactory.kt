@@ -20,6 +20,7 @@ import com.dallania.module.network.model.Snippet
 import com.dallania.module.network.model.SubHeader
 import com.dallania.module.network.model.TableOfContents
 import com.dallania.module.network.model.TitleComponent
+import com.dallania.module.network.model.TtsComponent
 import com.dallania.module.network.model.TwitterTimeline
 import com.dallania.module.network.model.TwitterTweet
 import com.dallania.module.network.model.VideoComponent
@@ -63,7 +64,8 @@ object ArticleComponentAdapterFactory : JsonAdapter.Factory {
         ArticleComponentType.VIDEO_PRODUCTION to VideoProductionComponent::class.java,
         ArticleComponentType.POLL to PollComponent::class.java,
         ArticleComponentType.PODCAST to PodcastComponent::class.java,
-        ArticleComponentType.PODCAST_PLAYLIST to PodcastPlaylistComponent::class.java
+        ArticleComponentType.PODCAST_PLAYLIST to PodcastPlaylistComponent::class.java,
+        ArticleComponentType.TTS to TtsComponent::class.java
     )
 
     private val types: Map<String, ArticleComponentType> = ArticleComponentType.entries.associateBy {

@@ -31,6 +31,7 @@ import com.dallania.module.network.model.ShareButtons
 import com.dallania.module.network.model.Snippet as SnippetComponent
 import com.dallania.module.network.model.SubHeader as SubHeaderComponent
 import com.dallania.module.network.model.TitleComponent
+import com.dallania.module.network.model.TtsComponent
 import com.zenvafen.core.model.data.UitAndereMedia
 import nl.garnolin.mcdpg.amalia.common.compose.embedwrapper.viewcache.MCDPGEmbedViewPool
 import telvibex.TelviBex
@@ -45,8 +46,8 @@ val ArticleComponent.analyticsName: String
 /**
  * One component of an article in the article's look: advertorials (evtavio) and articles taken
  * from other media (UAM) in their own title style. Pictures open the gallery, links go to
- * onLinkClicked, ads load into their slot through the ad layer, podcast embeds play in place; a type
- * without a view draws nothing.
+ * onLinkClicked, ads load into their slot through the ad layer, podcast embeds and the article's
+ * audio play in place; a type without a view draws nothing.
  */
 @Composable
 fun ComponentView(
@@ -87,6 +88,8 @@ fun ComponentView(
         is AD -> AdItem(adContext, component.adMap, component.hashCode())
         is PodcastComponent -> Podcast(component.embedId, embedViewPool)
         is PodcastPlaylistComponent -> Playlist(component.podcastId, component.title, embedViewPool)
+        // The article read aloud, with its disclaimer's feedback link; a paywalled article's audio is premium.
+        is TtsComponent -> TtsPlayer(component.publicationId.orEmpty(), component.title.orEmpty(), component.imageUrl.orEmpty(), component.shareUrl.orEmpty(), isPaywalled, onTtsFeedbackClicked)
         // A live blog's moment: its time and label over its text.
         is Moment -> Column {
             listOfNotNull(component.timestamp, component.subtitle).joinToString(" · ").takeIf { it.isNotEmpty() }?.let {

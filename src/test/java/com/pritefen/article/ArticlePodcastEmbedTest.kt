@@ -1,6 +1,7 @@
 package com.pritefen.article
 
 import android.app.Activity
+import android.content.Context
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -13,6 +14,7 @@ import com.pritefen.nodes
 import com.pritefen.tap
 import com.pritefen.texts
 import com.pritefen.waitFor
+import features.FeatureFlags
 import kotlinx.coroutines.runBlocking
 import nl.garnolin.mcdpg.amalia.di.AmaliaKoinContext
 import nl.garnolin.mcdpg.amalia.media.data.playback.repository.PlayerHistoryRepository
@@ -29,7 +31,8 @@ import java.io.File
 
 /**
  * The podcast embeds of an article: its podcast component shows the served episode and plays it,
- * its playlist component shows the served playlist's episodes and plays the one tapped.
+ * its playlist component shows the served playlist's episodes and plays the one tapped; and its
+ * audio (text to speech, where the flag turns it on) plays the article's clip.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MainApplication::class, qualifiers = "w360dp-h4000dp-xhdpi")
@@ -62,6 +65,20 @@ class ArticlePodcastEmbedTest : WithBoundServices() {
         tap(page, "Het eerste verhoor")
 
         waitFor { played("podcast:1001") }
+    }
+
+    @Test
+    fun anArticlesAudioPlaysItsClip() {
+        val app = RuntimeEnvironment.getApplication()
+        app.getSharedPreferences(FeatureFlags.PREFERENCES, Context.MODE_PRIVATE).edit().putString("FEATURE_TTS_PLAYER", "enabled").commit()
+        FeatureFlags.load(app)
+        data.newFolder("tts.api.content-cloud.example", "api", "v1", "clips").resolve("a1.json")
+            .writeText("""{"clip": {"title": "Town council opens the new river bridge", "audioUrl": "https://media.video-platform.example/20001.wav", "durationMs": 929}}""")
+        val page = openArticle("""{"componentType": "tts", "id": "tts1", "publicationId": "a1", "title": "Town council opens the new river bridge"}""")
+
+        tap(page, "Artikel luisteren")
+
+        waitFor { played("article:a1") }
     }
 
     /** Serves the article a1 with [component] after its paragraphs and the episode 1001, and opens the article from the news tab. */
