@@ -10,7 +10,9 @@ import com.pritefen.MainActivity
 import com.pritefen.MainApplication
 import com.pritefen.WithBoundServices
 import com.pritefen.allNodes
+import com.pritefen.idle
 import com.pritefen.nodes
+import com.pritefen.waitFor
 import kotlinx.coroutines.runBlocking
 import nl.garnolin.mcdpg.amalia.di.AmaliaKoinContext
 import nl.garnolin.mcdpg.amalia.media.data.playback.repository.PlayerHistoryRepository
@@ -28,6 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import stubs.server.StandInServer
 import java.io.File
@@ -40,7 +43,7 @@ class PodcastEpisodeLinkTest : WithBoundServices() {
 
     @Test
     fun anEpisodeLinkPassesTheAuthGatesPlaysTheEpisodeAndOpensTheFullScreenPlayer() {
-        val started = openPlayerFromLink("")
+        val started = openPlayerFromLink()
 
         assertEquals(
             listOf(PodcastAuthGateActivity::class, AmaliaAuthGateActivity::class, AmaliaCurrentAudioActivity::class).map { it.java.name },
@@ -65,12 +68,22 @@ class PodcastEpisodeLinkTest : WithBoundServices() {
         )
     }
 
-    /** Opens the episode 1001 (with [fields] in its served data) by its link and returns the activities started on the way to the player. */
-    private fun openPlayerFromLink(fields: String): List<Activity> {
+    @Test
+    fun anEpisodeThatFailsToLoadShowsTheErrorInADialogThatClosesThePlayer() {
+        val player = openPlayerFromLink(audio = "file:///missing/1001.wav").last()
+
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        ShadowDialog.getLatestDialog().dismiss()
+        idle()
+        assertTrue(player.isFinishing)
+    }
+
+    /** Opens the episode 1001 (with [fields] in its served data, its media at [audio]) by its link and returns the activities started on the way to the player. */
+    private fun openPlayerFromLink(fields: String = "", audio: String = "https://media.video-platform.example/20001.wav"): List<Activity> {
         File("src/test/resources/server-data").copyRecursively(data.root)
         data.newFolder("api.video-platform.example", "v3", "podcast", "podcast_episodes").resolve("1001.json").writeText(
             """{"podcastEpisode": {"id": "1001", "title": "Het eerste verhoor", "durationMs": 929, "contentAccessCategory": "Free", $fields
-                 "audioUrl": "https://media.video-platform.example/20001.wav"}}"""
+                 "audioUrl": "$audio"}}"""
         )
         data.start()
         val app = RuntimeEnvironment.getApplication()

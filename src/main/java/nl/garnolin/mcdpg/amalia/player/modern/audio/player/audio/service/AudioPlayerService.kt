@@ -254,7 +254,8 @@ internal class AudioPlayerService : MediaLibraryService(), AmaliaKoinComponent {
 
             val eventListener = PlayerEventListener(
                 onMediaItemTransitionListener = { newMediaItem -> onCurrentMediaItemChange(newMediaItem) },
-                onStopListener = { onPlayerStop() },
+                // Idle after an error is no stop: the failed item keeps the player, for its error to show.
+                onStopListener = { if (playerError == null) onPlayerStop() },
             )
             addListener(eventListener)
             playerListeners += eventListener

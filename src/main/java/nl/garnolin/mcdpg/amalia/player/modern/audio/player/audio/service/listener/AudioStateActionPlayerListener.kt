@@ -15,12 +15,14 @@ internal class AudioStateActionPlayerListener(
     private val onStateAction: (AmaliaAudioPlayerStateAction) -> Unit,
 ) : Player.Listener {
 
-    override fun onPlaybackStateChanged(playbackState: Int) {
-        onStateAction(AmaliaAudioPlayerStateAction.PlayerStateChange(playbackState, player.isPlaying))
-    }
+    override fun onPlaybackStateChanged(playbackState: Int) = onPlayerStateChange(playbackState, player.isPlaying)
 
-    override fun onIsPlayingChanged(isPlaying: Boolean) {
-        onStateAction(AmaliaAudioPlayerStateAction.PlayerStateChange(player.playbackState, isPlaying))
+    override fun onIsPlayingChanged(isPlaying: Boolean) = onPlayerStateChange(player.playbackState, isPlaying)
+
+    // A failed player goes idle with its error: the Error state stands until it is prepared again.
+    private fun onPlayerStateChange(playbackState: Int, isPlaying: Boolean) {
+        if (playbackState == Player.STATE_IDLE && player.playerError != null) return
+        onStateAction(AmaliaAudioPlayerStateAction.PlayerStateChange(playbackState, isPlaying))
     }
 
     override fun onPlayerError(error: PlaybackException) {
