@@ -12,6 +12,7 @@ import com.pritefen.WithBoundServices
 import com.pritefen.allNodes
 import com.pritefen.idle
 import com.pritefen.nodes
+import com.pritefen.texts
 import com.pritefen.waitFor
 import kotlinx.coroutines.runBlocking
 import nl.garnolin.mcdpg.amalia.di.AmaliaKoinContext
@@ -76,6 +77,19 @@ class PodcastEpisodeLinkTest : WithBoundServices() {
         ShadowDialog.getLatestDialog().dismiss()
         idle()
         assertTrue(player.isFinishing)
+    }
+
+    @Test
+    fun aPodcastLinkOpensTheEpisodesPageInThePodcastDestination() {
+        File("src/test/resources/server-data").copyRecursively(data.root)
+        data.start()
+        val app = RuntimeEnvironment.getApplication()
+        OnBoardingPreferences(app).setOnboardingComplete(true)
+        val link = Intent(app, MainActivity::class.java).setAction(Intent.ACTION_VIEW)
+            .setData(Uri.parse("https://www.newsportal.example/podcasts/1001-het-eerste-verhoor"))
+        val activity = Robolectric.buildActivity(MainActivity::class.java, link).setup().get()
+
+        waitFor { "De speurders blikken terug op het eerste verhoor." in texts(activity.window.decorView) }
     }
 
     /** Opens the episode 1001 (with [fields] in its served data, its media at [audio]) by its link and returns the activities started on the way to the player. */
