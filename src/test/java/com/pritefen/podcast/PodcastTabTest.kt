@@ -17,6 +17,8 @@ import com.pritefen.MainApplication
 import com.pritefen.WithBoundServices
 import nl.garnolin.mcdpg.amalia.audio.playback.current.AmaliaCurrentAudioActivity
 import nl.garnolin.mcdpg.amalia.di.AmaliaKoinContext
+import nl.garnolin.mcdpg.amalia.media.favourites.model.FavouriteType
+import nl.garnolin.mcdpg.amalia.media.favourites.usecase.GetFavouriteStateUseCase
 import nl.garnolin.mcdpg.amalia.monitoring.generic.Monitor
 import nl.garnolin.mcdpg.amalia.player.modern.audio.player.audio.currentowner.AudioSharedPlayerOwnerHolder
 import nl.garnolin.mcdpg.amalia.sdk.QuietMonitor
@@ -35,6 +37,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import stubs.server.StandInServer
 import java.io.File
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
@@ -64,6 +68,19 @@ class PodcastTabTest : WithBoundServices() {
         waitFor(activity) { "Het eerste verhoor" in texts(activity) }
         click(nodes(activity.window.decorView).first { "Het eerste verhoor" in it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } })
         waitFor(activity) { "De speurders blikken terug op het eerste verhoor." in texts(activity) }
+    }
+
+    @Test
+    fun theStarOnTheSeriesPageMakesTheSeriesAFavourite() {
+        val activity = openPodcastsTab()
+        click(nodes(activity.window.decorView).first { "The witnesses" in it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } })
+        val star = { nodes(activity.window.decorView).firstOrNull { "Favoriet" in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() } }
+        waitFor(activity) { star() != null }
+
+        click(star()!!)
+
+        val favourite = AmaliaKoinContext.instance.requireKoin("test").get<GetFavouriteStateUseCase>().isFavourite("100", FavouriteType.Series)
+        waitFor(activity) { runBlocking { favourite.first() } }
     }
 
     @Test
