@@ -59,6 +59,7 @@ class AudioPlayerScreenIntentTest {
         val texts = textsOn(activity.requireViewById(android.R.id.content))
         assertTrue(texts.toString(), "Het weer van morgen" in texts)
         assertTrue(texts.toString(), "Zon en wolken" in texts)
+        assertTrue(texts.toString(), "1.0x" in texts)
     }
 
     private fun textsOn(content: ViewGroup): List<String> {
