@@ -3,9 +3,17 @@ package com.pritefen.podcast
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import com.pritefen.MainActivity
 import com.pritefen.MainApplication
 import com.pritefen.WithBoundServices
+import com.pritefen.allNodes
+import com.pritefen.idle
+import com.pritefen.nodes
+import com.pritefen.texts
+import com.pritefen.waitFor
 import kotlinx.coroutines.runBlocking
 import nl.garnolin.mcdpg.amalia.di.AmaliaKoinContext
 import nl.garnolin.mcdpg.amalia.media.data.playback.repository.PlayerHistoryRepository
@@ -23,6 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import stubs.server.StandInServer
 import java.io.File
@@ -35,10 +44,60 @@ class PodcastEpisodeLinkTest : WithBoundServices() {
 
     @Test
     fun anEpisodeLinkPassesTheAuthGatesPlaysTheEpisodeAndOpensTheFullScreenPlayer() {
+        val started = openPlayerFromLink()
+
+        assertEquals(
+            listOf(PodcastAuthGateActivity::class, AmaliaAuthGateActivity::class, AmaliaCurrentAudioActivity::class).map { it.java.name },
+            started.map { it::class.java.name },
+        )
+        assertTrue(played())
+    }
+
+    @Test
+    fun theFullScreenPlayersShareOffersTheEpisodesLink() {
+        val player = openPlayerFromLink(""""shareUrl": "https://www.newsportal.example/podcasts/aflevering/1001",""").last()
+
+        val share = nodes(player.window.decorView).flatMap { allNodes(it) }
+            .first { "Delen" in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
+        share.config[SemanticsActions.OnClick].action!!.invoke()
+
+        val chooser = shadowOf(player).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        assertEquals(
+            "https://www.newsportal.example/podcasts/aflevering/1001",
+            chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.getStringExtra(Intent.EXTRA_TEXT),
+        )
+    }
+
+    @Test
+    fun anEpisodeThatFailsToLoadShowsTheErrorInADialogThatClosesThePlayer() {
+        val player = openPlayerFromLink(audio = "file:///missing/1001.wav").last()
+
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        ShadowDialog.getLatestDialog().dismiss()
+        idle()
+        assertTrue(player.isFinishing)
+    }
+
+    @Test
+    fun aPodcastLinkOpensTheEpisodesPageInThePodcastDestination() {
+        File("src/test/resources/server-data").copyRecursively(data.root)
+        data.start()
+        val app = RuntimeEnvironment.getApplication()
+        OnBoardingPreferences(app).setOnboardingComplete(true)
+        val link = Intent(app, MainActivity::class.java).setAction(Intent.ACTION_VIEW)
+            .setData(Uri.parse("https://www.newsportal.example/podcasts/1001-het-eerste-verhoor"))
+        val activity = Robolectric.buildActivity(MainActivity::class.java, link).setup().get()
+
+        waitFor { "De speurders blikken terug op het eerste verhoor." in texts(activity.window.decorView) }
+    }
+
+    /** Opens the episode 1001 (with [fields] in its served data, its media at [audio]) by its link and returns the activities started on the way to the player. */
+    private fun openPlayerFromLink(fields: String = "", audio: String = "https://media.video-platform.example/20001.wav"): List<Activity> {
         File("src/test/resources/server-data").copyRecursively(data.root)
         data.newFolder("api.video-platform.example", "v3", "podcast", "podcast_episodes").resolve("1001.json").writeText(
-            """{"podcastEpisode": {"id": "1001", "title": "Het eerste verhoor", "durationMs": 929, "contentAccessCategory": "Free",
-                 "audioUrl": "https://media.video-platform.example/20001.wav"}}"""
+            """{"podcastEpisode": {"id": "1001", "title": "Het eerste verhoor", "durationMs": 929, "contentAccessCategory": "Free", $fields
+                 "audioUrl": "$audio"}}"""
         )
         data.start()
         val app = RuntimeEnvironment.getApplication()
@@ -49,26 +108,23 @@ class PodcastEpisodeLinkTest : WithBoundServices() {
 
         // Each screen of the way is started in turn, as the system would, until the player opens
         // and the episode (a short clip) has been played into the listening history.
-        val history = AmaliaKoinContext.instance.requireKoin("test").get<PlayerHistoryRepository>()
-        val played = { runBlocking { history.getHistory() }.any { it.key == "podcast:1001" } }
-        val started = mutableListOf<String>()
+        val started = mutableListOf<Activity>()
         for (i in 0 until 800) {
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
             val next = shadowOf(app).nextStartedActivity
             if (next != null) {
-                started += next.component!!.className
-                Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<Activity>, next).setup()
-            } else if (AmaliaCurrentAudioActivity::class.java.name in started && played()) {
+                started += Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<Activity>, next).setup().get()
+            } else if (started.any { it is AmaliaCurrentAudioActivity } && played()) {
                 break
             } else {
                 Thread.sleep(25)
             }
         }
+        return started
+    }
 
-        assertEquals(
-            listOf(PodcastAuthGateActivity::class, AmaliaAuthGateActivity::class, AmaliaCurrentAudioActivity::class).map { it.java.name },
-            started,
-        )
-        assertTrue(played())
+    private fun played(): Boolean {
+        val history = AmaliaKoinContext.instance.requireKoin("test").get<PlayerHistoryRepository>()
+        return runBlocking { history.getHistory() }.any { it.key == "podcast:1001" }
     }
 }

@@ -35,8 +35,8 @@ class PodcastQueueTest : WithBoundServices() {
 
     @Test
     fun anEpisodeOfAHomeSectionPlaysWithTheSectionsNextOnesAsItsQueue() {
-        // The sample home's new episodes: 1001 (three seconds) and 1002 (one second); the teaser that an
-        // episode not authorised plays is served too.
+        // The sample home's new episodes: 1001 (three seconds) and 1002 (one second); the sample data serves
+        // the teaser that an episode not authorised plays.
         File("src/test/resources/server-data").copyRecursively(data.root)
         val episodes = data.newFolder("api.video-platform.example", "v3", "podcast", "podcast_episodes")
         for ((id, clip) in listOf("1001" to "20004", "1002" to "20001")) {
@@ -45,8 +45,6 @@ class PodcastQueueTest : WithBoundServices() {
                      "audioUrl": "https://media.video-platform.example/$clip.wav"}}"""
             )
         }
-        data.root.resolve("media.video-platform.example/20001.wav")
-            .copyTo(data.root.resolve("cdn.freesound.org/previews/76/76365_7977-lq.mp3"), overwrite = true)
         data.start()
         val app = RuntimeEnvironment.getApplication()
         OnBoardingPreferences(app).setOnboardingComplete(true)
