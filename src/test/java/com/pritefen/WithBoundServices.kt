@@ -1,6 +1,9 @@
 package com.pritefen
 
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.media3.session.MediaSession
+import androidx.startup.AppInitializer
 import app.analytics.Analytics2
 import androidx.work.impl.WorkManagerImpl
 import app.config.ConfigCache
@@ -34,10 +37,6 @@ abstract class WithBoundServices {
     @Before
     fun thisTestsApplication() {
         ReflectionHelpers.setField(ReflectionHelpers.getStaticField<Any>(MainApplication::class.java, "instance\$delegate"), "_value", RuntimeEnvironment.getApplication())
-        // A WorkManager that an earlier test made for its application is not this one's.
-        ReflectionHelpers.getStaticField<WorkManagerImpl?>(WorkManagerImpl::class.java, "sDefaultInstance")
-            ?.takeIf { it.applicationContext !== RuntimeEnvironment.getApplication() }
-            ?.let { ReflectionHelpers.setStaticField(WorkManagerImpl::class.java, "sDefaultInstance", null) }
         freshComposeDispatcher()
     }
 
@@ -57,11 +56,7 @@ abstract class WithBoundServices {
         Analytics2.reset()
         ConsentManagerProvider.adContainer = null
         ReflectionHelpers.setStaticField(ConfigCache::class.java, "INSTANCE", null)
-        // The app's database and WorkManager, made once a process, are made again for the next test's
-        // application (its own files): a test's saved articles or work are not the next test's.
-        ReflectionHelpers.getStaticField<AppDatabase?>(AppDatabase::class.java, "instance")?.close()
-        ReflectionHelpers.setStaticField(AppDatabase::class.java, "instance", null)
-        ReflectionHelpers.setStaticField(WorkManagerImpl::class.java, "sDefaultInstance", null)
+        newProcess()
         // The frames and dispatches that the closed screens left scheduled go with the looper's reset:
         // Compose's main-thread dispatcher, which outlives the test, is told so.
         freshComposeDispatcher()
@@ -72,6 +67,30 @@ abstract class WithBoundServices {
         @BeforeClass @JvmStatic
         fun bindRealServices() {
             System.setProperty("robolectric.bindRealServices", "true")
+            // What an earlier test class left (one that doesn't extend this one, too): no application
+            // of this class has been made yet.
+            newProcess()
+        }
+
+        /**
+         * What a process makes once, made again for the next test's application (its own files), as in a
+         * new process: the app's database and WorkManager (a test's saved articles or work are not the
+         * next test's), androidx.startup's initializers, which the startup provider runs once a process
+         * (WorkManager's, and the process lifecycle's, which follows only the activities of the
+         * application that it was started with), and the process lifecycle itself.
+         */
+        private fun newProcess() {
+            ReflectionHelpers.getStaticField<AppDatabase?>(AppDatabase::class.java, "instance")?.close()
+            ReflectionHelpers.setStaticField(AppDatabase::class.java, "instance", null)
+            ReflectionHelpers.setStaticField(WorkManagerImpl::class.java, "sDelegatedInstance", null)
+            ReflectionHelpers.setStaticField(WorkManagerImpl::class.java, "sDefaultInstance", null)
+            ReflectionHelpers.setStaticField(AppInitializer::class.java, "sInstance", null)
+            val process = ProcessLifecycleOwner.get()
+            ReflectionHelpers.setField(process, "registry", LifecycleRegistry(process))
+            ReflectionHelpers.setField(process, "startedCounter", 0)
+            ReflectionHelpers.setField(process, "resumedCounter", 0)
+            ReflectionHelpers.setField(process, "pauseSent", true)
+            ReflectionHelpers.setField(process, "stopSent", true)
         }
 
         @AfterClass @JvmStatic

@@ -77,12 +77,10 @@ class MyListTest : WithBoundServices() {
         fun fragments(manager: FragmentManager): List<Fragment> = manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
         waitFor { fragments(activity.supportFragmentManager).any { it is ArticleDetailNativeFragment && it.isResumed } }
 
-        // The article screen's header: its save action (on an article not yet saved: the process-wide
-        // database may still hold an earlier test's).
-        val dao = AppDatabase.getInstance(activity).readLaterDao()
-        runBlocking { dao.deleteByArticleId("a1") }
+        // The article screen's header: its save action.
         activity.requireViewById<ArticleDetailToolbar>(R.id.article_detail_toolbar).menu.performIdentifierAction(R.id.menu_read_later, 0)
 
+        val dao = AppDatabase.getInstance(activity).readLaterDao()
         waitFor { runBlocking { dao.findByArticleId("a1") } != null }
         activity.onBackPressedDispatcher.onBackPressed()
         openMyList(activity)
