@@ -10,6 +10,7 @@ import com.pritefen.MainApplication
 import com.pritefen.WithBoundServices
 import com.pritefen.allNodes
 import com.pritefen.nodes
+import com.pritefen.pauseChoreographer
 import com.pritefen.tap
 import com.pritefen.texts
 import com.pritefen.waitFor
@@ -76,6 +77,9 @@ class ArticlePodcastEmbedTest : WithBoundServices() {
         data.start()
         val app = RuntimeEnvironment.getApplication()
         OnBoardingPreferences(app).setOnboardingComplete(true)
+        // A playing episode's audio indicator animates without end: frames come only as the test's
+        // clock moves (else a looper's idling runs frame after frame and never ends).
+        pauseChoreographer()
         val activity: Activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         waitFor { "Town council opens the new river bridge" in texts(activity.window.decorView) }
         tap(activity.window.decorView, "Town council opens the new river bridge")
