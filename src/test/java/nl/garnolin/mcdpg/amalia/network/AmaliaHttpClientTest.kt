@@ -1,6 +1,5 @@
 package nl.garnolin.mcdpg.amalia.network
 
-import app.config.serverUrl
 import kotlinx.coroutines.runBlocking
 import nl.garnolin.mcdpg.amalia.di.AmaliaKoinContext
 import nl.garnolin.mcdpg.amalia.network.client.AmaliaHttpClient
@@ -59,7 +58,7 @@ class AmaliaHttpClientTest {
         val missing = client.get<Map<String, Int>>("/42/playlists")
 
         assertEquals(AmaliaResult.Success(mapOf("count" to 3)), found)
-        assertEquals(serverUrl("https://omny.fm/api/orgs") + "/42/clips?page=2", requested.first())
+        assertEquals("https://omny.fm/api/orgs/42/clips?page=2", requested.first())
         val error = (missing as AmaliaResult.Failure).e as AmaliaNetworkException.HttpError
         assertEquals(404 to "gone", error.code to error.body)
     }

@@ -1,6 +1,5 @@
 package nl.garnolin.mcdpg.amalia.network.client
 
-import app.config.serverUrl
 import java.util.concurrent.TimeUnit
 import nl.garnolin.mcdpg.amalia.network.AmaliaNetworkSettings
 import nl.garnolin.mcdpg.amalia.sdk.AmaliaSdkSettings
@@ -67,10 +66,7 @@ class OkHttpClientBuilderFactory(
     fun buildDefault(configure: OkHttpClient.Builder.() -> Unit = {}): OkHttpClient {
         // Timeouts are set before the caller's configure block runs, so that block can override
         // the 120 second defaults.
-        // Each request follows the app.server setting as it stands then (app.config.serverUrl), so a
-        // client built at the SDK's install reaches the server that the setting names later too.
-        val builder = applyNetworkInterceptors(OkHttpClient.Builder()
-            .addInterceptor { it.proceed(it.request().newBuilder().url(serverUrl(it.request().url.toString())).build()) })
+        val builder = applyNetworkInterceptors(OkHttpClient.Builder())
             .connectTimeout(CONNECT_TIMEOUT_SECONDS, TimeUnit.SECONDS)
             .readTimeout(READ_TIMEOUT_SECONDS, TimeUnit.SECONDS)
 

@@ -1,6 +1,5 @@
 package nl.garnolin.mcdpg.amalia.destination.games.data.network.environment
 
-import app.config.serverUrl
 import nl.garnolin.mcdpg.amalia.destination.games.data.AmaliaDestinationGamesDataSettings
 
 internal class BffEnvironmentProvider(
@@ -8,9 +7,8 @@ internal class BffEnvironmentProvider(
 ) {
     /**
      * Both values are read once when this provider is built, so later changes to the settings are
-     * not picked up. The URL follows the app.server setting (app.config.serverUrl), as the SDK's
-     * other server URLs do.
+     * not picked up.
      */
-    val baseUrl = serverUrl(settings.bffEnvironment.baseUrl)
+    val baseUrl = settings.bffEnvironment.baseUrl
     val brand = settings.bffEnvironment.brand
 }

@@ -1,6 +1,5 @@
 package nl.garnolin.mcdpg.amalia.destination.games.data.domain.repository
 
-import app.config.serverUrl
 import java.math.BigDecimal
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -53,7 +52,7 @@ class AmaliaGamesPublicationResultRepositoryTest {
         data.start()
         installSdk(AmaliaUtilKotlinModule {}, AmaliaNetworkModule {})
         val jsonProvider = AmaliaBffNetworkClientJsonProvider()
-        val client = AmaliaBffHttpClientFactory(AmaliaKoinContext.instance.get(), jsonProvider).create(serverUrl("https://games-bff.example"))
+        val client = AmaliaBffHttpClientFactory(AmaliaKoinContext.instance.get(), jsonProvider).create("https://games-bff.example")
         val publications = AmaliaGamesPublicationRepository(
             GamesDestinationBffApi(client, MultiPartDataConverter(jsonProvider)).Publication(),
             GamePublicationMemoryCache(),
