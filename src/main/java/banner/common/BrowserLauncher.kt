@@ -9,4 +9,7 @@ class BrowserLauncher {
     fun launch(context: Context, url: String) {
         context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
     }
+
+    /** Opens [url] as [launch] does; false when nothing could open it. */
+    fun open(context: Context, url: String): Boolean = runCatching { launch(context, url) }.isSuccess
 }

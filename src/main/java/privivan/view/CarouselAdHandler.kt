@@ -82,9 +82,9 @@ class CarouselAdHandler internal constructor(
             }
 
             ClickBehavior.openExternalBrowser, ClickBehavior.openSDKBrowser -> {
-                val launched = runCatching { browserLauncher.launch(context, url) }.isSuccess
+                val launched = browserLauncher.open(context, url)
                 if (!launched && fallbackUrl != null) {
-                    runCatching { browserLauncher.launch(context, fallbackUrl) }
+                    browserLauncher.open(context, fallbackUrl)
                 }
             }
 
