@@ -35,7 +35,7 @@ class LeadformEventTracker(
     }
 
     /**
-     * clickType carries the enum's string value, not its constant name. For example, CLOSE is sent
+     * adInteraction carries the enum's string value, not its constant name. For example, CLOSE is sent
      * as "leadform-close-click".
      */
     override fun trackAdInteraction(ctaText: String, adInteraction: LeadformAdInteraction) {
