@@ -85,8 +85,8 @@ internal class VideoCountdownModel(
             // Each dimension is applied only when the ad model defines it
             ComposedView(
                 modifier = modifier
-                    .then(this@VideoCountdownModel.nativeAdModel.size?.width?.let { Modifier.width(it.toDouble().dp) } ?: Modifier)
-                    .then(this@VideoCountdownModel.nativeAdModel.size?.height?.let { Modifier.height(it.toDouble().dp) } ?: Modifier),
+                    .then(nativeAdModel.size?.width?.let { Modifier.width(it.toDouble().dp) } ?: Modifier)
+                    .then(nativeAdModel.size?.height?.let { Modifier.height(it.toDouble().dp) } ?: Modifier),
             )
         }
     }

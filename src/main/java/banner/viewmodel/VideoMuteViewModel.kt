@@ -103,9 +103,9 @@ internal class VideoMuteViewModel(
 
                     ) {
                     val icon = if (muteState.isMuted) {
-                        buildSvgIcon(nativeAdModel.i(), R.drawable.mute_icon)
+                        nativeAdModel.i().buildSvgIcon(R.drawable.mute_icon)
                     } else {
-                        buildSvgIcon(nativeAdModel.l(), R.drawable.unmute_icon)
+                        nativeAdModel.l().buildSvgIcon(R.drawable.unmute_icon)
                     }
                     Image(
                         painter = icon,

@@ -73,20 +73,20 @@ class VideoPlayPauseViewModel(
                     modifier =
                         modifier
                             .padding(
-                                start = nativeAdModel.padding.left.dp,
-                                top = nativeAdModel.padding.top.dp,
-                                end = nativeAdModel.padding.right.dp,
-                                bottom = nativeAdModel.padding.bottom.dp,
+                                start = nativeAdModel.padding().left().dp,
+                                top = nativeAdModel.padding().top().dp,
+                                end = nativeAdModel.padding().right().dp,
+                                bottom = nativeAdModel.padding().bottom().dp,
                             )
                             .then(
-                                nativeAdModel.size?.width?.let { it1 ->
+                                nativeAdModel.size()?.width()?.let { it1 ->
                                     Modifier.width(
                                         it1.toDouble().dp,
                                     )
                                 } ?: Modifier,
                             )
                             .then(
-                                nativeAdModel.size?.height?.let { it1 ->
+                                nativeAdModel.size()?.height()?.let { it1 ->
                                     Modifier.height(
                                         it1.toDouble().dp,
                                     )
@@ -103,9 +103,11 @@ class VideoPlayPauseViewModel(
                     // tap will perform.
                     Image(
                         if (pauseState || muteState) {
-                            buildSvgIcon(nativeAdModel.playIcon, R.drawable.play_icon)
+                            nativeAdModel.playIcon().buildSvgIcon(R.drawable.play_icon)
                         } else {
-                            buildSvgIcon(nativeAdModel.pauseIcon, R.drawable.pause_icon)
+                            nativeAdModel.pauseIcon().buildSvgIcon(
+                                R.drawable.pause_icon,
+                            )
                         },
                         "Play/Pause button",
                         modifier.fillMaxSize().padding(0.dp),

@@ -11,10 +11,10 @@ import coil.request.ImageRequest
 import coil.size.Size
 
 @Composable
-fun buildSvgIcon(
-    svg: String?,
+fun String?.buildSvgIcon(
     @DrawableRes placeholder: Int
 ): Painter {
+    val svg = this
     return if (svg != null) {
         // The markup is passed as UTF-8 bytes so the SVG decoder reads it as image data rather
         // than as a location to load. The placeholder shows until decoding finishes.

@@ -91,6 +91,7 @@ sealed class NativeAdModel {
         val lineHeight: Float? = null
         val maxLines: Int = Int.MAX_VALUE
         val height: Double? = null
+        val size: Size? = null
         val margin: Padding = Padding()
         val padding: Padding = Padding()
         val shadow: Shadow? = null
@@ -338,7 +339,12 @@ sealed class NativeAdModel {
         val pauseIcon: String? = null,
         val padding: Padding = Padding(),
         val size: Size? = null,
-    ) : NativeAdModel()
+    ) : NativeAdModel() {
+        fun padding() = padding
+        fun size() = size
+        fun playIcon() = playIcon
+        fun pauseIcon() = pauseIcon
+    }
 
     /** The video's sound button; hidden while the video is in none of the states of [showWhen]. */
     @Serializable
@@ -362,7 +368,6 @@ sealed class NativeAdModel {
     @SerialName("videoCountdown")
     data class VideoCountdown(
         val showWhen: List<AdState> = emptyList(),
-        val size: Size? = null,
     ) : AbstractLabel() {
         fun isVisibleWhen() = showWhen
     }

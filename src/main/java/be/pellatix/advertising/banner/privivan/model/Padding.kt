@@ -17,4 +17,8 @@ data class Padding(
     fun b() = left
     fun c() = right
     fun d() = top
+    fun left() = left
+    fun top() = top
+    fun right() = right
+    fun bottom() = bottom
 }

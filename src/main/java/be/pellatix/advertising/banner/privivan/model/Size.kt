@@ -10,4 +10,6 @@ data class Size(
 ) {
     fun a() = height
     fun b() = width
+    fun width() = width
+    fun height() = height
 }
