@@ -27,14 +27,14 @@ internal fun CarouselProgressIndicator(
     modifier: Modifier = Modifier,
     model: NativeAdModel.Carousel.CarouselIndicator.Progress
 ) {
-    Row(modifier, Arrangement.Start, Alignment.CenterVertically) {
+    Row(modifier, Arrangement.f(), Alignment.l()) {
         // Fill fractions are derived from the pager's scroll offset.
-        val scrollOffset = pagerState.currentPageOffsetFraction
+        val scrollOffset = pagerState.w()
         val scrollPageIndex = scrollOffset.toInt()
         // toInt() truncates toward zero, so the fraction keeps the offset's sign: 1.25 gives page
         // 1 and 0.25, while -0.25 gives page 0 and -0.25.
         val scrollFraction = scrollOffset - scrollPageIndex
-        val selectedPageIndex = scrollPageIndex + pagerState.currentPage
+        val selectedPageIndex = scrollPageIndex + pagerState.v()
         // A negative offset points the adjacent page before the selected one, otherwise after it.
         val adjacentPageIndex = if (scrollOffset < 0f) {
             selectedPageIndex - 1
@@ -50,7 +50,7 @@ internal fun CarouselProgressIndicator(
         }
         // The adjacent page fills by the fraction's size: 0.25 or -0.25 both give 0.25.
         val fillFractionForAdjacentPage = 1f * abs(scrollFraction)
-        val pages = pagerState.pageCount
+        val pages = pagerState.D()
         repeat(pages) { index ->
             val fillFraction = when {
                 index < selectedPageIndex -> 1f
@@ -59,12 +59,12 @@ internal fun CarouselProgressIndicator(
                 else -> 0f
             }
             // Equal weights give every bar the same width.
-            Box(Modifier.weight(1f), Alignment.CenterStart) {
-                Box(Modifier.fillMaxWidth(1f).background(model.backgroundColor.buildColor()).align(Alignment.CenterStart).height(model.backgroundHeight.dp))
+            Box(Modifier.weight(1f), Alignment.o()) {
+                Box(Modifier.fillMaxWidth(1f).background(model.backgroundColor.buildColor()).align(Alignment.d()).height(model.backgroundHeight.dp))
                 Box(Modifier.fillMaxWidth(fillFraction).background(model.foregroundColor.buildColor()).height(model.foregroundHeight.dp))
             }
             // Spacers go only between bars, so N bars get N-1 spacers.
-            if (index != pagerState.pageCount - 1) Spacer(Modifier.width(model.spacing.dp))
+            if (index != pagerState.D() - 1) Spacer(Modifier.width(model.spacing.dp))
         }
     }
 }
