@@ -1,5 +1,6 @@
 package com.pritefen
 
+import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
@@ -10,6 +11,10 @@ import androidx.compose.ui.semantics.getOrNull
 import android.view.Choreographer
 import app.analytics.Analytics2
 import app.analytics.EventSink
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.res.android.NativeObjRegistry
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDisplayEventReceiver
@@ -45,6 +50,24 @@ fun waitFor(done: () -> Boolean) {
         Thread.sleep(100)
     }
     error("not done in time")
+}
+
+/**
+ * Starts each activity that the app starts, in turn, as the system would, until [done] holds of those
+ * started so far (the stand-in server answering meanwhile), for up to 800 turns of the looper; returns
+ * their controllers.
+ */
+@Suppress("UNCHECKED_CAST")
+fun startEachStarted(done: (List<Activity>) -> Boolean): List<ActivityController<Activity>> {
+    val started = mutableListOf<ActivityController<Activity>>()
+    for (i in 0 until 800) {
+        ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+        val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        if (next != null) started += Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<Activity>, next).setup()
+        else if (done(started.map { it.get() })) break
+        else Thread.sleep(25)
+    }
+    return started
 }
 
 /** Runs the main looper through half a second of its clock. */

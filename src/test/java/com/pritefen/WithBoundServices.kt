@@ -1,9 +1,12 @@
 package com.pritefen
 
+import androidx.activity.ComponentActivity
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.media3.session.MediaSession
 import androidx.startup.AppInitializer
+import androidx.startup.InitializationProvider
+import androidx.work.WorkManager
 import app.analytics.Analytics2
 import androidx.work.impl.WorkManagerImpl
 import app.config.ConfigCache
@@ -18,6 +21,7 @@ import org.junit.AfterClass
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Rule
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.util.ReflectionHelpers
@@ -38,6 +42,18 @@ abstract class WithBoundServices {
     fun thisTestsApplication() {
         ReflectionHelpers.setField(ReflectionHelpers.getStaticField<Any>(MainApplication::class.java, "instance\$delegate"), "_value", RuntimeEnvironment.getApplication())
         freshComposeDispatcher()
+    }
+
+    /**
+     * Waits for the app's ad init (MainApplication starts it) to build the ad container: it fetches its
+     * config once the app is in the foreground, which the startup provider (a device starts it) tracks.
+     * Returns the activity that brought the app to the foreground.
+     */
+    protected fun awaitAdInit(): ComponentActivity {
+        if (!WorkManager.isInitialized()) Robolectric.setupContentProvider(InitializationProvider::class.java)
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        waitFor { ConsentManagerProvider.adContainer != null }
+        return activity
     }
 
     @After

@@ -2,19 +2,13 @@ package com.pritefen.ads
 
 import ads.AdViewModel
 import adslot.AdSlot
-import androidx.activity.ComponentActivity
-import androidx.startup.InitializationProvider
-import androidx.work.WorkManager
-import app.consent.ConsentManagerProvider
 import com.pritefen.MainApplication
 import com.pritefen.WithBoundServices
 import com.pritefen.idle
-import com.pritefen.waitFor
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import stubs.server.StandInServer
@@ -31,12 +25,7 @@ class AdInitTest : WithBoundServices() {
         // The served config switches Privivan on; without it every provider is off.
         File(javaClass.getResource("/server-data")!!.toURI()).copyRecursively(data.root)
         data.start()
-        // The app's start (MainApplication) started the ad init; it fetches its config once the app is
-        // in the foreground (the startup provider, which a device starts, tracks that).
-        if (!WorkManager.isInitialized()) Robolectric.setupContentProvider(InitializationProvider::class.java)
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-
-        waitFor { ConsentManagerProvider.adContainer != null }
+        val activity = awaitAdInit()
         val ads = AdViewModel()
         ads.loadAd(activity, 1, activity, mapOf("type" to "privivan", "placementCode" to "news_home_1",
             "sizes" to listOf(mapOf("width" to 320.0, "height" to 50.0))))

@@ -12,8 +12,6 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
-import androidx.startup.InitializationProvider
-import androidx.work.WorkManager
 import app.banner.ads.BannerAdContainer
 import app.consent.ConsentManagerProvider
 import be.pellatix.advertising.banner.config.FeatureFlags
@@ -32,7 +30,6 @@ import consent.AdConsentChecker
 import onboarding.OnBoardingPreferences
 import org.json.JSONArray
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -51,11 +48,6 @@ import java.io.File
 @Config(application = MainApplication::class, qualifiers = "w360dp-h640dp-xhdpi")
 class AdSlotTest : WithBoundServices() {
     @get:Rule val data = StandInServer()
-
-    @After
-    fun forgetTheAdContainer() {
-        ConsentManagerProvider.adContainer = null
-    }
 
     @Test
     fun aSectionsAdSlotAndAnArticlesAdSlotShowTheStandInsBanner() {
@@ -143,10 +135,7 @@ class AdSlotTest : WithBoundServices() {
     /** Starts the news tab once the app's ad init has fetched the served config (its products and native templates). */
     private fun homeWithTheServedAdInit(): View {
         data.start()
-        // The ad init fetches its config once the app is in the foreground.
-        if (!WorkManager.isInitialized()) Robolectric.setupContentProvider(InitializationProvider::class.java)
-        Robolectric.buildActivity(ComponentActivity::class.java).setup()
-        waitFor { ConsentManagerProvider.adContainer != null }
+        awaitAdInit()
         OnBoardingPreferences(RuntimeEnvironment.getApplication()).setOnboardingComplete(true)
         return Robolectric.buildActivity(MainActivity::class.java).setup().get().window.decorView
     }

@@ -11,6 +11,7 @@ import com.pritefen.MainApplication
 import com.pritefen.WithBoundServices
 import com.pritefen.nodes
 import com.pritefen.pauseChoreographer
+import com.pritefen.startEachStarted
 import nl.garnolin.mcdpg.amalia.game.overlay.ui.GameIdResolverActivity
 import nl.garnolin.mcdpg.amalia.game.overlay.ui.GameOverlayActivity
 import onboarding.OnBoardingPreferences
@@ -24,7 +25,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
@@ -65,24 +65,12 @@ class GameOverlayLinkTest : WithBoundServices() {
         // The screens that the link starts are started in turn, as the system would. The overlay's
         // skeleton shimmers until the game is there: frames come only as the test's clock moves.
         pauseChoreographer()
-        val started = mutableListOf<String>()
-        var screen: Activity? = null
-        for (i in 0 until 600) {
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
-            val next = shadowOf(app).nextStartedActivity
-            if (next != null) {
-                started += next.component!!.className
-                screens += Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<Activity>, next).setup()
-                screen = screens.last().get()
-            } else if ((screen as? GameOverlayActivity)?.let { nodes(it.window.decorView); gamePage(it.window.decorView) } != null) {
-                break
-            } else {
-                Thread.sleep(50)
-            }
-        }
+        val started = startEachStarted { (it.lastOrNull() as? GameOverlayActivity)?.let { screen -> nodes(screen.window.decorView); gamePage(screen.window.decorView) } != null }
+        screens += started
+        val screen = started.last().get()
 
-        assertEquals(listOf(GameIdResolverActivity::class.java.name, GameOverlayActivity::class.java.name), started)
-        assertNotNull(gamePage(screen!!.window.decorView.also { nodes(it) }))
+        assertEquals(listOf(GameIdResolverActivity::class.java, GameOverlayActivity::class.java), started.map { it.get().javaClass })
+        assertNotNull(gamePage(screen.window.decorView.also { nodes(it) }))
     }
 
     /**

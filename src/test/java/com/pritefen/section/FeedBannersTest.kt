@@ -1,12 +1,8 @@
 package com.pritefen.section
 
-import androidx.activity.ComponentActivity
 import androidx.core.view.allViews
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.startup.InitializationProvider
-import androidx.work.WorkManager
-import app.consent.ConsentManagerProvider
 import be.pellatix.android.news.mobile7sur7.R
 import com.appnexus.opensdk.BannerAdView
 import com.pritefen.MainActivity
@@ -104,13 +100,7 @@ class FeedBannersTest : WithBoundServices() {
         feed.put("mainContent", JSONArray((0 until blocks.length()).map { blocks.getJSONObject(it) }.filter { it.getString("type") == type }))
         home.writeText(feed.toString())
         data.start()
-        if (withAds) {
-            // The ad init fetches the served config (Privivan on) once the app is in the foreground, which
-            // the startup provider tracks.
-            if (!WorkManager.isInitialized()) Robolectric.setupContentProvider(InitializationProvider::class.java)
-            Robolectric.buildActivity(ComponentActivity::class.java).setup()
-            waitFor { ConsentManagerProvider.adContainer != null }
-        }
+        if (withAds) awaitAdInit()
         OnBoardingPreferences(RuntimeEnvironment.getApplication()).setOnboardingComplete(true)
         return Robolectric.buildActivity(MainActivity::class.java).setup().get()
     }

@@ -1,12 +1,12 @@
 package com.pritefen.video
 
-import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import com.google.android.material.appbar.MaterialToolbar
 import com.pritefen.MainActivity
 import com.pritefen.MainApplication
 import com.pritefen.WithBoundServices
+import com.pritefen.startEachStarted
 import nl.garnolin.mcdpg.amalia.player.modern.video.coordinator.MCDPGVideoPlayerCoordinator
 import nl.garnolin.mcdpg.amalia.player.modern.video.model.AmaliaVideoPlayerPlaybackState
 import nl.garnolin.mcdpg.amalia.video.overlay.R
@@ -20,12 +20,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowLooper
 import stubs.server.StandInServer
 import java.io.File
-import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MainApplication::class, qualifiers = "w360dp-h640dp-xhdpi")
@@ -49,24 +46,11 @@ class VideoOverlayLinkTest : WithBoundServices() {
                 it.playable.mediaId == "20001" && it.state.playbackState is AmaliaVideoPlayerPlaybackState.Content.Completed
             }
         }
-        val started = mutableListOf<String>()
-        var overlay: Activity? = null
-        for (i in 0 until 200) {
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
-            val next = shadowOf(app).nextStartedActivity
-            if (next != null) {
-                started += next.component!!.className
-                overlay = Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<Activity>, next).setup().get()
-            } else if (played()) {
-                break
-            } else {
-                Thread.sleep(25)
-            }
-        }
-
-        assertEquals(listOf(AmaliaVideoOverlayActivity::class.java.name), started)
+        val started = startEachStarted { played() }
+        assertEquals(listOf(AmaliaVideoOverlayActivity::class.java), started.map { it.get().javaClass })
         assertTrue(MCDPGVideoPlayerCoordinator.getAll().map { it.state.playbackState }.toString(), played())
-        overlay!!.requireViewById<MaterialToolbar>(R.id.toolbar).getChildAt(0).performClick()
-        assertTrue(overlay!!.isFinishing)
+        val overlay = started.single().get()
+        overlay.requireViewById<MaterialToolbar>(R.id.toolbar).getChildAt(0).performClick()
+        assertTrue(overlay.isFinishing)
     }
 }
