@@ -75,7 +75,8 @@ class PodcastTabTest : WithBoundServices() {
         val activity = openPodcastsTab()
         click(nodes(activity.window.decorView).first { "The witnesses" in it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } })
         val star = { nodes(activity.window.decorView).firstOrNull { "Favoriet" in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() } }
-        waitFor(activity) { star() != null }
+        // The page's loading skeleton has a star too, which does nothing: the tap waits for the served series.
+        waitFor(activity) { "De Kroongetuigen" in texts(activity) && star() != null }
 
         click(star()!!)
 
