@@ -78,6 +78,8 @@ class PodcastQueueTest : WithBoundServices() {
 
     private fun awaitPlaying(id: String) {
         val owner = AmaliaKoinContext.instance.requireKoin("test").get<AudioSharedPlayerOwnerHolder>()
-        waitFor { owner.currentOwner?.mediaId == id }
+        // Fails now and then in a whole run, cause not found yet: the message tells what played instead.
+        runCatching { waitFor { owner.currentOwner?.mediaId == id } }
+            .onFailure { throw AssertionError("$id is not playing; the player's owner is ${owner.currentOwner?.mediaId} (${owner.currentOwner?.url})", it) }
     }
 }
