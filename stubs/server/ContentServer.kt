@@ -16,10 +16,13 @@ import com.sun.net.httpserver.HttpServer
 import java.io.File
 import java.net.InetAddress
 import java.net.InetSocketAddress
+import java.util.concurrent.Executors
 
 class ContentServer(private val data: File, port: Int = 0) {
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
     private val lock = Any()
+    // Requests are answered side by side, as a server does: a client that keeps one waiting holds no other.
+    private val executor = Executors.newCachedThreadPool().also { server.executor = it }
 
     val url: String get() = "http://127.0.0.1:${server.address.port}"
 
@@ -29,7 +32,10 @@ class ContentServer(private val data: File, port: Int = 0) {
 
     fun start(): ContentServer = apply { server.start() }
 
-    fun stop() = server.stop(0)
+    fun stop() {
+        server.stop(0)
+        executor.shutdown()
+    }
 
     private fun answer(exchange: HttpExchange) {
         val path = exchange.requestURI.path.trim('/')
@@ -41,7 +47,7 @@ class ContentServer(private val data: File, port: Int = 0) {
         synchronized(lock) {
             val file = if (exchange.requestMethod in listOf("PUT", "POST")) writable(found) else found
             when (exchange.requestMethod) {
-                "GET", "HEAD" -> if (file.isFile) exchange.send(200, file.readText()) else exchange.send(404, "")
+                "GET", "HEAD" -> if (file.isFile) exchange.send(200, file.readBytes()) else exchange.send(404, "")
                 "PUT" -> {
                     file.writeText(body)
                     exchange.send(200, body)
@@ -70,9 +76,12 @@ class ContentServer(private val data: File, port: Int = 0) {
         return if (file.isDirectory) File(file.path + ".json") else file
     }
 
-    private fun HttpExchange.send(code: Int, text: String) {
-        val bytes = text.toByteArray()
-        responseHeaders.add("Content-Type", if (text.trimStart().startsWith("{") || text.trimStart().startsWith("[")) "application/json" else "text/html")
+    private fun HttpExchange.send(code: Int, text: String) = send(code, text.toByteArray())
+
+    // A file is sent as it is stored (a media clip's bytes too).
+    private fun HttpExchange.send(code: Int, bytes: ByteArray) {
+        val start = bytes.firstOrNull { !it.toInt().toChar().isWhitespace() }?.toInt()?.toChar()
+        responseHeaders.add("Content-Type", if (start == '{' || start == '[') "application/json" else "text/html")
         sendResponseHeaders(code, if (bytes.isEmpty() || requestMethod == "HEAD") -1 else bytes.size.toLong())
         if (bytes.isNotEmpty() && requestMethod != "HEAD") responseBody.write(bytes)
     }
