@@ -6,6 +6,7 @@ import android.content.Context
 import android.location.LocationManager
 import address.Address2
 import app.privacy.PrivacySdkWrapper
+import app.userprofile.UserProfileHandler
 import com.pritefen.recordEvents
 import features.FeatureFlags
 import kotlinx.coroutines.runBlocking
@@ -41,7 +42,9 @@ class DeviceLocationTrackerTest {
             """{"hasValidConsent":true,"mobileSdkStorageData":{"dpg-pg-backend-custom-permissions":"track-geolocation"}}"""
         )
         data.start()
+        // As at the app's start: the consent is applied to the user-profile SDK's handler too.
         PrivacySdkWrapper.init(context)
+        UserProfileHandler.initialize(context)
         runBlocking { withTimeout(15_000) { PrivacySdkWrapper.refreshConsent(Robolectric.buildActivity(Activity::class.java).setup().get()) } }
         context.getSharedPreferences(FeatureFlags.PREFERENCES, Context.MODE_PRIVATE).edit().putString("FEATURE_DEVICE_LOCATION", "enabled").commit()
         FeatureFlags.load(context)
