@@ -12,6 +12,7 @@ import com.pritefen.WithBoundServices
 import com.pritefen.allNodes
 import com.pritefen.idle
 import com.pritefen.nodes
+import com.pritefen.startEachStarted
 import com.pritefen.texts
 import com.pritefen.waitFor
 import kotlinx.coroutines.runBlocking
@@ -32,10 +33,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowLooper
 import stubs.server.StandInServer
 import java.io.File
-import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MainApplication::class, qualifiers = "w360dp-h640dp-xhdpi")
@@ -108,19 +107,7 @@ class PodcastEpisodeLinkTest : WithBoundServices() {
 
         // Each screen of the way is started in turn, as the system would, until the player opens
         // and the episode (a short clip) has been played into the listening history.
-        val started = mutableListOf<Activity>()
-        for (i in 0 until 800) {
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
-            val next = shadowOf(app).nextStartedActivity
-            if (next != null) {
-                started += Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<Activity>, next).setup().get()
-            } else if (started.any { it is AmaliaCurrentAudioActivity } && played()) {
-                break
-            } else {
-                Thread.sleep(25)
-            }
-        }
-        return started
+        return startEachStarted { started -> started.any { it is AmaliaCurrentAudioActivity } && played() }.map { it.get() }
     }
 
     private fun played(): Boolean {

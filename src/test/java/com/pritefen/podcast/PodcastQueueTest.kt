@@ -11,6 +11,7 @@ import com.pritefen.MainApplication
 import com.pritefen.WithBoundServices
 import com.pritefen.allNodes
 import com.pritefen.nodes
+import com.pritefen.startEachStarted
 import com.pritefen.texts
 import com.pritefen.waitFor
 import nl.garnolin.mcdpg.amalia.audio.playback.current.AmaliaCurrentAudioActivity
@@ -23,7 +24,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.server.StandInServer
 import java.io.File
@@ -54,12 +54,7 @@ class PodcastQueueTest : WithBoundServices() {
 
         // A play on the section's first episode goes through the auth gates into the full-screen player.
         click(home, "play episode")
-        var screen: Activity = home
-        while (screen !is AmaliaCurrentAudioActivity) {
-            waitFor { shadowOf(app).peekNextStartedActivity() != null }
-            val next = shadowOf(app).nextStartedActivity
-            screen = Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<Activity>, next).setup().get()
-        }
+        val screen = startEachStarted { it.lastOrNull() is AmaliaCurrentAudioActivity }.last().get()
         awaitPlaying("1001")
         // Next and previous go through the queue, and at the end of an episode the next one plays by itself.
         click(screen, "Ga naar volgende")
