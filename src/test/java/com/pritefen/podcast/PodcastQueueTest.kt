@@ -27,6 +27,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import stubs.server.StandInServer
 import java.io.File
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MainApplication::class, qualifiers = "w360dp-h640dp-xhdpi")
@@ -35,11 +37,19 @@ class PodcastQueueTest : WithBoundServices() {
 
     @Test
     fun anEpisodeOfAHomeSectionPlaysWithTheSectionsNextOnesAsItsQueue() {
-        // The sample home's new episodes: 1001 (three seconds) and 1002 (one second); the sample data serves
-        // the teaser that an episode not authorised plays.
+        // The sample home's new episodes: 1001 and 1002 (one second); the sample data serves the teaser that
+        // an episode not authorised plays.
         File("src/test/resources/server-data").copyRecursively(data.root)
         val episodes = data.newFolder("api.video-platform.example", "v3", "podcast", "podcast_episodes")
-        for ((id, clip) in listOf("1001" to "20004", "1002" to "20001")) {
+        // 1001 plays a silent minute, so that it still plays when the player's screen is up, however
+        // slowly a machine opens it.
+        val pcm = ByteArray(8000 * 60) { 0x80.toByte() }
+        data.root.resolve("media.video-platform.example/minute.wav").writeBytes(
+            ByteBuffer.allocate(44).order(ByteOrder.LITTLE_ENDIAN).put("RIFF".toByteArray()).putInt(36 + pcm.size)
+                .put("WAVEfmt ".toByteArray()).putInt(16).putShort(1).putShort(1).putInt(8000).putInt(8000).putShort(1).putShort(8)
+                .put("data".toByteArray()).putInt(pcm.size).array() + pcm
+        )
+        for ((id, clip) in listOf("1001" to "minute", "1002" to "20001")) {
             episodes.resolve("$id.json").writeText(
                 """{"podcastEpisode": {"id": "$id", "title": "Aflevering $id", "contentAccessCategory": "Free",
                      "audioUrl": "https://media.video-platform.example/$clip.wav"}}"""
@@ -73,7 +83,7 @@ class PodcastQueueTest : WithBoundServices() {
 
     private fun awaitPlaying(id: String) {
         val owner = AmaliaKoinContext.instance.requireKoin("test").get<AudioSharedPlayerOwnerHolder>()
-        // Fails now and then in a whole run, cause not found yet: the message tells what played instead.
+        // The message tells what played instead.
         runCatching { waitFor { owner.currentOwner?.mediaId == id } }
             .onFailure { throw AssertionError("$id is not playing; the player's owner is ${owner.currentOwner?.mediaId} (${owner.currentOwner?.url})", it) }
     }
