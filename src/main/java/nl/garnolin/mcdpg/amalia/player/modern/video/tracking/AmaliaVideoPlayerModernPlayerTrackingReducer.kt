@@ -16,6 +16,21 @@ import nl.garnolin.mcdpg.amalia.tracking.data.AmaliaTrackingEventOrigin
 import nl.garnolin.mcdpg.amalia.tracking.dispatcher.MCDPGTrackingDispatcher
 import nl.garnolin.mcdpg.amalia.tracking.ext.toMCDPGTrackingEvent
 import nl.garnolin.mcdpg.amalia.tracking.player.AmaliaPlayerTrackingEvent
+import nl.garnolin.mcdpg.amalia.tracking.player.AmaliaPlayerTrackingNames.EVENT_CONTROL
+import nl.garnolin.mcdpg.amalia.tracking.player.AmaliaPlayerTrackingNames.EVENT_ENDED
+import nl.garnolin.mcdpg.amalia.tracking.player.AmaliaPlayerTrackingNames.EVENT_PAUSE
+import nl.garnolin.mcdpg.amalia.tracking.player.AmaliaPlayerTrackingNames.EVENT_PLAY
+import nl.garnolin.mcdpg.amalia.tracking.player.AmaliaPlayerTrackingNames.EVENT_PROGRESS
+import nl.garnolin.mcdpg.amalia.tracking.player.AmaliaPlayerTrackingNames.EVENT_SEEKED
+import nl.garnolin.mcdpg.amalia.tracking.player.AmaliaPlayerTrackingNames.EVENT_STARTED
+import nl.garnolin.mcdpg.amalia.tracking.player.AmaliaPlayerTrackingNames.EVENT_STOP
+import nl.garnolin.mcdpg.amalia.tracking.player.AmaliaPlayerTrackingNames.KEY_CONTENT_ID
+import nl.garnolin.mcdpg.amalia.tracking.player.AmaliaPlayerTrackingNames.KEY_CONTROL
+import nl.garnolin.mcdpg.amalia.tracking.player.AmaliaPlayerTrackingNames.KEY_LIVE
+import nl.garnolin.mcdpg.amalia.tracking.player.AmaliaPlayerTrackingNames.KEY_STARTING_METHOD
+import nl.garnolin.mcdpg.amalia.tracking.player.AmaliaPlayerTrackingNames.KEY_TITLE
+import nl.garnolin.mcdpg.amalia.tracking.player.AmaliaPlayerTrackingNames.VALUE_AUTOPLAY
+import nl.garnolin.mcdpg.amalia.tracking.player.AmaliaPlayerTrackingNames.progressParameters
 import nl.garnolin.mcdpg.amalia.tracking.player.AmaliaPlayerTrackingSceneProvider
 
 /**
@@ -53,9 +68,7 @@ class AmaliaVideoPlayerModernPlayerTrackingReducer(
         val playbackState = state.playbackState::class.java.simpleName
         val stateName = "${state.contentType.name.lowercase()}_$playbackState"
         val progress = state.playbackState.getProgressOrNull() as? AmaliaProgress.Finite
-        val progressParameters = progress?.let {
-            mapOf(KEY_POSITION to (it.position / 1000).toString(), KEY_DURATION to (it.duration / 1000).toString())
-        }.orEmpty()
+        val progressParameters = progressParameters(progress)
         if (stateName != lastState) {
             lastState = stateName
             // A video starts at its first play, and again after it ended or stopped.
@@ -102,23 +115,7 @@ class AmaliaVideoPlayerModernPlayerTrackingReducer(
     }
 
     private companion object {
-        const val EVENT_STARTED = "player_started"
-        const val EVENT_PLAY = "player_play"
-        const val EVENT_PAUSE = "player_pause"
-        const val EVENT_SEEKED = "player_seeked"
-        const val EVENT_ENDED = "player_ended"
-        const val EVENT_STOP = "player_stop"
-        const val EVENT_PROGRESS = "player_progress"
-        const val EVENT_CONTROL = "player_control"
-        const val KEY_CONTENT_ID = "player_content_id"
-        const val KEY_TITLE = "productionTitle"
-        const val KEY_LIVE = "player_livebroadcast"
-        const val KEY_STARTING_METHOD = "player_starting_method"
-        const val VALUE_AUTOPLAY = "autoplay"
         const val KEY_TRACKING_KEY = "trackingKey"
         const val KEY_BRAND = "brand"
-        const val KEY_POSITION = "player_position"
-        const val KEY_DURATION = "player_duration"
-        const val KEY_CONTROL = "control"
     }
 }

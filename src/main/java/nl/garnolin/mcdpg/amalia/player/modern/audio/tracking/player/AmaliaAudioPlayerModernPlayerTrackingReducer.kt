@@ -7,12 +7,25 @@ import nl.garnolin.mcdpg.amalia.player.modern.audio.statemachine.model.AmaliaAud
 import nl.garnolin.mcdpg.amalia.player.modern.audio.statemachine.model.AmaliaAudioPlayerPlaybackState.Content
 import nl.garnolin.mcdpg.amalia.player.modern.audio.statemachine.model.AmaliaAudioPlayerPlaybackState.Inactive
 import nl.garnolin.mcdpg.amalia.player.modern.audio.statemachine.model.AmaliaAudioPlayerState
-import nl.garnolin.mcdpg.amalia.player.modern.model.player.AmaliaProgress
 import nl.garnolin.mcdpg.amalia.tracking.data.AmaliaTrackingEventName
 import nl.garnolin.mcdpg.amalia.tracking.data.AmaliaTrackingEventOrigin
 import nl.garnolin.mcdpg.amalia.tracking.dispatcher.MCDPGTrackingDispatcher
 import nl.garnolin.mcdpg.amalia.tracking.ext.toMCDPGTrackingEvent
 import nl.garnolin.mcdpg.amalia.tracking.player.AmaliaPlayerTrackingEvent
+import nl.garnolin.mcdpg.amalia.tracking.player.AmaliaPlayerTrackingNames.EVENT_CONTROL
+import nl.garnolin.mcdpg.amalia.tracking.player.AmaliaPlayerTrackingNames.EVENT_ENDED
+import nl.garnolin.mcdpg.amalia.tracking.player.AmaliaPlayerTrackingNames.EVENT_PAUSE
+import nl.garnolin.mcdpg.amalia.tracking.player.AmaliaPlayerTrackingNames.EVENT_PLAY
+import nl.garnolin.mcdpg.amalia.tracking.player.AmaliaPlayerTrackingNames.EVENT_SEEKED
+import nl.garnolin.mcdpg.amalia.tracking.player.AmaliaPlayerTrackingNames.EVENT_STARTED
+import nl.garnolin.mcdpg.amalia.tracking.player.AmaliaPlayerTrackingNames.EVENT_STOP
+import nl.garnolin.mcdpg.amalia.tracking.player.AmaliaPlayerTrackingNames.KEY_CONTENT_ID
+import nl.garnolin.mcdpg.amalia.tracking.player.AmaliaPlayerTrackingNames.KEY_CONTROL
+import nl.garnolin.mcdpg.amalia.tracking.player.AmaliaPlayerTrackingNames.KEY_LIVE
+import nl.garnolin.mcdpg.amalia.tracking.player.AmaliaPlayerTrackingNames.KEY_STARTING_METHOD
+import nl.garnolin.mcdpg.amalia.tracking.player.AmaliaPlayerTrackingNames.KEY_TITLE
+import nl.garnolin.mcdpg.amalia.tracking.player.AmaliaPlayerTrackingNames.VALUE_AUTOPLAY
+import nl.garnolin.mcdpg.amalia.tracking.player.AmaliaPlayerTrackingNames.progressParameters
 
 /**
  * Turns one audio playable's player states and controls into player tracking events: its start,
@@ -48,9 +61,7 @@ class AmaliaAudioPlayerModernPlayerTrackingReducer(
         val playbackState = state.playbackState::class.java.simpleName
         if (playbackState == lastPlaybackState) return
         lastPlaybackState = playbackState
-        val progressParameters = (state.getProgressOrNull() as? AmaliaProgress.Finite)?.let {
-            mapOf(KEY_POSITION to (it.position / 1000).toString(), KEY_DURATION to (it.duration / 1000).toString())
-        }.orEmpty()
+        val progressParameters = progressParameters(state.getProgressOrNull())
         // An item starts at its first play, and again after it ended or stopped.
         if (state.playbackState is Content.Playing && !started) dispatch(EVENT_STARTED, progressParameters)
         started = state.playbackState is Content.Playing ||
@@ -76,24 +87,10 @@ class AmaliaAudioPlayerModernPlayerTrackingReducer(
     }
 
     companion object {
-        private const val EVENT_STARTED = "player_started"
-        private const val EVENT_PLAY = "player_play"
-        private const val EVENT_PAUSE = "player_pause"
-        private const val EVENT_SEEKED = "player_seeked"
-        private const val EVENT_ENDED = "player_ended"
-        private const val EVENT_STOP = "player_stop"
-        private const val EVENT_CONTROL = "player_control"
-        private const val KEY_CONTENT_ID = "player_content_id"
         private const val KEY_PLAYBACK_TYPE = "playbackType"
-        private const val KEY_TITLE = "productionTitle"
-        private const val KEY_LIVE = "player_livebroadcast"
-        private const val KEY_STARTING_METHOD = "player_starting_method"
-        private const val KEY_POSITION = "player_position"
-        private const val KEY_DURATION = "player_duration"
-        private const val KEY_CONTROL = "control"
 
         /** The starting method as the player events carry it: "autoplay" for the next item that plays by itself. */
         fun AmaliaAudioTrackingParameters.StartingMethod.toTrackingValue(): String =
-            if (this == AmaliaAudioTrackingParameters.StartingMethod.AutoPlayNext) "autoplay" else name
+            if (this == AmaliaAudioTrackingParameters.StartingMethod.AutoPlayNext) VALUE_AUTOPLAY else name
     }
 }
