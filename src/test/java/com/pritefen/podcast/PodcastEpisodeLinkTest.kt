@@ -12,6 +12,7 @@ import com.pritefen.WithBoundServices
 import com.pritefen.allNodes
 import com.pritefen.idle
 import com.pritefen.nodes
+import com.pritefen.pauseChoreographer
 import com.pritefen.startEachStarted
 import com.pritefen.texts
 import com.pritefen.waitFor
@@ -70,6 +71,10 @@ class PodcastEpisodeLinkTest : WithBoundServices() {
 
     @Test
     fun anEpisodeThatFailsToLoadShowsTheErrorInADialogThatClosesThePlayer() {
+        // The player shows only an error that comes once its screen is up. With the Choreographer left
+        // running, an animating screen's frames can move the clock on, past the player's load retries,
+        // before the player's screen is made; paused, frames come only as the test moves the clock.
+        pauseChoreographer()
         val player = openPlayerFromLink(audio = "file:///missing/1001.wav").last()
 
         waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
