@@ -12,6 +12,9 @@ import settings.dynamic.compose.SettingsInjector
 import settings.dynamic.compose.SettingsPresenterInjector
 import zalbenor.ZalbeNorViewModel
 import di.ReadLaterModule
+import di.RecommendationModule
+import di.RecommendationServiceModule
+import di.RegionModule
 import features.FeatureFlags
 import readlater.articles.ReadLaterViewModel
 import telvibex.TelviBexUseCase
@@ -45,7 +48,6 @@ import app.inject.settings.AppInfoInjector
 import app.inject.settings.SettingsActivityEntryPoint
 import app.inject.settings.SettingsFragmentEntryPoint
 import app.main.MainViewModel
-import app.region.RegionRepositoryImpl
 import app.region.RegionViewModel
 import app.mibevan.MibeVanProvider
 import app.mibevan.PushSubscriptionProvider
@@ -92,9 +94,6 @@ import dagger.internal.DoubleCheck
 import dagger.internal.Preconditions
 import dagger.internal.Provider
 import di.TagPushModule
-import recommendation.RecommendationRepositoryImpl
-import recommendation.RecommendationRequestBuilderImpl
-import recommendation.RecommendationUseCase
 import recommendation.RecommendationViewModel
 import selritia.SelriTiaRepositoryImpl
 import selritia.SelriTiaUseCase
@@ -126,8 +125,8 @@ import zensavia.PushServiceInjector
  * The application component, written out as Dagger generates it from the Hilt modules:
  * BaseApplication builds it with the application as its context module, and injectOnce fills
  * MainApplication's fields through ApplicationFieldSetter. The bindings are those of
- * di.TagPushModule and, while di.AppModule and di.RegionModule are left out, the same bodies as
- * their provide methods. A singleton binding is made once per component, the others on each use.
+ * di.TagPushModule and, while di.AppModule is left out, the same bodies as its provide methods.
+ * A singleton binding is made once per component, the others on each use.
  * Below it, as Hilt's managers ask for them: the retained component of an activity, the activity
  * component (MainActivity's injection), the fragment component (the section screens' injection) and
  * the view model component.
@@ -214,13 +213,13 @@ class DaggerAppComponent private constructor() {
         val cookieHelper = singleton { CookieHelper(context) }
 
         // RegionModule.provideRegionDao
-        val regionDao = singleton { appDatabase.get().regionDao() }
+        val regionDao = singleton { RegionModule.provideRegionDao(appDatabase.get()) }
 
         // ReadLaterModule.provideReadLaterDao: My list's saved articles.
         val readLaterDao = singleton { ReadLaterModule.provideReadLaterDao(appDatabase.get()) }
 
         // RegionModule.provideRegionRepository
-        val regionRepository = singleton { RegionRepositoryImpl(regionDao.get(), Dispatchers.IO) }
+        val regionRepository = singleton { RegionModule.provideRegionRepository(Dispatchers.IO, regionDao.get()) }
 
         // StorageModule.provideNavBarNotificationHistoryDao
         private val navBarNotificationHistoryDao = singleton { appDatabase.get().navBarNotificationHistoryDao() }
@@ -262,11 +261,13 @@ class DaggerAppComponent private constructor() {
 
         // The article page's recommendations: RecommendationModule's repository and use case,
         // RecommendationServiceModule's request builder.
-        private val recommendationUseCase = singleton { RecommendationUseCase(RecommendationRepositoryImpl(Dispatchers.IO)) }
+        private val recommendationUseCase = singleton {
+            RecommendationModule.provideRecommendationUseCase(RecommendationModule.provideRecommendationRepository(Dispatchers.IO))
+        }
 
         fun recommendationViewModel() = RecommendationViewModel(
             recommendationUseCase.get(),
-            RecommendationRequestBuilderImpl(context, Dispatchers.IO, DynamicConfigUtils, authenticationService()),
+            RecommendationServiceModule.provideRecommendationService(context, Dispatchers.IO, DynamicConfigUtils, authenticationService()),
             FeatureFlags,
         )
 
