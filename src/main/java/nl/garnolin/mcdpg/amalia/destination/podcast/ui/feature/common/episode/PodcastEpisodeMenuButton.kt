@@ -12,6 +12,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.DpOffset
 import androidx.compose.ui.unit.dp
 
@@ -33,8 +34,8 @@ fun PodcastEpisodeMenuButton(
     // The Box anchors the dropdown to the icon button; the caller's modifier goes to the button,
     // not the Box.
     Box {
-        PodcastEpisodeIconButton(
-            iconResId = R.drawable.mcdpg_ic_podcast_embed_overflow,
+        PodcastEpisodeActionButton(
+            painter = painterResource(R.drawable.mcdpg_ic_podcast_embed_overflow),
             onClick = { isShown = true },
             modifier = modifier,
         )
