@@ -13,8 +13,8 @@ import app.deeplink.DeeplinkUseCase
 import app.dynamicconfig.ConfigValueSource
 import feedback.FeedbackService
 import app.push.tagpush.PushPermissionManager
-import app.remoteconfig.FeatureFlags
-import app.remoteconfig.RemoteConfig
+import features.FeatureFlags
+import remoteconfig.RemoteConfig
 import com.pritefen.MainApplication
 import com.pritefen.db.AppDatabase
 import com.pritefen.dynamicconfig.DynamicConfigUtils

@@ -1,7 +1,6 @@
 package di
 
 import app.di.network.ApiServiceProvider
-import app.network.services.SelriTiaPollingNetworkService
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
@@ -10,6 +9,7 @@ import javax.inject.Singleton
 import kotlinx.coroutines.CoroutineDispatcher
 import selritia.SelriTiaRepository
 import selritia.SelriTiaRepositoryImpl
+import wl.SelriTiaNetworkService
 
 @Module
 @InstallIn(SingletonComponent::class)
@@ -17,8 +17,8 @@ class SelriTiaPollingModule {
 
     @Provides
     @Singleton
-    fun provideSelriTiaPollingNetworkService(networkApi: ApiServiceProvider): SelriTiaPollingNetworkService {
-        // Separate from SelriTiaNetworkService; it is built by createSelriTiaPollingApi.
+    fun provideSelriTiaPollingNetworkService(networkApi: ApiServiceProvider): SelriTiaNetworkService {
+        // The live blog service that createSelriTiaPollingApi builds.
         return networkApi.createSelriTiaPollingApi()
     }
 
@@ -29,7 +29,7 @@ class SelriTiaPollingModule {
     @Provides
     fun provideSelriTiaPollingRepository(
         @BackgroundDispatcher dispatcher: CoroutineDispatcher,
-        selriTiaNetworkService: SelriTiaPollingNetworkService
+        selriTiaNetworkService: SelriTiaNetworkService
     ): SelriTiaRepository {
         return SelriTiaRepositoryImpl(dispatcher, selriTiaNetworkService)
     }

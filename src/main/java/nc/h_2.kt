@@ -3,6 +3,7 @@ package nc
 import android.content.Context
 import coil.request.ErrorResult
 import coil.request.ImageRequest
+import coil.request.Options
 import coil.request.SuccessResult
 import coil.size.Size
 
@@ -48,3 +49,6 @@ typealias e_2 = ErrorResult
 
 /** Coil's SuccessResult under its obfuscated name. */
 typealias p_2 = SuccessResult
+
+/** Coil's Options under its obfuscated name. */
+typealias k_2 = Options

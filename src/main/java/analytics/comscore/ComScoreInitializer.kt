@@ -7,13 +7,15 @@ class ComScoreInitializer(
     /**
      * Any thrown failure falls back to starting without an advertising id.
      */
-    suspend fun init() = try {
-        val advertisementId = comScoreAnalytics.getNbIdfa()
-        if (advertisementId != null) {
-            comScoreAnalytics.startWithAdId(advertisementId)
+    suspend fun init() {
+        try {
+            val advertisementId = comScoreAnalytics.getNbIdfa()
+            if (advertisementId != null) {
+                comScoreAnalytics.startWithAdId(advertisementId)
+            }
+        } catch (e: Throwable) {
+            e.printStackTrace()
+            comScoreAnalytics.start()
         }
-    } catch (e: Throwable) {
-        e.printStackTrace()
-        comScoreAnalytics.start()
     }
 }

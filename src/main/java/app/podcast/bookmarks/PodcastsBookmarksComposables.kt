@@ -10,6 +10,6 @@ internal object PodcastsBookmarksComposables {
 
     // Slot content for the SwipeToDismiss used on the bookmarks screen
     val bookmarksScreenContent: @Composable RowScope.() -> Unit = {
-        DismissItemBackgroundPreview()
+        DismissItemBackground()
     }
 }

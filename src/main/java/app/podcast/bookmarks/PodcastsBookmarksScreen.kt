@@ -226,7 +226,7 @@ private fun PodcastItem(
 
 
 @Composable
-private fun DismissItemBackground() {
+internal fun DismissItemBackground() {
     Box(
         modifier = Modifier
             .fillMaxSize()

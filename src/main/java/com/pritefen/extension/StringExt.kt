@@ -1,5 +1,7 @@
 package com.pritefen.extension
 
+import java.security.MessageDigest
+
 /** The build's feature switches come in as the strings "enabled" or "disabled". */
 fun String.isEnabled(): Boolean = this == "enabled"
 
@@ -9,3 +11,6 @@ fun String.isProduction(): Boolean = this == "production"
 /** Reads a feature switch given as a string, as String.isEnabled does. */
 @JvmName("isFlagEnabled")
 fun isEnabled(flag: String): Boolean = flag.isEnabled()
+
+/** The string's MD5 as 32 lowercase hex digits (of its UTF-8 bytes). */
+fun String.md5(): String = MessageDigest.getInstance("MD5").digest(toByteArray()).joinToString("") { "%02x".format(it) }

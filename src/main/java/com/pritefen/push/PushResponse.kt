@@ -1,9 +1,9 @@
 package com.pritefen.push
 
 import androidx.annotation.Keep
-import serialization.JsonName
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class PushResponse(
-    @JsonName("registrations") val registrations: List<Channels>
+    @SerializedName("registrations") val registrations: List<Channels>
 )
