@@ -27,6 +27,13 @@ object FeatureFlags {
         loaded.value = true
     }
 
+    /** Keeps the values of the fetched config: answered from now on, and loaded at the next start. */
+    fun keep(config: Map<String, Any>, context: Context = BaseContextInstaller.requireContext()) {
+        context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE).edit()
+            .apply { config.forEach { (key, value) -> if (value is String) putString(key, value) } }.commit()
+        load(context)
+    }
+
     fun getFlag(key: String, default: String): Boolean = (values[key] ?: default) == ENABLED
 
     fun isEnabled(key: String, default: String): Boolean = getFlag(key, default)

@@ -56,6 +56,7 @@ import app.theme.ThemingRepository
 import app.theme.ThemingRepositoryImpl
 import androidx.preference.PreferenceManager
 import com.pritefen.MainActivity
+import com.pritefen.bralavio.BralaVioViewModel
 import com.pritefen.MainApplication
 import com.pritefen.article.ArticleDetailNativeFragment
 import com.pritefen.dynamicconfig.DynamicConfigUtils
@@ -474,6 +475,7 @@ class DaggerAppComponent private constructor() {
                 // My list's podcasts tab.
                 PodcastsBookmarksViewModel::class.java to ViewModelProvider { PodcastsBookmarksViewModel(FeatureFlags, app.authenticationService()) },
                 ZalbeNorViewModel::class.java to ViewModelProvider { ZalbeNorViewModel(app.authenticationService()) },
+                BralaVioViewModel::class.java to ViewModelProvider { BralaVioViewModel(app.authenticationService()) },
                 PushChannelViewModel::class.java to ViewModelProvider {
                     PushChannelViewModel(app.tagPushRepository.get(), PushChannelsLocalStorage(), app.context)
                 },
@@ -518,7 +520,7 @@ class DaggerAppComponent private constructor() {
                 VideoPlayListViewModel::class.java to true, SuperMenuViewModel::class.java to true,
                 PushChannelViewModel::class.java to true, ReadLaterViewModel::class.java to true,
                 ZalbeNorViewModel::class.java to true, PodcastsBookmarksViewModel::class.java to true,
-                RecapViewModel::class.java to true,
+                RecapViewModel::class.java to true, BralaVioViewModel::class.java to true,
             )
 
         private fun <T : Any> singleton(create: () -> T): Provider<T> = DoubleCheck.provider(Provider { create() })

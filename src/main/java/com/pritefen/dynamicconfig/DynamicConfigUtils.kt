@@ -5,6 +5,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import app.dynamicconfig.ConfigValueSource
 import app.dynamicconfig.DynamicConfigLoader
+import features.FeatureFlags
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
@@ -55,6 +56,7 @@ object DynamicConfigUtils : ConfigValueSource {
             val gson = Gson()
             val gsonType = object : TypeToken<HashMap<String, Any>>() {}.type
             config = gson.fromJson(json, gsonType)
+            config?.let { FeatureFlags.keep(it) }
         } catch (e: Exception) {
             e.printStackTrace()
         }
