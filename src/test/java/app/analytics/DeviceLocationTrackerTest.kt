@@ -5,9 +5,14 @@ import android.app.Activity
 import android.content.Context
 import android.location.LocationManager
 import address.Address2
+import app.config.ConfigCache
+import app.config.FallbackConfigStore
+import app.dynamicconfig.DynamicConfigLoaderImpl
 import app.privacy.PrivacySdkWrapper
 import app.userprofile.UserProfileHandler
+import com.pritefen.dynamicconfig.DynamicConfigUtils
 import com.pritefen.recordEvents
+import contextsetup.BaseContextInstaller
 import features.FeatureFlags
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -38,6 +43,7 @@ class DeviceLocationTrackerTest {
 
     @Test
     fun theWeathersAddressIsReportedWithTheFlagTheGeolocationConsentAndLocationWithGps() {
+        data.newFolder("config.service.example", "config", "app", "prod").resolve("android.json").writeText("""{"FEATURE_DEVICE_LOCATION": "enabled"}""")
         data.newFolder("consent-api.example", "api").resolve("consent.json").writeText(
             """{"hasValidConsent":true,"mobileSdkStorageData":{"dpg-pg-backend-custom-permissions":"track-geolocation"}}"""
         )
@@ -46,8 +52,10 @@ class DeviceLocationTrackerTest {
         PrivacySdkWrapper.init(context)
         UserProfileHandler.initialize(context)
         runBlocking { withTimeout(15_000) { PrivacySdkWrapper.refreshConsent(Robolectric.buildActivity(Activity::class.java).setup().get()) } }
-        context.getSharedPreferences(FeatureFlags.PREFERENCES, Context.MODE_PRIVATE).edit().putString("FEATURE_DEVICE_LOCATION", "enabled").commit()
-        FeatureFlags.load(context)
+        // As at the app's start: the config service's flags are fetched (none kept from an earlier test).
+        BaseContextInstaller.install(context)
+        ReflectionHelpers.setStaticField(ConfigCache::class.java, "INSTANCE", null)
+        runBlocking { DynamicConfigUtils.initDynamicConfig(DynamicConfigLoaderImpl(configFallbackStorage = FallbackConfigStore(context))) }
         shadowOf(context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         val gps = shadowOf(context.getSystemService(LocationManager::class.java))
         // No world of an earlier test goes with the events.

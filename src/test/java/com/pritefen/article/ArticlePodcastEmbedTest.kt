@@ -1,7 +1,6 @@
 package com.pritefen.article
 
 import android.app.Activity
-import android.content.Context
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -15,7 +14,6 @@ import com.pritefen.pauseChoreographer
 import com.pritefen.tap
 import com.pritefen.texts
 import com.pritefen.waitFor
-import features.FeatureFlags
 import kotlinx.coroutines.runBlocking
 import nl.garnolin.mcdpg.amalia.di.AmaliaKoinContext
 import nl.garnolin.mcdpg.amalia.media.data.playback.repository.PlayerHistoryRepository
@@ -33,7 +31,7 @@ import java.io.File
 /**
  * The podcast embeds of an article: its podcast component shows the served episode and plays it,
  * its playlist component shows the served playlist's episodes and plays the one tapped; and its
- * audio (text to speech, where the flag turns it on) plays the article's clip.
+ * audio (text to speech, which the sample's served config turns on) plays the article's clip.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MainApplication::class, qualifiers = "w360dp-h4000dp-xhdpi")
@@ -70,9 +68,6 @@ class ArticlePodcastEmbedTest : WithBoundServices() {
 
     @Test
     fun anArticlesAudioPlaysItsClip() {
-        val app = RuntimeEnvironment.getApplication()
-        app.getSharedPreferences(FeatureFlags.PREFERENCES, Context.MODE_PRIVATE).edit().putString("FEATURE_TTS_PLAYER", "enabled").commit()
-        FeatureFlags.load(app)
         data.newFolder("tts.api.content-cloud.example", "api", "v1", "clips").resolve("a1.json")
             .writeText("""{"clip": {"title": "Town council opens the new river bridge", "audioUrl": "https://media.video-platform.example/20001.wav", "durationMs": 929}}""")
         val page = openArticle("""{"componentType": "tts", "id": "tts1", "publicationId": "a1", "title": "Town council opens the new river bridge"}""")

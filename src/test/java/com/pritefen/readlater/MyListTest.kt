@@ -1,6 +1,5 @@
 package com.pritefen.readlater
 
-import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
@@ -45,6 +44,7 @@ class MyListTest : WithBoundServices() {
 
     @Test
     fun aSavedArticleIsListedOnMyList() {
+        data.newFolder("config.service.example", "config", "app", "prod").resolve("android.json").writeText("""{"FEATURE_LISTEN_LATER": "enabled"}""")
         data.newFolder("mobileapi.news.example", "mobile", "articles").resolve("a1.json")
             .writeText("""{"article": {"id": "a1", "title": "Floods in Gent"}}""")
         data.start()
@@ -57,6 +57,7 @@ class MyListTest : WithBoundServices() {
 
     @Test
     fun aBookmarkedEpisodeIsListedOnThePodcastsTab() {
+        data.newFolder("config.service.example", "config", "app", "prod").resolve("android.json").writeText("""{"FEATURE_LISTEN_LATER": "enabled"}""")
         data.root.resolve("api.video-platform.example/v3/podcast/podcast_episodes").apply { mkdirs() }
             .resolve("4711.json")
             .writeText("""{"podcastEpisode":{"id":"4711","title":"Het weer","durationMs":60000,"season":2,"episode":3}}""")
@@ -97,15 +98,13 @@ class MyListTest : WithBoundServices() {
         return activity
     }
 
-    /** The main screen, with the listen-later flag of an earlier config fetch on (My list's tabs). */
+    /** The main screen, once the listen-later flag of its config fetch is on (My list's tabs). */
     private fun startMain(): MainActivity {
         val app = RuntimeEnvironment.getApplication()
-        app.getSharedPreferences(FeatureFlags.PREFERENCES, Context.MODE_PRIVATE).edit()
-            .putString("FEATURE_LISTEN_LATER", "enabled").commit()
-        FeatureFlags.load(app)
         if (!WorkManager.isInitialized()) Robolectric.setupContentProvider(InitializationProvider::class.java)
         OnBoardingPreferences(app).setOnboardingComplete(true)
         return Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            .also { waitFor { FeatureFlags.isEnabled("FEATURE_LISTEN_LATER", "disabled") } }
     }
 
     private fun waitFor(activity: MainActivity, text: String) {
