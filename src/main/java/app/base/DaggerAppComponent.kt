@@ -11,6 +11,7 @@ import com.pritefen.settings.dynamic.view.ZalbeNorFragment
 import settings.dynamic.compose.SettingsInjector
 import settings.dynamic.compose.SettingsPresenterInjector
 import zalbenor.ZalbeNorViewModel
+import di.AppModule
 import di.ReadLaterModule
 import di.RecommendationModule
 import di.RecommendationServiceModule
@@ -25,12 +26,9 @@ import app.podcast.bookmarks.PodcastsBookmarksViewModel
 import com.pritefen.readlater.MyListFragment
 import mylist.MyListInjector
 import android.app.Activity
-import android.app.Application
 import android.app.Service
 import android.content.Context
 import androidx.lifecycle.ViewModel
-import app.article2.ArticleDetailRepositoryImpl
-import app.article2.ArticleDetailUseCase
 import app.article2.ArticleFieldInjector
 import app.collections.CollectionsEntryPoint
 import app.collections.CollectionsFragmentEntryPoint
@@ -40,18 +38,14 @@ import com.pritefen.article.collections.CollectionsArticleViewerDialog
 import com.pritefen.article.collections.CollectionsFragment
 import app.article2.ArticleInjector
 import app.article2.ArticleViewModel
-import app.article2.CommentsRepositoryImpl
 import app.authentication.AuthenticationService
-import app.deeplink.DeeplinkUseCase
 import app.inject.settings.AppInfoEntryPoint
 import app.inject.settings.AppInfoInjector
 import app.inject.settings.SettingsActivityEntryPoint
 import app.inject.settings.SettingsFragmentEntryPoint
 import app.main.MainViewModel
 import app.region.RegionViewModel
-import app.mibevan.MibeVanProvider
 import app.mibevan.PushSubscriptionProvider
-import app.push.tagpush.PushPermissionManager
 import app.rating.RatingPrompter
 import app.refresh.AppRefreshHandler
 import app.theme.ThemingRepository
@@ -62,18 +56,14 @@ import com.pritefen.bralavio.BralaVioViewModel
 import com.pritefen.MainApplication
 import com.pritefen.article.ArticleDetailNativeFragment
 import com.pritefen.dynamicconfig.DynamicConfigUtils
-import com.pritefen.db.AppDatabase
 import com.pritefen.region.onboarding.RegionOnBoardingFragment
 import com.pritefen.notifications.PushNotificationService
 import com.pritefen.section.SectionFragment
-import com.pellatix.temptationsdk.Temptation
-import com.pellatix.temptationsdk.data.model.TemptationInitBundle
 import com.pritefen.settings.AppInfoFragment
 import com.pritefen.settings.SettingsActivity
 import com.pritefen.settings.SettingsFragment
 import com.pritefen.push.PushChannelViewModel
 import app.push.tagpush.PushChannelsLocalStorage
-import com.pritefen.webview.CookieHelper
 import dagger.hilt.android.ActivityRetainedLifecycle
 import dagger.hilt.android.ViewModelLifecycle
 import dagger.hilt.android.components.ActivityComponent
@@ -100,15 +90,12 @@ import selritia.SelriTiaRepositoryImpl
 import selritia.SelriTiaUseCase
 import selritia.SelriTiaViewModel
 import do_.navbar.NavBarNotificationsService
-import feedback.FeedbackService
 import com.pritefen.feedback.FeedbackFragment
 import com.pritefen.feedback.FeedbackInjector
-import games.navigation.GameDeeplinkProvider
 import generated.ComponentMarker
 import javax.inject.Provider as ViewModelProvider
 import kotlinx.coroutines.Dispatchers
 import modules.ContextModule
-import temptation.PaywallResolver
 import section.SectionInjector
 import api.SuperMenuApi
 import app.di.network.ApiServiceProvider
@@ -126,8 +113,8 @@ import zensavia.PushServiceInjector
  * The application component, written out as Dagger generates it from the Hilt modules:
  * BaseApplication builds it with the application as its context module, and injectOnce fills
  * MainApplication's fields through ApplicationFieldSetter. The bindings are those of
- * di.TagPushModule and, while di.AppModule is left out, the same bodies as its provide methods.
- * A singleton binding is made once per component, the others on each use.
+ * the di modules' provide methods and, while di.StorageModule is left out, the same bodies as its
+ * own. A singleton binding is made once per component, the others on each use.
  * Below it, as Hilt's managers ask for them: the retained component of an activity, the activity
  * component (MainActivity's injection), the fragment component (the section screens' injection) and
  * the view model component.
@@ -152,29 +139,25 @@ class DaggerAppComponent private constructor() {
         val context: Context = contextModule.provideContext()
 
         // AppModule.provideDatabase
-        private val appDatabase = singleton { AppDatabase.getInstance(context) }
+        private val appDatabase = singleton { AppModule.provideDatabase(context) }
 
         // AppModule.provideTemptationPaywallResolver
-        private val paywallResolver = singleton { PaywallResolver(context, authenticationService()) }
+        private val paywallResolver = singleton { AppModule.provideTemptationPaywallResolver(context, authenticationService()) }
 
         // AppModule.provideTemptation
-        val temptation = singleton {
-            Temptation.getInstance(TemptationInitBundle(context.applicationContext as Application, "https://paywall.api.example"))
-        }
+        val temptation = singleton { AppModule.provideTemptation(context.applicationContext) }
 
         // AppModule.provideArticleCommentsUseCase
-        private val mibeVanProvider = singleton { MibeVanProvider(paywallResolver.get(), authenticationService()) }
+        private val mibeVanProvider = singleton { AppModule.provideArticleCommentsUseCase(paywallResolver.get(), authenticationService()) }
 
         // AppModule.provideDeeplinkUseCase
-        private val deeplinkUseCase = singleton { DeeplinkUseCase(context) }
+        private val deeplinkUseCase = singleton { AppModule.provideDeeplinkUseCase(context) }
 
         // AppModule.provideDeeplinkHandler
-        private val gameDeeplinkProvider = singleton {
-            GameDeeplinkProvider(Dispatchers.Main, Dispatchers.IO, deeplinkUseCase.get())
-        }
+        private val gameDeeplinkProvider = singleton { AppModule.provideDeeplinkHandler(deeplinkUseCase.get()) }
 
         // AppModule.provideCastRepository
-        val feedbackService = singleton { FeedbackService(context) }
+        val feedbackService = singleton { AppModule.provideCastRepository(context) }
 
         val tagPushDao = singleton { TagPushModule.provideTagPushDao(appDatabase.get()) }
 
@@ -190,11 +173,10 @@ class DaggerAppComponent private constructor() {
             singleton { TagPushModule.provideTagPushUseCase(tagPushUseCase.get()) }
 
         // AppModule.provideAuthenticationService: unscoped, the application's config.
-        fun authenticationService(): AuthenticationService =
-            (context.applicationContext as MainApplication).config
+        fun authenticationService(): AuthenticationService = AppModule.provideAuthenticationService(context)
 
         // AppModule.provideOneTimeNetworkNotifier: unscoped.
-        private fun pushPermissionManager() = PushPermissionManager(context)
+        private fun pushPermissionManager() = AppModule.provideOneTimeNetworkNotifier(context)
 
         override fun inject(application: MainApplication) {
             ApplicationFieldSetter.setConfig(application, mibeVanProvider.get())
@@ -211,7 +193,7 @@ class DaggerAppComponent private constructor() {
         override fun serviceComponentBuilder(): ServiceComponentBuilder = ServiceBuilder(this)
 
         // AppModule.provideCookieHelper
-        val cookieHelper = singleton { CookieHelper(context) }
+        val cookieHelper = singleton { AppModule.provideCookieHelper(context) }
 
         // RegionModule.provideRegionDao
         val regionDao = singleton { RegionModule.provideRegionDao(appDatabase.get()) }
@@ -235,7 +217,7 @@ class DaggerAppComponent private constructor() {
         private val themingRepository: Provider<ThemingRepository> = singleton { ThemingRepositoryImpl() }
 
         // VideoPlaylistModule.provideVideoPlaylistRepository over AppModule.provideIoDispatcher
-        val videoPlaylistRepository = singleton { VideoPlaylistModule.provideVideoPlaylistRepository(Dispatchers.IO) }
+        val videoPlaylistRepository = singleton { VideoPlaylistModule.provideVideoPlaylistRepository(AppModule.provideIoDispatcher()) }
 
         fun mainViewModel() = MainViewModel(
             deeplinkUseCase.get(),
@@ -251,10 +233,10 @@ class DaggerAppComponent private constructor() {
 
         // The article page: AppModule.provideCommentsRepository, provideArticleRepositoryFactory and
         // provideArticleDetailViewModelDependencies; its view model as the generated component builds it.
-        private val commentsRepository = singleton { CommentsRepositoryImpl(context) }
+        private val commentsRepository = singleton { AppModule.provideCommentsRepository(context) }
 
         private val articleDetailUseCase = singleton {
-            ArticleDetailUseCase(paywallResolver.get(), ArticleDetailRepositoryImpl, commentsRepository.get())
+            AppModule.provideArticleDetailViewModelDependencies(AppModule.provideArticleRepositoryFactory(), paywallResolver.get(), commentsRepository.get())
         }
 
         fun articleViewModel() =
