@@ -1,6 +1,5 @@
 package com.pritefen
 
-import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -20,17 +19,15 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowLooper
 import stubs.server.ContentServer
 import java.io.File
 import kotlin.system.exitProcess
 
 /**
  * Starts the app under Robolectric without a test (see README): the launcher, then each activity
- * that it starts, prints the texts on the last screen and saves it as target/screen.png.
+ * that it starts, until the screen settles; prints the texts on the last screen and saves it as target/screen.png.
  * The argument (system property start.arg) names a deep link (a URI) or a bottom tab (news,
  * region, video, fun, podcasts, super_menu). The stand-in server serves the folder that the system
  * property start.data names (default src/test/resources/server-data), and the app is pointed at it.
@@ -47,38 +44,39 @@ class StartApp {
         // A returning user: the onboarding screens were gone through on an earlier start.
         OnBoardingPreferences(app).setOnboardingComplete(true)
         val arg = System.getProperty("start.arg").orEmpty()
-        var intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        if ("://" in arg) intent = intent.setAction(Intent.ACTION_VIEW).setData(Uri.parse(arg))
-        var activity: Activity = launch(intent)
-        for (hop in 0 until 5) {
-            ShadowLooper.idleMainLooper()
-            val next = shadowOf(activity).nextStartedActivity ?: shadowOf(app).nextStartedActivity ?: break
-            println("started ${next.component?.className}")
-            activity = launch(next)
-        }
+        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        if ("://" in arg) intent.setAction(Intent.ACTION_VIEW).setData(Uri.parse(arg))
+        // Frames come only as the clock moves, so that a screen that animates without end leaves the looper
+        // idle: the screen has settled once no activity was started and its texts stayed the same for 3 s.
+        pauseChoreographer()
+        app.startActivity(intent)
+        var shown = ""
+        var same = 0
+        val started = startEachStarted { started ->
+            val now = "${started.size} ${started.lastOrNull()?.let { texts(it.window.decorView) }}"
+            same = if (now == shown) same + 1 else 0
+            shown = now
+            same == 60
+        }.map { it.get() }
+        started.forEach { println("started ${it.javaClass.name}") }
+        val activity = started.lastOrNull { !it.isFinishing } ?: started.last()
         if (arg.isNotEmpty() && "://" !in arg) {
             activity.findViewById<View>(activity.resources.getIdentifier("menu_$arg", "id", activity.packageName))?.performClick()
-            ShadowLooper.idleMainLooper()
+            idle()
         }
         val root = activity.window.decorView
         println("screen: ${activity.javaClass.name}")
-        texts(root).distinct().forEach { println("  $it") }
+        texts(root).filter { it.isNotBlank() }.distinct().forEach { println("  $it") }
         val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
         File("target/screen.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("saved target/screen.png")
     }
 
-    /** As on a device, an activity that finishes in onCreate is neither started nor shown. */
-    private fun launch(intent: Intent): Activity {
-        val controller = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).create()
-        return if (controller.get().isFinishing) controller.destroy().get() else controller.start().postCreate(null).resume().visible().get()
-    }
-
     private fun texts(view: View): List<String> = when {
         !view.isShown -> emptyList()
-        view is ViewRootForTest -> texts(view.semanticsOwner.unmergedRootSemanticsNode)
-        view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
+        view is ViewRootForTest -> nodes(view).flatMap { texts(it) }
+        view is TextView -> listOf(view.text.toString())
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
     }

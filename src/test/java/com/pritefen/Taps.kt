@@ -53,9 +53,9 @@ fun waitFor(done: () -> Boolean) {
 }
 
 /**
- * Starts each activity that the app starts, in turn, as the system would, until [done] holds of those
- * started so far (the stand-in server answering meanwhile), for up to 800 turns of the looper; returns
- * their controllers.
+ * Starts each activity that the app starts, in turn, as the system would (one that finishes in onCreate
+ * is neither started nor shown), until [done] holds of those started so far (the stand-in server
+ * answering meanwhile), for up to 800 turns of the looper; returns their controllers.
  */
 @Suppress("UNCHECKED_CAST")
 fun startEachStarted(done: (List<Activity>) -> Boolean): List<ActivityController<Activity>> {
@@ -63,7 +63,8 @@ fun startEachStarted(done: (List<Activity>) -> Boolean): List<ActivityController
     for (i in 0 until 800) {
         ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
         val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-        if (next != null) started += Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<Activity>, next).setup()
+        if (next != null) started += Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<Activity>, next).create()
+            .run { if (get().isFinishing) destroy() else start().postCreate(null).resume().visible() }
         else if (done(started.map { it.get() })) break
         else Thread.sleep(25)
     }

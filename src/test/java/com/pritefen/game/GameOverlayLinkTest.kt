@@ -53,8 +53,6 @@ class GameOverlayLinkTest : WithBoundServices() {
     @Test
     fun aGameLinkOpensTheOverlayWithTheServedGamesPage() {
         File(javaClass.getResource("/server-data")!!.toURI()).copyRecursively(data.root)
-        data.newFolder("api.puzzle-service.example", "v1", "games").resolve("42.json")
-            .writeText("""{"game":{"id":"42","name":"Mahjong","url":"https://play.games-bff.example/mahjong/index.html"}}""")
         data.start()
         val app = RuntimeEnvironment.getApplication()
         OnBoardingPreferences(app).setOnboardingComplete(true)

@@ -55,7 +55,7 @@ class PodcastEpisodeLinkTest : WithBoundServices() {
 
     @Test
     fun theFullScreenPlayersShareOffersTheEpisodesLink() {
-        val player = openPlayerFromLink(""""shareUrl": "https://www.newsportal.example/podcasts/aflevering/1001",""").last()
+        val player = openPlayerFromLink().last()
 
         val share = nodes(player.window.decorView).flatMap { allNodes(it) }
             .first { "Delen" in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
@@ -96,13 +96,11 @@ class PodcastEpisodeLinkTest : WithBoundServices() {
         waitFor { "De speurders blikken terug op het eerste verhoor." in texts(activity.window.decorView) }
     }
 
-    /** Opens the episode 1001 (with [fields] in its served data, its media at [audio]) by its link and returns the activities started on the way to the player. */
-    private fun openPlayerFromLink(fields: String = "", audio: String = "https://media.video-platform.example/20001.wav"): List<Activity> {
+    /** Opens the sample's episode 1001 (its media at [audio], if given) by its link and returns the activities started on the way to the player. */
+    private fun openPlayerFromLink(audio: String? = null): List<Activity> {
         File("src/test/resources/server-data").copyRecursively(data.root)
-        data.newFolder("api.video-platform.example", "v3", "podcast", "podcast_episodes").resolve("1001.json").writeText(
-            """{"podcastEpisode": {"id": "1001", "title": "Het eerste verhoor", "durationMs": 929, "contentAccessCategory": "Free", $fields
-                 "audioUrl": "$audio"}}"""
-        )
+        val episode = data.root.resolve("api.video-platform.example/v3/podcast/podcast_episodes/1001.json")
+        if (audio != null) episode.writeText(episode.readText().replace("https://media.video-platform.example/20001.wav", audio))
         data.start()
         val app = RuntimeEnvironment.getApplication()
         OnBoardingPreferences(app).setOnboardingComplete(true)

@@ -40,7 +40,7 @@ class PodcastQueueTest : WithBoundServices() {
         // The sample home's new episodes: 1001 and 1002 (one second); the sample data serves the teaser that
         // an episode not authorised plays.
         File("src/test/resources/server-data").copyRecursively(data.root)
-        val episodes = data.newFolder("api.video-platform.example", "v3", "podcast", "podcast_episodes")
+        val episodes = data.root.resolve("api.video-platform.example/v3/podcast/podcast_episodes")
         // 1001 plays a silent minute, so that it still plays when the player's screen is up, however
         // slowly a machine opens it.
         val pcm = ByteArray(8000 * 60) { 0x80.toByte() }
