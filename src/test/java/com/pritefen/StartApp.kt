@@ -1,5 +1,6 @@
 package com.pritefen
 
+import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -52,17 +53,19 @@ class StartApp {
         app.startActivity(intent)
         var shown = ""
         var same = 0
-        val started = startEachStarted { started ->
+        val settled = { started: List<Activity> ->
             val now = "${started.size} ${started.lastOrNull()?.let { texts(it.window.decorView) }}"
             same = if (now == shown) same + 1 else 0
             shown = now
             same == 60
-        }.map { it.get() }
+        }
+        val started = startEachStarted(settled).map { it.get() }
         started.forEach { println("started ${it.javaClass.name}") }
         val activity = started.lastOrNull { !it.isFinishing } ?: started.last()
         if (arg.isNotEmpty() && "://" !in arg) {
             activity.findViewById<View>(activity.resources.getIdentifier("menu_$arg", "id", activity.packageName))?.performClick()
-            idle()
+            same = 0
+            startEachStarted { settled(started + it) }
         }
         val root = activity.window.decorView
         println("screen: ${activity.javaClass.name}")
