@@ -77,15 +77,11 @@ class ArticlePodcastEmbedTest : WithBoundServices() {
         waitFor { played("article:a1") }
     }
 
-    /** Serves the article a1 with [component] after its paragraphs and the episode 1001, and opens the article from the news tab. */
+    /** Serves the article a1 with [component] after its paragraphs (the sample serves the episode 1001), and opens the article from the news tab. */
     private fun openArticle(component: String): android.view.View {
         File("src/test/resources/server-data").copyRecursively(data.root)
         val article = File(data.root, "mobileapi.news.example/mobile/articles/a1.json")
         article.writeText(article.readText().replace("""{"componentType": "ad", "id": "ad1"}""", component))
-        data.root.resolve("api.video-platform.example/v3/podcast/podcast_episodes").apply { mkdirs() }.resolve("1001.json").writeText(
-            """{"podcastEpisode": {"id": "1001", "title": "Het eerste verhoor", "durationMs": 929, "contentAccessCategory": "Free",
-                 "audioUrl": "https://media.video-platform.example/20001.wav"}}"""
-        )
         data.start()
         val app = RuntimeEnvironment.getApplication()
         OnBoardingPreferences(app).setOnboardingComplete(true)
