@@ -50,12 +50,12 @@ internal class MediaControllerFetcher(
                     if (e.cause is SecurityException) {
                         log(
                             message = "AudioPlayerService rejected the session connection",
-                            throwable = e
+                            cause = e
                         )
                     } else {
                         log(
                             message = "Failed to get Media controller",
-                            throwable = e
+                            cause = e
                         )
                     }
                     audioPlayerMonitor.handleNonFatalError(e)
