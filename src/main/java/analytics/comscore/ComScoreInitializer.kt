@@ -7,15 +7,13 @@ class ComScoreInitializer(
     /**
      * Any thrown failure falls back to starting without an advertising id.
      */
-    suspend fun init() {
-        try {
-            val advertisementId = comScoreAnalytics.getNbIdfa()
-            if (advertisementId != null) {
-                comScoreAnalytics.startWithAdId(advertisementId)
-            }
-        } catch (e: Throwable) {
-            e.printStackTrace()
-            comScoreAnalytics.start()
-        }
+    suspend fun init() = try {
+        val advertisementId = comScoreAnalytics.getNbIdfa()
+        if (advertisementId != null) {
+            comScoreAnalytics.startWithAdId(advertisementId)
+        } else Unit
+    } catch (e: Throwable) {
+        e.printStackTrace()
+        comScoreAnalytics.start()
     }
 }
