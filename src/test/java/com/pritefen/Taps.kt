@@ -1,6 +1,8 @@
 package com.pritefen
 
 import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
@@ -11,6 +13,7 @@ import androidx.compose.ui.semantics.getOrNull
 import android.view.Choreographer
 import app.analytics.Analytics2
 import app.analytics.EventSink
+import onboarding.OnBoardingPreferences
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -21,6 +24,8 @@ import org.robolectric.shadows.ShadowDisplayEventReceiver
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowPausedSystemClock
 import org.robolectric.util.ReflectionHelpers
+import stubs.server.StandInServer
+import java.io.File
 import java.util.concurrent.TimeUnit
 
 /** Waits (up to 10 s, the stand-in server answering meanwhile) for [text] on the Compose screens under [root] and taps the nearest clickable node that holds it. */
@@ -69,6 +74,16 @@ fun startEachStarted(done: (List<Activity>) -> Boolean): List<ActivityController
         else Thread.sleep(25)
     }
     return started
+}
+
+/** Serves the sample folder (after [edit] on the copied root) and, as a returning user, opens MainActivity on [link]. */
+fun StandInServer.openLink(link: String, edit: (File) -> Unit = {}): ActivityController<MainActivity> {
+    File("src/test/resources/server-data").copyRecursively(root)
+    edit(root)
+    start()
+    val app = RuntimeEnvironment.getApplication()
+    OnBoardingPreferences(app).setOnboardingComplete(true)
+    return Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java).setAction(Intent.ACTION_VIEW).setData(Uri.parse(link))).setup()
 }
 
 /** Runs the main looper through half a second of its clock. */

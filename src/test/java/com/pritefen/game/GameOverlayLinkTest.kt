@@ -1,20 +1,17 @@
 package com.pritefen.game
 
 import android.app.Activity
-import android.content.Intent
-import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
-import com.pritefen.MainActivity
 import com.pritefen.MainApplication
 import com.pritefen.WithBoundServices
 import com.pritefen.nodes
+import com.pritefen.openLink
 import com.pritefen.pauseChoreographer
 import com.pritefen.startEachStarted
 import nl.garnolin.mcdpg.amalia.game.overlay.ui.GameIdResolverActivity
 import nl.garnolin.mcdpg.amalia.game.overlay.ui.GameOverlayActivity
-import onboarding.OnBoardingPreferences
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
@@ -22,14 +19,11 @@ import org.junit.Assert.assertNotNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import stubs.server.StandInServer
-import java.io.File
 import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
@@ -52,13 +46,7 @@ class GameOverlayLinkTest : WithBoundServices() {
 
     @Test
     fun aGameLinkOpensTheOverlayWithTheServedGamesPage() {
-        File(javaClass.getResource("/server-data")!!.toURI()).copyRecursively(data.root)
-        data.start()
-        val app = RuntimeEnvironment.getApplication()
-        OnBoardingPreferences(app).setOnboardingComplete(true)
-        val link = Intent(app, MainActivity::class.java).setAction(Intent.ACTION_VIEW)
-            .setData(Uri.parse("https://www.newsportal.example/fun/games/42?level=3"))
-        screens += Robolectric.buildActivity(MainActivity::class.java, link).setup()
+        screens += data.openLink("https://www.newsportal.example/fun/games/42?level=3")
 
         // The screens that the link starts are started in turn, as the system would. The overlay's
         // skeleton shimmers until the game is there: frames come only as the test's clock moves.

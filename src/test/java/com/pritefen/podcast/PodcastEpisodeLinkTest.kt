@@ -2,16 +2,15 @@ package com.pritefen.podcast
 
 import android.app.Activity
 import android.content.Intent
-import android.net.Uri
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import com.pritefen.MainActivity
 import com.pritefen.MainApplication
 import com.pritefen.WithBoundServices
 import com.pritefen.allNodes
 import com.pritefen.idle
 import com.pritefen.nodes
+import com.pritefen.openLink
 import com.pritefen.pauseChoreographer
 import com.pritefen.startEachStarted
 import com.pritefen.texts
@@ -22,20 +21,16 @@ import nl.garnolin.mcdpg.amalia.media.data.playback.repository.PlayerHistoryRepo
 import nl.garnolin.mcdpg.amalia.audio.playback.auth.PodcastAuthGateActivity
 import nl.garnolin.mcdpg.amalia.audio.playback.current.AmaliaCurrentAudioActivity
 import nl.garnolin.mcdpg.amalia.auth.core.view.AmaliaAuthGateActivity
-import onboarding.OnBoardingPreferences
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import stubs.server.StandInServer
-import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MainApplication::class, qualifiers = "w360dp-h640dp-xhdpi")
@@ -85,28 +80,17 @@ class PodcastEpisodeLinkTest : WithBoundServices() {
 
     @Test
     fun aPodcastLinkOpensTheEpisodesPageInThePodcastDestination() {
-        File("src/test/resources/server-data").copyRecursively(data.root)
-        data.start()
-        val app = RuntimeEnvironment.getApplication()
-        OnBoardingPreferences(app).setOnboardingComplete(true)
-        val link = Intent(app, MainActivity::class.java).setAction(Intent.ACTION_VIEW)
-            .setData(Uri.parse("https://www.newsportal.example/podcasts/1001-het-eerste-verhoor"))
-        val activity = Robolectric.buildActivity(MainActivity::class.java, link).setup().get()
+        val activity = data.openLink("https://www.newsportal.example/podcasts/1001-het-eerste-verhoor").get()
 
         waitFor { "De speurders blikken terug op het eerste verhoor." in texts(activity.window.decorView) }
     }
 
     /** Opens the sample's episode 1001 (its media at [audio], if given) by its link and returns the activities started on the way to the player. */
     private fun openPlayerFromLink(audio: String? = null): List<Activity> {
-        File("src/test/resources/server-data").copyRecursively(data.root)
-        val episode = data.root.resolve("api.video-platform.example/v3/podcast/podcast_episodes/1001.json")
-        if (audio != null) episode.writeText(episode.readText().replace("https://media.video-platform.example/20001.wav", audio))
-        data.start()
-        val app = RuntimeEnvironment.getApplication()
-        OnBoardingPreferences(app).setOnboardingComplete(true)
-        val link = Intent(app, MainActivity::class.java).setAction(Intent.ACTION_VIEW)
-            .setData(Uri.parse("https://www.newsportal.example/podcasts/aflevering/1001-het-eerste-verhoor"))
-        Robolectric.buildActivity(MainActivity::class.java, link).setup()
+        data.openLink("https://www.newsportal.example/podcasts/aflevering/1001-het-eerste-verhoor") { root ->
+            val episode = root.resolve("api.video-platform.example/v3/podcast/podcast_episodes/1001.json")
+            if (audio != null) episode.writeText(episode.readText().replace("https://media.video-platform.example/20001.wav", audio))
+        }
 
         // Each screen of the way is started in turn, as the system would, until the player opens
         // and the episode (a short clip) has been played into the listening history.

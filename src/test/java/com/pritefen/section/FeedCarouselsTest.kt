@@ -1,26 +1,22 @@
 package com.pritefen.section
 
-import android.content.Intent
-import android.net.Uri
 import be.pellatix.android.news.mobile7sur7.R
 import com.pritefen.MainActivity
 import com.pritefen.MainApplication
 import com.pritefen.WithBoundServices
+import com.pritefen.openLink
 import com.pritefen.tap
 import com.pritefen.texts
 import com.pritefen.waitFor
-import onboarding.OnBoardingPreferences
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.server.StandInServer
-import java.io.File
 
 /** The carousel, collections, video, local news and live score blocks of the sample's general news section (sections/nieuws). */
 @RunWith(RobolectricTestRunner::class)
@@ -77,12 +73,5 @@ class FeedCarouselsTest : WithBoundServices() {
     }
 
     /** Starts the app on the link of the general news section, which the stand-in serves as sections/nieuws. */
-    private fun generalNews(): MainActivity {
-        File(javaClass.getResource("/server-data")!!.toURI()).copyRecursively(data.root)
-        data.start()
-        val app = RuntimeEnvironment.getApplication()
-        OnBoardingPreferences(app).setOnboardingComplete(true)
-        val link = Intent(app, MainActivity::class.java).setAction(Intent.ACTION_VIEW).setData(Uri.parse("https://www.newsportal.example/algemeen"))
-        return Robolectric.buildActivity(MainActivity::class.java, link).setup().get()
-    }
+    private fun generalNews(): MainActivity = data.openLink("https://www.newsportal.example/algemeen").get()
 }
