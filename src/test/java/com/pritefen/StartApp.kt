@@ -13,6 +13,9 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.startup.InitializationProvider
+import app.dynamicconfig.DynamicConfigLoaderImpl
+import com.pritefen.dynamicconfig.DynamicConfigUtils
+import kotlinx.coroutines.runBlocking
 import onboarding.OnBoardingPreferences
 import org.junit.Test
 import org.junit.runner.JUnitCore
@@ -42,8 +45,10 @@ class StartApp {
         val app = RuntimeEnvironment.getApplication()
         // Robolectric installs no content provider; a device starts the manifest's startup provider (WorkManager).
         Robolectric.setupContentProvider(InitializationProvider::class.java)
-        // A returning user: the onboarding screens were gone through on an earlier start.
+        // A returning user: the onboarding screens were gone through on an earlier start, which fetched
+        // the served config and kept its feature flags.
         OnBoardingPreferences(app).setOnboardingComplete(true)
+        runBlocking { DynamicConfigUtils.initDynamicConfig(DynamicConfigLoaderImpl()) }
         val arg = System.getProperty("start.arg").orEmpty()
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         if ("://" in arg) intent.setAction(Intent.ACTION_VIEW).setData(Uri.parse(arg))

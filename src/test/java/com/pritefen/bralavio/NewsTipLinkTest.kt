@@ -2,6 +2,7 @@ package com.pritefen.bralavio
 
 import com.pritefen.MainApplication
 import com.pritefen.WithBoundServices
+import com.pritefen.dynamicconfig.DynamicConfigUtils
 import com.pritefen.openLink
 import com.pritefen.startEachStarted
 import com.pritefen.texts
@@ -20,7 +21,11 @@ class NewsTipLinkTest : WithBoundServices() {
 
     @Test
     fun theTipLinkOpensTheNewsTipFormWhereTheServedConfigTurnsItOn() {
-        data.openLink("https://www.newsportal.example/detail/tip-de-redactie")
+        // A returning user: an earlier start fetched the served config, whose flag turns the form on, and kept it
+        // (on a first start the link's routing and the config's fetch run side by side).
+        data.openLink("https://www.newsportal.example/detail/tip-de-redactie") {
+            DynamicConfigUtils.initDynamicConfig(it.resolve("config.service.example/config/app/prod/android.json").readText())
+        }
 
         val started = startEachStarted { activities -> activities.any { "Send tip" in texts(it.window.decorView) } }
         assertEquals(listOf(BralaVioActivity::class.java), started.map { it.get().javaClass })
