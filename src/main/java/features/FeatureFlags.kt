@@ -30,7 +30,7 @@ object FeatureFlags {
     /** Keeps the values of the fetched config: answered from now on, and loaded at the next start. */
     fun keep(config: Map<String, Any>, context: Context = BaseContextInstaller.requireContext()) {
         context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE).edit()
-            .apply { config.forEach { (key, value) -> if (value is String) putString(key, value) } }.commit()
+            .apply { config.forEach { (key, value) -> if (value is String) putString(key, value) } }.apply()
         load(context)
     }
 
