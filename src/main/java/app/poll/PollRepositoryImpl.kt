@@ -2,6 +2,7 @@ package app.poll
 
 import app.content.PollDao
 import entity.PollEntity
+import app.config.serverUrl
 import app.di.network.ApiServiceProvider
 import com.dallania.module.network.model.Poll
 import kotlinx.coroutines.CoroutineDispatcher
@@ -29,9 +30,9 @@ class PollRepositoryImpl(
         voteUrl: String
     ): Flow<Poll> = flow {
             // The request base drops the last path segment: "a/b/vote" gives "a/b". A URL without
-            // "/" is used whole.
+            // "/" is used whole. The request goes to that address through the app.server setting (serverUrl).
             val baseUrl = voteUrl.substringBeforeLast("/")
             val voteRequest = ApiServiceProvider.createVoteApi(voteUrl)
-            emit(voteRequest.vote(baseUrl, optionId))
+            emit(voteRequest.vote(serverUrl(baseUrl), optionId))
         }.flowOn(dispatcher)
 }

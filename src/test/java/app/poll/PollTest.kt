@@ -36,14 +36,14 @@ class PollTest : WithBoundServices() {
     @Test
     fun aPollInAnArticleTakesOneVoteAndShowsTheServedResults() {
         File(javaClass.getResource("/server-data")!!.toURI()).copyRecursively(data.root)
-        val server = data.start()
+        data.start()
         val api = File(data.root, "mobileapi.news.example/mobile")
         // The article names a poll among its components; its vote goes to the poll's voteUrl.
         val article = File(api, "articles/a1.json")
         article.writeText(article.readText().replace(
             """{"componentType": "ad", "id": "ad1"}""",
             """{"componentType": "poll", "id": "poll1", "poll": {"id": "p1", "question": "Will you cross the bridge this week?",
-                "totalVotes": 11, "isVotingEnabled": true, "voteUrl": "${server.url}/mobileapi.news.example/mobile/polls/p1/vote",
+                "totalVotes": 11, "isVotingEnabled": true, "voteUrl": "https://mobileapi.news.example/mobile/polls/p1/vote",
                 "options": [{"label": "Yes", "value": "1", "votesCount": 4, "votesPercent": 36},
                             {"label": "No", "value": "2", "votesCount": 7, "votesPercent": 64}]}}""",
         ))
