@@ -1,5 +1,6 @@
 package com.pritefen.feedback
 
+import android.view.View
 import androidx.navigation.fragment.NavHostFragment
 import androidx.startup.InitializationProvider
 import androidx.work.WorkManager
@@ -7,6 +8,10 @@ import be.pellatix.android.news.mobile7sur7.R
 import com.pritefen.MainActivity
 import com.pritefen.MainApplication
 import com.pritefen.WithBoundServices
+import com.pritefen.dynamicconfig.DynamicConfigUtils
+import com.pritefen.openLink
+import com.pritefen.tap
+import com.pritefen.waitFor
 import com.usabilla.sdk.ubform.Usabilla
 import onboarding.OnBoardingPreferences
 import org.junit.Assert.assertEquals
@@ -27,6 +32,8 @@ class FeedbackScreenTest : WithBoundServices() {
 
     @Test
     fun theFeedbackScreenAsksTheFeedbackServiceForItsFormAndClosesWhenNoneLoads() {
+        // No form id is configured (one that an earlier test fetched is gone): no form loads.
+        DynamicConfigUtils.initDynamicConfig("{}")
         data.start()
         val app = RuntimeEnvironment.getApplication()
         if (!WorkManager.isInitialized()) Robolectric.setupContentProvider(InitializationProvider::class.java)
@@ -42,5 +49,21 @@ class FeedbackScreenTest : WithBoundServices() {
 
         assertEquals("app", Usabilla.customVariables["source"])
         assertEquals(tab, nav.currentDestination!!.id)
+    }
+
+    @Test
+    fun theCustomerServicesFeedbackLinkShowsTheServedFormUntilItIsSent() {
+        val main = data.openLink("https://www.newsportal.example/weer") {
+            DynamicConfigUtils.initDynamicConfig(it.resolve("config.service.example/config/app/prod/android.json").readText())
+        }.get()
+        main.requireViewById<View>(R.id.menu_super_menu).performClick()
+        tap(main.window.decorView, "Customer service")
+        tap(main.window.decorView, "Give feedback")
+
+        val shown = { text: String -> ArrayList<View>().also { main.window.decorView.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) } }
+        waitFor { shown("Feedback form app-feedback").isNotEmpty() }
+        assertEquals(R.id.feedback_screen, main.navController.currentDestination?.id)
+        shown("Send").single().performClick()
+        waitFor { main.navController.currentDestination?.id == R.id.customer_service_screen }
     }
 }
