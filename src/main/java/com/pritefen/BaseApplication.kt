@@ -21,7 +21,7 @@ abstract class CoreApplication : Application(), WidgetStore {
     override fun setArticleId(articleId: String?) {
         val context = "context=widget"
         val source =
-            if (articleId != null) "https://www.news.example/article/~a$articleId" else "https://www.news.example/detail/net-binnen"
+            if (articleId != null) "https://www.newsportal.example/article/~a$articleId" else "https://www.newsportal.example/detail/net-binnen"
         val intent = Intent(applicationContext, ConsentPrivacyActivity::class.java)
         // Required because the activity is started from an application context.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

@@ -5,15 +5,21 @@ import android.content.Intent
 import android.widget.FrameLayout
 import android.widget.RemoteViews
 import android.widget.TextView
+import androidx.startup.InitializationProvider
 import com.pritefen.ConsentPrivacyActivity
 import com.pritefen.MainApplication
+import com.pritefen.WithBoundServices
+import com.pritefen.startEachStarted
+import com.pritefen.texts
 import java.io.File
-import nl.garnolin.mcdpg.amalia.sdk.closeAmaliaSdk
-import org.junit.After
+import onboarding.OnBoardingPreferences
 import org.junit.Assert.assertEquals
-import org.junit.Rule
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -24,11 +30,18 @@ import widget.WidgetViewsFactory
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MainApplication::class)
-class NetBinnenWidgetTest {
-    @get:Rule val data = StandInServer()
+class NetBinnenWidgetTest : WithBoundServices() {
+    companion object {
+        // The sample folder, served before the app starts, as on a device: the link handling's mobile API
+        // client, made at the app's start, keeps the server setting as it stands then.
+        @get:ClassRule @JvmStatic val data = StandInServer()
 
-    @After
-    fun tearDown() = closeAmaliaSdk()
+        @BeforeClass @JvmStatic
+        fun serveTheSampleFolder() {
+            File("src/test/resources/server-data").copyRecursively(data.root)
+            data.start()
+        }
+    }
 
     /** The fill-in intent that a row hands to the widget's item template when it is tapped. */
     private fun RemoteViews.fillInIntent(): Intent {
@@ -39,11 +52,10 @@ class NetBinnenWidgetTest {
 
     @Test
     fun theWidgetListsTheServedNewsAndATappedRowOpensItsArticle() {
-        val sections = data.newFolder("mobileapi.news.example", "mobile", "sections")
-        File("src/test/resources/server-data/mobileapi.news.example/mobile/sections/nieuw.json")
-            .copyTo(File(sections, "nieuw.json"))
-        data.start()
+        // A returning user (onboarding done), whose process, as on a device, starts the startup provider.
         val app = RuntimeEnvironment.getApplication()
+        OnBoardingPreferences(app).setOnboardingComplete(true)
+        Robolectric.setupContentProvider(InitializationProvider::class.java)
 
         // The widget placed on the home screen; its list asks the factory for its rows.
         val widgetId = shadowOf(AppWidgetManager.getInstance(app)).createWidget(NetBinnenWidget::class.java, R.layout.net_binnen_layout_widget)
@@ -51,9 +63,9 @@ class NetBinnenWidgetTest {
         factory.onCreate()
         factory.onDataSetChanged()
         assertEquals(4, factory.count) // the three served articles and "more"
-        val row = factory.getViewAt(1)
+        val row = factory.getViewAt(0)
         assertEquals(
-            "Library extends its winter opening hours",
+            "Town council opens the new river bridge",
             row.apply(app, FrameLayout(app)).findViewById<TextView>(R.id.widget_item_title)!!.text.toString()
         )
 
@@ -62,8 +74,10 @@ class NetBinnenWidgetTest {
         tap.fillIn(row.fillInIntent(), 0)
         NetBinnenWidget().onReceive(app, tap)
 
-        val opened = shadowOf(app).nextStartedActivity
-        assertEquals(ConsentPrivacyActivity::class.java.name, opened.component?.className)
-        assertEquals("https://www.news.example/article/~aa2?context=widget", opened.dataString)
+        // What the tap starts (the launcher, then the app) ends on the row's article, with its paragraph.
+        val paragraph = "After two years of work the bridge carries its first cyclists this morning."
+        val started = startEachStarted { activities -> activities.any { paragraph in texts(it.window.decorView) } }
+        assertEquals(ConsentPrivacyActivity::class.java, started.first().get().javaClass)
+        assertTrue(paragraph in texts(started.last().get().window.decorView))
     }
 }
