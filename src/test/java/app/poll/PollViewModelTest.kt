@@ -19,6 +19,8 @@ import java.net.InetSocketAddress
 
 @RunWith(RobolectricTestRunner::class)
 class PollViewModelTest {
+    // No stand-in setting (app.server): the vote goes to the poll's own address, this test's server.
+    private val setting = System.clearProperty("app.server")
     private val requests = mutableListOf<String>()
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
         createContext("/polls/") { exchange ->
@@ -38,6 +40,7 @@ class PollViewModelTest {
     fun tearDown() {
         server.stop(0)
         db.close()
+        System.setProperty("app.server", setting)
     }
 
     private val poll = Poll(
