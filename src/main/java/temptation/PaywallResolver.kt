@@ -15,12 +15,15 @@ import com.pellatix.temptationsdk.viewEngine.model.Appearance
 import com.pritefen.dynamicconfig.DynamicConfigUtils
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.buffer
 import kotlinx.coroutines.flow.callbackFlow
 
 /**
  * Resolves the paywalls of one piece of content for the current reader (subscriber id and
  * access token of the login), as bundles for the article screen and the media SDK. A failed
- * resolve fails the flow; it never reads as "no paywall".
+ * resolve fails the flow; it never reads as "no paywall". The answer waits in a buffer of one until
+ * it is collected: a collector's timeout() leaves the flow no buffer, and trySend drops an answer
+ * that comes while the collector is not waiting.
  */
 class PaywallResolver(
     context: Context,
@@ -64,7 +67,7 @@ class PaywallResolver(
             }
         })
         awaitClose { cancellable.cancel("") }
-    }
+    }.buffer(1)
 
     companion object {
         fun getAppearance(): Appearance =
