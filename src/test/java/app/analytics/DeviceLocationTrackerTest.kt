@@ -33,11 +33,12 @@ class DeviceLocationTrackerTest {
     @get:Rule val data = StandInServer()
     private val context = RuntimeEnvironment.getApplication()
 
-    // The flags and the consent are kept in memory for the process: this test's are forgotten.
+    // The flags, the fetched config (15 minutes) and the consent are kept in memory for the process: this test's are forgotten.
     @After
     fun forgetTheFlagsAndTheConsent() {
         context.getSharedPreferences(FeatureFlags.PREFERENCES, Context.MODE_PRIVATE).edit().clear().commit()
         FeatureFlags.load(context)
+        ReflectionHelpers.setStaticField(ConfigCache::class.java, "INSTANCE", null)
         ReflectionHelpers.setStaticField(PrivacySdkWrapper::class.java, "consent", null)
     }
 
