@@ -14,6 +14,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.startup.InitializationProvider
 import app.dynamicconfig.DynamicConfigLoaderImpl
+import com.google.firebase.provider.FirebaseInitProvider
 import com.pritefen.dynamicconfig.DynamicConfigUtils
 import kotlinx.coroutines.runBlocking
 import onboarding.OnBoardingPreferences
@@ -43,7 +44,8 @@ class StartApp {
     @Test
     fun start() {
         val app = RuntimeEnvironment.getApplication()
-        // Robolectric installs no content provider; a device starts the manifest's startup provider (WorkManager).
+        // Robolectric installs no content provider; a device starts the manifest's: Firebase's, then the startup one (WorkManager).
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
         Robolectric.setupContentProvider(InitializationProvider::class.java)
         // A returning user: the onboarding screens were gone through on an earlier start, which fetched
         // the served config and kept its feature flags.
