@@ -14,10 +14,10 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.startup.InitializationProvider
 import app.dynamicconfig.DynamicConfigLoaderImpl
-import com.google.firebase.provider.FirebaseInitProvider
 import com.pritefen.dynamicconfig.DynamicConfigUtils
 import kotlinx.coroutines.runBlocking
 import onboarding.OnBoardingPreferences
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
@@ -41,11 +41,14 @@ import kotlin.system.exitProcess
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = MainApplication::class, qualifiers = "w360dp-h640dp-xhdpi")
 class StartApp {
+    // Firebase, started by its provider as on a device; what Crashlytics hands on is printed, as the
+    // tests have it (with no handler, Crashlytics would end the run without a trace).
+    @get:Rule val firebase = FirebaseStarted()
+
     @Test
     fun start() {
         val app = RuntimeEnvironment.getApplication()
-        // Robolectric installs no content provider; a device starts the manifest's: Firebase's, then the startup one (WorkManager).
-        Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
+        // Robolectric installs no content provider; a device starts the manifest's: Firebase's (the rule), then the startup one (WorkManager).
         Robolectric.setupContentProvider(InitializationProvider::class.java)
         // A returning user: the onboarding screens were gone through on an earlier start, which fetched
         // the served config and kept its feature flags.
