@@ -77,7 +77,7 @@ public class AdContainerView(
             if (type in 28..31) {
                 setBackgroundColor(data)
             } else {
-                background = a_2.getDrawable(context, data)
+                background = a_2.getDrawable(context, resourceId)
             }
         }
     }
