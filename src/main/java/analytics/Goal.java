@@ -12,8 +12,8 @@ public class Goal{
     public boolean triggered;
 
     public Goal(JSONObject obj){
-        // A missing or mistyped required field ends this block, leaving the fields after it at
-        // defaults (0 or null).
+        // A missing or mistyped required field makes construction fail with an
+        // IllegalArgumentException.
         try {
             this.id = obj.getInt("id");
             this.identifier = obj.getString("identifier");
@@ -22,7 +22,7 @@ public class Goal{
             // mca becomes 0 when absent, so isMcaUnset is true only for an explicit -1.
             this.mca = obj.optInt("mca", 0);
         } catch (JSONException e) {
-            e.printStackTrace();
+            throw new IllegalArgumentException("Invalid goal JSON", e);
         }
 
         try {
