@@ -81,7 +81,9 @@ public class DelayedAdSession extends AdSessionBase {
             public final WebView webViewToDestroy = webViewOf(DelayedAdSession.this);
             @Override
             public void run() {
-                webViewToDestroy.destroy();
+                if (webViewToDestroy != null) {
+                    webViewToDestroy.destroy();
+                }
             }
         }, delayTimeMs);
 
