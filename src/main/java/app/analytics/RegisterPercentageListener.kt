@@ -3,7 +3,6 @@ package app.analytics
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.snapshotFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
@@ -19,7 +18,6 @@ fun RegisterPercentageListener(
         currentTopItemContentType: String,
     ) -> Unit,
 ) {
-    val scope = rememberCoroutineScope()
 
     LaunchedEffect(lazyListState) {
         // Only the top item index is observed, so pixel-level scrolling within the same item does
@@ -36,10 +34,13 @@ fun RegisterPercentageListener(
                 // This counts the top item as read; for example, top index 4 of 20 items gives 25
                 // percent.
                 val visibleIndexProgress = topItemIndex + 1
-                // With zero items the float division gives Infinity, which toInt turns into
-                // Int.MAX_VALUE.
+                // With zero items the percentage is reported as 0.
                 val percentage =
-                    ((visibleIndexProgress.toFloat() / totalItems.toFloat()) * 100).toInt()
+                    if (totalItems == 0) {
+                        0
+                    } else {
+                        ((visibleIndexProgress.toFloat() / totalItems.toFloat()) * 100).toInt()
+                    }
                 // A missing item or content type becomes the string "null".
                 val currentTopItemContentType =
                     lazyListState.layoutInfo.visibleItemsInfo
@@ -52,6 +53,6 @@ fun RegisterPercentageListener(
                     topItemIndex,
                     currentTopItemContentType,
                 )
-            }.launchIn(scope)
+            }.launchIn(this)
     }
 }
