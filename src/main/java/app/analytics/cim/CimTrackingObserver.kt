@@ -21,7 +21,7 @@ internal class CimTrackingObserver(
             val applicationContext = context.applicationContext
 
             val trackerFactory = PlayerFactory(configuration)
-            val permissionChecker = PermissionChecker(context)
+            val permissionChecker = PermissionChecker(applicationContext)
             val handler = CimHandler(applicationContext, configuration, trackerFactory, permissionChecker)
             return CimTrackingObserver(handler)
         }
