@@ -17,7 +17,6 @@ import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -56,7 +55,6 @@ fun AudioBundle(
     // The key is a hash of all titles joined in order. The same titles in the same order give the
     // same key, and any change to the titles or their order gives a new one.
     val listState = rememberSavableLazyListState(key = articles.joinToString { it.title }.hashCode())
-    val scope = rememberCoroutineScope()
 
     // Reports the index of the last visible article whenever it changes.
     LaunchedEffect(listState) {
@@ -67,7 +65,7 @@ fun AudioBundle(
             .onEach { lastVisibleItem ->
                 onLastIndexUpdated(lastVisibleItem)
             }
-            .launchIn(scope)
+            .launchIn(this)
 
     }
 
