@@ -47,6 +47,7 @@ import app.di.network.ApiServiceProvider
 import app.fonts.titleFont as titleFonts
 import com.pritefen.compose.brandColor
 import be.pellatix.android.news.mobile7sur7.R
+import kotlinx.coroutines.CancellationException
 
 /**
  * Shows the comment count header, then either the input form or a confirmation once a comment has
@@ -198,9 +199,15 @@ private fun Description(description: String?) {
             // The constant key means the request starts once while the list is still empty. It is
             // not restarted on recomposition.
             LaunchedEffect("code-of-conduct") {
-                val mobileApi = ApiServiceProvider.createMobileApi()
+                try {
+                    val mobileApi = ApiServiceProvider.createMobileApi()
 
-                ruleList = mobileApi.getCodeOfConduct()
+                    ruleList = mobileApi.getCodeOfConduct()
+                } catch (e: CancellationException) {
+                    throw e
+                } catch (e: Exception) {
+                    rulesVisible = false
+                }
             }
         }
         else {
