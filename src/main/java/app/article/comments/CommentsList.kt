@@ -9,6 +9,7 @@ import androidx.compose.foundation.text.selection.SelectionContainer
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.key
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -44,11 +45,13 @@ fun CommentsList(
         ) {
             // Each comment ends with its own divider, and the column adds 10dp between entries.
             comments.forEach {
-                Comment(
-                    comment = it,
-                    showReportAction = showReportAction,
-                    reportComment = reportComment
-                )
+                key(it.id) {
+                    Comment(
+                        comment = it,
+                        showReportAction = showReportAction,
+                        reportComment = reportComment
+                    )
+                }
             }
         }
     }
@@ -60,8 +63,8 @@ fun Comment(
     showReportAction: Boolean,
     reportComment: (String, String) -> Unit,
 ) {
-    // Report status lives in the composition and is matched by call position in the list rather
-    // than by comment, so it resets when this composable leaves the screen.
+    // Report status lives in the composition and is matched to the comment by the list's key,
+    // so it resets when this composable leaves the screen.
     var status by remember { mutableStateOf(ReportStatus.NOT_REPORTED) }
 
     Column(
