@@ -113,8 +113,8 @@ internal fun ComponentsList(
     val crossPromotionState = recommendationViewModel.UiState.collectAsState().value
 
     RegisterPercentageListener(lazyListState) { scrollDepth, visibleTime, index, itemType ->
-        // The evtavio header shifts the component index by one
-        val componentIndex = if (showUamHeader) index + 1 else index
+        // A sticky header shifts the component index by one
+        val componentIndex = if (showUamHeader || showUamMedia) index - 1 else index
         // Rows past the components, such as ads, share or comments, find no component and fall
         // back to itemType. The position sent below is 1-based.
         val component = displayedComponents.getOrNull(componentIndex)
@@ -232,7 +232,7 @@ internal fun ComponentsList(
                             Box(
                                 Modifier
                                     .fillMaxWidth()
-                                    .insetBackground(index == 0, index == insetComponent.items.size - 1)
+                                    .insetBackground(index == 0, index == uniqueInsetComponents.size - 1)
                             ) {
                                 ComponentView(
                                     insetItem,
@@ -290,7 +290,9 @@ internal fun ComponentsList(
                 // Requests 3 comments with a null cursor while no comments state exists.
                 if (commentsState == null) {
                     // Comments not loaded yet
-                    loadMoreComments(articleId, 3, null)
+                    LaunchedEffect(articleId) {
+                        loadMoreComments(articleId, 3, null)
+                    }
                 } else {
                     Row(Modifier.padding(horizontal = 10.dp)) {
                         CommentsSection(
