@@ -9,6 +9,7 @@ import android.text.style.URLSpan
 import android.text.style.UnderlineSpan
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.text.ClickableText
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -29,6 +30,7 @@ import androidx.compose.ui.text.font.FontStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.style.TextIndent
+import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
@@ -46,7 +48,7 @@ fun Intro(
     isHtml: Boolean = false,
     onHyperLinkClicked: (url: String) -> Unit,
 ) {
-    // Pixel height of the title box, fed to the text below as its first-line indent. It stays 0
+    // Pixel width of the title box, fed to the text below as its first-line indent. It stays 0
     // until the title is measured, so the first frame has no indent and recomposes once the size
     // arrives.
     val titleHeight = remember { mutableStateOf(0) }
@@ -62,7 +64,7 @@ fun Intro(
                     modifier = Modifier
                         .padding(horizontal = 15.dp, vertical = 2.dp)
                         .onSizeChanged { intSize ->
-                            titleHeight.value = intSize.height
+                            titleHeight.value = intSize.width
                         }
                         .drawBehind {
                             // Because this sits after the outer 15dp padding and before the inner
@@ -79,7 +81,7 @@ fun Intro(
             }
         }
 
-        // Reading the state here makes the whole Box recompose when the title's measured height
+        // Reading the state here makes the whole Box recompose when the title's measured width
         // changes.
         val indent = titleHeight.value
         val hyperlinkTextColor = colorResource(id = R.color.hyperlinkTextColor)
@@ -125,7 +127,7 @@ fun IntroText(
 ) {
 
     val firstLineIndent = indent?.let {
-        // A measured title gets 20 extra pixels of gap, while 0 stays 0. With a height of 60px,
+        // A measured title gets 20 extra pixels of gap, while 0 stays 0. With a width of 60px,
         // density 2.0 and font scale 1.0, 80px becomes 40.sp.
         val dpFirstLine = if (it > 0) {
             it + 20
@@ -134,10 +136,15 @@ fun IntroText(
         }
         dpFirstLine.intToDp(LocalDensity.current)
     }
-    Text(
-        text = toHtmlText(html, firstLineIndent ?: 0.sp, hyperlinkTextColor),
+    val annotatedText = toHtmlText(html, firstLineIndent ?: 0.sp, hyperlinkTextColor)
+    ClickableText(
+        text = annotatedText,
         modifier = modifier.padding(top = 3.dp),
-        style = textStyle
+        style = textStyle,
+        onClick = { offset ->
+            annotatedText.getStringAnnotations(tag = "url", start = offset, end = offset)
+                .firstOrNull()?.let { onHyperLinkClicked(it.item) }
+        }
     )
 }
 
@@ -180,17 +187,23 @@ private fun toHtmlText(
                 }
             }
         }
-        // Spans the whole string, so only the very first line is indented.
-        addStyle(
-            style = ParagraphStyle(
-                textIndent = TextIndent(
-                    firstLine = firstLineIndent ?: 0.sp,
-                    restLine = 0.sp,
+    }.let { text ->
+        // Covers only the first paragraph, so only the very first line is indented. The paragraph
+        // style ends that paragraph with a line break of its own, so its newline is left out.
+        val firstBreak = text.indexOf('\n').takeIf { it >= 0 } ?: text.length
+        buildAnnotatedString {
+            withStyle(
+                style = ParagraphStyle(
+                    textIndent = TextIndent(
+                        firstLine = firstLineIndent ?: 0.sp,
+                        restLine = 0.sp,
+                    )
                 )
-            ),
-            start = 0,
-            end = length
-        )
+            ) {
+                append(text.subSequence(0, firstBreak))
+            }
+            if (firstBreak < text.length) append(text.subSequence(firstBreak + 1, text.length))
+        }
     }
 }
 
