@@ -66,7 +66,7 @@ fun PublishInfo(
         // bold tags.
         if (value?.isNotEmpty() == true) {
             val publisher =
-                "<b>$label</b> $value"
+                "<b>${label.orEmpty()}</b> $value"
 
             HyperlinkText(
                 text = publisher,
