@@ -34,6 +34,15 @@ fun Snippet(
                 webView.detachFromParent()
                 addView(webView)
             }
+        },
+        update = { container ->
+            // Swaps in the web view for the current html or url when it changes.
+            if (webView.parent !== container) {
+                webView.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+                webView.detachFromParent()
+                container.removeAllViews()
+                container.addView(webView)
+            }
         }
     )
 }
