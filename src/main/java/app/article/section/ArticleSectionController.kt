@@ -247,7 +247,7 @@ class ArticleSectionController(
             emitClickEvent = { sectionName, sectionLink, isLiveNews ->
                 // Only section links carry a section name in their path
                 val hotTopicSectionName = if (sectionLink.contains("sections")) {
-                    sectionLink.split("/").firstOrNull() ?: ""
+                    sectionLink.split("/").lastOrNull() ?: ""
                 } else {
                     ""
                 }
