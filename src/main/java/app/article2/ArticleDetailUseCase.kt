@@ -125,7 +125,7 @@ class ArticleDetailUseCase(
         // Share buttons go right after PUBLISH_INFO, or after a TTS item directly following it.
         // [A, PUBLISH_INFO, TTS, B] gets ShareButtons at index 3.
         val indexOffset =
-            if (updatedComponents[publishInfoIndex + 1].componentType == ArticleComponentType.TTS) {
+            if (updatedComponents.getOrNull(publishInfoIndex + 1)?.componentType == ArticleComponentType.TTS) {
                 2
             } else {
                 1
