@@ -49,7 +49,7 @@ object CollectionsListComposables {
             Icon(
                 painter = painterResource(id = R.drawable.ic_arrow_back_black_24dp),
                 contentDescription = null,
-                tint = Color.j()
+                tint = Color.White
             )
         }
 }
