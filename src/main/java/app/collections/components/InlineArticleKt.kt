@@ -201,7 +201,7 @@ fun InlineArticle(
                         buildAnnotatedString {
                             append(stringResource(R.string.collections_orignial_pub_date_intro))
                             withStyle(SpanStyle(fontWeight = FontWeight.Bold)) {
-                                append(data.author?.name)
+                                append(data.author?.name ?: "")
                             }
                             val publicationDate = data.publicationDate
                             // The "on" part and the formatted date are appended only when a
