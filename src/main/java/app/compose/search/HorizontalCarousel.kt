@@ -10,7 +10,6 @@ import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -34,7 +33,6 @@ fun HorizontalCarousel(
     // The saved scroll position is keyed by a hash of the joined titles, so the same titles
     // restore their position and a changed list starts fresh.
     val rowState = rememberSavableLazyListState(list.map { it.title }.joinToString().hashCode())
-    val scope = rememberCoroutineScope()
     val itemHeight = 150.dp
 
     // Reports the index of the last visible item whenever it changes
@@ -44,7 +42,7 @@ fun HorizontalCarousel(
         snapshotFlow { rowState.layoutInfo.visibleItemsInfo.lastOrNull()?.index ?: 0 }
             .distinctUntilChanged()
             .onEach { onLastIndexUpdated(it) }
-            .launchIn(scope)
+            .launchIn(this)
     }
 
     LazyRow(
