@@ -89,7 +89,7 @@ class DeepLinkProcessor(
             }
 
             path.contains("/productie") -> {
-                val dId = path.substringAfter("-")
+                val dId = path.substringAfterLast("-")
                 DeepLinkData(
                     handleBottomNavigation = TabDestination.NO_CHANGES_NEEDED,
                     deepLinkType = "HANDLE_VIDEO_WORLD_NATIVELY",
