@@ -59,7 +59,7 @@ fun ScoreCardsRow(data: List<ScoreCard>, onItemTap: (ArticleTapEvent) -> Unit) {
     val viewModel: EvnoTixViewModel = viewModel()
 
     // Refresh the scores every 30 seconds while at least one match is ongoing
-    LaunchedEffect(Unit) {
+    LaunchedEffect(data) {
         var update = data.any { it.isOngoing }
         while (isActive && update) {
             val ids = data.joinToString(",") { it.id }
@@ -67,6 +67,7 @@ fun ScoreCardsRow(data: List<ScoreCard>, onItemTap: (ArticleTapEvent) -> Unit) {
             val relativeUrlMatcherData = data.associate { Pair(it.id, it.detailUrl) }
             viewModel.updateScores(ids, relativeUrlMatcherData)
             delay(30_000)
+            update = scoreList.value.any { it.isOngoing }
         }
     }
 
