@@ -8,7 +8,7 @@ import errors.ServiceError
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
-import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
@@ -43,7 +43,7 @@ internal fun Flow<HttpResponse>.serviceFlow(
     collect {
         // Each response is mapped in its own inner flow so a null body or a parse failure is
         // handled for that response alone.
-        emit(flowOf(it).map { httpResp ->
+        flowOf(it).map { httpResp ->
             httpResp.body?.let { body ->
                 onSuccess(BodyResponse(httpResp, body))
             }
@@ -62,7 +62,7 @@ internal fun Flow<HttpResponse>.serviceFlow(
             } else {
                 throw throwable
             }
-        }.first())
+        }.firstOrNull()?.let { value -> emit(value) }
     }
 }.catch { throwable ->
     if (throwable is ServiceError.ResponseError) {
