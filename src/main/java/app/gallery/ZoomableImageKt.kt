@@ -41,8 +41,8 @@ fun ZoomableImage(
 ) {
     val coroutineScope = rememberCoroutineScope()
     var zoom by remember { mutableStateOf(1f) }
-    var offsetX by remember { mutableStateOf(1f) }
-    var offsetY by remember { mutableStateOf(1f) }
+    var offsetX by remember { mutableStateOf(0f) }
+    var offsetY by remember { mutableStateOf(0f) }
 
     val configuration = LocalConfiguration.current
 
