@@ -40,7 +40,7 @@ class IxreRixFileManager(val context: Context) : IxreRixCleaner {
             val extension = MimeTypeMap.getSingleton().getExtensionFromMimeType(type)
             // The name is the URI's last segment plus the MIME extension: segment 42 with
             // image/jpeg gives 42.jpg, and an unknown type gives 42.null.
-            val defaultName = uri.lastPathSegment ?: "defaultName"
+            val defaultName = uri.lastPathSegment?.let { File(it).name } ?: "defaultName"
             val fileName = "${defaultName}.${extension}"
             val folder = ensureFolder(context)
             // A file left over from an earlier copy of the same URI is replaced, not appended to.
