@@ -35,9 +35,9 @@ class IxreRixRepository {
         withContext(Dispatchers.IO) {
             @Suppress("TooGenericExceptionCaught", "SwallowedException")
             try {
-                // Empty files become null entries rather than being dropped, so the list keeps the
-                // length of mediaFiles.
-                val files = mediaFiles?.map { createFilePart(it) }
+                // Empty files are dropped rather than becoming null entries, so the list may be
+                // shorter than mediaFiles.
+                val files = mediaFiles?.mapNotNull { createFilePart(it) }
                 val mediaLength = mediaFiles?.size ?: 0
                 val filesLength = files?.size ?: 0
                 IxreRixResponse(
