@@ -224,7 +224,6 @@ class MainViewModel(
 
     fun checkSSO(activity: FragmentActivity) {
         viewModelScope.launch {
-            authenticationService.logout()
             if (authenticationService.isLoggedIn()) {
                 // Do nothing, the user is already logged
             } else {
