@@ -27,6 +27,7 @@ import androidx.compose.material.SwipeToDismiss
 import androidx.compose.material.Text
 import androidx.compose.material.rememberDismissState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.key
@@ -270,9 +271,11 @@ fun PodcastsBookmarksScreen(
     onPodcastTap: (String) -> Unit,
 ) {
     val context: Context = LocalContext.current
-    // This is a plain call in the composable body, so it runs on every recomposition of the
-    // screen.
-    trackPageView(context)
+    // This call runs in an effect keyed on Unit, so it runs once when the screen enters
+    // composition.
+    LaunchedEffect(Unit) {
+        trackPageView(context)
+    }
 
     val screenState by viewModel.getBookmarksState().collectAsState()
 
