@@ -59,10 +59,9 @@ fun PushChannelListItem(channel: Channels, isSwitchOn: Boolean, onCheckedChangeL
             Text(text = channel.categoryName, color = colorResource(id = R.color.primaryTextColor), fontSize = 16.sp)
             description?.let { Text(text = it, color = colorResource(id = R.color.grey), fontSize = 14.sp, textAlign = TextAlign.Start, lineHeight = 18.sp) }
         }
-        // The requested state is the inverse of the channel's stored subscriptionState; the
-        // Switch's own new value is ignored.
-        Switch(checked = isSwitchOn, onCheckedChange = { _ ->
-            onCheckedChangeListener(channel.categoryId, !channel.subscriptionState)
+        // The requested state is the Switch's own new value.
+        Switch(checked = isSwitchOn, onCheckedChange = { checked ->
+            onCheckedChangeListener(channel.categoryId, checked)
         }, modifier = Modifier
             .align(CenterVertically), enabled = true)
     }
@@ -137,10 +136,10 @@ fun PushChannelsListScreen(isFeatureEnabled: Boolean, viewModel: PushChannelView
                     }
                 }
                 items(uiState.allPushChannels.size) {
-                    // Computed once when the item first enters composition. With the feature on
-                    // and notifications off, every switch starts unchecked whatever the stored
-                    // subscription.
-                    var isSwitchChecked by remember { mutableStateOf((areNotificationsEnabled || !isFeatureEnabled) && uiState.allPushChannels[it].subscriptionState) }
+                    // Recomputed whenever notification permission, the feature flag or the stored
+                    // subscription changes. With the feature on and notifications off, every
+                    // switch starts unchecked whatever the stored subscription.
+                    var isSwitchChecked by remember(areNotificationsEnabled, isFeatureEnabled, uiState.allPushChannels[it].subscriptionState) { mutableStateOf((areNotificationsEnabled || !isFeatureEnabled) && uiState.allPushChannels[it].subscriptionState) }
                     PushChannelListItem(
                         channel = uiState.allPushChannels[it],
                         isSwitchOn = isSwitchChecked,
