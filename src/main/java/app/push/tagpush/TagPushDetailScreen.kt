@@ -22,6 +22,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontFamily
@@ -31,6 +32,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.article.Button
 import app.article.ButtonVariant
+import app.inject.settings.observeAsState
 import error.screen.ErrorScreen
 import telvibex.areNotificationsEnabled
 import telvibex.openNotificationSettings
@@ -47,9 +49,14 @@ import com.pritefen.push.PushChannelViewModel
 fun TagPushDetailScreen(viewModel: PushChannelViewModel) {
     val pushState by viewModel.getUiState().collectAsState()
     val context = LocalContext.current
-    // Read from the system once, on first composition, and kept across recompositions.
+    // Read from the system on first composition and again on each lifecycle change, so coming
+    // back from system settings updates it.
     var pushEnabled by remember {
         mutableStateOf(areNotificationsEnabled(context.applicationContext))
+    }
+    val lifecycleState by LocalLifecycleOwner.current.lifecycle.observeAsState()
+    LaunchedEffect(lifecycleState) {
+        pushEnabled = areNotificationsEnabled(context.applicationContext)
     }
     // Below Android 13 this stays null, because POST_NOTIFICATIONS is only a runtime permission
     // from API 33. SDK_INT never changes while the app runs, so the same branch is taken on every
@@ -168,7 +175,7 @@ fun TagPushListItem(
 
         Switch(
             checked = checked,
-            onCheckedChange = { onCheckedChangeListener(tag.tagId, !tag.isFollowed) },
+            onCheckedChange = { onCheckedChangeListener(tag.tagId, it) },
             modifier = Modifier.align(Alignment.CenterVertically),
             enabled = enabled
         )
