@@ -106,10 +106,10 @@ fun SelriTiaTeaserImage(
 
     // The index cycles over the non-null pictures but is used to index pictures directly.
     val count = pictures.filterNotNull().size
-    val pictureCounter = remember { mutableIntStateOf(0) }
-    // The constant key keeps a single loop for as long as this composable stays composed. That
-    // loop keeps the count captured when it started.
-    LaunchedEffect(key1 = "pictureCounter") {
+    val pictureCounter = remember(count) { mutableIntStateOf(0) }
+    // Keyed on count, so the index resets and the loop restarts with the new count whenever the
+    // number of pictures changes.
+    LaunchedEffect(key1 = count) {
         launch {
             // Advances every 5000 ms and wraps to 0, e.g. count 3 gives 0, 1, 2, 0. With count 0
             // or 1 the index stays at 0.
@@ -130,7 +130,7 @@ fun SelriTiaTeaserImage(
     ) {
         // Each index change animates from the previous image to the next.
         AnimatedContent(targetState = pictureCounter.intValue, label = "selritiaTeaserImage") {
-            val imageUrl = pictures[it]?.url
+            val imageUrl = pictures.getOrNull(it)?.url
             AsyncImage(
                 modifier = modifier.fillMaxSize().then(gradientModifier),
                 model =
