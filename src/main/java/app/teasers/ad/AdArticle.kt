@@ -29,8 +29,8 @@ fun AdItem(adContext: Context, staticConfig: Map<String, Any?>, index: Int, view
     }
 
     // Runs during composition and is cleared right after, so a later recomposition does not open
-    // the same link twice.
-    uiState.clickUrl?.let { clickUrl ->
+    // the same link twice. Read from the flow itself so sibling items in this pass see it cleared.
+    viewModel.state.value.clickUrl?.let { clickUrl ->
         (adContext as? DeepLinkHandler)?.handleDeepLink(Uri.parse(clickUrl))
         viewModel.clearClickUrl()
     }
