@@ -33,7 +33,7 @@ class WeatherDetailMapper(
             table = Table(
                 sunTime = formatSunTimes(sunRiseTime() ?: "", sunSetTime() ?: ""),
                 precipitationChance = "${rainHourProbability()}%",
-                precipitation = "${rainFallLiter()} cm",
+                precipitation = "${rainFallLiter()} mm",
                 wind = "${windDir()} ${windSpeed()}",
                 humidity = "${humidity()}%"
             ),
