@@ -138,7 +138,7 @@ private fun NonPuzzleItem(
                 .error(R.drawable.teaser_fallback)
                 .decoderFactory(r_2.b_2())
                 .build(),
-            contentDescription = puzzle.label + " " + puzzle.title,
+            contentDescription = (puzzle.label?.let { "$it " } ?: "") + puzzle.title,
             modifier = Modifier
                 .fillMaxSize()
                 .align(Alignment.TopCenter),
