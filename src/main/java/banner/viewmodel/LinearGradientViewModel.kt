@@ -30,7 +30,7 @@ class LinearGradientViewModel(private val nativeAdModel: NativeAdModel.LinearGra
     // The canvas draws nothing itself; the gradient comes only from its background filling the
     // available space.
     Canvas(
-        Modifier.background(
+        modifier.background(
                 brush =
                     Brush.linearGradient(
                         *nativeAdModel.i().map { it.b() to buildColor(it.a()) }.toTypedArray(),
