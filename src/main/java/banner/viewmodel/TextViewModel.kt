@@ -170,6 +170,8 @@ data class TextViewModel(
                     uriHandler.openUri(it.item)
                 } catch (e: ActivityNotFoundException) {
                     logError("Couldn't open given url: ${it.item}")
+                } catch (e: IllegalArgumentException) {
+                    logError("Couldn't open given url: ${it.item}")
                 }
             }
         }
@@ -192,7 +194,6 @@ data class TextViewModel(
         Text(
             text = labelText,
             modifier = modifier
-                .then(isRichLabel.takeIf { it }?.let { pressIndicator } ?: Modifier)
                 .then(nativeAdModel.height?.let { Modifier.height(it.dp) } ?: Modifier)
                 .padding(
                     start = nativeAdModel.margin.left.dp,
@@ -213,6 +214,7 @@ data class TextViewModel(
                     end = nativeAdModel.padding.right.dp,
                     bottom = nativeAdModel.padding.bottom.dp,
                 )
+                .then(isRichLabel.takeIf { it }?.let { pressIndicator } ?: Modifier)
                 .drawWithContent {
                     // Layout still takes its space while the drawing is skipped.
                     if (shouldDraw) drawContent()
