@@ -110,7 +110,7 @@ internal class VideoMuteViewModel(
                     Image(
                         painter = icon,
                         contentDescription = "Mute/Unmute button",
-                        modifier = modifier.fillMaxSize().padding(0.dp),
+                        modifier = Modifier.fillMaxSize().padding(0.dp),
                     )
                 }
             }
