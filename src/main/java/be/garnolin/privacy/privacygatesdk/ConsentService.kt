@@ -50,13 +50,16 @@ internal class ConsentService(
      */
     private fun refreshConsent(getConsentCoroutine: Continuation<Unit>) {
         CoroutineScope(Dispatchers.Default + exceptionHandler).launch {
-            val consentId = consentIdResolver.consentId
-            val consent = consentCache.refreshConsent(consentId)
-            if (!consent.hasValidConsent) {
-                metricsService.countError(ErrorMessage.REFRESHED_CONSENT_IS_INVALID_ERROR)
-                consentCache.cacheMinimalConsent()
+            try {
+                val consentId = consentIdResolver.consentId
+                val consent = consentCache.refreshConsent(consentId)
+                if (!consent.hasValidConsent) {
+                    metricsService.countError(ErrorMessage.REFRESHED_CONSENT_IS_INVALID_ERROR)
+                    consentCache.cacheMinimalConsent()
+                }
+            } finally {
+                getConsentCoroutine.resume(Unit)
             }
-            getConsentCoroutine.resume(Unit)
         }
     }
 
