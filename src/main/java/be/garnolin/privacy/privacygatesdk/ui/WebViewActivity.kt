@@ -53,6 +53,7 @@ class WebViewActivity : AppCompatActivity() {
         }
     }
 
+    @Volatile
     private var pgShown = false
 
     private fun calculateOrientation() =
@@ -115,6 +116,7 @@ class WebViewActivity : AppCompatActivity() {
 
         if (integratorId.isEmpty()) {
             onWebViewDone()
+            return
         }
 
         val webView = WebViewFactory.createWebView(
