@@ -183,6 +183,7 @@ class OutbrainAd(
             holder.getTitleTextView().text = recommendation.title
             holder.getSourceTextView().text = recommendation.source
             val imageUrl = recommendation.imageUrl
+            holder.getImageView().setImageDrawable(null)
             // With no image url, no load is started.
             if (imageUrl != null) {
                 imageLoader.load(
