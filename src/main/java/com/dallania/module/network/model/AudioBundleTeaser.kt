@@ -23,7 +23,7 @@ data class AudioBundleTeaser(
     fun items(): List<AudioBundleTeaserItem> = _items.orEmpty()
 
     fun selectItem(index: Int) {
-        lastSeenIndex = index
+        lastSeenIndex = maxOf(lastSeenIndex, index)
     }
 
     override fun teaserInfos(componentIndex: Int): List<TeaserInfo> =
