@@ -38,7 +38,7 @@ class RegionPromotionTeaser(val subType: String?, val carouselArticleList: List<
                     section = articleItem.trackingInfo?.list, 
                     component = (componentIndex + 1).toString(), 
                     id = articleItem.id, 
-                    position = (index + worldItems.size).toString(), 
+                    position = (index + 1 + worldItems.size).toString(), 
                     recoModel = articleItem.trackingEvents?.firstOrNull()?.value?.reco_id, 
                     brandSource = articleItem.trackingInfo?.brandSource) }
         worldItems.addAll(regionTeasers)
