@@ -35,7 +35,7 @@ class NetBinnenWidget : AppWidgetProvider() {
 
         val appWidgetManager = AppWidgetManager.getInstance(context)
         appWidgetManager.notifyAppWidgetViewDataChanged(widgetId, R.id.widget_list)
-        appWidgetManager.updateAppWidget(widgetId, views)
+        appWidgetManager.partiallyUpdateAppWidget(widgetId, views)
 
         handler.postDelayed({
             showRefreshButton(views, appWidgetManager, widgetId)
@@ -114,7 +114,7 @@ class NetBinnenWidget : AppWidgetProvider() {
     ) {
         views.setViewVisibility(R.id.widget_progress_bar, View.GONE)
         views.setViewVisibility(R.id.refresh_net_binnen, View.VISIBLE)
-        appWidgetManager.updateAppWidget(widgetId, views)
+        appWidgetManager.partiallyUpdateAppWidget(widgetId, views)
     }
 
     private fun getLogoResId(context: Context) =
