@@ -45,8 +45,7 @@ internal fun setup(url: URL, apiKey: String?): HttpURLConnection {
 }
 
 /**
- * Line breaks are dropped when lines are joined. A read error is logged, and the text read so far
- * is returned.
+ * Line breaks are dropped when lines are joined. A read error is logged and then rethrown.
  */
 internal fun convertToString(inStream: InputStream): String {
     val str = InputStreamReader(inStream)
@@ -60,6 +59,7 @@ internal fun convertToString(inStream: InputStream): String {
         } while (line != null)
     } catch (e: Exception) {
         Log.e("TemptationRestCall", "error while trying convert to string the input stream - ${e.message}")
+        throw e
     }
     return json
 }
