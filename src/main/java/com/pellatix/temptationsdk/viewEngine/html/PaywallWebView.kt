@@ -2,6 +2,7 @@ package com.pellatix.temptationsdk.viewEngine.html
 
 import android.content.Context
 import android.util.AttributeSet
+import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
 
@@ -41,6 +42,17 @@ internal class PaywallWebView
 
     init {
         webViewClient = object : WebViewClient() {
+            // The loaded template stays the only page in this view, so other pages never reach
+            // the bridge through top-level navigation.
+            override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
+                return true
+            }
+
+            @Suppress("DEPRECATION")
+            override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
+                return true
+            }
+
             override fun onPageFinished(view: WebView?, url: String?) {
                 // Runs after every finished load, so each loaded template gets the custom fonts.
                 // The script result is ignored.
