@@ -12,7 +12,7 @@ import java.lang.reflect.ParameterizedType
  * Reads and writes TemplateJson. styleClasses, rootView and events are required and non-null,
  * while metaData is optional.
  */
-class TemplateJsonJsonAdapter(moshi: Moshi) : JsonAdapter<TemplateJson>() {
+internal class TemplateJsonJsonAdapter(moshi: Moshi) : JsonAdapter<TemplateJson>() {
 
     /**
      * The order must match the indices of the when branches in fromJson.
