@@ -3,6 +3,7 @@ package com.pritefen
 import app.mibevan.AdProperties
 import app.mibevan.AdPropertiesProvider
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -334,11 +335,15 @@ abstract class DeepLinkActivity : AppUpdateActivity(), DeepLinkHandler {
     }
 
     private fun sendMailTo(uri: Uri?) {
-        startActivity(Intent(Intent.ACTION_SENDTO).apply {
-            // NEW_TASK lets the mail app start in its own task.
-            flags = Intent.FLAG_ACTIVITY_NEW_TASK
-            data = uri
-        })
+        try {
+            startActivity(Intent(Intent.ACTION_SENDTO).apply {
+                // NEW_TASK lets the mail app start in its own task.
+                flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                data = uri
+            })
+        } catch (exception: ActivityNotFoundException) {
+            exception.printStackTrace()
+        }
     }
 
     private fun openReadLaterScreen() {
