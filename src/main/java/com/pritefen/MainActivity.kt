@@ -198,10 +198,9 @@ class MainActivity : InjectableActivity() {
                 viewModel.loadWeather(applicationContext)
             }
         } else if (requestCode == 12103) {
-            // A null result or null data leaves fileChooserCallback uncalled.
-            data?.data?.let {
-                fileChooserCallback?.onReceiveValue(arrayOf(it))
-            }
+            // A null result or null data answers fileChooserCallback with null.
+            fileChooserCallback?.onReceiveValue(data?.data?.let { arrayOf(it) })
+            fileChooserCallback = null
         }
     }
 
@@ -519,7 +518,7 @@ class MainActivity : InjectableActivity() {
      * Sets fr-BE as the default locale and creates a configuration context for it.
      */
     private fun configureLocale() {
-        val locale = Locale("fr-BE")
+        val locale = Locale("fr", "BE")
         Locale.setDefault(locale)
 
         val config = Configuration()
