@@ -30,7 +30,7 @@ import games.navigation.GameDeeplinkProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import screen.ScreenSize
 import screen.screenSizeOf
@@ -50,8 +50,8 @@ class MainApplication : BaseApplication() {
     }
 
     /**
-     * SupervisorJob keeps one failed coroutine from cancelling the others. Once onLowMemory
-     * cancels this scope, later launches on it never run.
+     * SupervisorJob keeps one failed coroutine from cancelling the others. onLowMemory
+     * cancels only the running children, so later launches on it still run.
      */
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
     /**
@@ -173,9 +173,9 @@ class MainApplication : BaseApplication() {
 
     override fun onLowMemory() {
         super.onLowMemory()
-        // Cancelling is permanent, so later dark-mode updates from onConfigurationChanged are not
-        // run.
-        scope.cancel()
+        // Only the running children are cancelled, so later dark-mode updates from
+        // onConfigurationChanged still run.
+        scope.coroutineContext.cancelChildren()
         gameDeeplinkProvider.close()
     }
 
