@@ -8,9 +8,9 @@ import app.section.teasers.TeaserCache
 class TeaserListProvider : CustomVariableProvider {
     var teaserList = emptyList<TeaserInfo>()
     override fun getValue(map: MutableMap<String, Any?>): String {
-        // getValue throws if "pageLogId" is absent, while a null or non-String value looks up ""
+        // An absent "pageLogId", or a null or non-String value, looks up ""
         // instead.
-        val id = map.getValue("pageLogId") as? String ?: ""
+        val id = map["pageLogId"] as? String ?: ""
         teaserList = TeaserCache.getTeasers(id)
         return Gson().toJson(teaserList)
     }
