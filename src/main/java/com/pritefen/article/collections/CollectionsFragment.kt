@@ -75,9 +75,9 @@ class CollectionsFragment : HiltCollectionsFragmentBase(R.layout.fragment_native
         articleViewModel.logEvent("collection_close")
     }
 
-    override fun onPause() {
-        super.onPause()
-        // This flag is activity-wide, so it is dropped when the fragment pauses and set again in
+    override fun onStop() {
+        super.onStop()
+        // This flag is activity-wide, so it is dropped when the fragment stops and set again in
         // onStart.
         activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS)
     }
