@@ -88,8 +88,8 @@ abstract class BaseMCDPGSetup {
     }
 
     open val videoUiFonts = AmaliaVideoUiFonts(
-        regularFontId = AssetsR.font.roboto_bold,
-        boldFontId = AssetsR.font.roboto_regular,
+        regularFontId = AssetsR.font.roboto_regular,
+        boldFontId = AssetsR.font.roboto_bold,
         nowPlayingPlayNextFontId = AssetsR.font.roboto_bold,
         queueBackButtonFontId = AssetsR.font.roboto_bold,
         contentDetailDescriptionFontId = AssetsR.font.roboto_regular,
