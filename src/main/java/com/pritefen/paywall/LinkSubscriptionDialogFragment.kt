@@ -15,6 +15,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.core.view.ViewCompat
 import androidx.fragment.app.DialogFragment
 import be.pellatix.android.news.mobile7sur7.R
 
@@ -68,7 +69,7 @@ class LinkSubscriptionDialogFragment : DialogFragment() {
             subMainFrom + "ExampleNews" +
             subMainTo
 
-        val textHtml: TextView = view.requireViewById(R.id.textDescription)
+        val textHtml: TextView = ViewCompat.requireViewById(view, R.id.textDescription)
         textHtml.text = htmlToSpanned(bodyHtml)
         // Without LinkMovementMethod, taps on the anchor and on the ClickableSpan below do
         // nothing.
