@@ -56,7 +56,7 @@ class RegionRequestLoginFragment : RequestLoginPopupFragment() {
 
     override fun onActionClick(view: View) {
         // The click is tracked before dismiss() and the base handling run.
-        trackPopupAction(getString(R.string.popup_readLater_login_request_login_button_text))
+        trackPopupAction(binding.doLoginButton.text.toString())
         dismiss()
         super.onActionClick(view)
     }
