@@ -67,7 +67,7 @@ class HomeSectionFragment @JvmOverloads constructor(
     }
 
     private fun subscribeToRegionChange() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             contentViewModel.getUiState().mapNotNull { it.selectedRegion }.distinctUntilChanged()
                 .collect(RegionCollector(this@HomeSectionFragment))
         }
