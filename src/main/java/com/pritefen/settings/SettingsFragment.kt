@@ -30,6 +30,7 @@ import app.inject.settings.SettingsView
 import app.theme.AppDarkMode
 import app.theme.DarkModeManager
 import com.pritefen.extension2.requestWidgetPin
+import javax.inject.Inject
 
 /**
  * Settings screen rendered in a ComposeView; the title and navigation icon live on the activity's
@@ -42,6 +43,7 @@ class SettingsFragment :
      * Activity-scoped, so push channel state is shared with other fragments of the same activity.
      */
     private val viewModel: PushChannelViewModel by activityViewModels()
+    @Inject
     lateinit var authenticationService: AuthenticationService
 
     private var toolbar: SettingsToolbar? = null
