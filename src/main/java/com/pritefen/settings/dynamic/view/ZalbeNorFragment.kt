@@ -145,4 +145,9 @@ open class ZalbeNorFragment : InjectedSettingsFragment() {
             subscribeOnContentUpdate()
         }
     }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        composeView = null
+    }
 }
