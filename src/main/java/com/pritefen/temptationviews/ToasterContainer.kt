@@ -70,6 +70,13 @@ class ToasterContainer @JvmOverloads constructor(
     private val safeHandler: Handler?
         get() = handler
 
+    private val showRunnable = Runnable {
+        visibility = VISIBLE
+        animator.start()
+    }
+
+    private val dismissRunnable = Runnable { dismiss() }
+
     private val dismissReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             hideIfVisible()
@@ -94,9 +101,10 @@ class ToasterContainer @JvmOverloads constructor(
     }
 
     private fun dismiss() {
-        // Cancel all pending show/dismiss actions so nothing will overlap with the
+        // Cancel this toaster's pending show/dismiss actions so nothing will overlap with the
         // dismissal flow
-        safeHandler?.removeCallbacksAndMessages(null)
+        safeHandler?.removeCallbacks(showRunnable)
+        safeHandler?.removeCallbacks(dismissRunnable)
 
         // A listener is added on each dismissal and removed when the slide-out ends, so listeners
         // do not pile up across toasters.
@@ -122,14 +130,11 @@ class ToasterContainer @JvmOverloads constructor(
 
         toasterView.setOnTouchListener { _, e -> gestureDetector.onTouchEvent(e) }
 
-        safeHandler?.postDelayed({
-            visibility = VISIBLE
-            animator.start()
-        }, showDelayMillis)
+        safeHandler?.postDelayed(showRunnable, showDelayMillis)
 
         // Dismissal is timed from this call, not from the end of the show animation. An earlier
         // dismiss clears this post together with any pending show.
-        safeHandler?.postDelayed({ dismiss() }, dismissDelayMillis)
+        safeHandler?.postDelayed(dismissRunnable, dismissDelayMillis)
     }
 
     override fun onAttachedToWindow() {
