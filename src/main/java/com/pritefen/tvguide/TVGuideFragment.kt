@@ -29,7 +29,9 @@ class TVGuideFragment : WebviewFragment() {
 
             if (!url.contains("/webview")) {
                 val domainLengthIndex = url.lastIndexOf("/$tvGuideKey")
-                url = StringBuilder(url).insert(domainLengthIndex, "/webview").toString()
+                if (domainLengthIndex >= 0) {
+                    url = StringBuilder(url).insert(domainLengthIndex, "/webview").toString()
+                }
             }
 
             return url
