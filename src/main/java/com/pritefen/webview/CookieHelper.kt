@@ -4,9 +4,11 @@ import android.content.Context
 import android.webkit.CookieManager
 import com.pritefen.db.AppDatabase
 import com.pritefen.extension2.appComponent
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import app.privacy.PrivacySdkWrapper
 import app.region.RegionRepository
@@ -17,7 +19,7 @@ import kotlin.coroutines.CoroutineContext
 
 class CookieHelper(private val context: Context) : CoroutineScope {
 
-    val scope = CoroutineScope(Dispatchers.IO)
+    val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO + CoroutineExceptionHandler { _, _ -> })
 
     /**
      * Each read returns a new Job. The launches in this class run on scope, not on this context.
@@ -62,7 +64,8 @@ class CookieHelper(private val context: Context) : CoroutineScope {
 
     private fun setDpgComponentAtCookie(context: Context, baseUrl: String, domainWithDot: String) {
         try {
-            // The try only covers launching. An exception inside the coroutine is not caught here.
+            // The try only covers launching. An exception inside the coroutine goes to the scope's
+            // handler, which drops it.
             scope.launch {
                 // No cookie is set when the component or the token is null. The same token is
                 // written under two names.
