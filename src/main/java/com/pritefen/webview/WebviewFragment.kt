@@ -1,6 +1,8 @@
 package com.pritefen.webview
 
 import android.annotation.SuppressLint
+import android.content.ActivityNotFoundException
+import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Bundle
@@ -209,6 +211,16 @@ open class WebviewFragment : Fragment(R.layout.webview_fragment_layout) {
             if (request.url?.toString()?.contains("webview") == true) {
                 // keep on webview: don't open link in external browser
                 return false
+            }
+
+            // A link without a path, such as a mail or phone link, goes to the app that handles it.
+            if (request.url?.path == null) {
+                try {
+                    context.startActivity(Intent(Intent.ACTION_VIEW, request.url))
+                } catch (e: ActivityNotFoundException) {
+                    e.printStackTrace()
+                }
+                return true
             }
 
             request.url?.path?.let {
