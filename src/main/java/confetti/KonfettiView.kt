@@ -38,7 +38,7 @@ fun KonfettiView(
                         emptyList<Particle>()
                     } else {
                         party.update()
-                        party.render(dt / 1e3f, canvasSize.value)
+                        party.render(dt / 1e9f, canvasSize.value)
                     }
                 }.flatten()
             }
