@@ -5,6 +5,7 @@ import converter.JsonConverter
 import http.HttpClient
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
+import kotlin.coroutines.cancellation.CancellationException
 
 internal class SubmissionConnectionManager(
     private val host: String,
@@ -14,8 +15,8 @@ internal class SubmissionConnectionManager(
 ) {
 
     /**
-     * Returns false on any exception, including encoding failures. Returns true once post returns
-     * without throwing.
+     * Returns false on any exception, including encoding failures; cancellation is rethrown.
+     * Returns true once post returns without throwing.
      */
     suspend fun submit(formData: JsonElement?, auctionId: String?): Boolean {
         try {
@@ -34,6 +35,8 @@ internal class SubmissionConnectionManager(
             )
 
             return true
+        } catch (ex: CancellationException) {
+            throw ex
         } catch (ex: Exception) {
             return false
         }
