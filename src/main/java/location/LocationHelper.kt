@@ -153,6 +153,7 @@ class LocationHelper {
         if (context.hasLocationAndGps()) {
             client.lastLocation.addOnSuccessListener { location ->
                 trySend(location)
+                if (location == null) requestUpdates(client, locationCallback)
             }.addOnFailureListener {
                 trySend(null)
                 requestUpdates(client, locationCallback)
