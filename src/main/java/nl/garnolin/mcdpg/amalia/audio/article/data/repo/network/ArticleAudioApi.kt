@@ -1,6 +1,7 @@
 package nl.garnolin.mcdpg.amalia.audio.article.data.repo.network
 
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 
 import io.ktor.client.call.body
 import io.ktor.client.request.request
@@ -23,7 +24,7 @@ internal class ArticleAudioApi(private val amaliaHttpClient: AmaliaHttpClient) {
         val path = "/api/v1/clips/$id"
         return try {
             // The inner try translates exceptions. The outer catch turns every Exception,
-            // including the translated ones, into a Failure, so none escape this function.
+            // including the translated ones, into a Failure; only cancellation escapes this function.
             val dto = try {
                 val response = amaliaHttpClient.ktorClient.request(amaliaHttpClient.baseUrl + path) {
                     method = HttpMethod.Get
@@ -45,6 +46,7 @@ internal class ArticleAudioApi(private val amaliaHttpClient: AmaliaHttpClient) {
             }
             AmaliaResult.Success(dto)
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             AmaliaResult.Failure(e)
         }
     }
