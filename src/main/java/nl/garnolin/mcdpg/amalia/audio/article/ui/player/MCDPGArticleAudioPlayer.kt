@@ -9,6 +9,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.updateAndGet
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import nl.garnolin.mcdpg.amalia.audio.article.data.domain.model.AmaliaArticleAudioItem
@@ -83,6 +84,11 @@ internal class MCDPGArticleAudioPlayer(
     private var isCheckingAuth by updatesState(false)
 
     private val stateMutable = MutableStateFlow<MCDPGArticleAudioState>(MCDPGArticleAudioState.Loading)
+
+    // Each recomputation takes the next number; only numbers newer than the last published one
+    // are published. publishedStateVersion is only touched on the main dispatcher.
+    private val stateVersion = MutableStateFlow(0L)
+    private var publishedStateVersion = 0L
     val state = stateMutable.asStateFlow()
 
     init {
@@ -220,9 +226,15 @@ internal class MCDPGArticleAudioPlayer(
     internal fun updateState() {
         // The recomputation runs on the IO scope because loadRemainingDuration may read the
         // history repository. Only the final publish switches to the main dispatcher.
+        val version = stateVersion.updateAndGet { it + 1 }
         scope.launch {
             val new = getNewState()
-            withContext(mainDispatcher) { stateMutable.value = new }
+            withContext(mainDispatcher) {
+                if (version > publishedStateVersion) {
+                    publishedStateVersion = version
+                    stateMutable.value = new
+                }
+            }
         }
     }
 
