@@ -4,6 +4,7 @@ import androidx.annotation.DrawableRes
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -159,7 +160,7 @@ internal class AmaliaAudioEmbedViewModel(
     }
 
     override fun onCleared() {
-        viewModelScope.launch(mainDispatcher) {
+        CoroutineScope(mainDispatcher).launch {
             playerManagerProvider.onCleared()
         }
     }
