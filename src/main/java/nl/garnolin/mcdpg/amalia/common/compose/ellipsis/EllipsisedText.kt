@@ -139,7 +139,7 @@ private fun calculateLastTextChar(
             end > 0
         }?.let { end ->
             (end downTo 1).firstOrNull { charNumber ->
-                totalAvailableWidth - measuredContent.getBoundingBox(charNumber).width > ellipsisWidth
+                totalAvailableWidth - measuredContent.getBoundingBox(charNumber).right > ellipsisWidth
             }
         }
 }
