@@ -21,8 +21,8 @@ import nl.garnolin.mcdpg.amalia.common.compose.modifier.conditional
 private val ScrollableTabRowPadding = 52.dp
 
 /**
- * Wrapper for a [ScrollableTabRow] that gives every tab an equal share of the row's width
- * as long as the measured tab widths together are smaller than the row.
+ * Wrapper for a [ScrollableTabRow] that gives every tab an equal share of the row's width less
+ * its edge padding, as long as the measured tab widths together are smaller than that width.
  */
 @Composable
 public fun <T> AmaliaScrollableTabRow(
@@ -60,14 +60,15 @@ public fun <T> AmaliaScrollableTabRow(
         items.forEachIndexed { index, item ->
             val density = LocalDensity.current
             val selected = selectedTabIndex == index
-            // Before the row is measured, size is 0 and 0 < 0 is false, so tabs first lay out at
-            // their natural width.
-            val showWidth = (tabSizes.values.sum() < size)
+            // Before the row is measured, size is 0, so the available width is 0 and 0 < 0 is false,
+            // so tabs first lay out at their natural width.
+            val availableWidth = (size - 2 * with(density) { edgePadding.toPx() }).coerceAtLeast(0f)
+            val showWidth = (tabSizes.values.sum() < availableWidth)
             val tabModifier = Modifier
                 .conditional(showWidth) {
-                    // Width is in pixels; for example, a 1080 px row with 4 items gives each tab
-                    // 270 px, converted to dp.
-                    width(with(density) { (size / items.size).toDp() })
+                    // Width is in pixels; for example, 1080 px left after edge padding with 4 items
+                    // gives each tab 270 px, converted to dp.
+                    width(with(density) { (availableWidth / items.size).toDp() })
                 }
                 .onGloballyPositioned { coordinates ->
                     if (!tabSizes.containsKey(index)) {
