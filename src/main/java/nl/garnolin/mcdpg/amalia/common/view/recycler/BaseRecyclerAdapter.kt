@@ -132,13 +132,11 @@ open class BaseRecyclerAdapter(
     }
 
     fun addData(wrapper: BaseItemWrapper<*>) {
-        data.add(wrapper)
-        setData(data)
+        setData(data + wrapper)
     }
 
     fun clearData() {
-        data.clear()
-        setData(data)
+        setData(emptyList())
     }
 
     fun getItem(position: Int): BaseItemWrapper<*>? = data.getOrNull(position)
@@ -244,8 +242,7 @@ open class BaseRecyclerAdapter(
     }
 
     fun addData(position: Int, item: BaseItemWrapper<*>) {
-        data.add(position, item)
-        setData(data)
+        setData(data.toMutableList().apply { add(position, item) })
     }
 
     /**
