@@ -1,6 +1,7 @@
 package nl.garnolin.mcdpg.amalia.compose.preview.parameterprovider
 
 import androidx.compose.ui.tooling.preview.PreviewParameterProvider
+import kotlin.math.abs
 
 internal open class FloatRangePreviewProvider(start: Float, end: Float, step: Float) : PreviewParameterProvider<Float> {
 
@@ -13,9 +14,9 @@ internal open class FloatRangePreviewProvider(start: Float, end: Float, step: Fl
     private fun createValues(start: Float, end: Float, step: Float): Sequence<Float> =
         generateSequence(start) { previous ->
             val next = previous + step
-            // The tolerance scales with end. With end 1.0 and step 0.1, an accumulated 1.0000001
-            // stays under 1.001 and is kept.
-            if (next > end * EPSILON) {
+            // The tolerance scales with the larger magnitude of end and step. With end 1.0 and step 0.1,
+            // an accumulated 1.0000001 stays under 1.001 and is kept.
+            if (next > end + maxOf(abs(end), abs(step)) * (EPSILON - 1f)) {
                 null
             } else {
                 next
