@@ -10,7 +10,7 @@ class MediaSessionRequester {
      * Listeners are called in registration order.
      */
     fun requestSession(context: Context, playerManager: PlayerManager) {
-        listeners.forEach { it.onSessionRequested(context, playerManager) }
+        listeners.toList().forEach { it.onSessionRequested(context, playerManager) }
     }
 
     /**
