@@ -176,6 +176,8 @@ internal class SourceResolver(
      * An idle source is fetched first; every fetched source is then set on the main thread.
      */
     private fun setMcPodcastMediaSource(source: MyChannelsPodcastMediaSource, callback: SourceResolverCallback?) {
+        playerManager.setSrc(source)
+
         // Playback Options will be handled in the play function
         fun play(callback: SourceResolverCallback?, src: MyChannelsPodcastMediaSource) {
             // A podcast without an episode is not resolved. Playback options are skipped and the
@@ -203,8 +205,8 @@ internal class SourceResolver(
             }
         }
 
-        // Unlike the video and Omny paths, the source is not set before this check. Fetching and
-        // Ready therefore use whatever playerManager.src already holds.
+        // As in the video and Omny paths, the source is set before this check. Fetching and
+        // Ready therefore act on this source.
         source.fetchState.let { state ->
             @Suppress("UNUSED")
             when (state) {
