@@ -35,7 +35,7 @@ fun ImageToolbar(
             Image(
                 painter = imageToShow,
                 contentDescription = null,
-                modifier = Modifier.padding(vertical = 45.dp)
+                modifier = Modifier.padding(vertical = 16.dp)
             )
         }
     }
