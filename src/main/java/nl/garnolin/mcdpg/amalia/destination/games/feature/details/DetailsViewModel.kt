@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.flowOn
@@ -39,6 +40,8 @@ internal class DetailsViewModel(
     val viewState: DetailsViewState
         get() = viewStateHolder.value
 
+    private var detailsJob: Job? = null
+
     init {
         subscribeFeedbackRequestState()
         subscribeDetails()
@@ -66,8 +69,7 @@ internal class DetailsViewModel(
     }
 
     fun refresh() {
-        // Each call starts another collector, and earlier collectors keep running until
-        // viewModelScope is cancelled.
+        // Each call starts another collector and cancels the earlier one.
         subscribeDetails()
     }
 
@@ -132,7 +134,7 @@ internal class DetailsViewModel(
         withContext(ioDispatcher) {
             gamesReporting.reportException(throwable)
         }
-        return state.copy(error = throwable)
+        return viewState.copy(error = throwable)
     }
 
     private fun setViewState(state: DetailsViewState) {
@@ -141,7 +143,8 @@ internal class DetailsViewModel(
     }
 
     private fun subscribeDetails() {
-        viewModelScope.launch(mainDispatcher) {
+        detailsJob?.cancel()
+        detailsJob = viewModelScope.launch(mainDispatcher) {
             detailsUsecase.getDetails(gameId)
                 .flowOn(ioDispatcher)
                 .collect(::handleDetailsResult)
