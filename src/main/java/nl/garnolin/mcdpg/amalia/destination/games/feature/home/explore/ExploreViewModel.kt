@@ -11,6 +11,7 @@ import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.persistentMapOf
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -63,6 +64,8 @@ internal class ExploreViewModel(
         )
     )
         private set
+
+    private var recentlyPlayedJob: Job? = null
 
     init {
         initRecentlyPlayedLoadingState()
@@ -186,7 +189,8 @@ internal class ExploreViewModel(
     }
 
     private fun loadRecentlyPlayed() {
-        viewModelScope.launch(mainDispatcher) {
+        recentlyPlayedJob?.cancel()
+        recentlyPlayedJob = viewModelScope.launch(mainDispatcher) {
             // This is a flow rather than a single result, so every emission replaces the list. A
             // new emission updates the section without a refresh.
             recentlyPlayedItemsUsecase
@@ -232,7 +236,7 @@ internal class ExploreViewModel(
         withContext(ioDispatcher) {
             gamesReporting.reportException(throwable)
         }
-        return copy(
+        return this@ExploreViewModel.viewState.copy(
             error = throwable
         )
     }
