@@ -67,10 +67,12 @@ internal class TodayViewModel(
                 recentlyPlayedItemsCount,
                 AMOUNT_OF_RECENTLY_PLAYED,
             )
-            viewState = viewState.updateListState(
-                listStateType = HomeListState.Today.RecentlyPlayed::class,
-                listStateValue = HomeListState.Today.RecentlyPlayed.Loading(size = size),
-            )
+            if (viewState.lists[HomeListState.Today.RecentlyPlayed::class] is HomeListState.Today.RecentlyPlayed.Idle) {
+                viewState = viewState.updateListState(
+                    listStateType = HomeListState.Today.RecentlyPlayed::class,
+                    listStateValue = HomeListState.Today.RecentlyPlayed.Loading(size = size),
+                )
+            }
         }
     }
 
