@@ -38,8 +38,8 @@ fun <ITEM> HomeSwimlane(
     contentPadding: PaddingValues = PaddingValues(0.dp),
     itemContent: @Composable (Int, ITEM, Modifier) -> Unit,
 ) {
-    // Every item overwrites this on positioning, so it holds the width of whichever item was
-    // positioned last. It starts at 0, which makes the first end spacer screen width minus offset.
+    // Only the last item writes this on positioning, so it holds the width of the last item
+    // in the lane. It starts at 0, which makes the first end spacer screen width minus offset.
     var lastItemWidthPx by remember { mutableIntStateOf(0) }
     val screenWidth = LocalConfiguration.current.screenWidthDp.dp
     LazyRow(
@@ -61,7 +61,7 @@ fun <ITEM> HomeSwimlane(
                 item,
                 Modifier
                     .widthIn(max = minOf(MAX_GAME_CARD_WIDTH.dp, screenWidth80percent))
-                    .onGloballyPositioned { lastItemWidthPx = it.size.width },
+                    .onGloballyPositioned { if (index == items.lastIndex) lastItemWidthPx = it.size.width },
             )
         }
         endSpacerItem(screenWidth, startSpacerWidth, lastItemWidthPx, isLastItemMaxWidth)
