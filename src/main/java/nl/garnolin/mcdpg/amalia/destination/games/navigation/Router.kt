@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import dev.olshevski.navigation.reimagined.AnimatedNavHost
@@ -35,7 +36,7 @@ fun Router(initialBackstack: NavAction, reselect: Flow<Unit>, onFinish: () -> Un
 
     // One buffered slot with DROP_OLDEST means emit never suspends the reselect collector, and
     // rapid reselects collapse into a single pending scroll.
-    val scrollToTop = MutableSharedFlow<Unit>(extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+    val scrollToTop = remember { MutableSharedFlow<Unit>(extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST) }
 
     // Reselecting the tab scrolls home to the top, or pops back to home from deeper screens
     LaunchedEffect(Unit) {
