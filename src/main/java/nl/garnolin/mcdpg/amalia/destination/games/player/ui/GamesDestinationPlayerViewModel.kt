@@ -146,12 +146,14 @@ public class GamesDestinationPlayerViewModel internal constructor(
     private fun subscribeReportScreenStuck() {
         viewModelScope.launch(ioDispatcher) {
             reportScreenStuckUsecase.askForReportScreenStuck.collect { showDialog ->
-                val oldPageState = viewState.pageState
-                // Reads pageState and writes a copy back, so the other fields of the Ready state
-                // are kept.
-                if (oldPageState is ViewState.PageState.Ready) {
-                    val newPageState = oldPageState.copy(showScreenStuckDialog = showDialog)
-                    viewState = viewState.copy(pageState = newPageState)
+                withContext(mainDispatcher) {
+                    val oldPageState = viewState.pageState
+                    // Reads pageState and writes a copy back, so the other fields of the Ready state
+                    // are kept.
+                    if (oldPageState is ViewState.PageState.Ready) {
+                        val newPageState = oldPageState.copy(showScreenStuckDialog = showDialog)
+                        viewState = viewState.copy(pageState = newPageState)
+                    }
                 }
             }
         }
