@@ -119,7 +119,7 @@ internal fun GameDestinationPlayerPageContent(
                             // moving the toolbar does not recompose this content.
                             IntOffset(toolbarOffsetX.roundToInt(), toolbarOffsetY.roundToInt())
                         }
-                        .pointerInput(Unit) {
+                        .pointerInput(parentWidth, parentHeight) {
                             // Drag the toolbar around, keeping it inside the parent bounds
                             detectDragGestures { change, dragAmount ->
                                 change.consume()
