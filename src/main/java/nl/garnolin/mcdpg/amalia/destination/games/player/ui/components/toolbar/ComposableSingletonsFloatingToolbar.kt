@@ -24,11 +24,11 @@ internal object ComposableSingletonsFloatingToolbar {
         )
     }
     /**
-     * Reload does nothing here. Stored once in the object, so every use shares one lambda
+     * Close does nothing here. Stored once in the object, so every use shares one lambda
      * instance, and lambda3 wraps it in a Surface.
      */
     val lambda2: @Composable () -> Unit = {
-        FloatingToolbar(onReload = {})
+        FloatingToolbar(onClose = {})
     }
     val lambda3: @Composable () -> Unit = {
         Surface(color = Color.Companion.g(), content = lambda2)
