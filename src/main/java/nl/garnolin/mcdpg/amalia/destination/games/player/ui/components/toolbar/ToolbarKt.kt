@@ -15,6 +15,8 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
@@ -56,9 +58,9 @@ fun Toolbar(
                 }
             }
         },
-        modifier = Modifier.height(theme.dimens.toolbarHeight).fillMaxWidth(),
+        modifier = modifier.height(theme.dimens.toolbarHeight).fillMaxWidth(),
         navigationIcon = {
-            Row(modifier = modifier.fillMaxHeight()) {
+            Row(modifier = Modifier.fillMaxHeight()) {
                 // Test tags like "CloseButton" let UI tests find each button without relying on
                 // icons or strings.
                 IconButton(
@@ -116,15 +118,18 @@ fun Toolbar(
 private fun RowScope.AnimatedFadeActionVisibility(action: (() -> Unit)?, content: @Composable AnimatedVisibilityScope.((() -> Unit)) -> Unit) {
     // Visibility follows only whether action is null, so handing over a new non-null lambda does
     // not replay the fade.
+    val lastAction = remember { mutableStateOf(action) }
+    if (action != null) lastAction.value = action
     AnimatedVisibility(
         visible = action != null,
         enter = fadeIn(),
         exit = fadeOut(),
         content = {
-            if (action != null) {
-                // The null check smart-casts action so content always gets a non-null callback.
-                // Once action is null, nothing is composed inside, even while the exit fade runs.
-                content(action)
+            val current = lastAction.value
+            if (current != null) {
+                // The null check smart-casts the last action so content always gets a non-null callback.
+                // Once action is null, the last action stays composed while the exit fade runs.
+                content(current)
             }
         }
     )
