@@ -5,6 +5,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.luminance
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import nl.garnolin.mcdpg.amalia.common.compose.color.AmaliaColors
@@ -55,7 +56,7 @@ class GameDestinationPlayerThemeProvider(
             fontSize = 24.sp,
             fontWeight = FontWeight.Bold,
             fontFamily = fontFamilyFactory.create(fonts.title, FontRoboto.fontFamily),
-            lineHeight = 12.sp
+            lineHeight = TextUnit.Unspecified
         )
         val bodyStyle = TextStyle(
             color = text.toComposeColor(),
