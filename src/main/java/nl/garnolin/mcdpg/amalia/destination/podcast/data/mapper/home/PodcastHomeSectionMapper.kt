@@ -141,9 +141,8 @@ internal class PodcastHomeSectionMapper(
         historyItems: List<HistoryItemInProgress>
     ): PodcastHomeSection? {
         // Only the first child decides the section type, and any further children are ignored.
-        // first() throws NoSuchElementException on empty content, so the section must have at
-        // least one child.
-        val contentComponent = component.content.first()
+        // Empty content yields no child, so the section is dropped.
+        val contentComponent = component.content.firstOrNull()
 
         return when (contentComponent) {
             is CarouselComponent -> contentComponent.toList(component.title.orEmpty(), bookmarkItems, historyItems)
