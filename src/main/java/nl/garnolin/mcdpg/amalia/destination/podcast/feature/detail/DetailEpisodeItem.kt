@@ -42,7 +42,7 @@ fun EpisodeItem(
         Row {
             CoverArt(
                 url = detailEpisode.imageUrl,
-                showAsSkeleton = true,
+                showAsSkeleton = showAsSkeleton,
                 modifier = Modifier
                     .size(65.dp),
             )
