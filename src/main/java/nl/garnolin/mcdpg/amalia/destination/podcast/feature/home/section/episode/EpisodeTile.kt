@@ -128,6 +128,7 @@ private fun EpisodeTileTitle(
 /**
  * Renders EpisodeTile inside Preview once per theme value supplied by BooleanPreviewProvider.
  */
+@androidx.compose.ui.tooling.preview.Preview
 @Composable
 fun PreviewEpisodeTile(
     @PreviewParameter(BooleanPreviewProvider::class) useDarkTheme: Boolean,
