@@ -64,9 +64,9 @@ internal object `ComposableSingletons$HomePageSkeletonContentKt` {
                         .fillMaxWidth()
                         .background(LocalPodcastDestinationColors.current.background),
             ) {
-                // Passing the list scope as `this` lets the skeleton emit its items straight into
+                // Calling the skeleton on the list scope `this` lets it emit its items straight into
                 // this LazyColumn.
-                HomePageSkeletonContent(this, 5, 10, 2)
+                this.HomePageSkeletonContent(5, 10, 2)
             }
         }
     }
