@@ -6,7 +6,7 @@ import androidx.compose.animation.togetherWith
 import androidx.compose.animation.core.tween
 import dev.olshevski.navigation.reimagined.NavAction
 import dev.olshevski.navigation.reimagined.NavTransitionScope
-import nl.garnolin.mcdpg.amalia.destination.podcast.navigation.NavTransitionSpec as TransitionSpec
+import dev.olshevski.navigation.reimagined.NavTransitionSpec as TransitionSpec
 
 /**
  * NavTransitionSpec used for defining the transition for screens.
