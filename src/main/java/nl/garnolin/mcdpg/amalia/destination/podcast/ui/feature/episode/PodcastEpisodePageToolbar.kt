@@ -4,6 +4,7 @@ import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.size
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.filled.Share
 import androidx.compose.material3.CenterAlignedTopAppBar
 import androidx.compose.material3.Icon
@@ -56,6 +57,12 @@ internal fun PodcastEpisodePageToolbar(
             IconButton(
                 onClick = { onAction(PodcastEpisodePageAction.NavigateUp) },
             ) {
+                Icon(
+                    imageVector = Icons.AutoMirrored.Filled.ArrowBack,
+                    contentDescription = null,
+                    modifier = Modifier.size(24.dp),
+                    tint = colors.toolbarForeground,
+                )
             }
         },
         actions = {
