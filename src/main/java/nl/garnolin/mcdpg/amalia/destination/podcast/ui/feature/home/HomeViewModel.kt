@@ -6,6 +6,7 @@ import androidx.compose.runtime.setValue
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.channels.BufferOverflow
@@ -79,6 +80,8 @@ internal class HomeViewModel(
     )
     val eventFlow: SharedFlow<PodcastHomeEvent> = _eventFlow
 
+    private var loadJob: Job? = null
+
     init {
         // Loading starts before the page-load tracking call.
         load()
@@ -86,7 +89,8 @@ internal class HomeViewModel(
     }
 
     private fun load() {
-        viewModelScope.launch(
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch(
             context = mainDispatcher,
         ) {
             // Drops the previous failure before reloading, so a retry does not keep showing an old
