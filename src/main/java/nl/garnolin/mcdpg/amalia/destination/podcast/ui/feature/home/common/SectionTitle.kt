@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -52,16 +53,19 @@ public fun SectionTitle(
       // out of the row or grow the header.
       Text(
         text = title,
-        modifier = Modifier.skeleton(isVisible = showAsSkeleton),
+        modifier = Modifier
+          .weight(1f)
+          .wrapContentWidth(Alignment.Start)
+          .skeleton(isVisible = showAsSkeleton),
         color = colors.titleText,
         overflow = TextOverflow.Ellipsis,
         maxLines = 1,
         minLines = 1,
         style = typography.sectionTitle,
       )
-      // The weighted spacer takes the row's leftover width, pushing trailing content to the end of
+      // The weighted title takes the row's leftover width, pushing trailing content to the end of
       // the row.
-      Spacer(modifier = Modifier.weight(1f))
+      Spacer(modifier = Modifier)
       // Trailing and bottom content are hidden while the skeleton is shown.
       if (!showAsSkeleton) {
         trailing()
