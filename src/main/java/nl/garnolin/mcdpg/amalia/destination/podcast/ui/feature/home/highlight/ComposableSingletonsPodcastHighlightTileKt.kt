@@ -9,8 +9,8 @@ internal object ComposableSingletonsPodcastHighlightTileKt {
      */
     internal val `lambda-1`: @Composable () -> Unit = {
         PodcastHighlightTile(
-            highlight = PodcastHomeMockData.highlight,
-            onHighlightClick = {}
+            podcastHighlight = PodcastHomeMockData.highlight,
+            onClick = {}
         )
     }
 }
