@@ -11,5 +11,5 @@ import zc.b_2
 val nldpgmediamcdpgamaliadestinationpodcastuifeaturehomehighlightDefaultGroupPreviewPodcastHighlightCarousel:List<b_2> = ThemePreviewProvider().values.mapIndexed { i, previewParam: MCDPGPodcastDestinationThemeType ->
 	b_2("nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.home.highlight_null_DefaultGroup_PreviewPodcastHighlightCarousel_0_null_$i",
 		"Default Group", "PreviewPodcastHighlightCarousel", "",
-		{ PreviewPodcastHighlightCarousel(themePreview = previewParam) }, showBackground = false)
+		{ PreviewPodcastHighlightCarousel(previewParam) }, showBackground = false)
 }.toList()
