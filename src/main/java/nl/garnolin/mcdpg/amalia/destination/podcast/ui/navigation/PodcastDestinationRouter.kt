@@ -5,6 +5,7 @@ import android.content.Intent
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.platform.LocalContext
 
@@ -52,7 +53,7 @@ internal fun PodcastDestinationRouter(audioQueue: AmaliaAudioQueueHolder,
     val scope = rememberCoroutineScope()
     // Extra capacity of one with DROP_OLDEST means emit never suspends; several reselects before
     // HomePage collects collapse into one pending scroll.
-    val scrollToTop = MutableSharedFlow<Unit>(extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+    val scrollToTop = remember { MutableSharedFlow<Unit>(extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST) }
 
     // Runs once while the router stays composed. onInit comes first because collect suspends for
     // the life of this effect.
