@@ -77,11 +77,12 @@ class LegacyGameApi(
             )
         }
 
-        // This unwrapping runs outside the try. An empty games list makes first() throw
-        // NoSuchElementException from this method rather than returning a Failure.
+        // This unwrapping runs outside the try. An empty games list is returned as a Failure
+        // holding a NoSuchElementException.
         return when (result) {
             is AmaliaResult.Success -> {
-                val game = result.value.games.first()
+                val game = result.value.games.firstOrNull()
+                    ?: return AmaliaResult.Failure(e = NoSuchElementException("No games for genre $genreId"))
                 AmaliaResult.Success(game)
             }
             is AmaliaResult.Failure -> result
