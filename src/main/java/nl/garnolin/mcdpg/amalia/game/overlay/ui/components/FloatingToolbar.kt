@@ -10,6 +10,8 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -26,15 +28,20 @@ import nl.garnolin.mcdpg.amalia.game.overlay.ui.preview.PreviewTheme
 
 @Composable
 private fun CloseButton(onClose: () -> Unit) {
-    // The content is empty, so this button shows only its translucent black background and no
-    // icon.
+    // The button shows a white close icon on its translucent black background.
     IconButton(
         onClick = onClose,
         modifier =
         Modifier
             .fillMaxSize()
             .background(AmaliaColors.Black.copy(alpha = 0.6f)),
-    ) {}
+    ) {
+        Icon(
+            imageVector = Icons.Filled.Close,
+            contentDescription = provideString(StringKey.Common.ContentDescription.Close),
+            tint = AmaliaColors.White,
+        )
+    }
 }
 
 @Composable
