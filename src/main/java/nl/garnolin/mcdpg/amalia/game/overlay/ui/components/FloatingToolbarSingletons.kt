@@ -26,7 +26,7 @@ internal object FloatingToolbarSingletons {
     @JvmField
     val lambda2: @Composable () -> Unit = @Composable {
         // The close callback is a no-op, so the toolbar renders but tapping it does nothing.
-        FloatingToolbar(callback = {})
+        FloatingToolbar(onClose = {})
     }
 
     @JvmField
