@@ -3,6 +3,7 @@ package nl.garnolin.mcdpg.amalia.game.player.gameview.webview.monitor.verifier
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.webkit.WebView
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
@@ -65,6 +66,8 @@ internal class ScreenshotVerifier(
                     ScreenshotVerifiedResult.Failure(result, ScreenshotVerifierException("The game page did not change in $COMPARE_INTERVAL_MILLIS ms"))
                 }
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             AmaliaResult.Failure(e)
         }
