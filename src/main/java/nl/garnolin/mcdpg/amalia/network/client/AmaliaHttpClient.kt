@@ -17,11 +17,12 @@ import nl.garnolin.mcdpg.amalia.network.exception.AmaliaNetworkException
 import nl.garnolin.mcdpg.amalia.sdk.AmaliaSdkSettings
 import nl.garnolin.mcdpg.amalia.util.kotlin.result.AmaliaResult
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
- * Wraps one Ktor client so that every call returns an AmaliaResult instead of throwing. The
- * properties are public because the public inline methods below are expanded at the call site and
- * may only reference public members.
+ * Wraps one Ktor client so that every call returns an AmaliaResult instead of throwing; only a
+ * cancellation is thrown on. The properties are public because the public inline methods below
+ * are expanded at the call site and may only reference public members.
  */
 public class AmaliaHttpClient(
     public val ktorClient: HttpClient,
@@ -47,6 +48,8 @@ public class AmaliaHttpClient(
             // T is reified so that body can pick the deserializer for the requested type at the
             // call site.
             AmaliaResult.Success(response.body<T>())
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Stack traces are printed only when the SDK is installed with debug on. The failure
             // is returned either way.
@@ -76,6 +79,8 @@ public class AmaliaHttpClient(
                     AmaliaHttpClientBuilder(this).block()
                 }
             AmaliaResult.Success(response.body<T>())
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             if (installSettings.debug) {
                 e.printStackTrace()
@@ -105,6 +110,8 @@ public class AmaliaHttpClient(
                     AmaliaHttpClientBuilder(this).block()
                 }
             AmaliaResult.Success(response.body<T>())
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             if (installSettings.debug) {
                 e.printStackTrace()
@@ -132,6 +139,8 @@ public class AmaliaHttpClient(
                     AmaliaHttpClientBuilder(this).block()
                 }
             AmaliaResult.Success(response.body<T>())
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             if (installSettings.debug) {
                 e.printStackTrace()
@@ -158,6 +167,8 @@ public class AmaliaHttpClient(
                     AmaliaHttpClientBuilder(this).block()
                 }
             AmaliaResult.Success(response.body<T>())
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             if (installSettings.debug) {
                 e.printStackTrace()
@@ -182,6 +193,8 @@ public class AmaliaHttpClient(
                     AmaliaHttpClientBuilder(this).block()
                 }
             AmaliaResult.Success(response.body<T>())
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             if (installSettings.debug) {
                 e.printStackTrace()
@@ -206,6 +219,8 @@ public class AmaliaHttpClient(
                     AmaliaHttpClientBuilder(this).block()
                 }
             AmaliaResult.Success(response.body<T>())
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             if (installSettings.debug) {
                 e.printStackTrace()
@@ -230,6 +245,8 @@ public class AmaliaHttpClient(
                     AmaliaHttpClientBuilder(this).block()
                 }
             AmaliaResult.Success(response.body<T>())
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             if (installSettings.debug) {
                 e.printStackTrace()
@@ -266,6 +283,8 @@ public class AmaliaHttpClient(
                     AmaliaHttpClientBuilder(this).block()
                 }
             AmaliaResult.Success(response.body<T>())
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             if (installSettings.debug) {
                 e.printStackTrace()
@@ -300,6 +319,8 @@ public class AmaliaHttpClient(
                     block()
                 }
             AmaliaResult.Success(response.body<T>())
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             if (installSettings.debug) {
                 e.printStackTrace()
