@@ -68,8 +68,7 @@ class PlayerManagerDelegateModernFixedMedia(
         block(player)
     }
 
-    override val key: String
-        get() = UUID.randomUUID().toString()
+    override val key: String = UUID.randomUUID().toString()
 
     override val position: Long
         get() = player.state.progressOrNull.durationOrNull ?: 0L
@@ -137,6 +136,7 @@ class PlayerManagerDelegateModernFixedMedia(
         // The flag is set before the release listener runs, so the listener already sees released
         // as true. Each call disposes the player again and invokes the listener again.
         player.dispose()
+        scopeSupervisor.cancel()
         isReleased = true
         playerReleaseListener?.invoke()
     }
