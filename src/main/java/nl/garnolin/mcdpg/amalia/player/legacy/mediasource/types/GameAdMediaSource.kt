@@ -29,7 +29,11 @@ data class GameAdMediaSource(
 
     override fun withBase(base: AmaliaMediaSource): GameAdMediaSource {
         super.withBase(base)
-        if (base is GameAdMediaSource) extra = base.extra
+        if (base is GameAdMediaSource) {
+            extra = base.extra
+            playbackOptions = base.playbackOptions
+            controlOptions = base.controlOptions
+        }
         return this
     }
 
