@@ -64,6 +64,9 @@ public class AmaliaMediaControllerProvider(
 
                     onComplete(controller)
                 } catch (error: ExecutionException) {
+                    if (this.controllerFuture === controllerFuture) {
+                        this.controllerFuture = null
+                    }
                     // A SecurityException cause means the service refused the connection; it gets
                     // its own log message but is still reported as non-fatal.
                     if (error.cause is SecurityException) {
