@@ -134,6 +134,9 @@ class DelegatedMediaLibrarySessionCallback : MediaLibrarySession.Callback, Amali
         pageSize: Int,
         params: LibraryParams?,
     ): ListenableFuture<LibraryResult<ImmutableList<MediaItem>>> = runAsync {
-        LibraryResult.ofItemList(delegateRegistry.delegate?.getItemsFromQuery(query).orEmpty(), params)
+        val results = delegateRegistry.delegate?.getItemsFromQuery(query).orEmpty()
+        val from = (page.toLong() * pageSize).coerceIn(0L, results.size.toLong()).toInt()
+        val to = (from.toLong() + pageSize).coerceIn(from.toLong(), results.size.toLong()).toInt()
+        LibraryResult.ofItemList(results.subList(from, to), params)
     }
 }
