@@ -1,7 +1,12 @@
 package nl.garnolin.mcdpg.amalia.player.modern.audio.player.audio.statemachine.stateobserver.history
 
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+import kotlinx.coroutines.withContext
 import nl.garnolin.mcdpg.amalia.media.data.playback.repository.PlayerHistoryRepository
 import nl.garnolin.mcdpg.amalia.player.modern.audio.model.AmaliaAudioPlayable
 import nl.garnolin.mcdpg.amalia.player.modern.audio.statemachine.AmaliaAudioPlayerStateListener
@@ -17,14 +22,19 @@ internal class PersistHistoryStateObserver(
     private val historyEntityMapper: PlayableHistoryMapper
 ) : AmaliaAudioPlayerStateListener {
 
+    private val writeMutex = Mutex()
+
     /**
      * The job is not tied to the observer's lifetime, so a write already started is not cancelled
      * when the caller goes away.
      */
     private fun runUncancellable(block: suspend () -> Unit) {
         // GlobalScope so that the job completes even if the layer is being cleaned up.
-        GlobalScope.launch {
-            block()
+        // Writes queue on the lock in call order, so they run one after another.
+        GlobalScope.launch(start = CoroutineStart.UNDISPATCHED) {
+            writeMutex.withLock {
+                withContext(Dispatchers.Default) { block() }
+            }
         }
     }
 
