@@ -20,7 +20,7 @@ internal class VideoTrackMapper {
      */
     private fun getSubtitleName(format: Format): String {
         return if (format.isClosedCaptions) {
-            "${format.label} $CC_POSTFIX"
+            format.label?.let { "$it $CC_POSTFIX" } ?: CC_POSTFIX
         } else {
             format.label
         }.orEmpty()
