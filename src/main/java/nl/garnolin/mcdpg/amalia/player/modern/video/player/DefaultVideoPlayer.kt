@@ -97,6 +97,7 @@ internal class DefaultVideoPlayer(
      * read from the player on every tick.
      */
     private fun startProgressTicker() {
+        stopProgressTicker()
         progressTickerJob = coroutineScope.launch {
             progressTicker.start(exoPlayer).collect { progress ->
                 when (progress) {
