@@ -79,6 +79,7 @@ class AmaliaVideoPlayerModernPlayerTrackingReducer(
         }
         if (progress == null || progressionInterval <= 0) return
         val step = progress.position / progressionInterval
+        if (step < lastProgressStep) lastProgressStep = step
         if (step > lastProgressStep) {
             lastProgressStep = step
             dispatch(EVENT_PROGRESS, progressParameters)
