@@ -116,7 +116,10 @@ public class AmaliaPodcastBookmarkProvider(
         }
 
         val domainModel = bookmarkMapper.toDomain(corePersistence, metaPersistence)
-        updateBookmarksList { it += domainModel }
+        updateBookmarksList { list ->
+            list.removeAll { bookmark -> bookmark.mcId == mcId }
+            list += domainModel
+        }
         true
     }
 
@@ -221,10 +224,14 @@ public class AmaliaPodcastBookmarkProvider(
         // Changes are applied only while the state is Success. In Loading or Failure they are
         // dropped, even though the database was already written, so the list catches up only on
         // the next loadBookmarks.
-        val currentState = bookmarksFlowMutable.value as? MCDPGPodcastBookmarkListState.Success ?: return
-        // A copy is edited, so the list held by the previous Success value is never mutated.
-        val updatedList = currentState.value.toMutableList()
-        update(updatedList)
-        bookmarksFlowMutable.value = MCDPGPodcastBookmarkListState.Success(updatedList)
+        while (true) {
+            val currentState = bookmarksFlowMutable.value as? MCDPGPodcastBookmarkListState.Success ?: return
+            // A copy is edited, so the list held by the previous Success value is never mutated.
+            val updatedList = currentState.value.toMutableList()
+            update(updatedList)
+            if (bookmarksFlowMutable.compareAndSet(currentState, MCDPGPodcastBookmarkListState.Success(updatedList))) {
+                return
+            }
+        }
     }
 }
