@@ -7,6 +7,7 @@ import io.ktor.http.ContentType
 import io.ktor.http.HttpMethod
 import io.ktor.serialization.ContentConvertException
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 import nl.garnolin.mcdpg.amalia.model.MyChannelsPodcastEpisode
 import nl.garnolin.mcdpg.amalia.network.client.AmaliaHttpClient
 import nl.garnolin.mcdpg.amalia.network.client.AmaliaHttpClientBuilder
@@ -34,7 +35,7 @@ class PodcastDataApi(
     ): AmaliaResult<MyChannelsPodcastEpisode> {
         val httpClient = mcWorldHttpClient
 
-        // Any Exception, including a failed body conversion, is returned as AmaliaResult.Failure
+        // Any Exception other than cancellation, including a failed body conversion, is returned as AmaliaResult.Failure
         // instead of thrown, so callers branch on the result.
         return try {
             val response = httpClient.ktorClient.request("${httpClient.baseUrl}/v3/podcast/podcast_episodes/$id") {
@@ -46,6 +47,7 @@ class PodcastDataApi(
 
             AmaliaResult.Success(response)
         } catch (exception: Exception) {
+            if (exception is CancellationException) throw exception
 
             // Stack traces print only when debug is on; the failure is returned either way.
             if (httpClient.installSettings.debug) {
