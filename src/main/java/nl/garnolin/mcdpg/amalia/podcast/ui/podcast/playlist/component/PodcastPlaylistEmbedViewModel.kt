@@ -326,7 +326,10 @@ internal class PodcastPlaylistEmbedViewModel(
      * episode is restarted.
      */
     private fun retry() {
-        if (currentEpisode == null) loadPlaylist() else startPlaying()
+        if (currentEpisode == null) loadPlaylist() else {
+            clearPlayer()
+            startPlaying()
+        }
     }
 
     private fun setCurrentEpisode(item: PodcastPlaylistItemData?) {
@@ -375,7 +378,7 @@ internal class PodcastPlaylistEmbedViewModel(
             if (episode == null) {
                 playLatestEpisode()
             } else {
-                playEpisode(episode)
+                if (player != null) startPlaybackWithAuth() else playEpisode(episode)
                 trackControl(Control.Play)
             }
         }
