@@ -24,7 +24,7 @@ private fun createView(
             // Force a layout of the parent and grandparent once the view has been drawn.
             binding.root.post {
                 (binding.root.parent as? ViewGroup)?.forceLayoutChildren()
-                (binding.root.parent.parent as? ViewGroup)?.forceLayoutChildren()
+                (binding.root.parent?.parent as? ViewGroup)?.forceLayoutChildren()
             }
         }
     }
