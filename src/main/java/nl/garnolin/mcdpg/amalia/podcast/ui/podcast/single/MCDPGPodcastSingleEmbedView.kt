@@ -36,7 +36,7 @@ open class MCDPGPodcastSingleEmbedView @JvmOverloads constructor(
      * The delegate fills this frame in both directions and holds all podcast state.
      */
     private val delegateView = AmaliaPodcastSingleEmbedViewAndViewModel(context).apply {
-        layoutParams = ViewGroup.LayoutParams(MATCH_PARENT, MATCH_PARENT)
+        layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
     }
 
     init {
