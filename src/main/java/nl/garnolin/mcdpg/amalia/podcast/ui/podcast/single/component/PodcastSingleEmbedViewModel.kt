@@ -360,6 +360,8 @@ internal class PodcastSingleEmbedViewModel(
                         if (response == MCDPGAuthProviderResponse.Success.Allowed) {
                             mutableState.update { it.copy(playState = PlayState.Playing) }
                             trackControl(Control.Play)
+                        } else {
+                            mutableState.update { it.copy(playState = PlayState.Idle) }
                         }
                     },
                 )
