@@ -8,6 +8,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
 import nl.garnolin.mcdpg.amalia.core.data.repo.AmaliaRepository
 import nl.garnolin.mcdpg.amalia.core.data.usecase.AmaliaGetPodcastIdUsecase
@@ -188,9 +189,8 @@ public class AmaliaPodcastBookmarkProvider(
                 log("Failed to remove bookmark", cause = e)
                 return@runUncancellable false
             }
-            // The list filter compares against the caller's podcastId, while the database delete
-            // above uses the resolved mcId.
-            updateBookmarksList { removeAll { it.mcId == podcastId } }
+            // The list filter and the database delete above both use the resolved mcId.
+            updateBookmarksList { removeAll { it.mcId == mcId } }
             return@runUncancellable true
         }
 
@@ -207,11 +207,14 @@ public class AmaliaPodcastBookmarkProvider(
         }
 
     private fun updateBookmarksList(block: MutableList<MCDPGPodcastBookmark>.() -> Unit) {
-        val oldListState = bookmarksFlowMutable.value
-        // Loading and Failure states are kept as they are, because there is no list to change.
-        if (oldListState is MCDPGPodcastBookmarkListState.Success) {
-            val newList = oldListState.value.toMutableList().apply(block)
-            bookmarksFlowMutable.value = MCDPGPodcastBookmarkListState.Success(newList)
+        bookmarksFlowMutable.update { oldListState ->
+            // Loading and Failure states are kept as they are, because there is no list to change.
+            if (oldListState is MCDPGPodcastBookmarkListState.Success) {
+                val newList = oldListState.value.toMutableList().apply(block)
+                MCDPGPodcastBookmarkListState.Success(newList)
+            } else {
+                oldListState
+            }
         }
     }
 
