@@ -24,7 +24,7 @@ internal class AmaliaActionConfirmationDispatcher(
         private val CONFIRMATION_TIMEOUT = 4.toDuration(DurationUnit.SECONDS)
     }
 
-    private val stageScope = CoroutineScope(Dispatchers.IO)
+    private val stageScope = CoroutineScope(Dispatchers.Main)
     private var stageJob: Job? = null
     private var isInSecondStage = false
 
