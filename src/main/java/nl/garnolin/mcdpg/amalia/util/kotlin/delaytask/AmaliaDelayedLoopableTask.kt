@@ -49,7 +49,7 @@ public class AmaliaDelayedLoopableTask private constructor(
         taskJob?.cancel()
         taskJob = null
         taskJob = scope.launch {
-            while (currentIteration <= iterations) {
+            while (currentIteration < iterations) {
                 loopStartTime = System.currentTimeMillis()
                 // Subtracts the time already waited before a pause, e.g. interval 1000 ms paused
                 // after 300 ms resumes with a 700 ms delay.
@@ -70,7 +70,7 @@ public class AmaliaDelayedLoopableTask private constructor(
         taskJob = null
         // Counters are kept, so the next start resumes the current iteration instead of
         // restarting.
-        ranIterationTime = System.currentTimeMillis() - loopStartTime
+        ranIterationTime += System.currentTimeMillis() - loopStartTime
     }
 
     public fun stop() {
