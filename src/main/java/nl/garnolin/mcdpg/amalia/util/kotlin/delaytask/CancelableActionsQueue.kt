@@ -15,7 +15,8 @@ import kotlinx.coroutines.withContext
  * 2. Stores them in a queue to be executed after a delay [delayTime]
  * 3. Supports cancelling the queue, meaning any actions after a cancellation that dropped pending actions will be skipped
  *
- * If [cancel] is called while no actions are pending, actions added afterwards are invoked right away.
+ * If [cancel] is called while no actions are pending, actions added afterwards are invoked right away,
+ * unless an earlier cancel already dropped pending actions.
  *
  */
 public class CancelableActionsQueue private constructor(
@@ -61,8 +62,8 @@ public class CancelableActionsQueue private constructor(
     public fun cancel() {
         initialJob.cancel()
         // Only a cancel that dropped pending actions blocks later ones; cancelling an empty queue
-        // makes later actions run immediately.
-        isCanceledPrematurely = actions.isNotEmpty()
+        // makes later actions run immediately, unless an earlier cancel already blocked them.
+        isCanceledPrematurely = isCanceledPrematurely || actions.isNotEmpty()
         actions.clear()
     }
 
