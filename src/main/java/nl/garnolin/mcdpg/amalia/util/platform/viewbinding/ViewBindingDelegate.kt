@@ -22,8 +22,8 @@ import androidx.viewbinding.ViewBinding
  */
 public fun <VB : ViewBinding> ViewGroup.viewBinding(viewBindingProducer: (LayoutInflater, ViewGroup?, Boolean) -> VB): VB {
     val inflater = LayoutInflater.from(context)
-    // Passing true attaches the inflated root to this ViewGroup as part of inflation.
-    return viewBindingProducer(inflater, this, true)
+    // Passing false uses this ViewGroup for layout params only; the caller attaches the inflated root.
+    return viewBindingProducer(inflater, this, false)
 }
 
 /**
