@@ -8,6 +8,7 @@ import nl.garnolin.mcdpg.amalia.player.modern.video.model.AmaliaVideoPlayable
 import nl.garnolin.mcdpg.amalia.util.kotlin.result.AmaliaResult
 import nl.garnolin.mcdpg.amalia.video.modern.data.mapper.VideoMapper
 import nl.garnolin.mcdpg.amalia.video.modern.data.repository.AmaliaVideoRepository
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Resolves intents from the Video player module by delegating to the appropriate repository.
@@ -70,9 +71,11 @@ internal class AmaliaVideoIntentResolver(
             )
 
             AmaliaVideoIntentResult.Success(playbackData)
+        } catch (cancellation: CancellationException) {
+            throw cancellation
         } catch (throwable: Throwable) {
-            // Any Throwable from the ad lookup or playable mapping becomes a Failure mapped as a
-            // Video error, so this method never throws.
+            // Any other Throwable from the ad lookup or playable mapping becomes a Failure mapped as a
+            // Video error, so this method only throws on cancellation.
             onFailure(throwable)
         }
 
