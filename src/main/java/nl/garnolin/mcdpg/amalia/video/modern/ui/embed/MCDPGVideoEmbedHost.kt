@@ -34,7 +34,7 @@ class MCDPGVideoEmbedHost @JvmOverloads constructor(
      * A saved [WeakReference] to the [VideoView] that was fullscreened.
      *
      * The WeakReference prevents accidentally leaking the [VideoView].
-     * It is only set in [enterFullscreen].
+     * It is only set in [enterFullscreen] and cleared in [exitFullscreen].
      */
     private var videoView: WeakReference<VideoView>? = null
 
@@ -47,6 +47,8 @@ class MCDPGVideoEmbedHost @JvmOverloads constructor(
      */
     private var videoParent: WeakReference<ViewGroup>? = null
 
+    private var videoIndex: Int = 0
+
     private var onBackPressedCallback: OnBackPressedCallback? = null
 
     /**
@@ -58,6 +60,7 @@ class MCDPGVideoEmbedHost @JvmOverloads constructor(
         video.parent.let { videoParent ->
             if (videoParent is ViewGroup) {
                 // Detach the VideoView from its parent and remember the parent
+                this.videoIndex = videoParent.indexOfChild(video)
                 videoParent.removeView(video)
                 this.videoView = WeakReference(video)
                 this.videoParent = WeakReference(videoParent)
@@ -92,9 +95,10 @@ class MCDPGVideoEmbedHost @JvmOverloads constructor(
         removeView(video)
 
         // Add the video to its original parent again
-        videoParent?.get()?.addView(video)
+        videoParent?.get()?.let { it.addView(video, videoIndex.coerceIn(0, it.childCount)) }
 
-        // Release references to the original parent
+        // Release references to the video and its original parent
+        this.videoView = null
         this.videoParent = null
 
         // Now make sure the video resumes its original size!
