@@ -134,7 +134,7 @@ public class VideoView @JvmOverloads constructor(
         // The surface is attached before initPlayer calls play.
         player.setSurfaceView(binding.videoSurface)
 
-        // Only one state collector is tracked. onReplay and onRetry call clearPlayer first, so the
+        // Only one state collector is tracked. initPlayer calls clearPlayer first, so the
         // earlier collector and player are gone before this assignment.
         playerStateJob =
             scope.launch {
@@ -173,6 +173,7 @@ public class VideoView @JvmOverloads constructor(
     }
 
     private fun initPlayer(playable: AmaliaVideoPlayable) {
+        clearPlayer()
         // The Content state is set before the player is created. Player updates go through
         // withContentState, which drops them unless the view is already in Content.
         playerState.update { stateMapper.toContentState(playable, fullscreenDelegate != null) }
