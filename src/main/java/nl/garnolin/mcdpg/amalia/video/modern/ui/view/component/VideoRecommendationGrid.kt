@@ -50,7 +50,7 @@ fun VideoRecommendationGrid(
 
 @PreviewPlayDpg
 @Composable
-fun PreviewVideoRecommendationGrid(title: String) {
+fun PreviewVideoRecommendationGrid(title: String = "Title") {
     Box(
         Modifier
             .aspectRatio(16 / 9f)
