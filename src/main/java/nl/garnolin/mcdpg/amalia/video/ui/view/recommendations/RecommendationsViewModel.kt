@@ -80,7 +80,8 @@ internal class RecommendationsViewModel(
                     updateSource(mainScope, onSourceUpdate, source)
                 }
                 is AmaliaResult.Failure -> {
-                    // The source is left as it is; the failure only goes to onResult
+                    // The source goes back to its state before the fetch; the failure goes to onResult
+                    updateSource(mainScope, onSourceUpdate, src)
                 }
             }
 
