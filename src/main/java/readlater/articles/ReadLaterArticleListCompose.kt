@@ -194,7 +194,7 @@ private fun readLaterResultsList(
                 items(
                     count = readLaterItems.size,
                     key = { idx ->
-                        readLaterItems[idx].article.id ?: ""
+                        readLaterItems[idx].article.id ?: idx
                     },
                     contentType = { index ->
                         readLaterItems[index].article.articleType
