@@ -15,7 +15,10 @@ fun ReadLaterScreen(
     viewModel: ReadLaterViewModel = viewModel(),
     onItemTap: (ArticleTapEvent, List<String>) -> Unit,
 ) {
-    trackScreenView(context = LocalContext.current)
+    val screenContext = LocalContext.current
+    LaunchedEffect(Unit) {
+        trackScreenView(context = screenContext)
+    }
 
     // Keyed on Unit, so the load starts once when the screen enters composition and is not
     // repeated on recomposition.
