@@ -12,6 +12,7 @@ import app.readlater.MyListTracker
 import com.zenvafen.core.model.data.ReadLaterItem
 import snackbar.SnackbarDispatcher
 import snackbar.SnackbarMessageType
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.launchIn
@@ -29,6 +30,7 @@ class ReadLaterViewModel(
     private val authenticationService: AuthenticationService,
 ) : ViewModel() {
     private val uiState = MutableStateFlow(ReadLaterState())
+    private var loginStateJob: Job? = null
 
     val state: StateFlow<ReadLaterState> = uiState
     fun getArticleIds(): List<String> = readLaterRepository.getSavedArticleIds()
@@ -37,7 +39,7 @@ class ReadLaterViewModel(
         result
             .getOrNull()
             ?.let { items ->
-                uiState.update { it.copy(readLaterContent = items, loading = false) }
+                uiState.update { it.copy(readLaterContent = items, loading = false, isError = false, error = null) }
             }
     }
 
@@ -57,7 +59,8 @@ class ReadLaterViewModel(
         if (!isLoginRequired()) {
             uiState.update { it.copy(isUserLoggedIn = true) }
         } else {
-            authenticationService
+            loginStateJob?.cancel()
+            loginStateJob = authenticationService
                 .isLoggedInFlow()
                 .onEach { isLoggedIn ->
                     uiState.update { it.copy(isUserLoggedIn = isLoggedIn) }
