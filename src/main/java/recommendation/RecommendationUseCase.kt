@@ -78,10 +78,9 @@ class RecommendationUseCase(
         val readMoreRecommendations = recommendationList.filterIsInstance<ArticlesCrossPromotion>()
             .flatMap { it.articles }
             .map { CrossPromoData.Article(it) }
-        // Non-empty recommended articles replace the regular articles; otherwise the regular ones
-        // are used.
-        val readMoreRecommendationsItems = readMoreRecommendations
-            .ifEmpty { readMoreItems }.toMutableList<CrossPromoData>()
+        // The regular articles form the base list; recommended articles are inserted below.
+        val readMoreRecommendationsItems = readMoreItems
+            .toMutableList<CrossPromoData>()
         // Capped at the list size so addAll works on lists shorter than two; with no
         // recommendations nothing is added.
         val recommendationIndex = minOf(2, readMoreRecommendationsItems.size)
@@ -104,8 +103,8 @@ class RecommendationUseCase(
         val viewMoreRecommendations =
             recommendationList.filterIsInstance<VideoCrossPromotion>()
                 .flatMap { it.videos }.map { CrossPromoData.Video(it) }
-        val viewMoreRecommendationsItems = viewMoreRecommendations
-            .ifEmpty { viewMoreItems }.toMutableList()
+        val viewMoreRecommendationsItems = viewMoreItems
+            .toMutableList()
 
         val viewMoreIndex = minOf(2, viewMoreRecommendationsItems.size)
         viewMoreRecommendationsItems.addAll(viewMoreIndex, viewMoreRecommendations)
