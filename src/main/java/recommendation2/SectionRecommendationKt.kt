@@ -92,15 +92,6 @@ fun SectionRecommendation(
 
     val context = LocalContext.current
 
-    // Read once when first composed and kept across recompositions; it is not read again while
-    // this composable stays on screen.
-    val readNotificationStatus by remember {
-        mutableStateOf(
-            areNotificationsEnabled(
-                context.applicationContext
-            )
-        )
-    }
     var showPermissionDialog by remember { mutableStateOf(false) }
     // Toggle state lives only in this composition and starts unchecked each time the section
     // enters composition.
@@ -180,7 +171,7 @@ fun SectionRecommendation(
                         true -> {
                             // With notifications off, the toggle stays unchecked and the
                             // permission dialog opens instead.
-                            if (!readNotificationStatus) {
+                            if (!areNotificationsEnabled(context.applicationContext)) {
                                 //show permission alert dialog
                                 showPermissionDialog = true
                             } else {
