@@ -21,7 +21,7 @@ class SearchRepositoryImpl(
      * Returns a reversed copy of the last search's article IDs; empty before any successful
      * search.
      */
-    override fun getSuggestions(): List<String> = recentQueries.toList().reversed()
+    override fun getSuggestions(): List<String> = synchronized(recentQueries) { recentQueries.toList() }.reversed()
 
     override suspend fun getSearchBundle(key: String): Result<SearchBundle> = withContext(Dispatchers.IO) {
         try {
@@ -37,8 +37,11 @@ class SearchRepositoryImpl(
             )
             // Reached only after the request succeeds, so a failed search keeps the previous IDs.
             // Articles without an ID add an empty string.
-            recentQueries.clear()
-            recentQueries += bundle.articles.map { it.id ?: "" }
+            val ids = bundle.articles.map { it.id ?: "" }
+            synchronized(recentQueries) {
+                recentQueries.clear()
+                recentQueries += ids
+            }
             Result.success(bundle)
         } catch (e: Exception) {
             e.printStackTrace()
