@@ -7,6 +7,8 @@ import error.screen.toErrorKind
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 class SearchViewModel(
@@ -14,6 +16,8 @@ class SearchViewModel(
 ) : ViewModel() {
 
     private val uiState: MutableStateFlow<SearchState> = MutableStateFlow(SearchState())
+
+    private var searchJob: Job? = null
 
     fun getUiState(): StateFlow<SearchState> = uiState
 
@@ -50,7 +54,8 @@ class SearchViewModel(
             // Tracking runs before the empty check, so an empty popular query is still reported.
             trackPopularQuery(query)
         }
-        viewModelScope.launch {
+        searchJob?.cancel()
+        searchJob = viewModelScope.launch {
             // An empty query makes no repository call and resets the screen to its idle state.
             if (query.isEmpty()) {
                 clearQuery()
@@ -67,6 +72,7 @@ class SearchViewModel(
             }
 
             searchRepository.getSearchBundle(query).apply {
+                if (!isActive) return@launch
                 if (isSuccess) {
                     applySuccess(this)
                 } else if (isFailure) {
