@@ -42,7 +42,6 @@ import app.article.IconSize
 import app.article.LabelColors
 import app.article.LabelSize
 import app.article.SizedIcon
-import com.pritefen.extension2.withGradient
 import app.fonts.bodyFont
 import app.fonts.titleFont
 import app.section.teasers.GenericTeaserImage
@@ -79,9 +78,7 @@ fun CollectionTeaser(
         // The image is drawn first so every later child in the Box paints on top of it.
         GenericTeaserImage(
             modifier = Modifier
-                .align(Alignment.Center)
-                .withGradient(color = colorResource(id = R.color.collections_teaser_gradient_color))
-                .withGradient(color = colorResource(id = R.color.collections_teaser_gradient_color)),
+                .align(Alignment.Center),
             article = article,
             sectionConfig = sectionConfig.copy(
                 forceImageGradient = true,
