@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.dallania.module.network.model.SelriTia
 import com.dallania.module.network.model.SelriTiaResponse
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -34,6 +35,8 @@ class SelriTiaViewModel internal constructor(private val selriTiaUseCase: SelriT
 
     private var component: SelriTia? = null
 
+    private var loadJob: Job? = null
+
     internal var type: SelriTiaType = SelriTiaType.NORMAL
         private set
 
@@ -58,7 +61,8 @@ class SelriTiaViewModel internal constructor(private val selriTiaUseCase: SelriT
             UpdateType.IMPORTANT_UPDATES -> true
             UpdateType.LOAD_MORE, UpdateType.SELF_UPDATE -> state.importantOnly
         }
-        selriTiaUseCase.loadSelriTia(url)
+        loadJob?.cancel()
+        loadJob = selriTiaUseCase.loadSelriTia(url)
             .onEach { page ->
                 val moments = page.moments.orEmpty().filter { !importantOnly || it.isImportant == true }
                 _uiState.update {
