@@ -116,7 +116,7 @@ fun TopControlTabs(
         // The read-later tab is only shown when its feature switch is on
         if ("enabled".isEnabled()) {
             val feedbackTextId =
-                if (FeatureFlags.hasValue("FEATURE_LISTEN_LATER", "disabled")) {
+                if (FeatureFlags.hasValue("FEATURE_LISTEN_LATER", "enabled")) {
                     R.string.super_menu_tip_my_list
                 } else {
                     R.string.super_menu_tip_read_later
