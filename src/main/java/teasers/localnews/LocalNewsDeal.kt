@@ -129,7 +129,7 @@ fun Deal(
                     ) {
                         Image(
                             painter = painterResource(R.drawable.ic_localnews_calendar),
-                            contentDescription = stringResource(id = R.string.local_news_location),
+                            contentDescription = null,
                             modifier = Modifier.size(10.dp)
                         )
                         Text(
