@@ -135,7 +135,7 @@ fun LocalNews(data: LocalNewsTeaser, onItemTap: (ArticleTapEvent) -> Unit) {
                     if (it.isLowerCase()) it.titlecase(Locale.getDefault()) else it.toString()
                 }
                 Text(
-                    text = dealsFrom + " " + location,
+                    text = if (location != null) dealsFrom + " " + location else dealsFrom,
                     modifier = Modifier.padding(start = 10.dp, top = 10.dp, bottom = 0.dp),
                     style = dealsTitleTextStyle()
                 )
