@@ -39,6 +39,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
@@ -53,6 +54,7 @@ import androidx.compose.ui.unit.sp
 import androidx.core.app.NotificationManagerCompat
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.analytics.Analytics2
+import app.inject.settings.observeAsState
 import app.article.Button
 import app.article.ButtonVariant
 import components.SectionTitle
@@ -103,9 +105,10 @@ internal fun TelviBex(
             null
         }
     val context = LocalContext.current
-    // Read once when the composable first enters composition. The remember has no key, so this
-    // value is not re-read on recomposition.
-    val isCategorySubscriberState by remember {
+    val lifecycleState by LocalLifecycleOwner.current.lifecycle.observeAsState()
+    // Read when the composable first enters composition and again on every lifecycle change, so
+    // coming back from the permission request or the system settings updates it.
+    val isCategorySubscriberState by remember(lifecycleState) {
         mutableStateOf(areNotificationsEnabled(context.applicationContext))
     }
     var isPermissionDialogShown by remember { mutableStateOf(false) }
@@ -264,7 +267,7 @@ internal fun TelviBex(
                             color = colorResource(R.color.notification_suggestion_divider_color)
                         )
                     }
-                    // Offered whenever notifications were off at first composition. It either
+                    // Offered whenever notifications were last read as off. It either
                     // requests the permission or opens settings, per openNotificationSettings.
                     if (!isCategorySubscriberState) {
                         Row(
