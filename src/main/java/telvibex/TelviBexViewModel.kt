@@ -108,9 +108,9 @@ class TelviBexViewModel(
         visibleLimit += 7
         state.update { old ->
             old.copy(
-                channels = old.channels.take(visibleLimit),
-                tags = old.tags.take(visibleLimit),
-                hasMore = (old.channels.size +old.tags.size) > visibleLimit
+                channels = old.allChannels.take(visibleLimit),
+                tags = if (old.allChannels.size > visibleLimit) emptyList() else old.allTags.take(visibleLimit),
+                hasMore = (old.allChannels.size +old.allTags.size) > visibleLimit
             )
         }
     }
