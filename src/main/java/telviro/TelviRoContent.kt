@@ -42,7 +42,7 @@ private fun RowScope.drawImageCell(icon: Int, weight: Float) {
     ){
         Image(
             painter = painterResource(icon),
-            contentDescription = "Deels bewolkt",
+            contentDescription = null,
             modifier = Modifier.height(30.dp)
         )
     }
