@@ -61,7 +61,7 @@ class WidgetViewsFactory(private val context: Context, private val intent: Inten
         }
 
         val widgetManager = AppWidgetManager.getInstance(context)
-        widgetManager.updateAppWidget(appWidgetId, views)
+        widgetManager.partiallyUpdateAppWidget(appWidgetId, views)
     }
 
     override fun getCount(): Int {
