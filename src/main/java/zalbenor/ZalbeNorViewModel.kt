@@ -73,6 +73,6 @@ class ZalbeNorViewModel(private val authenticationService: AuthenticationService
     }
 
     private fun applyError(throwable: Throwable) {
-        _uiState.update { it.copy(isLoading = true, error = throwable.toErrorKind()) }
+        _uiState.update { it.copy(isLoading = false, error = throwable.toErrorKind()) }
     }
 }
