@@ -20,6 +20,7 @@ import androidx.compose.ui.text.font.FontStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.style.TextIndent
+import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.sp
 
 /**
@@ -71,8 +72,15 @@ private fun htmlToAnnotated(html: String, linkColor: Color, firstLineIndentSp: F
                 }
             }
         }
-        firstLineIndentSp?.let {
-            addStyle(ParagraphStyle(textIndent = TextIndent(firstLine = it.sp, restLine = 0.sp)), 0, length)
+    }.let { text ->
+        // Only the first paragraph is indented. Its paragraph style breaks the line itself, so the
+        // newline after it is left out.
+        val firstBreak = text.indexOf('\n').takeIf { it >= 0 } ?: text.length
+        if (firstLineIndentSp == null) text else buildAnnotatedString {
+            withStyle(ParagraphStyle(textIndent = TextIndent(firstLine = firstLineIndentSp.sp, restLine = 0.sp))) {
+                append(text.subSequence(0, firstBreak))
+            }
+            if (firstBreak < text.length) append(text.subSequence(firstBreak + 1, text.length))
         }
     }
 }
