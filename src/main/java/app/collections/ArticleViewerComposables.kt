@@ -19,7 +19,7 @@ object ArticleViewerComposables {
                     id = R.drawable.ic_cross,
                 ),
                 contentDescription = null,
-                tint = Color.j()
+                tint = Color.White
             )
         }
 }

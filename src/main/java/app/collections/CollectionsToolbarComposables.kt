@@ -21,7 +21,7 @@ object CollectionsToolbarComposables {
                 contentDescription = stringResource(
                     id = R.string.popup_readLater_login_request_title_text,
                 ),
-                tint = Color.j()
+                tint = Color.White
             )
         }
 
@@ -34,7 +34,7 @@ object CollectionsToolbarComposables {
                 contentDescription = stringResource(
                     id = R.string.collections_share_button,
                 ),
-                tint = Color.j()
+                tint = Color.White
             )
         }
 }
