@@ -32,6 +32,8 @@ class DeeplinkUseCaseTest {
         assertEquals("HANDLE_PODCAST_PLAYER_NATIVELY", episode.type)
         assertEquals("123", episode.podcastId)
 
+        assertEquals("31337", open("https://www.newsportal.example/productie/de-nieuwe-brug-31337").videoId)
+
         assertEquals("HANDLE_EXTERNAL_DOMAIN", open("https://elsewhere.example/sport").type)
     }
 }
