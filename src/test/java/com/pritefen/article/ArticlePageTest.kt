@@ -14,6 +14,7 @@ import app.article2.ArticleViewModel
 import app.article2.ArticleViewState
 import com.dallania.module.network.model.Intro
 import com.dallania.module.network.model.Paragraph
+import com.dallania.module.network.model.ShareButtons
 import com.pritefen.MainActivity
 import com.pritefen.MainApplication
 import com.pritefen.WithBoundServices
@@ -107,6 +108,15 @@ class ArticlePageTest : WithBoundServices() {
         tap(page.requireView(), "JA")
 
         waitFor { File(data.root, "mobileapi.news.example/mobile/comments/flag/c1/r1").isFile }
+    }
+
+    @Test
+    fun anArticleEndingInItsPublishInfoGetsTheShareButtonsAfterIt() {
+        val state = openArticleFromTheNewsTab { host ->
+            val article = File(host, "mobile/articles/a1.json")
+            article.writeText(article.readText().replace(Regex("""("publishInfo"[^}]*})[^\]]*]"""), "$1]"))
+        }.second
+        assertTrue(state.articleDetail!!.components.last() is ShareButtons)
     }
 
     @Test
