@@ -110,7 +110,7 @@ class VideoPlayPauseViewModel(
                             )
                         },
                         "Play/Pause button",
-                        modifier.fillMaxSize().padding(0.dp),
+                        Modifier.fillMaxSize().padding(0.dp),
                     )
                 }
             }
