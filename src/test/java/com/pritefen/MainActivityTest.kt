@@ -1,5 +1,6 @@
 package com.pritefen
 
+import android.app.Activity
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -8,6 +9,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.analytics.Analytics2
 import app.analytics.EventSink
+import app.authentication.AuthenticationService
 import be.pellatix.android.news.mobile7sur7.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import onboarding.OnBoardingPreferences
@@ -24,6 +26,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import stubs.server.StandInServer
 import java.io.File
+import java.util.Locale
+import kotlinx.coroutines.runBlocking
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MainApplication::class)
@@ -82,6 +86,20 @@ class MainActivityTest : WithBoundServices() {
         generateSequence(pill) { it.parent }.first { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
 
         assertEquals(listOf<Any?>("Sports"), pillTaps)
+    }
+
+    @Test
+    fun aLoggedInReaderStaysLoggedInAndTheLocaleIsFrenchBelgianAfterTheStart() = runBlocking {
+        val auth = AuthenticationService(RuntimeEnvironment.getApplication())
+        auth.login(Robolectric.buildActivity(Activity::class.java).setup().get(), false)
+        try {
+            Robolectric.buildActivity(MainActivity::class.java).setup()
+            ShadowLooper.idleMainLooper()
+            assertTrue(auth.isLoggedIn())
+            assertEquals(Locale("fr", "BE"), Locale.getDefault())
+        } finally {
+            auth.logout()
+        }
     }
 
     private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
