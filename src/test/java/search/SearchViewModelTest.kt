@@ -1,6 +1,8 @@
 package search
 
 import android.os.Looper
+import com.zenvafen.core.model.data.ArticleItem
+import kotlinx.coroutines.CompletableDeferred
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -33,5 +35,24 @@ class SearchViewModelTest {
         assertEquals(listOf("Floods in Gent" to "09:05"), state.searchContent.map { it.title to it.publicationDate })
         assertEquals(listOf("gent"), state.regions.map { it.key })
         assertEquals(listOf("a1"), viewModel.getTopSearches())
+    }
+
+    @Test
+    fun anEarlierSearchAnsweredLastDoesNotReplaceTheLaterSearchsResults() {
+        val answers = mapOf("floods" to CompletableDeferred<Result<SearchBundle>>(), "storm" to CompletableDeferred())
+        val viewModel = SearchViewModel(object : SearchRepository by SearchRepositoryImpl() {
+            override suspend fun getSearchBundle(key: String) = answers.getValue(key).await()
+        })
+        fun answer(query: String, title: String) {
+            answers.getValue(query).complete(Result.success(SearchBundle(listOf(ArticleItem.empty().copy(title = title)), emptyList(), emptyList())))
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+
+        viewModel.search("floods", isPopularQuery = false)
+        viewModel.search("storm", isPopularQuery = false)
+        answer("storm", "Storm in Brugge")
+        answer("floods", "Floods in Gent")
+
+        assertEquals(listOf("Storm in Brugge"), viewModel.getUiState().value.searchContent.map { it.title })
     }
 }

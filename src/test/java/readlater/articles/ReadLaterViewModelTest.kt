@@ -1,6 +1,7 @@
 package readlater.articles
 
 import android.os.Looper
+import androidx.room.Room
 import app.authentication.AuthenticationService
 import app.di.network.ApiServiceProvider
 import com.pritefen.db.AppDatabase
@@ -42,6 +43,25 @@ class ReadLaterViewModelTest {
         viewModel.loadReadLaterArticles()
         settle { !viewModel.state.value.loading }
         assertEquals(emptyList<String>(), viewModel.state.value.readLaterContent.map { it.article.title })
+    }
+
+    @Test
+    fun aReloadThatSucceedsAfterAFailedLoadClearsTheError() {
+        val articles = data.newFolder("mobileapi.news.example", "mobile", "articles")
+        data.start()
+        val app = RuntimeEnvironment.getApplication()
+        val dao = Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).build().readLaterDao()
+        val repository = ReadLaterModule.provideReadLaterRepository(dao, Dispatchers.IO, ReadLaterModule.provideReadLaterNetworkService(ApiServiceProvider))
+        val viewModel = ReadLaterViewModel(repository, AuthenticationService(app))
+        viewModel.toggleReadLaterState("a1")
+        settle { viewModel.state.value.isChanged }
+        viewModel.loadReadLaterArticles()
+        settle { viewModel.state.value.isError }
+
+        articles.resolve("a1.json").writeText("""{"article": {"id": "a1", "title": "Floods in Gent"}}""")
+        viewModel.loadReadLaterArticles()
+        settle { viewModel.state.value.readLaterContent.isNotEmpty() }
+        assertEquals(false, viewModel.state.value.isError)
     }
 
     private fun settle(done: () -> Boolean) {
