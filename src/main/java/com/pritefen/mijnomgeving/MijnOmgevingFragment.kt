@@ -1,5 +1,7 @@
 package com.pritefen.mijnomgeving
 
+import android.content.ActivityNotFoundException
+import android.content.Intent
 import android.graphics.Bitmap
 import android.webkit.JavascriptInterface
 import android.webkit.WebResourceRequest
@@ -102,6 +104,14 @@ class MijnOmgevingFragment : BaseWebviewFragment() {
             // Any other link is opened outside this webview
             if (request.url != null && request.url!!.path != null) {
                 ExternalLinkOpener.openUrl(request.url.toString(), null, context)
+            } else {
+                // A link without a path, such as a mail or phone link, goes to the app that
+                // handles it.
+                try {
+                    context.startActivity(Intent(Intent.ACTION_VIEW, request.url))
+                } catch (e: ActivityNotFoundException) {
+                    e.printStackTrace()
+                }
             }
             return true
         }
