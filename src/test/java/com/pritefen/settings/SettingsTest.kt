@@ -4,6 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatDelegate
+import androidx.preference.PreferenceManager
 import androidx.startup.InitializationProvider
 import androidx.work.WorkManager
 import app.theme.AppDarkMode
@@ -69,6 +70,21 @@ class SettingsTest : WithBoundServices() {
 
         tap(settings.window.decorView, "App info")
         assertTrue("App version" in texts(settings.window.decorView))
+    }
+
+    @Test
+    fun aConfigurationChangeAfterLowMemoryStillAppliesTheChosenDarkMode() {
+        val app = RuntimeEnvironment.getApplication() as MainApplication
+        app.onLowMemory()
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+            .putString(app.getString(R.string.key_dark_mode_list_preference), app.getString(R.string.dark_mode_on)).commit()
+        (AppCompatDelegate::class.java.getDeclaredField("sActivityDelegates").apply { isAccessible = true }.get(null) as MutableCollection<*>).clear()
+
+        app.onConfigurationChanged(app.resources.configuration)
+        idle()
+
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
     }
 
     private fun textViews(view: View): List<String> = when (view) {

@@ -2,8 +2,11 @@ package com.pritefen.webview
 
 import android.content.Intent
 import android.net.Uri
+import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.navigation.NavController
 import androidx.startup.InitializationProvider
 import be.pellatix.android.news.mobile7sur7.R
 import com.pritefen.MainActivity
@@ -49,6 +52,24 @@ class WebviewFragmentTest : WithBoundServices() {
         assertEquals("Football", activity.requireViewById<TextView>(R.id.toolbar_title).text.toString())
         assertEquals("https://www.newsportal.example/footballcentre/webview?darkmode=off",
             shadowOf(activity.requireViewById<WebView>(R.id.webview)).lastLoadedUrl)
+    }
+
+    @Test
+    fun aMailLinkOnTheWebPageOpensTheMailApp() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).get()
+        val mail = Uri.parse("mailto:tips@newsportal.example")
+        val request = object : WebResourceRequest {
+            override fun getUrl() = mail
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = true
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }
+
+        WebviewFragment.GenericWebClient(NavController(activity), activity) {}.shouldOverrideUrlLoading(WebView(activity), request)
+
+        assertEquals(mail, shadowOf(activity).nextStartedActivity.data)
     }
 
 }
