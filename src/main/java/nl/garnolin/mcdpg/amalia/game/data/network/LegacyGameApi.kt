@@ -9,6 +9,7 @@ import io.ktor.http.HttpMethod
 import io.ktor.http.contentType
 import io.ktor.serialization.ContentConvertException
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 import nl.garnolin.mcdpg.amalia.game.data.network.dto.GameDto
 import nl.garnolin.mcdpg.amalia.game.data.network.dto.GameEventDto
 import nl.garnolin.mcdpg.amalia.game.data.network.dto.GameResultDto
@@ -20,7 +21,7 @@ import nl.garnolin.mcdpg.amalia.util.kotlin.result.AmaliaResult
 
 /**
  * Calls the v1 game endpoints and returns each outcome as an AmaliaResult. Failures inside each
- * request block become Failure instead of being thrown.
+ * request block, other than cancellation, become Failure instead of being thrown.
  */
 class LegacyGameApi(
     private val amaliaHttpClient: AmaliaHttpClient
@@ -37,6 +38,7 @@ class LegacyGameApi(
             val gameResultDTO = response.body<GameResultDto>()
             AmaliaResult.Success(gameResultDTO.game)
         } catch (exception: Exception) {
+            if (exception is CancellationException) throw exception
             // The stack trace is printed only in debug mode. The Failure is returned either way.
             if (amaliaHttpClient.installSettings.debug) {
                 exception.printStackTrace()
@@ -65,6 +67,7 @@ class LegacyGameApi(
             val gamesResultDTO = response.body<GamesResultDto>()
             AmaliaResult.Success(gamesResultDTO)
         } catch (exception: Exception) {
+            if (exception is CancellationException) throw exception
             if (amaliaHttpClient.installSettings.debug) {
                 exception.printStackTrace()
             }
@@ -102,6 +105,7 @@ class LegacyGameApi(
             // counts as Success.
             AmaliaResult.Success(response.body<Unit>())
         } catch (exception: Exception) {
+            if (exception is CancellationException) throw exception
             if (amaliaHttpClient.installSettings.debug) {
                 exception.printStackTrace()
             }
