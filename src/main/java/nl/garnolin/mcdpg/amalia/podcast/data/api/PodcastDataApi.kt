@@ -85,6 +85,7 @@ class PodcastDataApi(
 
             AmaliaResult.Success(response)
         } catch (exception: Exception) {
+            if (exception is CancellationException) throw exception
 
             if (httpClient.installSettings.debug) {
                 exception.printStackTrace()
