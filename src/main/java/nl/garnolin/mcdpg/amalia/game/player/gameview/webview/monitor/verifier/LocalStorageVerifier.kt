@@ -2,6 +2,7 @@ package nl.garnolin.mcdpg.amalia.game.player.gameview.webview.monitor.verifier
 
 import android.webkit.WebView
 import java.util.Locale
+import kotlin.coroutines.cancellation.CancellationException
 import nl.garnolin.mcdpg.amalia.game.player.gameview.data.AmaliaGameConfig
 import nl.garnolin.mcdpg.amalia.game.player.gameview.webview.monitor.verifier.result.LocalStorageVerifiedResult
 import nl.garnolin.mcdpg.amalia.game.player.gameview.webview.monitor.verifier.result.WebViewVerifierException
@@ -167,6 +168,7 @@ internal class LocalStorageVerifier : WebViewVerifier {
                 }
             )
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             AmaliaResult.Failure(e)
         }
     }
