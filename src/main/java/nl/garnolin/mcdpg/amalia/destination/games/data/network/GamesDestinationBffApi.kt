@@ -12,6 +12,7 @@ import io.ktor.http.HttpMethod
 import io.ktor.http.contentType
 import io.ktor.serialization.ContentConvertException
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 import nl.garnolin.mcdpg.amalia.bff.network.client.http.AmaliaBffHttpClient
 import nl.garnolin.mcdpg.amalia.destination.games.data.network.dto.converter.MultiPartDataConverter
 import nl.garnolin.mcdpg.amalia.destination.games.data.network.dto.request.ImageLogPostDto
@@ -99,6 +100,7 @@ internal class GamesDestinationBffApi(
             }
             AmaliaResult.Success(if (T::class == Unit::class) Unit as T else response.body<T>())
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             AmaliaResult.Failure(
                 when (e) {
                     is IOException -> AmaliaNetworkException.NetworkError
