@@ -8,6 +8,7 @@ import io.ktor.http.contentType
 import io.ktor.serialization.ContentConvertException
 
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 
 import nl.garnolin.mcdpg.amalia.network.client.AmaliaHttpClient
 import nl.garnolin.mcdpg.amalia.network.client.AmaliaHttpClientBuilder
@@ -22,8 +23,8 @@ internal class AmaliaExternalTrackingApi(
         try {
             val client = amaliaHttpClient
             // The inner catch maps exceptions to Amalia network errors. The outer catch turns
-            // every exception, mapped or not, into AmaliaResult.Failure, so track reports errors
-            // as a result rather than throwing.
+            // every exception but cancellation, mapped or not, into AmaliaResult.Failure, so track
+            // reports errors as a result rather than throwing.
             val result: Unit = try {
                 // url is joined to baseUrl by plain concatenation, so any needed separator slash
                 // must come from one of the two.
@@ -47,6 +48,7 @@ internal class AmaliaExternalTrackingApi(
             }
             AmaliaResult.Success(result)
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             AmaliaResult.Failure(e)
         }
 }
