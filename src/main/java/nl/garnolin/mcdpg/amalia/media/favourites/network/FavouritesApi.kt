@@ -8,6 +8,7 @@ import io.ktor.http.contentType
 import io.ktor.serialization.ContentConvertException
 
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 
 import nl.garnolin.mcdpg.amalia.media.favourites.network.dto.FavouriteEventDto
 import nl.garnolin.mcdpg.amalia.network.client.AmaliaHttpClient
@@ -48,6 +49,7 @@ internal class FavouritesApi(
                 AmaliaHttpClientBuilder(this)
             }.body<Unit>().let { AmaliaResult.Success(it) }
         } catch (exception: Exception) {
+            if (exception is CancellationException) throw exception
             // Stack traces print only when debug is set. IOException becomes NetworkError and
             // ContentConvertException becomes SerializationError. Any other exception is wrapped
             // unchanged, so callers get a Failure instead of a throw.
