@@ -168,8 +168,11 @@ public class AmaliaPodcastBookmarkProvider(
             // The in-memory list is changed only after both rows are written, so a database
             // failure never shows a bookmark that was not stored.
             val bookmark = bookmarkMapper.toDomain(core, meta)
-            // The new bookmark is appended at the end of the current list.
-            updateBookmarksList { add(bookmark) }
+            // An earlier entry for the episode is dropped and the new bookmark appended at the end.
+            updateBookmarksList {
+                removeAll { it.mcId == podcastId }
+                add(bookmark)
+            }
             return@runUncancellable true
         }
 
