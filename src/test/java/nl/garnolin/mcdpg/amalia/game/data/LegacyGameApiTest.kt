@@ -12,6 +12,7 @@ import nl.garnolin.mcdpg.amalia.util.kotlin.AmaliaUtilKotlinModule
 import nl.garnolin.mcdpg.amalia.util.kotlin.result.AmaliaResult
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,6 +33,7 @@ class LegacyGameApiTest {
         val v1 = data.newFolder("api.puzzle-service-preview.example", "v1")
         v1.resolve("games").apply { mkdirs() }.resolve("42.json").writeText("""{"game":{"id":"42","landscape":true}}""")
         v1.resolve("genres/sudoku").apply { mkdirs() }.resolve("games.json").writeText("""{"games":[{"id":"7"},{"id":"6"}]}""")
+        v1.resolve("genres/quiz").apply { mkdirs() }.resolve("games.json").writeText("""{"games":[]}""")
         data.start()
         installSdk(
             AmaliaUtilKotlinModule {},
@@ -42,5 +44,7 @@ class LegacyGameApiTest {
 
         assertEquals(AmaliaResult.Success(GameDto("42", landscape = true)), api.getGame("42"))
         assertEquals(AmaliaResult.Success(GameDto("7")), api.getLatestGame("sudoku"))
+        // A genre without games is a Failure, not a throw.
+        assertTrue(api.getLatestGame("quiz") is AmaliaResult.Failure)
     }
 }

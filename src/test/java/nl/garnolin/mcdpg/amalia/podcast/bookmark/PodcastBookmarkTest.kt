@@ -64,5 +64,9 @@ class PodcastBookmarkTest {
             listOf(MCDPGPlatformMessage.PodcastBookmark.AddSuccess, MCDPGPlatformMessage.PodcastBookmark.RemoveSuccess),
             messages,
         )
+
+        // Saving an episode again keeps one entry for it.
+        assertTrue(provider.addId("4711") && provider.addId("4711"))
+        assertEquals(1, (provider.bookmarksFlow.value as MCDPGPodcastBookmarkListState.Success).value.size)
     }
 }
