@@ -82,12 +82,14 @@ internal class ExploreViewModel(
             val amountOfRecentlyPlayedItems =
                 recentlyPlayedItemsAmount.coerceAtMost(AMOUNT_OF_RECENTLY_PLAYED)
 
-            viewState =
-                updateListState(
-                    viewState,
-                    HomeListState.Explore.RecentlyPlayed::class,
-                    HomeListState.Explore.RecentlyPlayed.Loading(amountOfRecentlyPlayedItems)
-                )
+            if (viewState.lists[HomeListState.Explore.RecentlyPlayed::class] is HomeListState.Explore.RecentlyPlayed.Idle) {
+                viewState =
+                    updateListState(
+                        viewState,
+                        HomeListState.Explore.RecentlyPlayed::class,
+                        HomeListState.Explore.RecentlyPlayed.Loading(amountOfRecentlyPlayedItems)
+                    )
+            }
         }
     }
 
