@@ -12,6 +12,7 @@ import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.persistentMapOf
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.flowOn
@@ -48,6 +49,8 @@ internal class TodayViewModel(
         ),
     )
         private set
+
+    private var recentlyPlayedJob: Job? = null
 
     init {
         // This runs before loadAll, so the section moves from Idle to Loading with a sized
@@ -127,7 +130,8 @@ internal class TodayViewModel(
     }
 
     private fun loadRecentlyPlayed() {
-        viewModelScope.launch(mainDispatcher) {
+        recentlyPlayedJob?.cancel()
+        recentlyPlayedJob = viewModelScope.launch(mainDispatcher) {
             // flowOn moves only the upstream work to ioDispatcher. collect and the state updates
             // stay on mainDispatcher, and every emission replaces the list.
             recentlyPlayedItemsUsecase.getRecentlyPlayedItems()
@@ -159,12 +163,12 @@ internal class TodayViewModel(
         state: TodayViewState,
         throwable: Throwable,
     ): TodayViewState {
-        // Only the reporting call runs on ioDispatcher. The copied state is returned to the caller
-        // on mainDispatcher.
+        // Only the reporting call runs on ioDispatcher. The current state is copied after it and
+        // returned to the caller on mainDispatcher.
         withContext(ioDispatcher) {
             gamesReporting.handleException(throwable)
         }
-        return state.copy(error = throwable)
+        return viewState.copy(error = throwable)
     }
 
     private fun TodayViewState.updateListState(
