@@ -16,6 +16,10 @@ import com.pritefen.MainActivity
 import com.pritefen.MainApplication
 import com.pritefen.WithBoundServices
 import nl.garnolin.mcdpg.amalia.audio.playback.current.AmaliaCurrentAudioActivity
+import nl.garnolin.mcdpg.amalia.destination.common.data.model.Component
+import nl.garnolin.mcdpg.amalia.destination.common.data.model.SectionComponent
+import nl.garnolin.mcdpg.amalia.destination.podcast.data.mapper.common.PodcastTileMapper
+import nl.garnolin.mcdpg.amalia.destination.podcast.data.mapper.home.PodcastHomeSectionMapper
 import nl.garnolin.mcdpg.amalia.di.AmaliaKoinContext
 import nl.garnolin.mcdpg.amalia.media.favourites.model.FavouriteType
 import nl.garnolin.mcdpg.amalia.media.favourites.usecase.GetFavouriteStateUseCase
@@ -24,6 +28,7 @@ import nl.garnolin.mcdpg.amalia.player.modern.audio.player.audio.currentowner.Au
 import nl.garnolin.mcdpg.amalia.sdk.QuietMonitor
 import onboarding.OnBoardingPreferences
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -52,6 +57,12 @@ class PodcastTabTest : WithBoundServices() {
                  {"componentName": "Tile", "type": "Single", "assetId": 1002, "title": "Het tweede verhoor", "durationMs": 1500000}]}]},""")
         assertEquals(R.id.menu_podcasts, activity.navController.currentDestination?.id)
         assertTrue("Het tweede verhoor" in texts(activity))
+    }
+
+    @Test
+    fun aServedSectionWithoutContentIsLeftOutOfTheHome() {
+        val section = SectionComponent(Component.ComponentName.Section, title = "Nothing yet")
+        assertNull(PodcastHomeSectionMapper(PodcastTileMapper()).toSection(section, emptyList(), emptyList()))
     }
 
     @Test
