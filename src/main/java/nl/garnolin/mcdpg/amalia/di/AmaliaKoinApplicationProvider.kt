@@ -1,18 +1,18 @@
 package nl.garnolin.mcdpg.amalia.di
 
-import a30.b_2
+import org.koin.core.KoinApplication
 
 import nl.garnolin.mcdpg.amalia.model.exception.AmaliaIllegalStateException
 
 /**
- * Provides access to the [b_2].
+ * Provides access to the [KoinApplication].
  */
 internal object AmaliaKoinApplicationProvider {
 
-    fun get(): b_2? = AmaliaKoinContext.getInstance().getKoinApplication()
+    fun get(): KoinApplication? = AmaliaKoinContext.getInstance().getKoinApplication()
 
     /**
      * Throws instead of returning null while start has not run yet.
      */
-    fun require(): b_2 = get() ?: throw AmaliaIllegalStateException("AmaliaKoinContext is not started")
+    fun require(): KoinApplication = get() ?: throw AmaliaIllegalStateException("AmaliaKoinContext is not started")
 }

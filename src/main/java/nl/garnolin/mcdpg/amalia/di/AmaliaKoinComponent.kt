@@ -1,13 +1,16 @@
 package nl.garnolin.mcdpg.amalia.di
 
+import org.koin.core.Koin
+import org.koin.core.component.KoinComponent
+
 /**
  * A component for accessing Amalia Koin functionality.
  * This component provides access to the Koin instance used by the Amalia SDK.
  */
-interface AmaliaKoinComponent : b30.a_2 {
+interface AmaliaKoinComponent : KoinComponent {
 
     /**
      * Provides the Koin instance used by the Amalia SDK.
      */
-    override fun getKoin(): a30.a_2 = AmaliaKoinApplicationProvider.require().koin
+    override fun getKoin(): Koin = AmaliaKoinApplicationProvider.require().koin
 }

@@ -2,16 +2,18 @@
 
 package nl.garnolin.mcdpg.amalia.di
 
-import a30.b_2
-
 import android.content.Context
-
-import hx.o0_2
-
-import t20.a_2
 
 import nl.garnolin.mcdpg.amalia.model.exception.AmaliaIllegalStateException
 import nl.garnolin.mcdpg.amalia.module.definition.AmaliaModule
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.Koin
+import org.koin.core.KoinApplication
+import org.koin.core.module.Module
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+import org.koin.core.qualifier.named
+import org.koin.dsl.koinApplication
 
 /**
  * A wrapper for koin that is used to start the standalone koin-core.
@@ -22,21 +24,21 @@ class AmaliaKoinContext private constructor() {
      * Null until start runs and never reset afterwards, so start can succeed at most once per
      * instance.
      */
-    private var koinApplication: b_2? = null
+    private var koinApplication: KoinApplication? = null
 
     /**
-     * Bind [modules] to a running`b_2`
+     * Bind [modules] to a running`KoinApplication`
      */
-    fun load(modules: List<g30.a_2>) {
+    fun load(modules: List<Module>) {
         val koin = requireKoin(purpose = "Load modules")
         koin.loadModules(modules)
         koin.createEagerInstances()
     }
 
-    inline fun <reified T : Any> get(qualifier: i30.a_2? = null, noinline parameters: (() -> h30.a_2)? = null): T {
+    inline fun <reified T : Any> get(qualifier: Qualifier? = null, noinline parameters: (() -> ParametersHolder)? = null): T {
         val koin = requireKoin(purpose = "Inject koin instances")
         return koin.scopeRegistry.rootScope.get(
-            clazz = o0_2.b(T::class.java),
+            clazz = T::class,
             qualifier = qualifier,
             parameters = parameters,
         )
@@ -47,7 +49,7 @@ class AmaliaKoinContext private constructor() {
      */
     @Suppress("UNCHECKED_CAST")
     inline fun <reified T : AmaliaModule<*>> getAmaliaModule(
-        noinline parameters: (() -> h30.a_2)? = null,
+        noinline parameters: (() -> ParametersHolder)? = null,
     ): T {
         // Same simple-name qualifier rule as amaliaInject; a module registered under a wrong name
         // fails the cast with ClassCastException here.
@@ -55,19 +57,19 @@ class AmaliaKoinContext private constructor() {
         val koin = requireKoin(purpose = "Inject koin instances")
         return (
             koin.scopeRegistry.rootScope.get(
-                clazz = o0_2.b(AmaliaModule::class.java),
-                qualifier = i30.b_2.b(className),
+                clazz = AmaliaModule::class,
+                qualifier = named(className),
                 parameters = parameters,
             )
             ) as T
     }
 
-    fun getKoinApplication(): b_2? = koinApplication
+    fun getKoinApplication(): KoinApplication? = koinApplication
 
     /**
      * Throws AmaliaIllegalStateException that includes the purpose while start has not run.
      */
-    fun requireKoin(purpose: String): a30.a_2 {
+    fun requireKoin(purpose: String): Koin {
         return koinApplication?.koin
             ?: throw AmaliaIllegalStateException(
                 "AmaliaKoinContext has not been started. It must be started before: $purpose",
@@ -79,9 +81,9 @@ class AmaliaKoinContext private constructor() {
             throw AmaliaIllegalStateException("AmaliaKoinWrapper has already been started")
         }
         // Startup koin
-        koinApplication = m30.b_2.a {
+        koinApplication = koinApplication {
             // Only the application context is passed on, never the given context itself.
-            a_2.a(this, context.applicationContext)
+            androidContext(context.applicationContext)
         }
     }
 
