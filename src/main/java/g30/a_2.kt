@@ -1,4 +1,0 @@
-package g30
-
-/** Koin's org.koin.core.module.Module under its obfuscated name. */
-typealias a_2 = org.koin.core.module.Module
