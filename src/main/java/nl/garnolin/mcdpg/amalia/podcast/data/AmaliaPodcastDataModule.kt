@@ -1,11 +1,11 @@
 package nl.garnolin.mcdpg.amalia.podcast.data
 
 import android.content.Context
-import d40.a_2
 import dependencies.ModuleDependencies
 import kotlin.reflect.KClass
 import nl.garnolin.mcdpg.amalia.module.definition.AmaliaModule
 import nl.garnolin.mcdpg.amalia.podcast.data.di.getPodcastDataModules
+import org.koin.core.module.Module
 
 /**
  * Podcast Data module.
@@ -27,7 +27,7 @@ class AmaliaPodcastDataModule(
         return ModuleDependencies.requiredModules()
     }
 
-    override fun provideKoinModules(): List<a_2> {
+    override fun provideKoinModules(): List<Module> {
         return getPodcastDataModules()
     }
 

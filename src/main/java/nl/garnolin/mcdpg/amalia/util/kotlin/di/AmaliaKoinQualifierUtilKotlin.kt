@@ -1,12 +1,12 @@
 package nl.garnolin.mcdpg.amalia.util.kotlin.di
 
-import g40.c_2
 import nl.garnolin.mcdpg.amalia.di.AmaliaKoinQualifier
+import org.koin.core.qualifier.StringQualifier
 
 /**
  * Qualifiers for the coroutine dispatchers.
  */
 public object AmaliaKoinQualifierUtilKotlin : AmaliaKoinQualifier {
-    public val mainDispatcher: c_2 = "mainDispatcher".name()
-    public val ioDispatcher: c_2 = "ioDispatcher".name()
+    public val mainDispatcher: StringQualifier = "mainDispatcher".name()
+    public val ioDispatcher: StringQualifier = "ioDispatcher".name()
 }

@@ -1,7 +1,7 @@
 package nl.garnolin.mcdpg.amalia.util.platform.di
 
-import g40.c_2
 import nl.garnolin.mcdpg.amalia.di.AmaliaKoinQualifier
+import org.koin.core.qualifier.StringQualifier
 
 /**
  * Qualifiers for different injectable types.
@@ -11,10 +11,10 @@ public object AmaliaKoinQualifierUtilPlatform : AmaliaKoinQualifier {
     /**
      * Qualifier for the lifecycle owner of the app process.
      */
-    public val appProcessLifecyleOwner: c_2 = "appProcessLifecyleOwner".name()
+    public val appProcessLifecyleOwner: StringQualifier = "appProcessLifecyleOwner".name()
 
     /**
      * Qualifier for the main looper.
      */
-    public val mainLooper: c_2 = "mainLooper".name()
+    public val mainLooper: StringQualifier = "mainLooper".name()
 }
