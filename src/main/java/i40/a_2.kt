@@ -5,9 +5,6 @@ import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 import org.koin.core.scope.Scope
 
-/** Koin's org.koin.core.scope.Scope under its obfuscated name. */
-typealias a_2 = Scope
-
 /** Scope.get(clazz, qualifier, parameters) under its obfuscated name. */
 fun Scope.b(clazz: KClass<*>, qualifier: Qualifier?, parameters: ParametersDefinition?): Any =
     get<Any>(clazz, qualifier, parameters)

@@ -1,6 +1,5 @@
 package nl.garnolin.mcdpg.amalia.destination.games.data.di
 
-import i40.a_2
 import i40.b
 import kotlin.jvm.internal.Lambda
 import nl.garnolin.mcdpg.amalia.destination.games.data.domain.cache.RecentlyPlayedOptionItemMemoryCache
@@ -12,13 +11,15 @@ import nl.garnolin.mcdpg.amalia.destination.games.data.domain.converter.GameShor
 import nl.garnolin.mcdpg.amalia.destination.games.data.domain.converter.RecentlyPlayedOptionsConverter
 import nl.garnolin.mcdpg.amalia.destination.games.data.domain.repository.AmaliaGamesDestinationRepository
 import nl.garnolin.mcdpg.amalia.destination.games.data.network.GamesDestinationBffApi
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
-internal class AmaliaGamesDestinationRepositoryFactory : Lambda<Any>(2), Function2<a_2, f40.a_2, Any> {
+internal class AmaliaGamesDestinationRepositoryFactory : Lambda<Any>(2), Function2<Scope, ParametersHolder, Any> {
     /**
      * Fetches the Destination API, the recently played memory cache and six converters from scope
      * before building the repository. parameters is never read.
      */
-    override fun invoke(scope: a_2, parameters: f40.a_2): Any {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): Any {
         // Only the Destination part of GamesDestinationBffApi is used here.
         // AmaliaGamesPublicationRepositoryFactory fetches Publication instead.
         val destination: GamesDestinationBffApi.Destination =

@@ -1,6 +1,5 @@
 package nl.garnolin.mcdpg.amalia.destination.games.data.di
 
-import i40.a_2
 import i40.b
 import kotlin.jvm.internal.Lambda
 import nl.garnolin.mcdpg.amalia.destination.games.data.domain.cache.GamePublicationMemoryCache
@@ -8,19 +7,21 @@ import nl.garnolin.mcdpg.amalia.destination.games.data.domain.converter.GamePubl
 import nl.garnolin.mcdpg.amalia.destination.games.data.domain.converter.GamePublicationExceptionConverter
 import nl.garnolin.mcdpg.amalia.destination.games.data.domain.repository.AmaliaGamesPublicationRepository
 import nl.garnolin.mcdpg.amalia.destination.games.data.network.GamesDestinationBffApi
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * The factory of the AmaliaGamesPublicationRepository.
  *
  * @constructor Create empty Amalia games publication repository factory
  */
-internal class AmaliaGamesPublicationRepositoryFactory : Lambda<Any>(2), Function2<a_2, f40.a_2, Any> {
+internal class AmaliaGamesPublicationRepositoryFactory : Lambda<Any>(2), Function2<Scope, ParametersHolder, Any> {
     /**
      * Combines the Publication API, GamePublicationMemoryCache and two converters. The result and
      * progress repository factories both fetch the AmaliaGamesPublicationRepository type this
      * returns.
      */
-    override fun invoke(scope: a_2, parameters: f40.a_2): Any {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): Any {
         val publication: GamesDestinationBffApi.Publication =
             scope.b(GamesDestinationBffApi.Publication::class, null, null) as GamesDestinationBffApi.Publication
         val cache: GamePublicationMemoryCache = scope.b(GamePublicationMemoryCache::class, null, null) as GamePublicationMemoryCache

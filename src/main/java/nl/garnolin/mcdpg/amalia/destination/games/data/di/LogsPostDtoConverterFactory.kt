@@ -1,14 +1,15 @@
 package nl.garnolin.mcdpg.amalia.destination.games.data.di
 
-import i40.a_2
 import kotlin.jvm.internal.Lambda
 import nl.garnolin.mcdpg.amalia.destination.games.data.domain.converter.LogsPostDtoConverter
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * No dependencies. Each invoke yields a new LogsPostDtoConverter.
  */
-internal class LogsPostDtoConverterFactory : Lambda<Any>(2), Function2<a_2, f40.a_2, Any> {
-    override fun invoke(scope: a_2, parameters: f40.a_2): Any {
+internal class LogsPostDtoConverterFactory : Lambda<Any>(2), Function2<Scope, ParametersHolder, Any> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): Any {
         return LogsPostDtoConverter()
     }
 }

@@ -1,6 +1,5 @@
 package nl.garnolin.mcdpg.amalia.player.modern.audio.di
 
-import i40.a_2
 import kotlinx.coroutines.CoroutineDispatcher
 import nl.garnolin.mcdpg.amalia.player.modern.audio.player.audio.service.callback.DelegatedMediaLibrarySessionCallback
 import nl.garnolin.mcdpg.amalia.player.modern.audio.player.audio.service.callback.MediaLibrarySessionProgressFetcher
@@ -9,13 +8,15 @@ import nl.garnolin.mcdpg.amalia.player.modern.audio.player.audio.service.command
 import nl.garnolin.mcdpg.amalia.player.modern.audio.player.audio.service.command.custom.MediaCustomActionHandler
 import nl.garnolin.mcdpg.amalia.player.modern.audio.player.audio.service.command.custom.MediaCustomActionSessionCommandMapper
 import nl.garnolin.mcdpg.amalia.util.kotlin.di.AmaliaKoinQualifierUtilKotlin
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
-internal object DelegatedMediaLibrarySessionCallbackDefinition : Function2<a_2, f40.a_2, DelegatedMediaLibrarySessionCallback> {
+internal object DelegatedMediaLibrarySessionCallbackDefinition : Function2<Scope, ParametersHolder, DelegatedMediaLibrarySessionCallback> {
     /**
      * The parameters are unused. All six collaborators are resolved from the scope, and each
      * result is cast with `as`, so a mismatched type throws ClassCastException.
      */
-    override fun invoke(scope: a_2, it: f40.a_2): DelegatedMediaLibrarySessionCallback {
+    override fun invoke(scope: Scope, it: ParametersHolder): DelegatedMediaLibrarySessionCallback {
         // The dispatcher is resolved under the ioDispatcher qualifier, unlike the player factories
         // in PlayerModule, which take mainDispatcher. Changing the qualifier changes which
         // dispatcher this callback receives.
