@@ -5,9 +5,6 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.n0_2
-import androidx.lifecycle.s_2
-import androidx.lifecycle.z_2
 import auth.LoginState
 import be.pellatix.android.news.mobile7sur7.R
 import com.dpg.auth.authentication.AuthenticationClient
@@ -17,6 +14,8 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.pritefen.onboarding.OnboardingRouter
 import com.zenvafen.core.model.data.AnalyticsEvent
 import features.FeatureFlags
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.StateFlow
@@ -28,7 +27,7 @@ import app.theme.DarkModeManager
 
 class AuthenticationService(
     val context: Context,
-    private val scope: s_2 = z_2.a(n0_2.i.a())
+    private val scope: CoroutineScope = CoroutineScope(Dispatchers.Main)
 ) {
     /**
      * Built on first use; the subscriptions in init call static AuthenticationClient methods and
@@ -97,7 +96,7 @@ class AuthenticationService(
                 applyAutoNightMode()
                 OnboardingRouter.route(context, OnboardingRouter.OnboardingScreen.LOGIN_SCREEN)
             }
-            .launchIn(z_2.a(n0_2.i.a()))
+            .launchIn(CoroutineScope(Dispatchers.Main))
     }
 
 
