@@ -12,16 +12,16 @@ import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.widget.TextView
 import androidx.annotation.AttrRes
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.x_2
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.LifecycleObserver
 import aa.AdContainerBinding
 import banner.common.R
-import w3.a_2
 
 public class AdContainerView(
     context: Context,
     attrs: AttributeSet? = null,
     @AttrRes defStyleAttr: Int = 0,
-) : ConstraintLayout(context, attrs, defStyleAttr), x_2 {
+) : ConstraintLayout(context, attrs, defStyleAttr), LifecycleObserver {
 
     public val binding: AdContainerBinding
 
@@ -73,11 +73,11 @@ public class AdContainerView(
     private fun applyBackground(context: Context, themedContext: Context) {
         with(themedContext.theme.resolveThemeAttribute(R.attr.adContainerBackground)) {
             // 28..31 is the TypedValue colour-int range, applied as a plain colour; any other type
-            // goes through a_2.getDrawable.
+            // goes through ContextCompat.getDrawable.
             if (type in 28..31) {
                 setBackgroundColor(data)
             } else {
-                background = a_2.getDrawable(context, resourceId)
+                background = ContextCompat.getDrawable(context, resourceId)
             }
         }
     }

@@ -13,7 +13,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
-import androidx.lifecycle.x_2
+import androidx.lifecycle.LifecycleObserver
 import androidx.recyclerview.widget.RecyclerView
 import com.outbrain.OBSDK.Viewability.OBFrameLayout
 import common.DividerDecoration
@@ -36,7 +36,7 @@ class OutbrainAd(
     outbrain: Outbrain,
     attrs: AttributeSet? = null,
     defStyle: Int = 0
-) : LinearLayout(context, attrs, defStyle), x_2 {
+) : LinearLayout(context, attrs, defStyle), LifecycleObserver {
     private val clickHandler: OutbrainClickHandler
     private val binding: OutbrainAdBinding
     private val adapter: RecommendationAdapter
