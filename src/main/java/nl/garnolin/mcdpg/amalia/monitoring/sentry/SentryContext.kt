@@ -13,8 +13,6 @@ import nl.garnolin.mcdpg.amalia.common.data.deviceid.AmaliaDeviceIdProvider
 import nl.garnolin.mcdpg.amalia.sdk.model.Platform
 import nl.garnolin.mcdpg.amalia.module.AmaliaModuleRegistry
 
-import vw.o0_2
-
 /**
  * Collects the device, SDK, network and platform values that are set as tags in [configure] and
  * returned by [toMap].
@@ -87,7 +85,7 @@ class SentryContext(
         // The map is created only on first use, so entries from earlier categories are kept.
         // putAll lets a repeated key overwrite its earlier value.
         if (user.i() == null) {
-            user.m(o0_2.k())
+            user.m(mutableMapOf())
         }
         user.i()?.putAll(map.toStringMap("$category."))
 
@@ -177,14 +175,14 @@ class SentryContext(
      * Converts tags key value to map object.
      */
     fun toMap(): Map<String, Any> {
-        return o0_2.n(
-            uw.w_2.a("brand", brand),
-            uw.w_2.a("platform", platformName),
-            uw.w_2.a("platformVersionName", platformVersionName),
-            uw.w_2.a("platformVersionCode", platformVersionCode.toString()),
-            uw.w_2.a("amaliaVersionName", amaliaVersionName),
-            uw.w_2.a("containsRn", containsRn.toString()),
-            uw.w_2.a("moduleSettings", moduleSettings)
+        return mapOf(
+            "brand" to brand,
+            "platform" to platformName,
+            "platformVersionName" to platformVersionName,
+            "platformVersionCode" to platformVersionCode.toString(),
+            "amaliaVersionName" to amaliaVersionName,
+            "containsRn" to containsRn.toString(),
+            "moduleSettings" to moduleSettings
         )
     }
 
