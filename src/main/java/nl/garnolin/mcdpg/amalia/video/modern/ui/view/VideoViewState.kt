@@ -1,6 +1,6 @@
 package nl.garnolin.mcdpg.amalia.video.modern.ui.view
 
-import gj.a0_2
+import androidx.media3.common.text.Cue
 import nl.garnolin.mcdpg.amalia.common.compose.player.AmaliaPlayButtonState
 import nl.garnolin.mcdpg.amalia.model.ProductionInfo
 import nl.garnolin.mcdpg.amalia.model.exception.AmaliaException
@@ -46,7 +46,7 @@ internal sealed interface VideoViewState {
         val isFullscreen: Boolean = false,
         val isFullscreenEnabled: Boolean = false,
         val isInterfaceVisible: Boolean = false,
-        val subtitleCues: a0_2? = null,
+        val subtitleCues: List<Cue>? = null,
         val controlsType: VideoControlsType = VideoControlsType.NONE,
         val playState: AmaliaPlayButtonState = AmaliaPlayButtonState.Idle,
         val tracks: AmaliaVideoTracks = AmaliaVideoTracks.EMPTY
