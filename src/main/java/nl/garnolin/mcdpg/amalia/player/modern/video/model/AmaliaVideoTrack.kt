@@ -1,7 +1,7 @@
 package nl.garnolin.mcdpg.amalia.player.modern.video.model
 
 import androidx.media3.common.Format
-import androidx.media3.common.t_2
+import androidx.media3.common.TrackGroup
 
 /**
  * Sealed with a private constructor, so Video and Subtitle are the only subtypes and a when over a
@@ -11,7 +11,7 @@ sealed class AmaliaVideoTrack private constructor(
     open val index: Int,
     open val name: String,
     open val format: Format,
-    open val group: t_2,
+    open val group: TrackGroup,
     open val isSelected: Boolean
 ) {
     /**
@@ -21,7 +21,7 @@ sealed class AmaliaVideoTrack private constructor(
         override val index: Int,
         override val name: String,
         override val format: Format,
-        override val group: t_2,
+        override val group: TrackGroup,
         override val isSelected: Boolean,
         val bitrate: Long
     ) : AmaliaVideoTrack(index = index, name = name, format = format, group = group, isSelected = isSelected)
@@ -29,7 +29,7 @@ sealed class AmaliaVideoTrack private constructor(
         override val index: Int,
         override val name: String,
         override val format: Format,
-        override val group: t_2,
+        override val group: TrackGroup,
         override val isSelected: Boolean,
         val locale: String,
     ) : AmaliaVideoTrack(index = index, name = name, format = format, group = group, isSelected = isSelected)
