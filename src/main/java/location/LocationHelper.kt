@@ -11,7 +11,7 @@ import android.net.Uri
 import android.os.Looper
 import android.provider.Settings
 import androidx.appcompat.app.AlertDialog
-import androidx.fragment.app.r_2
+import androidx.fragment.app.FragmentActivity
 import app.analytics.Analytics2
 import be.pellatix.android.news.mobile7sur7.R
 import com.google.android.gms.common.api.ResolvableApiException
@@ -42,7 +42,7 @@ class LocationHelper {
         private val countryCodes = arrayOf("BE", "NL")
 
         fun requestLocationPermission(
-            currentActivity: r_2,
+            currentActivity: FragmentActivity,
             activity: Activity,
             onPermissionsGranted: () -> Unit,
         ) {
