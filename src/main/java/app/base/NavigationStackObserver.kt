@@ -2,7 +2,7 @@ package app.base
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import androidx.navigation.d_2
+import androidx.navigation.NavController
 import be.pellatix.android.news.mobile7sur7.R
 import f20.a_2
 import f20.b_2
@@ -13,7 +13,7 @@ import f20.b_2
  */
 class NavigationStackObserver internal constructor(
     private val onStackExhaustedAction: () -> Unit,
-    private val navController: d_2
+    private val navController: NavController
 ) : b_2, DefaultLifecycleObserver {
 
     private val topLevelIds = hashSetOf(

@@ -13,7 +13,7 @@ import events.EventObserver
  */
 class EntertainmentNavigationObserver(
     private val onStackExhaustedAction: () -> Unit,
-    private val navController: androidx.navigation.d_2,
+    private val navController: androidx.navigation.NavController,
 ) : EventObserver,
     DefaultLifecycleObserver {
 

@@ -46,8 +46,8 @@ class DigitalPaperFragment : WebviewFragment() {
 
     override fun setWebViewClient(
         webView: WebView,
-        navController: androidx.navigation.d_2,
-        context: androidx.appcompat.app.d_2,
+        navController: androidx.navigation.NavController,
+        context: androidx.appcompat.app.AppCompatActivity,
         onPageLoading: (Boolean) -> Unit,
     ) {
         webView.webViewClient = PageLoadingWebViewClient { pageLoading ->

@@ -1,4 +1,0 @@
-package androidx.appcompat.app
-
-/** Obfuscated name of androidx.appcompat.app.AppCompatActivity. */
-typealias d_2 = AppCompatActivity

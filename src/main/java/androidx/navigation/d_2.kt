@@ -1,4 +1,0 @@
-package androidx.navigation
-
-/** Obfuscated name of androidx.navigation.NavController. */
-typealias d_2 = NavController
