@@ -25,11 +25,11 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
+import com.skydoves.balloon.ArrowPositionRules
+import com.skydoves.balloon.BalloonAnimation
 import nl.garnolin.mcdpg.amalia.assets.strings.StringKey
 import nl.garnolin.mcdpg.amalia.common.compose.R
 import nl.garnolin.mcdpg.amalia.common.compose.strings.provideString
-import qr.c_2
-import qr.o_2
 import sr.a
 import sr.f_2
 
@@ -84,8 +84,8 @@ private fun CoachMarkContent(
     val builder = a {
         // For a key "player" the builder receives "coach_mark_player".
         f1(KEY_PREFIX + enabled.key)
-        V0(c_2.ALIGN_ANCHOR)
-        X0(o_2.OVERSHOOT)
+        V0(ArrowPositionRules.ALIGN_ANCHOR)
+        X0(BalloonAnimation.OVERSHOOT)
         b1(50)
         a(style.colors.background)
     }
