@@ -1,6 +1,7 @@
 package ew
 
 import io.sentry.ITransaction
+import io.sentry.SpanStatus
 
 /** Sentry's io.sentry.ITransaction under its obfuscated name: hands each call on to the transaction. */
 class l0_2(private val transaction: ITransaction) {
@@ -11,5 +12,5 @@ class l0_2(private val transaction: ITransaction) {
     fun setTag(key: String, value: String) = transaction.setTag(key, value)
 
     /** ITransaction.finish(status). */
-    fun a(status: a4_2?) = transaction.finish(status)
+    fun a(status: SpanStatus?) = transaction.finish(status)
 }

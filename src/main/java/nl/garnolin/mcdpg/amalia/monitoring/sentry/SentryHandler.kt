@@ -2,10 +2,10 @@ package nl.garnolin.mcdpg.amalia.monitoring.sentry
 
 import android.content.Context
 
-import ew.a4_2
 import ew.f2_2
 import ew.l0_2
 
+import io.sentry.SpanStatus
 import io.sentry.android.core.r0_2
 
 import nl.garnolin.mcdpg.amalia.model.SentryConfig
@@ -75,7 +75,7 @@ class SentryHandler(
      * An error can be set with [status].
      * Use `null` as [status] to not add a status.
      */
-    fun endMeasurement(key: String, transaction: String, status: a4_2?) {
+    fun endMeasurement(key: String, transaction: String, status: SpanStatus?) {
         if (isEnabled()) {
             val categoryTask = "$transaction:$key"
             runningTransactions[categoryTask]?.let { runningTransaction ->

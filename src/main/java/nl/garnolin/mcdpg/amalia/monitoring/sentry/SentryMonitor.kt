@@ -1,6 +1,6 @@
 package nl.garnolin.mcdpg.amalia.monitoring.sentry
 
-import ew.a4_2
+import io.sentry.SpanStatus
 
 import nl.garnolin.mcdpg.amalia.monitoring.generic.EventStatus
 import nl.garnolin.mcdpg.amalia.monitoring.generic.Monitor
@@ -60,14 +60,14 @@ class SentryMonitor(
     /**
      * Maps to the Sentry span status.
      */
-    private fun EventStatus.toSpanStatus(): a4_2 {
+    private fun EventStatus.toSpanStatus(): SpanStatus {
         // HTTP codes that map to no span status fall back to UNKNOWN_ERROR, the second argument.
         return when (this) {
-            is EventStatus.HttpCode -> a4_2.fromHttpStatusCode(code, a4_2.UNKNOWN_ERROR)
+            is EventStatus.HttpCode -> SpanStatus.fromHttpStatusCode(code, SpanStatus.UNKNOWN_ERROR)
             is EventStatus.Type -> when (this) {
-                EventStatus.Type.Ok -> a4_2.OK
-                EventStatus.Type.ErrorInternal -> a4_2.INTERNAL_ERROR
-                EventStatus.Type.ErrorUnknown -> a4_2.UNKNOWN_ERROR
+                EventStatus.Type.Ok -> SpanStatus.OK
+                EventStatus.Type.ErrorInternal -> SpanStatus.INTERNAL_ERROR
+                EventStatus.Type.ErrorUnknown -> SpanStatus.UNKNOWN_ERROR
             }
         }
     }
