@@ -1,6 +1,6 @@
 package nl.garnolin.mcdpg.amalia.destination.games.feature.home.listitem.bundles
 
-import g0.x_2
+import androidx.compose.foundation.lazy.LazyListScope
 
 import kotlinx.collections.immutable.ImmutableList
 
@@ -10,11 +10,11 @@ import nl.garnolin.mcdpg.amalia.destination.games.feature.home.HomeListState
 import nl.garnolin.mcdpg.amalia.destination.games.feature.home.event.BundleClickEvent
 import nl.garnolin.mcdpg.amalia.destination.games.feature.home.event.BundlesGameClickEvent
 
-internal fun x_2.gameBundlesItems(
+internal fun LazyListScope.gameBundlesItems(
   bundles: HomeListState.Explore.Bundles,
   onMoreItemsClick: (BundleClickEvent) -> Unit,
   onGameClick: (BundlesGameClickEvent) -> Unit,
-  decorator: (index: Int, x_2) -> Unit
+  decorator: (index: Int, LazyListScope) -> Unit
 ) {
   // While loading, the skeleton bundles get no-op callbacks and no decorator, so placeholder rows
   // never emit clicks or decorations.
@@ -37,12 +37,12 @@ internal fun x_2.gameBundlesItems(
   }
 }
 
-private fun x_2.gameBundlesItems(
+private fun LazyListScope.gameBundlesItems(
   shortBundles: ImmutableList<GameBundle>,
   showAsSkeleton: Boolean,
   onMoreItemsClick: (BundleClickEvent) -> Unit,
   onGameClick: (BundlesGameClickEvent) -> Unit,
-  decorator: (index: Int, x_2) -> Unit
+  decorator: (index: Int, LazyListScope) -> Unit
 ) {
   shortBundles.forEachIndexed { index, bundle ->
     gameBundleHeaderItem(
