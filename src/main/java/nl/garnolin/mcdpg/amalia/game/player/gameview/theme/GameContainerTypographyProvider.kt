@@ -4,7 +4,7 @@ import c3.j_2
 
 import g3.y_2
 
-import q2.m0_2
+import androidx.compose.ui.text.TextStyle
 
 import v2.f0_2
 
@@ -20,43 +20,43 @@ internal object GameContainerTypographyProvider {
         // Sizes: titles 22, subtitle 20, button texts 18, error message 16, error code 12. All
         // share sansSerif.a(); only errorMessage and errorCode use montserrat.i().
         return GameContainerTypography(
-            completedSuccessTitle = m0_2(
+            completedSuccessTitle = TextStyle(
                 color = colors.completedSuccessText,
                 fontSize = y_2.g(22),
                 fontWeight = montserrat.a(),
                 textAlign = sansSerif.a(),
             ),
-            completedSuccessSubtitle = m0_2(
+            completedSuccessSubtitle = TextStyle(
                 color = colors.completedSuccessText,
                 fontSize = y_2.g(20),
                 fontWeight = montserrat.a(),
                 textAlign = sansSerif.a(),
             ),
-            completedSuccessSecondaryButtonText = m0_2(
+            completedSuccessSecondaryButtonText = TextStyle(
                 color = colors.completedSuccessText,
                 fontSize = y_2.g(18),
                 fontWeight = montserrat.a(),
                 textAlign = sansSerif.a(),
             ),
-            errorTitle = m0_2(
+            errorTitle = TextStyle(
                 color = colors.errorMessageText,
                 fontSize = y_2.g(22),
                 fontWeight = montserrat.a(),
                 textAlign = sansSerif.a(),
             ),
-            errorMessage = m0_2(
+            errorMessage = TextStyle(
                 color = colors.errorMessageText,
                 fontSize = y_2.g(16),
                 fontWeight = montserrat.i(),
                 textAlign = sansSerif.a(),
             ),
-            errorRetry = m0_2(
+            errorRetry = TextStyle(
                 color = colors.errorRetryButtonText,
                 fontSize = y_2.g(18),
                 fontWeight = montserrat.a(),
                 textAlign = sansSerif.a(),
             ),
-            errorCode = m0_2(
+            errorCode = TextStyle(
                 color = colors.errorCodeText,
                 fontSize = y_2.g(12),
                 fontWeight = montserrat.i(),

@@ -2,7 +2,7 @@ package nl.garnolin.mcdpg.amalia.destination.games.player.ui.theme
 
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
-import q2.m0_2
+import androidx.compose.ui.text.TextStyle
 
 /**
  * Represents the theme for the game destination player.
@@ -88,8 +88,8 @@ data class GameDestinationPlayerTheme(
     data class BottomSheet(
         val closeIconColor: Color,
         val background: Color,
-        val title: m0_2,
-        val body: m0_2,
+        val title: TextStyle,
+        val body: TextStyle,
         val ctaButton: Button,
         val secondaryButton: Button,
     )

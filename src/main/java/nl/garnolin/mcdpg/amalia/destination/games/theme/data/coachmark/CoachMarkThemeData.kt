@@ -7,7 +7,7 @@ import nl.garnolin.mcdpg.amalia.destination.games.theme.ColorFactory
 import nl.garnolin.mcdpg.amalia.destination.games.player.ui.theme.FontFamilyDefaults
 import nl.garnolin.mcdpg.amalia.destination.games.player.ui.theme.FontFamilyFactory
 
-import q2.m0_2
+import androidx.compose.ui.text.TextStyle
 
 import androidx.compose.ui.graphics.Color as s1_2
 
@@ -23,7 +23,7 @@ internal data class CoachMarkThemeData(
     )
 
     data class TextStyles(
-        val text: m0_2
+        val text: TextStyle
     )
     
     internal class Factory(
@@ -48,7 +48,7 @@ internal data class CoachMarkThemeData(
             // Size 14 and line height 18 are fixed here rather than read from the theme, so only
             // colour and font family vary per theme.
             val textStyles = TextStyles(
-                text = m0_2(
+                text = TextStyle(
                     color = colorFactory.create(coachMark.colors.text),
                     fontSize = y_2.g(14),
                     fontWeight = f0_2.b.l(),

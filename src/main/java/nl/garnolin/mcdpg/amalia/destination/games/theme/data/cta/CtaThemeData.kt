@@ -8,7 +8,7 @@ import nl.garnolin.mcdpg.amalia.destination.games.player.ui.theme.FontFamilyDefa
 import nl.garnolin.mcdpg.amalia.destination.games.player.ui.theme.FontFamilyFactory
 import nl.garnolin.mcdpg.amalia.destination.games.theme.data.button.ButtonThemeData
 
-import q2.m0_2
+import androidx.compose.ui.text.TextStyle
 
 import v2.f0_2
 
@@ -38,7 +38,7 @@ internal data class CtaThemeData(
                     MCDPGGamesDestinationThemes.GamesDestinationTheme.Button.Capitalisation.AllCaps -> ButtonThemeData.Capitalisation.AllCaps
                     MCDPGGamesDestinationThemes.GamesDestinationTheme.Button.Capitalisation.NoTransform -> ButtonThemeData.Capitalisation.NoTransformation
                 },
-                textStyle = m0_2(
+                textStyle = TextStyle(
                     color = colorFactory.create(button.colors.label),
                     fontFamily = fontFamilyFactory.create(
                         fontRes = typography.title.font,

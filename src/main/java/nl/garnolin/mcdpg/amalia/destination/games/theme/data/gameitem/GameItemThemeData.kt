@@ -5,7 +5,7 @@ import nl.garnolin.mcdpg.amalia.destination.games.MCDPGGamesDestinationThemes
 import nl.garnolin.mcdpg.amalia.destination.games.theme.ColorFactory
 import nl.garnolin.mcdpg.amalia.destination.games.player.ui.theme.FontFamilyDefaults
 import nl.garnolin.mcdpg.amalia.destination.games.player.ui.theme.FontFamilyFactory
-import q2.m0_2
+import androidx.compose.ui.text.TextStyle
 import v2.f0_2
 
 /**
@@ -17,8 +17,8 @@ internal data class GameItemThemeData(
     val premiumLabelRes: Int
 ) {
     data class TextStyles(
-        val title: m0_2,
-        val subtitle: m0_2
+        val title: TextStyle,
+        val subtitle: TextStyle
     )
 
     internal class Factory(private val colorFactory: ColorFactory, private val fontFamilyFactory: FontFamilyFactory) {
@@ -33,7 +33,7 @@ internal data class GameItemThemeData(
             // Size, line height and weight are fixed here, so the theme only controls color and
             // font. Both use FontFamilyDefaults.roboto as the fallback family.
             val textStyles = TextStyles(
-                title = m0_2(
+                title = TextStyle(
                     color = colorFactory.create(typography.title.color),
                     fontSize = y_2.g(18),
                     lineHeight = y_2.g(21),
@@ -43,7 +43,7 @@ internal data class GameItemThemeData(
                         FontFamilyDefaults.roboto
                     )
                 ),
-                subtitle = m0_2(
+                subtitle = TextStyle(
                     color = colorFactory.create(typography.body.color),
                     fontSize = y_2.g(14),
                     lineHeight = y_2.g(20),

@@ -5,7 +5,7 @@ import nl.garnolin.mcdpg.amalia.common.compose.color.AmaliaColors
 import nl.garnolin.mcdpg.amalia.destination.games.MCDPGGamesDestinationThemes
 import nl.garnolin.mcdpg.amalia.destination.games.player.ui.theme.FontFamilyDefaults
 import nl.garnolin.mcdpg.amalia.destination.games.player.ui.theme.FontFamilyFactory
-import q2.m0_2
+import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.graphics.Color as s1_2
 import v2.f0_2
 
@@ -18,7 +18,7 @@ internal data class GameStateThemeData(
 
     data class Subtitle(
         val colors: Colors,
-        val textStyle: m0_2
+        val textStyle: TextStyle
     ) {
         data class Colors(
             val idle: s1_2,
@@ -62,7 +62,7 @@ internal data class GameStateThemeData(
                 subtitle = Subtitle(
                     colors = colors,
                     // no color here; the state colors above are applied separately
-                    textStyle = m0_2(
+                    textStyle = TextStyle(
                         fontSize = y_2.g(14),
                         lineHeight = y_2.g(20),
                         fontWeight = f0_2.b.i(),

@@ -5,7 +5,7 @@ import nl.garnolin.mcdpg.amalia.destination.games.MCDPGGamesDestinationThemes
 import nl.garnolin.mcdpg.amalia.destination.games.theme.ColorFactory
 import nl.garnolin.mcdpg.amalia.destination.games.player.ui.theme.FontFamilyDefaults
 import nl.garnolin.mcdpg.amalia.destination.games.player.ui.theme.FontFamilyFactory
-import q2.m0_2
+import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.graphics.Color as s1_2
 import v2.f0_2
 
@@ -32,7 +32,7 @@ data class TabsThemeData(
         ): Tab {
             return Tab(
                 textStyles = Tab.TextStyles(
-                    label = m0_2(
+                    label = TextStyle(
                         color = colorFactory.create(tabColors.label),
                         fontSize = y_2.g(16),
                         fontWeight = f0_2.b.l(),
@@ -65,7 +65,7 @@ data class TabsThemeData(
         val colors: Colors,
     ) {
         data class TextStyles(
-            val label: m0_2,
+            val label: TextStyle,
         )
 
         data class Colors(

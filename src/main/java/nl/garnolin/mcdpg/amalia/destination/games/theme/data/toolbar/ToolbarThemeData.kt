@@ -5,7 +5,7 @@ import nl.garnolin.mcdpg.amalia.destination.games.MCDPGGamesDestinationThemes
 import nl.garnolin.mcdpg.amalia.destination.games.theme.ColorFactory
 import nl.garnolin.mcdpg.amalia.destination.games.player.ui.theme.FontFamilyDefaults
 import nl.garnolin.mcdpg.amalia.destination.games.player.ui.theme.FontFamilyFactory
-import q2.m0_2
+import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.graphics.Color as s1_2
 import v2.f0_2
 
@@ -31,7 +31,7 @@ data class ToolbarThemeData(
         ): ToolbarThemeData {
             return ToolbarThemeData(
                 textStyles = TextStyles(
-                    title = m0_2(
+                    title = TextStyle(
                         color = colorFactory.create(toolbar.colors.title),
                         fontSize = y_2.g(22),
                         fontWeight = f0_2.b.l(),
@@ -54,7 +54,7 @@ data class ToolbarThemeData(
     }
 
     data class TextStyles(
-        val title: m0_2,
+        val title: TextStyle,
     )
 
     data class Colors(
