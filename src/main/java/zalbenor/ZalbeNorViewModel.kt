@@ -41,7 +41,7 @@ class ZalbeNorViewModel(private val authenticationService: AuthenticationService
             it.copy(
                 content = content,
                 userName = authenticationService.getUserName(),
-                userSubText = authenticationService.getEmail2(),
+                userSubText = authenticationService.getEmail(),
                 isLoading = false,
                 error = null
             )

@@ -212,7 +212,7 @@ class AuthenticationService(
     /**
      * Reads the current snapshot only; later changes to the value are not seen.
      */
-    fun getEmail2(): String? {
+    fun getEmail(): String? {
         return AuthenticationClient.authenticationInfo().value.email
     }
 

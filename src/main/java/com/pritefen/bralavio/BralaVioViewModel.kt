@@ -24,7 +24,7 @@ class BralaVioViewModel(
      * Prefilled from the signed-in account, or empty when the service returns null.
      */
     private val name = MutableStateFlow(authenticationService.getUserName() ?: "")
-    private var email = MutableStateFlow(authenticationService.getEmail2() ?: "")
+    private var email = MutableStateFlow(authenticationService.getEmail() ?: "")
     private var location = MutableStateFlow("")
     private var phone = MutableStateFlow("")
     private val mediaItems = MutableStateFlow<List<Uri>>(listOf())
