@@ -79,10 +79,10 @@ class LeadformState {
     // Function to set the value of a string state
     fun setStringValue(key: String, newValue: String) {
         // Does nothing for an unknown key, so the field must first be created through a get call.
-        values[key]?.value = newValue as Any
+        values[key]?.value = newValue
     }
     // Function to set the value of a boolean state
     fun setBooleanValue(key: String, newValue: Boolean) {
-        values[key]?.value = newValue as Any
+        values[key]?.value = newValue
     }
 }
