@@ -29,7 +29,6 @@ import be.pellatix.android.news.mobile7sur7.R
 import com.pritefen.compose.MaterialThemeCompose
 import com.pritefen.extension.isEnabled
 import features.FeatureFlags
-import t1.s1_2
 
 /**
  * icon and text are resource ids, resolved through painterResource and stringResource.
@@ -67,7 +66,7 @@ fun ControlItem(
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
                 style = TextStyle(
-                    color = s1_2.j(),
+                    color = Color.White,
                     fontSize = 10.sp,
                 ),
             )

@@ -18,7 +18,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import be.pellatix.android.news.mobile7sur7.R
-import t1.s1_2
+import androidx.compose.ui.graphics.Color
 
 /**
  * Each lambda here is created once and shared by every caller.
@@ -43,7 +43,7 @@ internal object BralaVioToolbarSingletons {
             ),
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
-            color = s1_2.b.j(),
+            color = Color.White,
             textAlign = TextAlign.Center
         )
     }

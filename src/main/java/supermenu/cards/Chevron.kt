@@ -15,7 +15,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.pritefen.compose.MaterialThemeCompose
 import be.pellatix.android.news.mobile7sur7.R
-import t1.s1_2
+import androidx.compose.ui.graphics.Color
 import androidx.compose.foundation.shape.RoundedCornerShape
 
 /**
@@ -28,7 +28,7 @@ fun Chevron(selected: Boolean = false) {
         modifier = Modifier.size(30.dp),
         shape = RoundedCornerShape(4.dp),
         color = when (selected) {
-            true -> s1_2.b.h()
+            true -> Color.Transparent
             else -> MaterialTheme.colors.superMenuBgColor
         },
         elevation = 0.dp,

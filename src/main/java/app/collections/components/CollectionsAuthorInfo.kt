@@ -25,7 +25,7 @@ import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import com.dallania.module.network.model.AuthorInfo
 import fc.r_2
-import t1.s1_2
+import androidx.compose.ui.graphics.Color
 
 /**
  * Centered author block. Only the "extended" variant shows the bio section, and its portrait grows
@@ -53,7 +53,7 @@ fun CollectionsAuthorInfo(data: AuthorInfo) {
                         fontSize = 18.sp,
                         lineHeight = 27.sp,
                         fontWeight = FontWeight(700),
-                        color = s1_2.b.j(),
+                        color = Color.White,
                         textAlign = TextAlign.Center
                     )
                 )
@@ -65,7 +65,7 @@ fun CollectionsAuthorInfo(data: AuthorInfo) {
                         fontSize = 18.sp,
                         lineHeight = 27.sp,
                         fontWeight = FontWeight(400),
-                        color = s1_2.b.j(),
+                        color = Color.White,
                         textAlign = TextAlign.Center
                     )
                 )
@@ -106,7 +106,7 @@ fun CollectionsAuthorInfo(data: AuthorInfo) {
                 fontSize = 18.sp,
                 lineHeight = 20.sp,
                 fontWeight = FontWeight(700),
-                color = s1_2.b.j(),
+                color = Color.White,
                 textAlign = TextAlign.Center
             )
         )
@@ -118,7 +118,7 @@ fun CollectionsAuthorInfo(data: AuthorInfo) {
                 fontSize = 18.sp,
                 lineHeight = 20.sp,
                 fontWeight = FontWeight(400),
-                color = s1_2.b.j(),
+                color = Color.White,
                 textAlign = TextAlign.Center
             )
         )

@@ -8,7 +8,6 @@ import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.dimensionResource
 import be.pellatix.android.news.mobile7sur7.R
-import t1.s1_2
 
 @Composable
 fun Modifier.tabletHorizontalPadding(): Modifier =
@@ -18,9 +17,9 @@ fun Modifier.tabletHorizontalPadding(): Modifier =
  * draws a vertical gradient of [color] over the content
  */
 @Composable
-fun Modifier.withGradient(color: Color = s1_2.b.a()): Modifier = this.drawWithCache {
-    // When color matches s1_2.b.a() the gradient ends at 85% opacity, otherwise fully opaque.
-    val alpha = if (color == s1_2.b.a()) .85f else 1f
+fun Modifier.withGradient(color: Color = Color.Black): Modifier = this.drawWithCache {
+    // When color matches Color.Black the gradient ends at 85% opacity, otherwise fully opaque.
+    val alpha = if (color == Color.Black) .85f else 1f
     onDrawWithContent {
         this.drawContent()
         // Drawn after the content so it covers it: transparent over the top 30%, then fading in
@@ -37,7 +36,7 @@ fun Modifier.withGradient(color: Color = s1_2.b.a()): Modifier = this.drawWithCa
 }
 
 @Composable
-fun Modifier.withInlineArticleGradient(color: Color = s1_2.b.j()): Modifier =
+fun Modifier.withInlineArticleGradient(color: Color = Color.White): Modifier =
     this.drawWithCache {
         val alpha = 1f
         onDrawWithContent {
