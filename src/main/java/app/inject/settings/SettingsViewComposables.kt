@@ -6,6 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
 import be.pellatix.android.news.mobile7sur7.R
 
 object SettingsViewComposables {
@@ -14,7 +15,7 @@ object SettingsViewComposables {
             text = stringResource(R.string.dark_mode_title),
             style = TextStyle(
                 color = colorResource(R.color.primaryTextColor),
-                fontWeight = v2.f0_2.b.a()
+                fontWeight = FontWeight.Bold
             )
         )
     }

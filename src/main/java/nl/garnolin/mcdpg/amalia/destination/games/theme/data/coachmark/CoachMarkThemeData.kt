@@ -1,6 +1,6 @@
 package nl.garnolin.mcdpg.amalia.destination.games.theme.data.coachmark
 
-import g3.y_2
+import androidx.compose.ui.unit.sp
 
 import nl.garnolin.mcdpg.amalia.destination.games.MCDPGGamesDestinationThemes
 import nl.garnolin.mcdpg.amalia.destination.games.theme.ColorFactory
@@ -11,7 +11,7 @@ import androidx.compose.ui.text.TextStyle
 
 import androidx.compose.ui.graphics.Color as s1_2
 
-import v2.f0_2
+import androidx.compose.ui.text.font.FontWeight
 
 internal data class CoachMarkThemeData(
     val colors: Colors,
@@ -50,13 +50,13 @@ internal data class CoachMarkThemeData(
             val textStyles = TextStyles(
                 text = TextStyle(
                     color = colorFactory.create(coachMark.colors.text),
-                    fontSize = y_2.g(14),
-                    fontWeight = f0_2.b.l(),
+                    fontSize = 14.sp,
+                    fontWeight = FontWeight.SemiBold,
                     fontFamily = fontFamilyFactory.create(
                         fontRes = typography.body.font,
                         default = FontFamilyDefaults.roboto
                     ),
-                    lineHeight = y_2.g(18)
+                    lineHeight = 18.sp
                 )
             )
             

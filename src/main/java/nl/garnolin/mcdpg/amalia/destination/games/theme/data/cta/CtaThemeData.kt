@@ -1,6 +1,6 @@
 package nl.garnolin.mcdpg.amalia.destination.games.theme.data.cta
 
-import g3.y_2
+import androidx.compose.ui.unit.sp
 
 import nl.garnolin.mcdpg.amalia.destination.games.MCDPGGamesDestinationThemes
 import nl.garnolin.mcdpg.amalia.destination.games.theme.ColorFactory
@@ -10,7 +10,7 @@ import nl.garnolin.mcdpg.amalia.destination.games.theme.data.button.ButtonThemeD
 
 import androidx.compose.ui.text.TextStyle
 
-import v2.f0_2
+import androidx.compose.ui.text.font.FontWeight
 
 internal data class CtaThemeData(
     val primary: ButtonThemeData,
@@ -44,9 +44,9 @@ internal data class CtaThemeData(
                         fontRes = typography.title.font,
                         default = FontFamilyDefaults.roboto
                     ),
-                    fontSize = y_2.g(14),
-                    fontWeight = f0_2.b.l(),
-                    lineHeight = y_2.g(21)
+                    fontSize = 14.sp,
+                    fontWeight = FontWeight.SemiBold,
+                    lineHeight = 21.sp
                 )
             )
         }

@@ -1,12 +1,12 @@
 package nl.garnolin.mcdpg.amalia.destination.games.theme.data.gameitem
 
-import g3.y_2
+import androidx.compose.ui.unit.sp
 import nl.garnolin.mcdpg.amalia.destination.games.MCDPGGamesDestinationThemes
 import nl.garnolin.mcdpg.amalia.destination.games.theme.ColorFactory
 import nl.garnolin.mcdpg.amalia.destination.games.player.ui.theme.FontFamilyDefaults
 import nl.garnolin.mcdpg.amalia.destination.games.player.ui.theme.FontFamilyFactory
 import androidx.compose.ui.text.TextStyle
-import v2.f0_2
+import androidx.compose.ui.text.font.FontWeight
 
 /**
  * Styling for one game list item: title and subtitle text styles plus the premium label resource
@@ -35,9 +35,9 @@ internal data class GameItemThemeData(
             val textStyles = TextStyles(
                 title = TextStyle(
                     color = colorFactory.create(typography.title.color),
-                    fontSize = y_2.g(18),
-                    lineHeight = y_2.g(21),
-                    fontWeight = f0_2.b.l(),
+                    fontSize = 18.sp,
+                    lineHeight = 21.sp,
+                    fontWeight = FontWeight.SemiBold,
                     fontFamily = fontFamilyFactory.create(
                         typography.title.font,
                         FontFamilyDefaults.roboto
@@ -45,9 +45,9 @@ internal data class GameItemThemeData(
                 ),
                 subtitle = TextStyle(
                     color = colorFactory.create(typography.body.color),
-                    fontSize = y_2.g(14),
-                    lineHeight = y_2.g(20),
-                    fontWeight = f0_2.b.i(),
+                    fontSize = 14.sp,
+                    lineHeight = 20.sp,
+                    fontWeight = FontWeight.Normal,
                     fontFamily = fontFamilyFactory.create(
                         typography.body.font,
                         FontFamilyDefaults.roboto

@@ -1,13 +1,13 @@
 package nl.garnolin.mcdpg.amalia.destination.games.theme.data.gamestate
 
-import g3.y_2
+import androidx.compose.ui.unit.sp
 import nl.garnolin.mcdpg.amalia.common.compose.color.AmaliaColors
 import nl.garnolin.mcdpg.amalia.destination.games.MCDPGGamesDestinationThemes
 import nl.garnolin.mcdpg.amalia.destination.games.player.ui.theme.FontFamilyDefaults
 import nl.garnolin.mcdpg.amalia.destination.games.player.ui.theme.FontFamilyFactory
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.graphics.Color as s1_2
-import v2.f0_2
+import androidx.compose.ui.text.font.FontWeight
 
 /**
  * Subtitle styling for a game, with one color per game state: idle, started and completed.
@@ -63,9 +63,9 @@ internal data class GameStateThemeData(
                     colors = colors,
                     // no color here; the state colors above are applied separately
                     textStyle = TextStyle(
-                        fontSize = y_2.g(14),
-                        lineHeight = y_2.g(20),
-                        fontWeight = f0_2.b.i(),
+                        fontSize = 14.sp,
+                        lineHeight = 20.sp,
+                        fontWeight = FontWeight.Normal,
                         fontFamily = fontFamilyFactory.create(
                             typography.body.font,
                             FontFamilyDefaults.roboto

@@ -1,13 +1,13 @@
 package nl.garnolin.mcdpg.amalia.destination.games.theme.data.tab
 
-import g3.y_2
+import androidx.compose.ui.unit.sp
 import nl.garnolin.mcdpg.amalia.destination.games.MCDPGGamesDestinationThemes
 import nl.garnolin.mcdpg.amalia.destination.games.theme.ColorFactory
 import nl.garnolin.mcdpg.amalia.destination.games.player.ui.theme.FontFamilyDefaults
 import nl.garnolin.mcdpg.amalia.destination.games.player.ui.theme.FontFamilyFactory
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.graphics.Color as s1_2
-import v2.f0_2
+import androidx.compose.ui.text.font.FontWeight
 
 /**
  * Theme for the two tab states. Both states are built by the same factory method, so they differ
@@ -34,10 +34,10 @@ data class TabsThemeData(
                 textStyles = Tab.TextStyles(
                     label = TextStyle(
                         color = colorFactory.create(tabColors.label),
-                        fontSize = y_2.g(16),
-                        fontWeight = f0_2.b.l(),
+                        fontSize = 16.sp,
+                        fontWeight = FontWeight.SemiBold,
                         fontFamily = fontFamilyFactory.create(typography.title.font, FontFamilyDefaults.roboto),
-                        lineHeight = y_2.g(20),
+                        lineHeight = 20.sp,
                     ),
                 ),
                 colors = Tab.Colors(

@@ -1,13 +1,13 @@
 package nl.garnolin.mcdpg.amalia.destination.games.theme.data.toolbar
 
-import g3.y_2
+import androidx.compose.ui.unit.sp
 import nl.garnolin.mcdpg.amalia.destination.games.MCDPGGamesDestinationThemes
 import nl.garnolin.mcdpg.amalia.destination.games.theme.ColorFactory
 import nl.garnolin.mcdpg.amalia.destination.games.player.ui.theme.FontFamilyDefaults
 import nl.garnolin.mcdpg.amalia.destination.games.player.ui.theme.FontFamilyFactory
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.graphics.Color as s1_2
-import v2.f0_2
+import androidx.compose.ui.text.font.FontWeight
 
 data class ToolbarThemeData(
     val textStyles: TextStyles,
@@ -33,10 +33,10 @@ data class ToolbarThemeData(
                 textStyles = TextStyles(
                     title = TextStyle(
                         color = colorFactory.create(toolbar.colors.title),
-                        fontSize = y_2.g(22),
-                        fontWeight = f0_2.b.l(),
+                        fontSize = 22.sp,
+                        fontWeight = FontWeight.SemiBold,
                         fontFamily = fontFamilyFactory.create(typography.title.font, FontFamilyDefaults.roboto),
-                        lineHeight = y_2.g(24),
+                        lineHeight = 24.sp,
                     ),
                 ),
                 colors = Colors(
