@@ -13,6 +13,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import be.pellatix.android.news.mobile7sur7.R
 import java.util.Calendar
@@ -58,7 +59,7 @@ fun Colofon(
             text = getDisclaimerText(),
             style = TextStyle(
                 color = colorResource(R.color.primaryTextColor),
-                textAlign = c3.j_2.b.a()
+                textAlign = TextAlign.Center
             )
         )
     }

@@ -1,6 +1,6 @@
 package nl.garnolin.mcdpg.amalia.game.player.gameview.theme
 
-import c3.j_2
+import androidx.compose.ui.text.style.TextAlign
 
 import androidx.compose.ui.unit.sp
 
@@ -14,52 +14,50 @@ internal object GameContainerTypographyProvider {
      * typography built from the new colors.
      */
     fun create(colors: GameContainerColors): GameContainerTypography {
-        val sansSerif = j_2.b
-
         // Sizes: titles 22, subtitle 20, button texts 18, error message 16, error code 12. All
-        // share sansSerif.a(); only errorMessage and errorCode use FontWeight.Normal.
+        // share TextAlign.Center; only errorMessage and errorCode use FontWeight.Normal.
         return GameContainerTypography(
             completedSuccessTitle = TextStyle(
                 color = colors.completedSuccessText,
                 fontSize = 22.sp,
                 fontWeight = FontWeight.Bold,
-                textAlign = sansSerif.a(),
+                textAlign = TextAlign.Center,
             ),
             completedSuccessSubtitle = TextStyle(
                 color = colors.completedSuccessText,
                 fontSize = 20.sp,
                 fontWeight = FontWeight.Bold,
-                textAlign = sansSerif.a(),
+                textAlign = TextAlign.Center,
             ),
             completedSuccessSecondaryButtonText = TextStyle(
                 color = colors.completedSuccessText,
                 fontSize = 18.sp,
                 fontWeight = FontWeight.Bold,
-                textAlign = sansSerif.a(),
+                textAlign = TextAlign.Center,
             ),
             errorTitle = TextStyle(
                 color = colors.errorMessageText,
                 fontSize = 22.sp,
                 fontWeight = FontWeight.Bold,
-                textAlign = sansSerif.a(),
+                textAlign = TextAlign.Center,
             ),
             errorMessage = TextStyle(
                 color = colors.errorMessageText,
                 fontSize = 16.sp,
                 fontWeight = FontWeight.Normal,
-                textAlign = sansSerif.a(),
+                textAlign = TextAlign.Center,
             ),
             errorRetry = TextStyle(
                 color = colors.errorRetryButtonText,
                 fontSize = 18.sp,
                 fontWeight = FontWeight.Bold,
-                textAlign = sansSerif.a(),
+                textAlign = TextAlign.Center,
             ),
             errorCode = TextStyle(
                 color = colors.errorCodeText,
                 fontSize = 12.sp,
                 fontWeight = FontWeight.Normal,
-                textAlign = sansSerif.a(),
+                textAlign = TextAlign.Center,
             ),
         )
     }
