@@ -9,7 +9,7 @@ import nl.garnolin.mcdpg.amalia.destination.games.player.ui.theme.FontFamilyFact
 
 import androidx.compose.ui.text.TextStyle
 
-import androidx.compose.ui.graphics.Color as s1_2
+import androidx.compose.ui.graphics.Color
 
 import androidx.compose.ui.text.font.FontWeight
 
@@ -18,8 +18,8 @@ internal data class CoachMarkThemeData(
     val textStyles: TextStyles
 ) {
     data class Colors(
-        val background: s1_2,
-        val icon: s1_2
+        val background: Color,
+        val icon: Color
     )
 
     data class TextStyles(

@@ -6,7 +6,7 @@ import nl.garnolin.mcdpg.amalia.destination.games.MCDPGGamesDestinationThemes
 import nl.garnolin.mcdpg.amalia.destination.games.player.ui.theme.FontFamilyDefaults
 import nl.garnolin.mcdpg.amalia.destination.games.player.ui.theme.FontFamilyFactory
 import androidx.compose.ui.text.TextStyle
-import androidx.compose.ui.graphics.Color as s1_2
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 
 /**
@@ -21,9 +21,9 @@ internal data class GameStateThemeData(
         val textStyle: TextStyle
     ) {
         data class Colors(
-            val idle: s1_2,
-            val started: s1_2,
-            val completed: s1_2
+            val idle: Color,
+            val started: Color,
+            val completed: Color
         )
     }
 

@@ -6,7 +6,7 @@ import nl.garnolin.mcdpg.amalia.destination.games.theme.ColorFactory
 import nl.garnolin.mcdpg.amalia.destination.games.player.ui.theme.FontFamilyDefaults
 import nl.garnolin.mcdpg.amalia.destination.games.player.ui.theme.FontFamilyFactory
 import androidx.compose.ui.text.TextStyle
-import androidx.compose.ui.graphics.Color as s1_2
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 
 /**
@@ -69,8 +69,8 @@ data class TabsThemeData(
         )
 
         data class Colors(
-            val label: s1_2,
-            val underline: s1_2,
+            val label: Color,
+            val underline: Color,
         )
     }
 }

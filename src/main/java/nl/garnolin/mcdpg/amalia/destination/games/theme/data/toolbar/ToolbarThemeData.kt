@@ -6,7 +6,7 @@ import nl.garnolin.mcdpg.amalia.destination.games.theme.ColorFactory
 import nl.garnolin.mcdpg.amalia.destination.games.player.ui.theme.FontFamilyDefaults
 import nl.garnolin.mcdpg.amalia.destination.games.player.ui.theme.FontFamilyFactory
 import androidx.compose.ui.text.TextStyle
-import androidx.compose.ui.graphics.Color as s1_2
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 
 data class ToolbarThemeData(
@@ -58,9 +58,9 @@ data class ToolbarThemeData(
     )
 
     data class Colors(
-        val background: s1_2,
-        val icon: s1_2,
-        val logo: s1_2,
+        val background: Color,
+        val icon: Color,
+        val logo: Color,
     )
 
     /**
