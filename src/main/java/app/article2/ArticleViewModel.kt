@@ -105,7 +105,7 @@ class ArticleViewModel(
         }
     }
 
-    fun clearImages() {
+    fun clearPayWallBundles() {
         uiState.update {
             it.copy(
                 payWallBundles = emptyList()

@@ -194,7 +194,7 @@ class ArticleDetailNativeFragment : InjectableFragment(R.layout.fragment_native_
                 articleViewModel.getUiState().collect {
                     handleState(it)
                     it.payWallBundles.forEach { bundle -> mainViewModel.setPayWallBundle(bundle) }
-                    articleViewModel.clearImages()
+                    articleViewModel.clearPayWallBundles()
                 }
             }
         }

@@ -189,10 +189,10 @@ class CollectionsFragment : HiltCollectionsFragmentBase(R.layout.fragment_native
             repeatOnLifecycle(Lifecycle.State.CREATED) {
                 articleViewModel.getUiState().collect {
                     // Bundles go to the activity-scoped MainViewModel, which outlives this
-                    // fragment. Images are cleared after every emission.
+                    // fragment. The bundles are cleared after every emission, so each goes on once.
                     it.payWallBundles
                         .forEach { bundle -> collectionViewModel.setPayWallBundle(bundle) }
-                    articleViewModel.clearImages()
+                    articleViewModel.clearPayWallBundles()
                 }
             }
         }
