@@ -86,7 +86,7 @@ internal class TodayViewModel(
         // On failure only the error is set and the list keeps its previous state, so a failed
         // first load leaves Loading or Idle in place.
         viewState = when (result) {
-            is AmaliaResult.Failure -> reportError(viewState, result.e)
+            is AmaliaResult.Failure -> reportError(result.e)
             is AmaliaResult.Success -> update(viewState, result.value)
         }
     }
@@ -160,7 +160,6 @@ internal class TodayViewModel(
     }
 
     private suspend fun reportError(
-        state: TodayViewState,
         throwable: Throwable,
     ): TodayViewState {
         // Only the reporting call runs on ioDispatcher. The current state is copied after it and
