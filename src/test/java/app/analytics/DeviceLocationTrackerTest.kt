@@ -56,7 +56,7 @@ class DeviceLocationTrackerTest {
         // As at the app's start: the config service's flags are fetched (none kept from an earlier test).
         BaseContextInstaller.install(context)
         ReflectionHelpers.setStaticField(ConfigCache::class.java, "INSTANCE", null)
-        runBlocking { DynamicConfigUtils.initDynamicConfig(DynamicConfigLoaderImpl(configFallbackStorage = FallbackConfigStore(context))) }
+        runBlocking { withTimeout(15_000) { DynamicConfigUtils.initDynamicConfig(DynamicConfigLoaderImpl(configFallbackStorage = FallbackConfigStore(context))) } }
         shadowOf(context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         val gps = shadowOf(context.getSystemService(LocationManager::class.java))
         // No world of an earlier test goes with the events.

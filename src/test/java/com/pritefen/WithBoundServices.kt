@@ -12,7 +12,9 @@ import androidx.work.impl.WorkManagerImpl
 import app.config.ConfigCache
 import app.consent.ConsentManagerProvider
 import com.pritefen.db.AppDatabase
+import com.pritefen.dynamicconfig.DynamicConfigUtils
 import com.pritefen.game.freshComposeDispatcher
+import kotlinx.coroutines.sync.Mutex
 import nl.garnolin.mcdpg.amalia.di.AmaliaKoinContext
 import nl.garnolin.mcdpg.amalia.player.modern.audio.player.audio.service.AmaliaMediaControllerProvider
 import nl.garnolin.mcdpg.amalia.sdk.closeAmaliaSdk
@@ -23,6 +25,7 @@ import org.junit.BeforeClass
 import org.junit.Rule
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.util.ReflectionHelpers
 
@@ -59,7 +62,18 @@ abstract class WithBoundServices {
     @After
     fun releaseServices() {
         AmaliaKoinContext.instance.get<AmaliaMediaControllerProvider>().dispose()
-        ShadowLooper.idleMainLooper()
+        // A screen left loading animates without end: its frames now come only as the clock moves, so
+        // that the looper's idling ends (Robolectric unpauses the Choreographer after the test).
+        ShadowChoreographer.setPaused(true)
+        // MainActivity's config load holds DynamicConfigUtils' lock until its answer has come back through
+        // the main looper, whose reset after the test drops what is queued: the lock would then stay taken
+        // for every later load. The test ends once the load has (its call times out after a second).
+        val configLock = ReflectionHelpers.getStaticField<Mutex>(DynamicConfigUtils::class.java, "mutex")
+        for (i in 0 until 150) {
+            ShadowLooper.idleMainLooper()
+            if (!configLock.isLocked) break
+            Thread.sleep(100)
+        }
         // A session that playback keeps going (its service was started, as on a device) ends with the
         // test's process, as it would when the device's process ends.
         @Suppress("UNCHECKED_CAST")
