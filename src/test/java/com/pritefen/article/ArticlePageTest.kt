@@ -108,6 +108,8 @@ class ArticlePageTest : WithBoundServices() {
         tap(page.requireView(), "JA")
 
         waitFor { File(data.root, "mobileapi.news.example/mobile/comments/flag/c1/r1").isFile }
+        // The stand-in keeps the login for the process: it ends with the test, as the app's start no longer ends it.
+        runBlocking { (RuntimeEnvironment.getApplication() as MainApplication).config.logout() }
     }
 
     @Test

@@ -95,6 +95,8 @@ class PaywallTest : WithBoundServices() {
             // A login is no subscription: subscribed video stays closed.
             assertEquals(MCDPGAuthProviderResponse.Success.NotAllowed, player.checkPlaybackAuthorisation(MCDPGVideoAuthContent.Subscribed("v2")))
         } finally {
+            // The stand-in keeps the login for the process: it ends with the test.
+            auth.logout()
             paywallApi.stop(0)
         }
     }
