@@ -130,7 +130,7 @@ internal class CarouselViewModel constructor(
                             // runs again on later layout passes, and the page must not be reported
                             // twice. A page with no entry counts as untracked.
                             trackingState.trackedPages[page] = true
-                            carouselEventListener.onPageClick(page)
+                            carouselEventListener.onPageImpression(page)
                         }
                     }
                     .testTag("$testTagPage $page"),

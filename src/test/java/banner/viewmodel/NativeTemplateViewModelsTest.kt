@@ -1,5 +1,6 @@
 package banner.viewmodel
 
+import ads.nativead.TrackingState
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.ui.Modifier
@@ -8,6 +9,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.leadform.LeadformValidator
 import app.leadform.formatLabel
+import banner.privivan.NativeAdPageTracker
 import be.pellatix.advertising.banner.privivan.model.NativeAdModel
 import com.pritefen.allNodes
 import com.pritefen.nodes
@@ -101,5 +103,20 @@ class NativeTemplateViewModelsTest {
         tap(root, "Send")
         waitFor { "Accept the terms" !in texts(root) }
         assertTrue(state.getBooleanState("terms").value)
+    }
+
+    @Test
+    fun aCarouselPageShownOnScreenIsReportedAsSeenNotClicked() {
+        val carousel = json.decodeFromString<NativeAdModel>("""{"type": "carousel", "pageWidth": 200}""") as NativeAdModel.Carousel
+        val label = json.decodeFromString<NativeAdModel>("""{"type": "label", "text": "title"}""") as NativeAdModel.Label
+        val reported = mutableListOf<String>()
+        val tracker = object : NativeAdPageTracker {
+            override fun onPageImpression(page: Int) { reported += "seen $page" }
+            override fun onPageClick(page: Int) { reported += "clicked $page" }
+        }
+        val root = show(CarouselViewModel(carousel, 3, {}, tracker, TrackingState(), "carousel", "page") { TextViewModel(label, "Slide $it") to label })
+
+        waitFor { "Slide 0" in texts(root) }
+        assertEquals("seen 0", reported.first())
     }
 }
