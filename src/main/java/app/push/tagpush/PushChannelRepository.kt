@@ -10,6 +10,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flow
 import app.push.PushTokenStorage
+import retrofit2.HttpException
 
 /**
  * Sends the user's channel selection, with push token and advertising id, to the push channel API
@@ -50,11 +51,13 @@ class PushChannelRepository(
     }
 
     /**
-     * Each body goes straight to the API; errors from updatePushChannels propagate to the caller.
+     * Each body goes straight to the API; errors, an error status among them, propagate to the
+     * caller.
      */
     private inner class SubscriptionSender : FlowCollector<PushChannelsBody> {
         override suspend fun emit(value: PushChannelsBody) {
-            networkService.registerPushChannels(value)
+            val response = networkService.registerPushChannels(value)
+            if (!response.isSuccessful) throw HttpException(response)
         }
     }
 
