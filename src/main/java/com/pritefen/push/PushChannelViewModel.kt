@@ -33,16 +33,20 @@ class PushChannelViewModel(
 
     /**
      * Region and news lists are not rebuilt here. They hold the same channel objects that are
-     * changed in place.
+     * changed in place; the state gets copies of the channels and tags, so that a change makes a
+     * new state.
      */
     private fun publishState() {
         uiState.update {
             it.copy(
-                allPushChannels = channels,
-                allTags = tagPushResponse
+                allPushChannels = channels.map { channel -> channel.copy() },
+                allTags = tagPushResponse?.snapshot()
             )
         }
     }
+
+    private fun TagPushResponse.snapshot() =
+        copy(namespaces = namespaces.map { it.copy(tags = it.tags.map { tag -> tag.copy() }) })
 
     override fun onCleared() {
         // Channel subscriptions are saved through WorkManager from the selected IDs at clear time,
@@ -93,7 +97,7 @@ class PushChannelViewModel(
                 val newsChannelList = channelList.filter { !it.categoryName.contains(categoryPrefix) }
                 val regionChannelList = channelList.filter { it.categoryName.contains(categoryPrefix) }
                 uiState.update {
-                    it.copy(allPushChannels = channelList, regionPushChannels = regionChannelList, newsPushChannels = newsChannelList, allTags = tagPushResponse, error = false)
+                    it.copy(allPushChannels = channelList.map { channel -> channel.copy() }, regionPushChannels = regionChannelList, newsPushChannels = newsChannelList, allTags = tagPushResponse?.snapshot(), error = false)
                 }
             } catch (ex: Exception)
             {

@@ -6,9 +6,11 @@ import android.view.View
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.lifecycle.ViewModelProvider
 import androidx.startup.InitializationProvider
 import androidx.work.WorkManager
 import app.config.ConfigCache
+import app.push.tagpush.PushChannelsListState
 import com.pritefen.MainApplication
 import com.pritefen.WithBoundServices
 import com.pritefen.allNodes
@@ -60,6 +62,19 @@ class PushSettingsTest : WithBoundServices() {
 
         val registered = data.root.resolve("mobileapi.news.example/mobile/push-notifications/register")
         waitFor { registered.isFile && registered.readText().contains("\"categoryId\":\"infos\"") }
+    }
+
+    @Test
+    fun aSwitchedChannelMakesANewState() {
+        val settings = startSettings()
+        val root = settings.get().window.decorView
+        tap(root, "Push notifications")
+        waitFor { "Infos" in texts(root) }
+        val state = ViewModelProvider(settings.get())[PushChannelViewModel::class.java].getUiState()
+        val infos = { s: PushChannelsListState -> s.allPushChannels.single { it.categoryId == "infos" }.subscriptionState }
+        val before = state.value
+        toggleAfter(root, "Infos")
+        assertEquals(listOf(false, true), listOf(infos(before), infos(state.value)))
     }
 
     @Test
