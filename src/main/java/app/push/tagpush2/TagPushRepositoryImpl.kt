@@ -72,9 +72,10 @@ class TagPushRepositoryImpl(
             }
             if (it.highlightedTags.size < highlightedTagLimit) {
                 // Pads each namespace to at least highlightedTagLimit highlighted tags using its
-                // first tags. With 1 highlighted and 10 tags, the first 2 tags are appended,
-                // giving 3. Namespaces that already have 3 or more are left unchanged.
-                it.highlightedTags += it.tags.take(highlightedTagLimit - it.highlightedTags.size)
+                // first tags that are not highlighted. With 1 highlighted and 10 tags, the first 2
+                // others are appended, giving 3. Namespaces that already have 3 or more are left
+                // unchanged.
+                it.highlightedTags += it.tags.filter { !it.highlighted }.take(highlightedTagLimit - it.highlightedTags.size)
             }
         }
         return settings

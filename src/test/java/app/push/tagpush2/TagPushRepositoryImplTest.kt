@@ -3,8 +3,10 @@ package app.push.tagpush2
 import androidx.room.Room
 import app.push.PushTokenStorage
 import com.pritefen.db.AppDatabase
+import com.pritefen.push.tagpush.TagNamespace
 import com.pritefen.push.tagpush.TagPushBody
 import com.pritefen.push.tagpush.TagPushResponse
+import com.pritefen.push.tagpush.TagPushTag
 import kotlinx.coroutines.runBlocking
 import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.After
@@ -23,9 +25,9 @@ class TagPushRepositoryImplTest {
     private val context = RuntimeEnvironment.getApplication()
     private val db = Room.inMemoryDatabaseBuilder(context, AppDatabase::class.java).build()
 
-    private class RecordingApi(private val accept: Boolean) : TagPushApi {
+    private class RecordingApi(private val accept: Boolean, private val settings: TagPushResponse = TagPushResponse(emptyList())) : TagPushApi {
         val bodies = mutableListOf<TagPushBody>()
-        override suspend fun getPushSettings(): TagPushResponse = TagPushResponse(emptyList())
+        override suspend fun getPushSettings(): TagPushResponse = settings
         override suspend fun registerPushTags(body: TagPushBody): Response<Unit> {
             bodies += body
             return if (accept) Response.success(Unit) else Response.error(500, "".toResponseBody())
@@ -49,5 +51,13 @@ class TagPushRepositoryImplTest {
         val repository = TagPushRepositoryImpl(db.tagPushDao(), context, PushTokenStorage(), RecordingApi(accept = false))
         assertFalse(repository.setNamespaceSubscribed(TagPushNamespace.REGION, "urn:region:gent"))
         assertFalse(repository.isTagSubscribed("urn:region:gent"))
+    }
+
+    @Test
+    fun aHighlightedTagAmongTheFirstIsListedOnce() = runBlocking {
+        val tags = listOf(TagPushTag("a", "A", null, highlighted = true), TagPushTag("b", "B", null))
+        val api = RecordingApi(accept = true, TagPushResponse(listOf(TagNamespace("teams", "Teams", tags = tags))))
+        val namespace = TagPushRepositoryImpl(db.tagPushDao(), context, PushTokenStorage(), api).getTagPushSettings().namespaces.single()
+        assertEquals(listOf("a", "b"), namespace.highlightedTags.map { it.tagId })
     }
 }
