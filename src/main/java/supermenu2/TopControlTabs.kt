@@ -27,7 +27,6 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import be.pellatix.android.news.mobile7sur7.R
 import com.pritefen.compose.MaterialThemeCompose
-import com.pritefen.extension.isEnabled
 import features.FeatureFlags
 
 /**
@@ -113,7 +112,7 @@ fun TopControlTabs(
             onItemClick = { navigateToSettingsScreen() },
         )
         // The read-later tab is only shown when its feature switch is on
-        if ("enabled".isEnabled()) {
+        if (FeatureFlags.hasValue("FEATURE_READ_LATER", "enabled")) {
             val feedbackTextId =
                 if (FeatureFlags.hasValue("FEATURE_LISTEN_LATER", "enabled")) {
                     R.string.super_menu_tip_my_list

@@ -1,7 +1,10 @@
 package com.pritefen.supermenu
 
+import android.content.Context
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -13,6 +16,8 @@ import com.dallania.module.network.model.FunItem
 import com.dallania.module.network.model.RegionItem
 import com.pritefen.MainActivity
 import com.pritefen.WithBoundServices
+import features.FeatureFlags
+import supermenu2.TopControlTabs
 import supermenu2.SuperMenuViewModel
 import com.pritefen.MainApplication
 import onboarding.OnBoardingPreferences
@@ -62,6 +67,21 @@ class SuperMenuTest : WithBoundServices() {
         val cards = state.value.superMenuData.orEmpty()
         assertEquals(listOf("Your region", "Games"), cards.map { (it as? RegionItem)?.label ?: (it as? FunItem)?.title })
         assertTrue(texts(activity.window.decorView).containsAll(listOf("Customer service", "Settings")))
+    }
+
+    @Test
+    fun theReadLaterTabFollowsItsFeatureSwitch() {
+        val app = RuntimeEnvironment.getApplication()
+        FeatureFlags.keep(mapOf("FEATURE_READ_LATER" to "disabled"), app)
+        try {
+            val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+            activity.setContent { TopControlTabs({}, {}, {}, {}) }
+            ShadowLooper.idleMainLooper()
+            assertEquals(listOf("Customer service", "Settings"), texts(activity.window.decorView))
+        } finally {
+            app.getSharedPreferences(FeatureFlags.PREFERENCES, Context.MODE_PRIVATE).edit().clear().commit()
+            FeatureFlags.load(app)
+        }
     }
 
     private fun texts(view: View): List<String> = when {
