@@ -34,7 +34,7 @@ fun KonfettiView(
                 // The whole list is replaced every frame. The Canvas reads it, so each write
                 // triggers a redraw.
                 particles.value = partySystems.map { party ->
-                    if (elapsedMillis(party.startTime) < party.party.duration) {
+                    if (elapsedMillis(party.startTime) < party.party.delay) {
                         emptyList<Particle>()
                     } else {
                         party.update()
