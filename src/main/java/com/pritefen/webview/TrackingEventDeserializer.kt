@@ -4,6 +4,8 @@ import androidx.annotation.Keep
 import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import com.google.gson.JsonParseException
 import java.lang.reflect.Type
 
 @Keep
@@ -14,8 +16,8 @@ internal class TrackingEventDeserializer : JsonDeserializer<TrackingEvent> {
         context: JsonDeserializationContext
     ): TrackingEvent {
         val jsonObject = json.asJsonObject
-        val eventName = jsonObject.get("eventName").asString
-        val paramsJsonObject = jsonObject.getAsJsonObject("params")
+        val eventName = jsonObject.get("eventName")?.asString ?: throw JsonParseException("no eventName")
+        val paramsJsonObject = jsonObject.get("params") as? JsonObject ?: JsonObject()
         val params = HashMap<String, Any?>()
         for (entry in paramsJsonObject.entrySet()) {
             val key = entry.key

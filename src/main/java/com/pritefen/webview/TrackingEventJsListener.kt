@@ -4,6 +4,7 @@ import app.analytics.Analytics2
 import android.webkit.JavascriptInterface
 import androidx.annotation.Keep
 import com.google.gson.GsonBuilder
+import com.google.gson.JsonParseException
 
 @Keep
 class TrackingEventJsListener {
@@ -14,7 +15,11 @@ class TrackingEventJsListener {
             TrackingEvent::class.java,
             TrackingEventDeserializer()
         ).create()
-        val trackingData = gson.fromJson(data, TrackingEvent::class.java)
+        val trackingData = try {
+            gson.fromJson(data, TrackingEvent::class.java)
+        } catch (e: JsonParseException) {
+            null
+        } ?: return
         Analytics2.track(trackingData.eventName, trackingData.params)
     }
 

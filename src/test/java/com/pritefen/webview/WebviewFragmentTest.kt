@@ -72,4 +72,10 @@ class WebviewFragmentTest : WithBoundServices() {
         assertEquals(mail, shadowOf(activity).nextStartedActivity.data)
     }
 
+    @Test
+    fun thePageTrackingBridgeTakesAnEventWithoutParamsAndIgnoresBrokenJson() {
+        TrackingEventJsListener().trackEvent("""{"eventName": "tip_opened"}""")
+        TrackingEventJsListener().trackEvent("""{"eventName": """)
+    }
+
 }
