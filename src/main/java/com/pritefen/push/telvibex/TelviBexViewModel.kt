@@ -91,7 +91,7 @@ class TelviBexViewModel(
             // This reads after the update above, so the request carries the full new id list, not
             // just the change.
             val ids = uiState.value.categoryIds
-            val request = PushSubscriptionWorker.createRequest(ids)
+            val request = PushSubscriptionWorker.buildRequest(ids)
 
             c_2
                 .b(context)
