@@ -24,6 +24,7 @@ import nl.garnolin.mcdpg.amalia.player.legacy.state.model.VideoFormat
 import nl.garnolin.mcdpg.amalia.player.modern.audio.player.AmaliaAudioPlayer
 import nl.garnolin.mcdpg.amalia.player.modern.model.ext.progressOrNull
 import nl.garnolin.mcdpg.amalia.player.modern.model.ext.durationOrNull
+import nl.garnolin.mcdpg.amalia.player.modern.model.ext.positionOrNull
 import nl.garnolin.mcdpg.amalia.player.modern.video.player.AmaliaVideoPlayer
 import nl.garnolin.mcdpg.amalia.util.platform.logging.log
 
@@ -71,7 +72,7 @@ class PlayerManagerDelegateModernFixedMedia(
     override val key: String = UUID.randomUUID().toString()
 
     override val position: Long
-        get() = player.state.progressOrNull.durationOrNull ?: 0L
+        get() = player.state.progressOrNull.positionOrNull ?: 0L
 
     override val length: Long
         get() = player.state.progressOrNull.durationOrNull ?: 0L
