@@ -68,7 +68,10 @@ class OmnyStudioPlaylistCall(
                     onClipsReady.invoke(result.value)
                 }
             } else if (result is AmaliaResult.Failure) {
-                // nothing is emitted on failure
+                // Nothing is emitted on failure; the state machine is told, so its fetch ends.
+                CoroutineScope(SupervisorJob() + mainDispatcher).launch {
+                    stateMachine.onFetchOmnyClipResult(result)
+                }
             }
         }.flowOn(ioDispatcher)
     }
