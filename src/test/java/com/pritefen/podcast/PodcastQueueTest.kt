@@ -16,7 +16,15 @@ import com.pritefen.texts
 import com.pritefen.waitFor
 import nl.garnolin.mcdpg.amalia.audio.playback.current.AmaliaCurrentAudioActivity
 import nl.garnolin.mcdpg.amalia.di.AmaliaKoinContext
+import nl.garnolin.mcdpg.amalia.player.common.playertype.PlaybackType
+import nl.garnolin.mcdpg.amalia.player.modern.audio.model.AmaliaAudioPlayable
+import nl.garnolin.mcdpg.amalia.player.modern.audio.model.AmaliaAudioPlayerStartPosition
+import nl.garnolin.mcdpg.amalia.player.modern.audio.model.AmaliaAudioTrackingParameters
+import nl.garnolin.mcdpg.amalia.player.modern.audio.model.MCDPGAudioPlayerPlaybackMode
+import nl.garnolin.mcdpg.amalia.player.modern.audio.player.AmaliaAudioPlayer
 import nl.garnolin.mcdpg.amalia.player.modern.audio.player.audio.currentowner.AudioSharedPlayerOwnerHolder
+import nl.garnolin.mcdpg.amalia.player.modern.audio.playercoordinator.MCDPGAudioPlayerCoordinator
+import nl.garnolin.mcdpg.amalia.player.modern.model.player.AmaliaProgress
 import onboarding.OnBoardingPreferences
 import org.junit.Rule
 import org.junit.Test
@@ -25,10 +33,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
 import stubs.server.StandInServer
 import java.io.File
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
+import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MainApplication::class, qualifiers = "w360dp-h640dp-xhdpi")
@@ -43,12 +53,7 @@ class PodcastQueueTest : WithBoundServices() {
         val episodes = data.root.resolve("api.video-platform.example/v3/podcast/podcast_episodes")
         // 1001 plays a silent minute, so that it still plays when the player's screen is up, however
         // slowly a machine opens it.
-        val pcm = ByteArray(8000 * 60) { 0x80.toByte() }
-        data.root.resolve("media.video-platform.example/minute.wav").writeBytes(
-            ByteBuffer.allocate(44).order(ByteOrder.LITTLE_ENDIAN).put("RIFF".toByteArray()).putInt(36 + pcm.size)
-                .put("WAVEfmt ".toByteArray()).putInt(16).putShort(1).putShort(1).putInt(8000).putInt(8000).putShort(1).putShort(8)
-                .put("data".toByteArray()).putInt(pcm.size).array() + pcm
-        )
+        serveSilentMinute()
         for ((id, clip) in listOf("1001" to "minute", "1002" to "20001")) {
             episodes.resolve("$id.json").writeText(
                 """{"podcastEpisode": {"id": "$id", "title": "Aflevering $id", "contentAccessCategory": "Free",
@@ -72,6 +77,36 @@ class PodcastQueueTest : WithBoundServices() {
         click(screen, "Ga naar vorige")
         awaitPlaying("1001")
         awaitPlaying("1002")
+    }
+
+    @Test
+    fun aPlayFromTheBeginningOfTheEpisodeThatOwnsThePlayerStartsItAgain() {
+        serveSilentMinute()
+        data.start()
+        val episode = AmaliaAudioPlayable(
+            mediaId = "1001", type = PlaybackType.Audio.Podcast, duration = 60_000, url = "https://media.video-platform.example/minute.wav",
+            imageUrl = null, title = "Aflevering 1001", subtitle = null, isPremium = false, isLive = false, publicationTimestamp = 0,
+            shareInfo = null, description = null, trackingParameters = AmaliaAudioTrackingParameters(
+                "session", AmaliaAudioTrackingParameters.StartingMethod.AutoPlayNext, MCDPGAudioPlayerPlaybackMode.PodcastEmbedInline,
+            ),
+        )
+        val first = MCDPGAudioPlayerCoordinator.getPlayer(episode).apply { play() }
+        waitFor { ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); (position(first) ?: 0) > 5_000 }
+
+        // A new player of the episode that owns the shared player plays it from the beginning: it starts again.
+        val again = MCDPGAudioPlayerCoordinator.getPlayer(episode).apply { play(AmaliaAudioPlayerStartPosition.Beginning) }
+        waitFor { (position(again) ?: Long.MAX_VALUE) < 5_000 }
+    }
+
+    private fun position(player: AmaliaAudioPlayer) = (player.state.getProgressOrNull() as? AmaliaProgress.Finite)?.position
+
+    private fun serveSilentMinute() {
+        val pcm = ByteArray(8000 * 60) { 0x80.toByte() }
+        data.root.resolve("media.video-platform.example/minute.wav").apply { parentFile!!.mkdirs() }.writeBytes(
+            ByteBuffer.allocate(44).order(ByteOrder.LITTLE_ENDIAN).put("RIFF".toByteArray()).putInt(36 + pcm.size)
+                .put("WAVEfmt ".toByteArray()).putInt(16).putShort(1).putShort(1).putInt(8000).putInt(8000).putShort(1).putShort(8)
+                .put("data".toByteArray()).putInt(pcm.size).array() + pcm
+        )
     }
 
     private fun click(activity: Activity, description: String) = waitFor {

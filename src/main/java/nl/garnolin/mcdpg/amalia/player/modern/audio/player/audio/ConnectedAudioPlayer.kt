@@ -96,7 +96,7 @@ internal class ConnectedAudioPlayer(
 
         stateMachine.startPosition = startPosition
 
-        mediaController.play(stateMachine.state)
+        mediaController.play(stateMachine.state, startPosition)
     }
 
     fun seek(positionMillis: Long) {

@@ -4,6 +4,7 @@ import androidx.media3.common.MediaItem
 import androidx.media3.session.MediaController
 import nl.garnolin.mcdpg.amalia.player.modern.audio.mapping.AmaliaAudioPlayableMediaItemMapper
 import nl.garnolin.mcdpg.amalia.player.modern.audio.model.AmaliaAudioPlayable
+import nl.garnolin.mcdpg.amalia.player.modern.audio.model.AmaliaAudioPlayerStartPosition
 import nl.garnolin.mcdpg.amalia.player.modern.audio.player.audio.currentowner.AudioSharedPlayerOwnerHolder
 import nl.garnolin.mcdpg.amalia.player.modern.audio.statemachine.model.AmaliaAudioPlayerState
 import nl.garnolin.mcdpg.amalia.util.platform.logging.log
@@ -62,8 +63,9 @@ class PlayableMediaController internal constructor(
     /**
      * Not ownership-gated: a non-owner loads its own item into the shared controller.
      */
-    fun play(state: AmaliaAudioPlayerState) {
+    fun play(state: AmaliaAudioPlayerState, startPosition: AmaliaAudioPlayerStartPosition) {
         if (ownsSharedPlayer()) {
+            if (startPosition == AmaliaAudioPlayerStartPosition.Beginning) mediaController.seekTo(0)
             mediaController.play()
         } else {
             stop()
