@@ -28,11 +28,11 @@ actual class DiskCache actual constructor(
      */
     private fun keyToFileName(key: String): String = ByteString.d(key).K().u()
 
-    override fun get(key: String): Cache.CacheEditor? =
-        lruCache.edit(key.let(::keyToFileName))?.let { CacheEditor(it) }
-
-    override fun edit(key: String): Cache.CacheSnapshot? =
+    override fun get(key: String): Cache.CacheSnapshot? =
         lruCache.get(key.let(::keyToFileName))?.let { CacheSnapshot(it) }
+
+    override fun edit(key: String): Cache.CacheEditor? =
+        lruCache.edit(key.let(::keyToFileName))?.let { CacheEditor(it) }
 
     class CacheEditor(private val editor: DiskLruCache.DiskLruCacheEditor) : Cache.CacheEditor {
         override fun abort() {
