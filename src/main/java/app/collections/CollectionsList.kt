@@ -114,7 +114,7 @@ fun CollectionsList(
             .collect {
                 // Either condition switches the colour. For example, index 0 with offset 62 gives
                 // the dark colour, and index 0 with offset 40 gives Unspecified.
-                backgroundColor = if (listState.firstVisibleItemIndex > 61 || listState.firstVisibleItemScrollOffset > 61) {
+                backgroundColor = if (listState.firstVisibleItemIndex > 0 || listState.firstVisibleItemScrollOffset > 61) {
                     darkBackground
                 } else {
                     Color.Unspecified
