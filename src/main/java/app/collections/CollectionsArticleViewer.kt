@@ -323,7 +323,7 @@ fun CollectionsViewer(
         },
         onShareClicked = {
             val title = articleDetail.title
-            val text = "${articleDetail.share?.content?.text}\n\n${articleDetail.share?.content?.url}"
+            val text = "${articleDetail.share?.content?.text.orEmpty()}\n\n${articleDetail.share?.content?.url.orEmpty()}"
 
             context.startActivity(
                 Intent.createChooser(

@@ -259,7 +259,7 @@ fun CollectionsList(
         {
             val shareTitle = articleDetail.title
             // The share text and the link are separated by a blank line.
-            val shareText = articleDetail.share?.content?.text + "\n\n" + articleDetail.share?.content?.url
+            val shareText = articleDetail.share?.content?.text.orEmpty() + "\n\n" + articleDetail.share?.content?.url.orEmpty()
             val shareIntentCreated = Intent().apply {
                 action = Intent.ACTION_SEND
                 putExtra(Intent.EXTRA_TITLE, shareTitle)
