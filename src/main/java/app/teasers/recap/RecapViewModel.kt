@@ -31,11 +31,14 @@ class RecapViewModel(
             val now: Long = RecentTimeSource.getTimestamp(context)
 
             // Cutoff in wall-clock milliseconds. At 12:00 with two hours this is 10:00, so a
-            // reference time of 10:00 or earlier skips the update.
+            // reference time of 10:00 or earlier empties the recap.
             val minArgs: Long = System.currentTimeMillis() - TimeUnit.HOURS.toMillis(maxAgeHours)
 
             // No recap when the reference time is older than maxAgeHours
-            if (now <= minArgs) return@launch
+            if (now <= minArgs) {
+                articleState.update { it.copy(articleList = emptyList()) }
+                return@launch
+            }
 
             // Keep only articles published after the reference time
             val filtered = articleList.mapNotNull { article ->
@@ -48,11 +51,9 @@ class RecapViewModel(
                 } else null
             }
 
-            // An empty result leaves the earlier list in place.
-            if (filtered.isNotEmpty()) {
-                // Keeps the first three matches in input order.
-                articleState.update { it.copy(articleList = filtered.take(3)) }
-            }
+            // An empty result empties the recap, so no article of an earlier list stays.
+            // Keeps the first three matches in input order.
+            articleState.update { it.copy(articleList = filtered.take(3)) }
         }
     }
 }

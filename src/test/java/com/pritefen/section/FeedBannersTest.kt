@@ -3,6 +3,7 @@ package com.pritefen.section
 import androidx.core.view.allViews
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import app.teasers.recap.RecapViewModel
 import be.pellatix.android.news.mobile7sur7.R
 import com.appnexus.opensdk.BannerAdView
 import com.pritefen.MainActivity
@@ -12,6 +13,8 @@ import com.pritefen.dossier.DossierFragment
 import com.pritefen.tap
 import com.pritefen.texts
 import com.pritefen.waitFor
+import com.zenvafen.core.model.data.ArticleItem
+import formatting.TimestampFormatter
 import onboarding.OnBoardingPreferences
 import org.json.JSONArray
 import org.json.JSONObject
@@ -24,8 +27,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowSystemClock
 import stubs.server.StandInServer
 import java.io.File
+import java.time.Duration
 import java.time.OffsetDateTime
 
 /** The news tab's promo and deals banners, breaking news, top list and recap, each served alone as the sample's home feed. */
@@ -83,6 +88,19 @@ class FeedBannersTest : WithBoundServices() {
 
         waitFor { texts(root).containsAll(listOf("MOST RECENT", "5 min", "Snow expected on the hills tonight", "Ferry timetable changes for the holidays", "ALL RECENT NEWS")) }
         assertFalse("Harbour crane dismantled after fifty years" in texts(root))
+    }
+
+    @Test
+    fun aRecapEmptiesOnANewListWithoutRecentArticlesAndOnceTheAppStartedOverTwoHoursAgo() {
+        val recap = RecapViewModel(TimestampFormatter(), RuntimeEnvironment.getApplication())
+        val recent = ArticleItem.empty().copy(originalPubDate = OffsetDateTime.now().plusHours(1).toString())
+        fun shown(list: List<ArticleItem?>) = recap.apply { setArticles(list) }.articles.value.articleList.size
+
+        assertEquals(1, shown(listOf(recent)))
+        assertEquals(0, shown(listOf(ArticleItem.empty())))
+        assertEquals(1, shown(listOf(recent)))
+        ShadowSystemClock.advanceBy(Duration.ofHours(3))
+        assertEquals(0, shown(listOf(recent)))
     }
 
     private fun fragments(manager: FragmentManager): List<Fragment> =
