@@ -41,7 +41,7 @@ class DeepLinkParser {
             3 -> {
                 val slug = pathSegment[1]
                 val id = firstSlugPart(slug) ?: return null
-                DeepLinkRoute.ShowOverview(MCDPGPodcastDestinationRoute.getEpisode(id))
+                DeepLinkRoute.ShowOverview(MCDPGPodcastDestinationRoute.getDetail(id))
             }
 
             UriMatcher.NO_MATCH -> null

@@ -79,10 +79,11 @@ class PodcastEpisodeLinkTest : WithBoundServices() {
     }
 
     @Test
-    fun aPodcastLinkOpensTheEpisodesPageInThePodcastDestination() {
-        val activity = data.openLink("https://www.newsportal.example/podcasts/1001-het-eerste-verhoor").get()
+    fun aPodcastLinkOpensItsSeriesPageInThePodcastDestination() {
+        pauseChoreographer() // a page left loading animates without end
+        val activity = data.openLink("https://www.newsportal.example/podcasts/100-de-kroongetuigen").get()
 
-        waitFor { "De speurders blikken terug op het eerste verhoor." in texts(activity.window.decorView) }
+        waitFor { "Speurders en betrokkenen vertellen over een spraakmakend dossier." in texts(activity.window.decorView) }
     }
 
     /** Opens the sample's episode 1001 (its media at [audio], if given) by its link and returns the activities started on the way to the player. */

@@ -15,6 +15,14 @@ class MCDPGPodcastDestinationRoute internal constructor(
         fun getHome(): MCDPGPodcastDestinationRoute =
             MCDPGPodcastDestinationRoute(listOf(MCDPGPodcastDestinationNavigationDestination.Home))
 
+        fun getDetail(id: String): MCDPGPodcastDestinationRoute =
+            MCDPGPodcastDestinationRoute(
+                listOf(
+                    MCDPGPodcastDestinationNavigationDestination.Home,
+                    MCDPGPodcastDestinationNavigationDestination.Detail(id = id),
+                ),
+            )
+
         fun getEpisode(id: String): MCDPGPodcastDestinationRoute =
             MCDPGPodcastDestinationRoute(
                 listOf(
