@@ -22,13 +22,5 @@ class MCDPGPodcastDestinationRoute internal constructor(
                     MCDPGPodcastDestinationNavigationDestination.Detail(id = id),
                 ),
             )
-
-        fun getEpisode(id: String): MCDPGPodcastDestinationRoute =
-            MCDPGPodcastDestinationRoute(
-                listOf(
-                    MCDPGPodcastDestinationNavigationDestination.Home,
-                    MCDPGPodcastDestinationNavigationDestination.Episode(episodeId = id),
-                ),
-            )
     }
 }
