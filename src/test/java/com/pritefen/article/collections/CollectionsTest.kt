@@ -39,15 +39,7 @@ class CollectionsTest : WithBoundServices() {
 
     @Test
     fun aCollectionOpensWithItsArticlesAndItsViewerOpensOne() {
-        File(javaClass.getResource("/server-data")!!.toURI()).copyRecursively(data.root)
-        data.start()
-        OnBoardingPreferences(RuntimeEnvironment.getApplication()).setOnboardingComplete(true)
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        ShadowLooper.idleMainLooper()
-
-        fragments(activity.supportFragmentManager).filterIsInstance<HomeSectionFragment>().single()
-            .sectionController.openCollections(ArticleTapEvent("c1", null, null))
-        ShadowLooper.idleMainLooper()
+        val activity = openCollection()
 
         assertEquals(R.id.collections_screen, activity.navController.currentDestination?.id)
         val collection = fragments(activity.supportFragmentManager).filterIsInstance<CollectionsFragment>().single()
@@ -61,16 +53,10 @@ class CollectionsTest : WithBoundServices() {
 
     @Test
     fun theToolbarsShareOfAnArticleWithoutShareDataSendsNoNullText() {
-        File(javaClass.getResource("/server-data")!!.toURI()).copyRecursively(data.root)
-        for (id in listOf("c1", "c1-1")) File(data.root, "mobileapi.news.example/mobile/articles/$id.json")
-            .run { writeText(JSONObject(readText()).apply { getJSONObject("article").remove("share") }.toString()) }
-        data.start()
-        OnBoardingPreferences(RuntimeEnvironment.getApplication()).setOnboardingComplete(true)
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        ShadowLooper.idleMainLooper()
-        fragments(activity.supportFragmentManager).filterIsInstance<HomeSectionFragment>().single()
-            .sectionController.openCollections(ArticleTapEvent("c1", null, null))
-        ShadowLooper.idleMainLooper()
+        val activity = openCollection {
+            for (id in listOf("c1", "c1-1")) File(data.root, "mobileapi.news.example/mobile/articles/$id.json")
+                .run { writeText(JSONObject(readText()).apply { getJSONObject("article").remove("share") }.toString()) }
+        }
         val collection = fragments(activity.supportFragmentManager).filterIsInstance<CollectionsFragment>().single()
         waitFor { "The old stone bridge" in texts(collection.requireView()) }
 
@@ -84,6 +70,21 @@ class CollectionsTest : WithBoundServices() {
         val viewer = activity.supportFragmentManager.findFragmentByTag("c1-1") as CollectionsArticleViewerDialog
         waitFor { "The stone bridge carried carts, then cars, and now only walkers." in texts(viewer.requireView()) }
         assertEquals("\n\n", sharedText(viewer.requireView()))
+    }
+
+    /** Starts the app on the sample data (as [edit] leaves it) and opens collection c1 from the home section. */
+    private fun openCollection(edit: () -> Unit = {}): MainActivity {
+        File(javaClass.getResource("/server-data")!!.toURI()).copyRecursively(data.root)
+        edit()
+        data.start()
+        OnBoardingPreferences(RuntimeEnvironment.getApplication()).setOnboardingComplete(true)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        ShadowLooper.idleMainLooper()
+
+        fragments(activity.supportFragmentManager).filterIsInstance<HomeSectionFragment>().single()
+            .sectionController.openCollections(ArticleTapEvent("c1", null, null))
+        ShadowLooper.idleMainLooper()
+        return activity
     }
 
     private fun fragments(manager: FragmentManager): List<Fragment> =
