@@ -65,16 +65,16 @@ internal object ComposableSingletons {
             // first() throws NoSuchElementException if the mock playlists or the first playlist's
             // items are empty.
             CommonGameListItem(
-                gameItem = GamesDestinationMockData.playlists.first().items.first(),
+                item = GamesDestinationMockData.playlists.first().items.first(),
                 themeData = GameItemThemeData(
                     textStyles = GameItemThemeData.TextStyles(
                         title = TextStyle(),
                         subtitle = TextStyle(),
                     ),
-                    premiumGameIcon = R.drawable.mcdpg_ic_premium_game,
+                    premiumLabelRes = R.drawable.mcdpg_ic_premium_game,
                 ),
-                onGameClick = {},
-                screenPadding = 20.dp,
+                onItemClick = {},
+                horizontalPadding = 20.dp,
             )
         }
     }
