@@ -22,7 +22,7 @@ private val lambda1: @Composable LazyItemScope.() -> Unit =  {
  */
 private val lambda2: @Composable () -> Unit =  {
     BundlePageContent(
-        bundleState = BundleViewState.BundleState.Ready(
+        viewState = BundleViewState.BundleState.Ready(
             bundle = GameBundleDetails(
                 title = "Bundle title",
                 description = "Bundle subtitle",
@@ -32,8 +32,8 @@ private val lambda2: @Composable () -> Unit =  {
                 ),
             ),
         ),
-        trackGameClick = {},
-        onHyperlinkClick = {},
-        onRefresh = {},
+        onGameClick = {},
+        onBack = {},
+        onFeedbackClick = {},
     )
 }
