@@ -29,13 +29,13 @@ internal object ComposableSingletonsDetailsPageContentDetailsKt {
      */
     internal val lambda_2: @Composable (() -> Unit) = {
         DetailsPageContentDetails(
-            details = GamesDestinationMockData.detail.info,
+            info = GamesDestinationMockData.detail.info,
             selectedVariantIndex = GamesDestinationMockData.detail.variants.selectedVariantIndex,
-            variants = GamesDestinationMockData.detail.variants.items,
+            variantItems = GamesDestinationMockData.detail.variants.items,
             pushState = DetailsViewState.Details.Ready.PushState.Unsubscribed,
-            onSubscribeButtonTapped = {},
-            onSwitchVariant = {},
-            onWebsiteButtonTapped = {},
+            onSubscribePush = {},
+            onUnsubscribePush = {},
+            onPublicationClick = {},
         )
     }
 
@@ -44,13 +44,13 @@ internal object ComposableSingletonsDetailsPageContentDetailsKt {
      */
     internal val lambda_3: @Composable (() -> Unit) = {
         DetailsPageContentDetails(
-            details = GamesDestinationMockData.detailMinimal.info,
+            info = GamesDestinationMockData.detailMinimal.info,
             selectedVariantIndex = GamesDestinationMockData.detail.variants.selectedVariantIndex,
-            variants = GamesDestinationMockData.detailMinimal.variants.items,
+            variantItems = GamesDestinationMockData.detailMinimal.variants.items,
             pushState = DetailsViewState.Details.Ready.PushState.Subscribed,
-            onSubscribeButtonTapped = {},
-            onSwitchVariant = {},
-            onWebsiteButtonTapped = {},
+            onSubscribePush = {},
+            onUnsubscribePush = {},
+            onPublicationClick = {},
         )
     }
 
@@ -59,13 +59,13 @@ internal object ComposableSingletonsDetailsPageContentDetailsKt {
      */
     internal val lambda_4: @Composable (() -> Unit) = {
         DetailsPageContentDetails(
-            details = GamesDestinationMockData.detail.info,
+            info = GamesDestinationMockData.detail.info,
             selectedVariantIndex = GamesDestinationMockData.detail.variants.selectedVariantIndex,
-            variants = GamesDestinationMockData.detail.variants.items,
+            variantItems = GamesDestinationMockData.detail.variants.items,
             pushState = DetailsViewState.Details.Ready.PushState.Loading,
-            onSubscribeButtonTapped = {},
-            onSwitchVariant = {},
-            onWebsiteButtonTapped = {},
+            onSubscribePush = {},
+            onUnsubscribePush = {},
+            onPublicationClick = {},
         )
     }
 
@@ -74,13 +74,13 @@ internal object ComposableSingletonsDetailsPageContentDetailsKt {
      */
     internal val lambda_5: @Composable (() -> Unit) = {
         DetailsPageContentDetails(
-            details = GamesDestinationMockData.detail.info,
+            info = GamesDestinationMockData.detail.info,
             selectedVariantIndex = GamesDestinationMockData.detail.variants.selectedVariantIndex,
-            variants = GamesDestinationMockData.detail.variants.items,
+            variantItems = GamesDestinationMockData.detail.variants.items,
             pushState = DetailsViewState.Details.Ready.PushState.Disabled,
-            onSubscribeButtonTapped = {},
-            onSwitchVariant = {},
-            onWebsiteButtonTapped = {},
+            onSubscribePush = {},
+            onUnsubscribePush = {},
+            onPublicationClick = {},
         )
     }
 }
