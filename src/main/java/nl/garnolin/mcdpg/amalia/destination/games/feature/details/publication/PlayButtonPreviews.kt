@@ -11,8 +11,8 @@ import nl.garnolin.mcdpg.amalia.destination.games.theme.data.LocalThemeData
 internal val playButtonStartedPreview: @Composable () -> Unit = {
     PlayButton(
         playerState = GamePublicationItem.PlayerState.Stateful.Started.WithoutProgress,
-        ctaPrimaryThemeData = LocalThemeData.current.cta.primary,
-        ctaSecondaryThemeData = LocalThemeData.current.cta.secondary,
+        primaryThemeData = LocalThemeData.current.cta.primary,
+        secondaryThemeData = LocalThemeData.current.cta.secondary,
         onClick = {},
     )
 }
@@ -23,8 +23,8 @@ internal val playButtonStartedPreview: @Composable () -> Unit = {
 internal val playButtonCompletedPreview: @Composable () -> Unit = {
     PlayButton(
         playerState = GamePublicationItem.PlayerState.Stateful.Completed.WithoutResult,
-        ctaPrimaryThemeData = LocalThemeData.current.cta.primary,
-        ctaSecondaryThemeData = LocalThemeData.current.cta.secondary,
+        primaryThemeData = LocalThemeData.current.cta.primary,
+        secondaryThemeData = LocalThemeData.current.cta.secondary,
         onClick = {},
     )
 }
@@ -32,8 +32,8 @@ internal val playButtonCompletedPreview: @Composable () -> Unit = {
 internal val playButtonIdlePreview: @Composable () -> Unit = {
     PlayButton(
         playerState = GamePublicationItem.PlayerState.Stateful.Idle,
-        ctaPrimaryThemeData = LocalThemeData.current.cta.primary,
-        ctaSecondaryThemeData = LocalThemeData.current.cta.secondary,
+        primaryThemeData = LocalThemeData.current.cta.primary,
+        secondaryThemeData = LocalThemeData.current.cta.secondary,
         onClick = {},
     )
 }
