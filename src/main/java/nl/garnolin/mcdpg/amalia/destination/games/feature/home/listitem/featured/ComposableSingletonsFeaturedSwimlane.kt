@@ -10,8 +10,8 @@ object ComposableSingletonsFeaturedSwimlane {
     internal var lambda1: @Composable () -> Unit =
         composableLambdaInstance(1284070476, false) @Composable {
             FeaturedSwimlane(
-                data = GamesDestinationMockData.featured.first(),
-                loading = false,
+                gameList = GamesDestinationMockData.featured.first(),
+                showAsSkeleton = false,
                 { },
             )
         } as @Composable () -> Unit
