@@ -23,8 +23,8 @@ object ComposableSingletonsFeaturedSwimlane {
                 // The copy keeps every other field of the first mock list but keeps only its first
                 // item, so the swimlane shows one entry. first() throws if the list is empty.
                 FeaturedSwimlane(
-                    data = this.copy(items = listOf(items.first()).toImmutableList()),
-                    loading = false,
+                    gameList = this.copy(items = listOf(items.first()).toImmutableList()),
+                    showAsSkeleton = false,
                     { },
                 )
             }
