@@ -12,6 +12,7 @@ import androidx.compose.ui.tooling.preview.PreviewParameter
 import androidx.compose.ui.unit.dp
 
 import nl.garnolin.mcdpg.amalia.assets.strings.StringKey
+import nl.garnolin.mcdpg.amalia.common.compose.preview.parameterprovider.BooleanPreviewProvider
 import nl.garnolin.mcdpg.amalia.common.compose.strings.LocalStringProvider
 import nl.garnolin.mcdpg.amalia.destination.games.common.ActionDialog
 import nl.garnolin.mcdpg.amalia.destination.games.preview.PreviewRoot
@@ -40,12 +41,12 @@ internal fun AnnouncementDialog(
 }
 
 /**
- * The dark-theme flag comes from BooleanPreviewParameterProvider.
+ * The dark-theme flag comes from BooleanPreviewProvider.
  */
 @PreviewLightDark
 @Composable
 fun PreviewAnnouncementDialog(
-    @PreviewParameter(BooleanPreviewParameterProvider::class) isDarkTheme: Boolean
+    @PreviewParameter(BooleanPreviewProvider::class) isDarkTheme: Boolean
 ) = PreviewRoot(isDarkTheme = isDarkTheme) {
     Box(
         contentAlignment = Alignment.Center,
