@@ -48,13 +48,13 @@ internal object ComposableSingletons {
                 // Sample dialog with no-op callbacks, so both buttons do nothing when clicked.
                 ActionDialog(
                     title = "Ben je er klaar voor? \uD83D\uDCB0",
-                    subtitle = "Ontdek onze super coole spellen omgeving. Graag betalen ook. Je hebt nooit geen geld." +
+                    message = "Ontdek onze super coole spellen omgeving. Graag betalen ook. Je hebt nooit geen geld." +
                         " No Money!? Hierrrrrr",
-                    actionButtonText = "Betalen",
-                    onActionButtonClicked = {},
-                    onDismissButtonClicked = {},
-                    icon = ImageVector.vectorResource(id = R.drawable.mcdpg_paused_circle_icon),
-                    showCloseButton = true,
+                    ctaText = "Betalen",
+                    onCtaClick = {},
+                    onDismiss = {},
+                    ctaIcon = ImageVector.vectorResource(id = R.drawable.mcdpg_paused_circle_icon),
+                    isCloseButtonVisible = true,
                 )
             }
         }

@@ -30,9 +30,9 @@ internal fun AnnouncementDialog(
         val stringProvider = LocalStringProvider.current
         ActionDialog(
             title = stringProvider.getString(StringKey.Destination.Game.Home.Today.ExploreAnnouncementTitle),
-            description = stringProvider.getString(StringKey.Destination.Game.Home.Today.ExploreAnnouncementMessage),
-            confirmText = stringProvider.getString(StringKey.Destination.Game.Home.Today.ExploreAnnouncementCta),
-            onConfirm = onDismiss,
+            message = stringProvider.getString(StringKey.Destination.Game.Home.Today.ExploreAnnouncementMessage),
+            ctaText = stringProvider.getString(StringKey.Destination.Game.Home.Today.ExploreAnnouncementCta),
+            onCtaClick = onDismiss,
             onDismiss = onDismiss,
             modifier = Modifier.testTag("AnnouncementDialog"),
             dismissOnClickOutside = true
