@@ -66,10 +66,10 @@ fun EpisodeItem(
             }
         }
         DetailEpisodeItemDescription(
-            description = detailEpisode.description,
-            footer = detailEpisode.footer,
+            descriptionText = detailEpisode.description,
+            footerText = detailEpisode.footer,
             isPremium = detailEpisode.isPremium,
-            onItemClick = onItemClick,
+            onOpenClick = onItemClick,
             modifier = Modifier.fillMaxWidth(),
         )
     }
