@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.rememberSaveable
@@ -95,9 +96,12 @@ private fun DetailEpisodeItemDescriptionContent(
         )
         DetailEpisodeFooter(
             text = footerText,
-            isPremium = isPremium,
+            showPremium = isPremium,
             modifier = Modifier
-                .padding(top = 10.dp)
+                .padding(top = 10.dp),
+            composer = currentComposer,
+            changed = 0,
+            default = 0
         )
     }
 }
