@@ -6,8 +6,8 @@ import nl.garnolin.mcdpg.amalia.destination.podcast.feature.detail.header.Detail
 import nl.garnolin.mcdpg.amalia.destination.podcast.preview.Preview
 
 /**
- * All fields are empty strings; this value reaches DetailHeader only together with isSkeleton =
- * true.
+ * All fields are empty strings; this value reaches DetailHeader only together with showAsSkeleton
+ * = true.
  */
 private val skeletonData =
     DetailHighlight(
@@ -24,8 +24,8 @@ private val skeletonData =
 @Composable
 internal fun DetailHeaderSkeleton() {
     DetailHeader(
-        data = skeletonData,
-        isSkeleton = true,
+        detailHighlight = skeletonData,
+        showAsSkeleton = true,
     )
 }
 
