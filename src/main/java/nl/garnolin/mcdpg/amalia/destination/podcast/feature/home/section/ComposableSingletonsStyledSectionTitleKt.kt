@@ -34,16 +34,9 @@ internal object `ComposableSingletons$StyledSectionTitleKt` {
                     .widthIn(min = 10.dp)
                     .heightIn(min = 10.dp),
             ) {
-                // 0x36 marks title and supportTextButtonEnabled as static (6 in each 3-bit slot).
-                // $default 0x4 makes buttonText, the third parameter, use its default instead of
-                // the null passed.
                 StyledSectionTitle(
                     title = null,
-                    supportTextButtonEnabled = false,
-                    buttonText = null,
-                    composer = composer,
-                    `$changed` = 0x36,
-                    `$default` = 0x4,
+                    isSkeleton = false,
                 )
             }
             if (isTraceInProgress()) {
@@ -71,15 +64,9 @@ internal object `ComposableSingletons$StyledSectionTitleKt` {
                     "nl.garnolin.mcdpg.amalia.destination.podcast.feature.home.section.ComposableSingletons\$StyledSectionTitleKt.lambda-2.<anonymous> (StyledSectionTitle.kt:58)",
                 )
             }
-            // Same flags as the null-title preview: the first two arguments are static and
-            // buttonText uses its default.
             StyledSectionTitle(
                 title = "This is a title",
-                supportTextButtonEnabled = false,
-                buttonText = null,
-                composer = composer,
-                `$changed` = 0x36,
-                `$default` = 0x4,
+                isSkeleton = false,
             )
             if (isTraceInProgress()) {
                 traceEventEnd()
