@@ -11,10 +11,10 @@ internal object ComposableSingletonsPodcastHighlightCarouselKt {
             // Runs inside LazyColumn's content, which is a LazyListScope builder rather than a
             // composable scope, so the carousel is emitted as list content.
             PodcastHighlightCarousel(
-                highlightList = PodcastHomeMockData.highlightList,
-                spacing = 10.dp,
-                headerSpacing = 10.dp,
-                onHighlightClick = {}
+                section = PodcastHomeMockData.highlightList,
+                itemSpacing = 10.dp,
+                horizontalPadding = 10.dp,
+                onAction = {}
             )
         }
     }
