@@ -6,7 +6,7 @@ import nl.garnolin.mcdpg.amalia.player.modern.audio.statemachine.model.AmaliaAud
 /**
  * Forwards each emitted player state to the view model, one at a time in emission order.
  */
-private class PlayerStateCollector(
+internal class PlayerStateCollector(
     private val viewModel: AmaliaPodcastPlaylistEmbedViewModel
 ) : FlowCollector<AmaliaAudioPlayerState> {
     override suspend fun emit(value: AmaliaAudioPlayerState) {
