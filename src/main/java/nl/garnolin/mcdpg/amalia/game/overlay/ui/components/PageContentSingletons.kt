@@ -9,14 +9,14 @@ import nl.garnolin.mcdpg.amalia.game.player.gameview.tracking.AmaliaGamePlayerTr
 internal object PageContentSingletons {
     @JvmField
     val lambda1: @Composable () -> Unit = @Composable {
-        // A null URL with no-op handlers: tracking events, exceptions, SDK version and account
-        // errors are all silently dropped.
+        // A null config with no-op handlers: tracking events, errors, close and share are all
+        // silently dropped.
         PageContent(
-            pageContentUrl = null,
-            onTrackingEvent = { _: AmaliaGamePlayerTrackingEvent -> },
-            onException = { _: AmaliaGameException -> },
-            onSdkVersionError = {},
-            onAccountErrorCallback = {},
+            config = null,
+            onTrackPlayerEvent = { _: AmaliaGamePlayerTrackingEvent -> },
+            onError = { _: AmaliaGameException -> },
+            onClose = {},
+            onShare = {},
             toolbarType = ToolbarType.Default
         )
     }
