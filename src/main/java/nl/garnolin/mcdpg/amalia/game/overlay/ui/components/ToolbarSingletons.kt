@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 internal object ToolbarSingletons {
     @JvmField
     val lambda1: @Composable () -> Unit = @Composable {
-        // Back and link-copy handlers are no-ops, so taps have no effect.
-        Toolbar(onBackClick = {}, onLinkCopy = {})
+        // Close and share handlers are no-ops, so taps have no effect.
+        Toolbar(onClose = {}, onShare = {})
     }
 }
