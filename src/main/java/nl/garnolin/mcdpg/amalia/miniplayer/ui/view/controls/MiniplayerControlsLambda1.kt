@@ -13,17 +13,16 @@ import nl.garnolin.mcdpg.amalia.miniplayer.ui.view.MiniplayerMockData
 internal fun MiniplayerControlsLambda1() {
     // The green backdrop makes the controls' bounds visible in the preview.
     Box(modifier = Modifier.background(Color.Green), contentAlignment = Alignment.Center) {
-        // Live but not playing shows the paused live state. Callbacks do nothing because previews
-        // take no input.
+        // Not playing shows the paused state. Callbacks do nothing because previews take no input.
         MiniplayerControls(
             progress = MiniplayerMockData.progress,
             title = "Racing Radio",
             subtitle = "Beep beep, so let's ride",
-            isLive = true,
             isPlaying = false,
-            imageUrl = "",
-            onTogglePlayPause = {},
-            onToggleLiveBehind = {},
+            isLoading = false,
+            image = "",
+            onPlayPauseClicked = {},
+            onCloseClicked = {},
         )
     }
 }
