@@ -91,7 +91,7 @@ class AmaliaPodcastPlayerManagerProvider internal constructor(
     }
 
     class Factory internal constructor(
-        private val trackingPropertiesProvider: AmaliaPodcastPlayerTrackingPropertiesProvider.Factory,
+        private val trackingPropertiesProviderFactory: AmaliaPodcastPlayerTrackingPropertiesProvider.Factory,
         private val playerManagerPool: PlayerManagerPool
     ) {
         fun create(
@@ -102,7 +102,7 @@ class AmaliaPodcastPlayerManagerProvider internal constructor(
             return AmaliaPodcastPlayerManagerProvider(
                 source = mediaSource,
                 stateListener = stateListener,
-                trackingPropertiesProvider = trackingPropertiesProvider.create(trackingType),
+                trackingPropertiesProvider = trackingPropertiesProviderFactory.create(trackingType),
                 playerManagerPool = playerManagerPool,
             )
         }
