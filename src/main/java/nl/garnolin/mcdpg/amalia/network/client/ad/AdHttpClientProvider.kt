@@ -27,10 +27,10 @@ internal class AdHttpClientProvider(
         // The API key interceptor sits on the OkHttp client, so every request from this client
         // passes through it.
         val client = ktorClientFactory.createClient(
-            clientOkHttpBlock = {
+            okHttpClientBuilderConfiguration = {
                 addInterceptor(apiKeyInterceptor)
             },
-            clientBlock = {
+            contentNegotiationConfiguration = {
                 json(json)
             }
         )
@@ -38,7 +38,7 @@ internal class AdHttpClientProvider(
         httpClient = AmaliaHttpClient(
             baseUrl = baseUrl,
             ktorClient = client,
-            sdkSettings = sdkSettings,
+            installSettings = sdkSettings,
         )
     }
 }
