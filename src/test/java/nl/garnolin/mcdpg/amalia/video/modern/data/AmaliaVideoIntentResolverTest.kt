@@ -70,6 +70,15 @@ class AmaliaVideoIntentResolverTest {
     }
 
     @Test
+    fun anEmptyAdTagFromTheAdsServiceLeavesTheVideoWithoutAnAdTag() = runBlocking {
+        data.root.resolve("advertising-module-nonprod.api.content-cloud.example/v1/video.json").writeText("""{"url":""}""")
+
+        val playable = (resolver.resolve(MCDPGVideoIntent.ProductionIdIntent("p1")) as AmaliaVideoIntentResult.Success).playable
+
+        assertEquals(AmaliaVideoPlayable.PlayableContent.Video("https://cdn.example/p1.m3u8", null), playable.playableContent)
+    }
+
+    @Test
     fun anUnknownProductionIsAVideoNotFoundFailure() = runBlocking {
         val failure = resolver.resolve(MCDPGVideoIntent.ProductionIdIntent("gone")) as AmaliaVideoIntentResult.Failure
 

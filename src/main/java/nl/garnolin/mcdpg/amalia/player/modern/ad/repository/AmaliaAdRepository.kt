@@ -15,7 +15,7 @@ internal class AmaliaAdRepository(private val adApi: AdApi) {
      */
     suspend fun getVideoAdTagUrl(request: VideoAdTagRequest): AmaliaResult<String> =
         when (val result = adApi.getVideoAdTag(request)) {
-            is AmaliaResult.Success -> AmaliaResult.Success(result.value.url)
+            is AmaliaResult.Success -> if (result.value.url.isEmpty()) AmaliaResult.Failure(NoSuchElementException("No video ad")) else AmaliaResult.Success(result.value.url)
             is AmaliaResult.Failure -> result
         }
 
